@@ -1,0 +1,13 @@
+package camera
+
+import android.hardware.Camera
+import orientation.OrientationMapper
+
+fun characteristicsFor(cameraId: Int): Characteristics {
+    val cameraInfo = Camera.CameraInfo()
+    Camera.getCameraInfo(cameraId, cameraInfo)
+    val lensPosition = LensPositionMapper.fromFacing(cameraInfo.facing)
+    return Characteristics(
+        cameraId, lensPosition, OrientationMapper.toCameraOrientation(cameraInfo.orientation), lensPosition == LensPosition.FRONT
+    )
+}

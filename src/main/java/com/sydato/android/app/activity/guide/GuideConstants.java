@@ -1,0 +1,6 @@
+package com.sydato.android.app.activity.guide;
+
+/**
+ * Holds no members.
+ */
+public final class GuideConstants {}

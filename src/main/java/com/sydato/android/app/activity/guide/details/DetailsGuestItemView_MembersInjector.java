@@ -1,0 +1,35 @@
+package com.sydato.android.app.activity.guide.details;
+
+import com.sydato.attendees.publicprofile.PublicProfileLauncher;
+
+import javax.inject.Provider;
+
+import o5.a_2;
+
+/**
+ * Sets DetailsGuestItemView's publicProfileLauncher field from its provider. A new instance is
+ * fetched from the provider on every injectMembers call.
+ */
+public final class DetailsGuestItemView_MembersInjector implements a_2<DetailsGuestItemView> {
+  private final Provider<PublicProfileLauncher> publicProfileLauncherProvider;
+
+  public DetailsGuestItemView_MembersInjector(
+      Provider<PublicProfileLauncher> publicProfileLauncherProvider) {
+    this.publicProfileLauncherProvider = publicProfileLauncherProvider;
+  }
+
+  public static a_2<DetailsGuestItemView> create(
+      Provider<PublicProfileLauncher> publicProfileLauncherProvider) {
+    return new DetailsGuestItemView_MembersInjector(publicProfileLauncherProvider);
+  }
+
+  @Override
+  public void injectMembers(DetailsGuestItemView instance) {
+    injectPublicProfileLauncher(instance, publicProfileLauncherProvider.get());
+  }
+
+  public static void injectPublicProfileLauncher(DetailsGuestItemView instance,
+      PublicProfileLauncher publicProfileLauncher) {
+    instance.publicProfileLauncher = publicProfileLauncher;
+  }
+}

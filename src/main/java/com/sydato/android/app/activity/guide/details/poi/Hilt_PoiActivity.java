@@ -1,0 +1,86 @@
+package com.sydato.android.app.activity.guide.details.poi;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sydato.android.app.activity.guide.details.DetailsActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import y5.b_2;
+import y5.c;
+import y5.e_2;
+
+/**
+ * Hilt base class that injects {@link PoiActivity}
+ */
+abstract class Hilt_PoiActivity extends DetailsActivity implements c {
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * The context listener is added in the constructor so injection happens before onCreate.
+     */
+    Hilt_PoiActivity(final int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return v5.a_2.a(
+                this,
+                super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(final Context context) {
+                inject();
+            }
+        });
+    }
+
+    protected void inject() {
+        // The flag makes injection run once, even if the context becomes available more than once.
+        if (!injected) {
+            injected = true;
+            ((PoiActivity_GeneratedInjector) generatedComponent()).injectPoiActivity((PoiActivity) e_2.a(this));
+        }
+    }
+
+    public b_2 componentManager() {
+        return activityComponentManager();
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * Double-checked locking on the volatile field, so only one component manager is ever created
+     * across threads.
+     */
+    public final ActivityComponentManager activityComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+}

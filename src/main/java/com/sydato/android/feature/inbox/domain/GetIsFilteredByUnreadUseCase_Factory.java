@@ -1,0 +1,42 @@
+package com.sydato.android.feature.inbox.domain;
+
+import cb.g0_2;
+
+import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a GetIsFilteredByUnreadUseCase on each get(), pairing the shared preferences with the
+ * g0_2 from its provider.
+ */
+public final class GetIsFilteredByUnreadUseCase_Factory implements Provider {
+  private final Provider<InboxSharedPreferences> sharedPrefsProvider;
+
+  private final Provider<g0_2> ioDispatcherProvider;
+
+  public GetIsFilteredByUnreadUseCase_Factory(Provider<InboxSharedPreferences> sharedPrefsProvider,
+      Provider<g0_2> ioDispatcherProvider) {
+    this.sharedPrefsProvider = sharedPrefsProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+  }
+
+  @Override
+  public GetIsFilteredByUnreadUseCase get() {
+    return newInstance(sharedPrefsProvider.get(), ioDispatcherProvider.get());
+  }
+
+  public static GetIsFilteredByUnreadUseCase_Factory create(
+      Provider<InboxSharedPreferences> sharedPrefsProvider,
+      Provider<g0_2> ioDispatcherProvider) {
+    return new GetIsFilteredByUnreadUseCase_Factory(sharedPrefsProvider, ioDispatcherProvider);
+  }
+
+  /**
+   * Argument order must match the use case constructor: preferences first, then g0_2.
+   */
+  public static GetIsFilteredByUnreadUseCase newInstance(InboxSharedPreferences sharedPrefs,
+      g0_2 ioDispatcher) {
+    return new GetIsFilteredByUnreadUseCase(sharedPrefs, ioDispatcher);
+  }
+}

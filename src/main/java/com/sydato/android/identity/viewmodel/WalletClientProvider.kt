@@ -1,0 +1,17 @@
+package com.sydato.android.identity.viewmodel
+
+import android.content.Context
+import pay.Pay
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class WalletClientProvider @Inject constructor() {
+    /**
+     * Returns a new client on each call; the view model keeps the one it gets.
+     */
+    fun getWalletClient(context: Context): WalletClient {
+        val payClient = Pay.getClient(context)
+        return WalletClientImpl(payClient)
+    }
+}

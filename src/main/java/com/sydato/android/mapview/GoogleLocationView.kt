@@ -1,0 +1,161 @@
+package com.sydato.android.mapview
+
+import a1.b_2
+import a1.c
+import a1.d_2
+import a1.e_2
+import a1.h_2
+
+import android.content.Context
+import android.graphics.Point
+import android.util.AttributeSet
+
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+
+class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
+    private var heigth: Int = 0
+
+    private var widht: Int = 0
+
+    // Out of range until a real location is set
+    private var lat: Double = 91.0
+
+    private var lon: Double = 181.0
+
+    /**
+     * locationShown keeps onMapReady from adding a second marker once setLocation has already
+     * shown the pin.
+     */
+    private var locationShown: Boolean = false
+    private var locationSet: Boolean = false
+    private var map: c? = null
+
+    private var mapClickListener: c.d_2? = null
+
+    /**
+     * Reserved corner in pixels, 35 by 73 dp scaled by screen density.
+     */
+    private val googleHeight =
+        (35 * resources.displayMetrics.density).toInt()
+
+    private val googleWidth =
+        (73 * resources.displayMetrics.density).toInt()
+
+    /**
+     * Moves the camera to the location, shifted so the pin stays centered
+     * within the padded area of the map.
+     */
+    private fun adjustForPadding(map: c, lat: Double, lon: Double) {
+        val mProjection: h_2 = map.h()
+        val left =
+            Point(0, 0)
+        val center =
+            Point(
+                this.googlePaddingLeft,
+                this.googlePaddingBottom
+            )
+        val leftLatLng = mProjection.a(left)
+        val centerLatLng = mProjection.a(center)
+
+        // Same shift as in GoogleLocationFragment: the longitude span of the left padding, scaled
+        // by height over width and halved.
+        val adjustLatitude =
+            (((centerLatLng!!.e - leftLatLng!!.e) / googlePaddingLeft) *
+                    googlePaddingBottom) / 2
+        val adjustLongitude = (centerLatLng.e - leftLatLng.e) / 2
+        val cameraPosition =
+            b_2.c(
+                LatLng(lat + adjustLatitude, lon + adjustLongitude), 15f
+            )
+        map.j(cameraPosition)
+    }
+
+    private fun dropPin() {
+        if (validBounds(lat, lon) && map != null) {
+            locationShown = true
+            updateMapPadding()
+            // The view stays invisible from construction until a valid pin is shown.
+            visibility = VISIBLE
+            val latLng = LatLng(lat, lon)
+            map!!.a(MarkerOptions().d0(latLng))
+            adjustForPadding(map!!, lat, lon)
+        }
+    }
+
+    private val googlePaddingBottom: Int
+        get() = heigth - googleHeight
+
+    private val googlePaddingLeft: Int
+        get() = widht - googleWidth
+
+    private fun updateMapPadding() {
+        if (map != null) {
+            map!!.s(googlePaddingLeft, 0, 0, googlePaddingBottom)
+        }
+    }
+
+    private fun validBounds(lat: Double, lon: Double): Boolean {
+        return lat >= -90.0 && lat <= 90.0 && lon >= -180.0 && lon <= 180.0
+    }
+
+
+    /**
+     * d_2.a runs before getMapAsync, and the view starts hidden until a location is shown.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        d_2.a(context)
+        getMapAsync(this)
+        visibility = INVISIBLE
+    }
+
+    override fun onMapLoaded() {
+        updateMapPadding()
+    }
+
+    override fun onMapReady(googleMap: c) {
+        map = googleMap
+        map!!.i().a(true)
+        map!!.i().d(false)
+        map!!.i().e(false)
+        map!!.i().b(false)
+        map!!.i().c(false)
+        map!!.k(false)
+        map!!.q(this)
+
+        updateMapPadding()
+        // Drops the pin only if setLocation came before the map was ready and the pin has not been
+        // shown yet.
+        if (locationSet && !locationShown) {
+            dropPin()
+        }
+        if (mapClickListener != null) {
+            map!!.p(mapClickListener)
+        }
+
+    }
+
+    /**
+     * The measured size feeds the padding getters, so the padding is refreshed after each measure.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        heigth = measuredHeight
+        widht = measuredWidth
+        updateMapPadding()
+    }
+
+    override fun setLocation(lat: Double, lon: Double) {
+        this.lat = lat
+        this.lon = lon
+        locationSet = true
+        // If the map is not ready yet, this does nothing, and onMapReady drops the pin later.
+        dropPin()
+    }
+
+    fun setOnMapClickListener(mapClickListener: c.d_2?) {
+        this.mapClickListener = mapClickListener
+    }
+
+}

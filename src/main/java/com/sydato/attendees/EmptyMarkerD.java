@@ -1,0 +1,7 @@
+package com.sydato.attendees;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyMarkerD {
+}

@@ -1,0 +1,7 @@
+package com.sydato.models.feed;
+
+/**
+ * Holds no members.
+ */
+public final class FeedHolderB {
+}

@@ -1,0 +1,247 @@
+package com.sydato.persistence;
+
+import android.database.sqlite.SQLiteException;
+
+import com.sydato.crashlogger.CrashLogger;
+import com.sydato.persistence.guide.GuideTour;
+import com.sydato.persistence.guide.GuideTourDao;
+import com.sydato.persistence.guide.GuideTourMedia;
+import com.sydato.persistence.guide.GuideTourMediaDao;
+import com.sydato.persistence.guide.GuideTourMediaTrack;
+import com.sydato.persistence.guide.GuideTourMediaTrackDao;
+import com.sydato.persistence.guide.GuideTourStop;
+import com.sydato.persistence.guide.GuideTourStopDao;
+import com.sydato.persistence.guide.GuideTourStopImage;
+import com.sydato.persistence.guide.GuideTourStopImageDao;
+import com.sydato.persistence.guide.GuideTourStopPoint;
+import com.sydato.persistence.guide.GuideTourStopPointDao;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import vc.g_2;
+import vc.i_2;
+
+public class TourPersistence {
+    private final GuideTourDao guideTourDao;
+    private final GuideTourStopDao guideTourStopDao;
+    private final GuideTourStopPointDao guideTourStopPointDao;
+    private final GuideTourMediaDao guideTourMediaDao;
+    private final GuideTourMediaTrackDao guideTourMediaTrackDao;
+    private final GuideTourStopImageDao guideTourStopImageDao;
+
+    public TourPersistence(com.sydato.persistence.guide.DaoSession daoSession) {
+        this.guideTourDao = daoSession.getGuideTourDao();
+        this.guideTourStopDao = daoSession.getGuideTourStopDao();
+        this.guideTourStopPointDao = daoSession.getGuideTourStopPointDao();
+        this.guideTourMediaDao = daoSession.getGuideTourMediaDao();
+        this.guideTourMediaTrackDao = daoSession.getGuideTourMediaTrackDao();
+        this.guideTourStopImageDao = daoSession.getGuideTourStopImageDao();
+    }
+
+    public GuideTour getGuideTour(long id) {
+        g_2<GuideTour> queryBuilder = guideTourDao.queryBuilder();
+
+        return queryBuilder.y(
+                GuideTourDao.Properties.Id.a(id)
+        ).x();
+    }
+
+    public List<GuideTour> getGuideTours() {
+        g_2<GuideTour> queryBuilder = guideTourDao.queryBuilder();
+
+        return queryBuilder.r();
+    }
+
+    public List<Long> getTourIds(long guideId) {
+        g_2<GuideTour> queryBuilder = guideTourDao.queryBuilder();
+
+        // The limit of 1 caps the result, so at most one tour id comes back despite the list
+        // return type.
+        List<GuideTour> tours = queryBuilder.y(GuideTourDao.Properties.GuideId.a(guideId)).q(1).r();
+
+        List<Long> tourIds = new ArrayList<>();
+
+        for (GuideTour tour : tours) {
+            tourIds.add(tour.getId());
+        }
+
+        return tourIds;
+    }
+
+    public List<GuideTourMedia> getTourMedia(long tourId, long currentTrackId) {
+        g_2<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
+
+        // Only the track id filters; tourId is not used in the query.
+        return queryBuilder.y(
+                GuideTourMediaDao.Properties.TrackId.a(currentTrackId)
+        ).r();
+    }
+
+    public GuideTourMedia getTourMediaByTour(long tourId, long stopId, boolean enrouteToStop) {
+        GuideTourMediaTrack currentTrack = null;
+        {
+            g_2<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
+
+            // Tracks are ordered by id and limited to one, so the lowest-id track of the tour is
+            // taken as current.
+            List<GuideTourMediaTrack> mediaTracks = queryBuilder.y(
+                    GuideTourMediaTrackDao.Properties.TourId.a(tourId)
+            ).u(GuideTourMediaTrackDao.Properties.Id).q(1).r();
+
+            if (!mediaTracks.isEmpty()) {
+                currentTrack = mediaTracks.get(0);
+            }
+        }
+
+        if (currentTrack != null) {
+            long trackId = currentTrack.getId();
+            g_2<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
+            try {
+                // Media with a null or zero stop point id count as having no point; both
+                // conditions are combined as one clause.
+                i_2 noPoint = queryBuilder.t(
+                        GuideTourMediaDao.Properties.TourStopPointId.g(),
+                        GuideTourMediaDao.Properties.TourStopPointId.j(0)
+                );
+
+                List<GuideTourMedia> mediaEntries = queryBuilder.y(
+                        GuideTourMediaDao.Properties.TrackId.a(trackId),
+                        GuideTourMediaDao.Properties.TourStopId.a(stopId),
+                        GuideTourMediaDao.Properties.PlaysEnroute.a(enrouteToStop),
+                        noPoint
+                ).u(GuideTourMediaDao.Properties.Id).q(1).r();
+
+                // An empty match returns null, and so does an IllegalArgumentException from
+                // building the query, after logging it.
+                return !mediaEntries.isEmpty() ? mediaEntries.get(0) : null;
+            } catch (IllegalArgumentException exception) {
+                CrashLogger.logException(exception);
+                exception.printStackTrace();
+                return null;
+            }
+        }
+
+        return null;
+    }
+
+    public GuideTourMedia getTourMediaByTrack(long trackId, long stopId, boolean enrouteToStop) {
+        GuideTourMediaTrack currentTrack = null;
+        {
+            g_2<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
+
+            // This lookup only checks that the track exists; its result is not otherwise used.
+            List<GuideTourMediaTrack> mediaTracks = queryBuilder.y(
+                    GuideTourMediaTrackDao.Properties.Id.a(trackId)
+            ).u(GuideTourMediaTrackDao.Properties.Id).q(1).r();
+
+            if (!mediaTracks.isEmpty()) {
+                currentTrack = mediaTracks.get(0);
+            }
+        }
+
+        if (currentTrack != null) {
+            g_2<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
+
+            try {
+                i_2 noPoint = queryBuilder.t(
+                        GuideTourMediaDao.Properties.TourStopPointId.g(),
+                        GuideTourMediaDao.Properties.TourStopPointId.j(0)
+                );
+
+                List<GuideTourMedia> mediaEntries = queryBuilder.y(
+                        GuideTourMediaDao.Properties.TrackId.a(trackId),
+                        GuideTourMediaDao.Properties.TourStopId.a(stopId),
+                        GuideTourMediaDao.Properties.PlaysEnroute.a(enrouteToStop),
+                        noPoint
+                ).u(GuideTourMediaDao.Properties.Id).q(1).r();
+
+                return !mediaEntries.isEmpty() ? mediaEntries.get(0) : null;
+            } catch (IllegalArgumentException exception) {
+                CrashLogger.logException(exception);
+                exception.printStackTrace();
+                return null;
+            }
+        }
+
+        return null;
+    }
+
+    public List<GuideTourMediaTrack> getTourMediaTracks(long tourId) {
+        g_2<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
+
+        return queryBuilder.y(GuideTourMediaTrackDao.Properties.TourId.a(tourId)).u(GuideTourMediaTrackDao.Properties.Id).r();
+    }
+
+    public GuideTourStop getTourStop(long stopId) {
+        // SQLite failures are logged and turned into null rather than propagated.
+        try {
+            g_2<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
+
+            return queryBuilder.y(
+                    GuideTourStopDao.Properties.Id.a(stopId)
+            ).x();
+        } catch (SQLiteException e) {
+            CrashLogger.logException(e);
+            return null;
+        }
+    }
+
+    public GuideTourStop getTourStopByRank(long tourId, float stopRank) {
+        try {
+            g_2<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
+            // Rank is matched by exact float equality, so the rank passed in must equal the stored
+            // value exactly.
+            List<GuideTourStop> matchingStops = queryBuilder.y(
+                    GuideTourStopDao.Properties.TourId.a(tourId),
+                    GuideTourStopDao.Properties.Rank.a(stopRank)
+            ).u(GuideTourStopDao.Properties.Rank).q(1).r();
+
+            return !matchingStops.isEmpty() ? matchingStops.get(0) : null;
+
+        } catch (SQLiteException e) {
+            CrashLogger.logException(e);
+            return null;
+        }
+    }
+
+    public List<GuideTourStopImage> getTourStopImages(long stopId) {
+        g_2<GuideTourStopImage> queryBuilder = guideTourStopImageDao.queryBuilder();
+
+        return queryBuilder.y(
+                GuideTourStopImageDao.Properties.StopId.a(stopId)
+        ).u(GuideTourStopImageDao.Properties.Rank).r();
+    }
+
+    public long getTourStopImagesCount(long stopId) {
+        g_2<GuideTourStopImage> queryBuilder = guideTourStopImageDao.queryBuilder();
+
+        return queryBuilder.y(
+                GuideTourStopImageDao.Properties.StopId.a(stopId)
+        ).u(GuideTourStopImageDao.Properties.Rank).k();
+    }
+
+    public List<GuideTourStopPoint> getTourStopPoints(long stopId) {
+        g_2<GuideTourStopPoint> queryBuilder = guideTourStopPointDao.queryBuilder();
+
+        return queryBuilder.y(
+                GuideTourStopPointDao.Properties.StopId.a(stopId)
+        ).u(GuideTourStopPointDao.Properties.Rank).r();
+    }
+
+    public List<GuideTourStop> getTourStops(long tourId) {
+        try {
+            g_2<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
+
+            return queryBuilder.y(
+                    GuideTourStopDao.Properties.TourId.a(tourId)
+            ).u(GuideTourStopDao.Properties.Rank).r();
+        } catch (SQLiteException e) {
+            CrashLogger.logException(e);
+            // A query failure yields an empty list, which callers cannot tell apart from a tour
+            // with no stops.
+            return Collections.emptyList();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sydato.persistence;
+
+import com.sydato.persistence.guide.DaoSession;
+import com.sydato.persistence.guide.GuideVenue;
+import com.sydato.persistence.guide.GuideVenueDao;
+
+import vc.i_2;
+
+public class VenuePersistence {
+
+  private final GuideVenueDao dao;
+
+  public VenuePersistence(DaoSession daoSession) {
+    this.dao = daoSession.getGuideVenueDao();
+  }
+
+  /**
+   * Returns the single venue whose GuideId matches, or whatever the query yields when none match.
+   */
+  public GuideVenue getVenue(long guideId) {
+    i_2 whereClause = GuideVenueDao.Properties.GuideId.a(guideId);
+    return dao.queryBuilder().y(whereClause).x();
+  }
+}

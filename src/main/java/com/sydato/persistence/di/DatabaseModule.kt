@@ -1,0 +1,34 @@
+package com.sydato.persistence.di
+
+import android.content.Context
+
+import com.sydato.persistence.DaoSession
+import com.sydato.persistence.GuidebookDatabase
+import com.sydato.persistence.MessageDao
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import javax.inject.Singleton
+
+/**
+ * All three bindings are singletons, so the app shares one database, one session and one message
+ * DAO.
+ */
+@Module
+object DatabaseModule {
+
+    @Singleton
+    @Provides
+    fun provideGuidebookDatabase(@ApplicationContext context: Context): GuidebookDatabase =
+            GuidebookDatabase(context)
+
+    @Singleton
+    @Provides
+    fun providesDaoSession(db: GuidebookDatabase): DaoSession = db.newAppSession()
+
+    @Singleton
+    @Provides
+    fun providesMessageDao(session: DaoSession): MessageDao = session.messageDao
+}

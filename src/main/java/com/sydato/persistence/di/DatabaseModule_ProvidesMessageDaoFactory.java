@@ -1,0 +1,35 @@
+package com.sydato.persistence.di;
+
+import com.sydato.persistence.DaoSession;
+import com.sydato.persistence.MessageDao;
+
+import javax.inject.Provider;
+
+import z5.b_2;
+
+/**
+ * Provider of MessageDao taken from the DaoSession that sessionProvider supplies. Each get() asks
+ * sessionProvider again.
+ */
+public final class DatabaseModule_ProvidesMessageDaoFactory implements Provider<MessageDao> {
+  private final Provider<DaoSession> sessionProvider;
+
+  public DatabaseModule_ProvidesMessageDaoFactory(Provider<DaoSession> sessionProvider) {
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public MessageDao get() {
+    return providesMessageDao(sessionProvider.get());
+  }
+
+  public static DatabaseModule_ProvidesMessageDaoFactory create(
+      Provider<DaoSession> sessionProvider) {
+    return new DatabaseModule_ProvidesMessageDaoFactory(sessionProvider);
+  }
+
+  public static MessageDao providesMessageDao(DaoSession session) {
+    // The result from DatabaseModule.INSTANCE passes through b_2.c before it is returned.
+    return b_2.c(DatabaseModule.INSTANCE.providesMessageDao(session));
+  }
+}

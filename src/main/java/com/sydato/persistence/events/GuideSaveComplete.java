@@ -1,0 +1,22 @@
+package com.sydato.persistence.events;
+
+import com.sydato.persistence.guideset.guide.Guide;
+
+import pc.c;
+
+public class GuideSaveComplete extends GuideSaveEvent {
+    public final Guide guide;
+
+    /**
+     * The product identifier is read from guide, so guide must not be null.
+     */
+    public GuideSaveComplete(Guide guide) {
+        super(guide.getProductIdentifier());
+        this.guide = guide;
+    }
+
+    @Override
+    public void post() {
+        c.d().n(this);
+    }
+}

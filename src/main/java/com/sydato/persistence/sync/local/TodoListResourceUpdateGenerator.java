@@ -1,0 +1,59 @@
+package com.sydato.persistence.sync.local;
+
+import com.sydato.persistence.TodoItemDao;
+import com.sydato.persistence.TodoListDao;
+import com.sydato.persistence.TodoListDetails;
+import com.sydato.persistence.sync.TodoVersionManager;
+import com.sydato.sync.syncables.Update;
+import com.sydato.sync.syncables.UpdateGenerator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TodoListResourceUpdateGenerator implements UpdateGenerator<List<TodoListResource>> {
+
+    private final TodoListDao listDao;
+    private final TodoItemDao itemDao;
+
+    public TodoListResourceUpdateGenerator(
+            TodoListDao listDao,
+            TodoItemDao itemDao) {
+        this.listDao = listDao;
+        this.itemDao = itemDao;
+    }
+
+    @Override
+    public Update<List<TodoListResource>> generate(long version) {
+
+        // The returned version comes from the version manager, not from the rows read, so it may
+        // differ from any row's Received value.
+        long newVersion = new TodoVersionManager().getLastSyncedDown(listDao);
+
+        List<com.sydato.persistence.TodoList> listList = listDao
+                .queryBuilder()
+                .y(com.sydato.persistence.TodoListDao.Properties.Received.c(version))
+                .r();
+
+        List<TodoListResource> list = new ArrayList<>();
+
+        for (com.sydato.persistence.TodoList actualList : listList) {
+
+            TodoListDetails edge = actualList.getTodoListDetails();
+
+            // Items are queried by Received version only, not by list, so every list in the result
+            // receives the same item set.
+            List<TodoItemResource> items = TodoItemResource.makeList(
+                    itemDao.queryBuilder().y(TodoItemDao.Properties.Received.c(version)).r()
+            );
+
+            TodoListResource resource = new TodoListResource();
+            resource.setList(actualList);
+            resource.setDetails(edge);
+            resource.setItems(items);
+            list.add(resource);
+        }
+
+        // With no changed lists the update carries an empty list but still advances to newVersion.
+        return new Update<>(list, newVersion);
+    }
+}

@@ -1,0 +1,70 @@
+package com.sydato.repository;
+
+import e7.b_2;
+
+import io.reactivex.o_2;
+import io.reactivex.u_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps every item a write emits, as a list per key, in a plain HashMap with no locking.
+ */
+public class InMemoryCache<KEY,DATA> extends Persister<KEY,DATA> {
+
+    private Map<KEY,List<DATA>> cache = new HashMap<>();
+
+    @Override
+    public boolean containsKey(KEY key) {
+        return cache.containsKey(key);
+    }
+
+    @Override
+    public o_2<DATA> readData(KEY key) {
+        if (cache == null) cache = new HashMap<>();
+        // A key with no list yet gives an empty stream rather than null.
+        if (cache.get(key) == null) return o_2.empty();
+        return o_2.fromIterable(cache.get(key));
+    }
+
+    @Override
+    public void writeData(final KEY key, o_2<DATA> observable) {
+        if (cache == null) cache = new HashMap<>();
+        // The old list is dropped at once, so during a write the key reads as absent until the
+        // stream completes.
+        cache.remove(key);
+
+        // Subscribing here starts the source, so each write runs the fetch once more unless the
+        // stream is shared upstream.
+        observable.subscribe(new u_2<DATA>() {
+            List<DATA> list = new ArrayList<>();
+            @Override
+            public void onSubscribe(b_2 disposable) {
+                cache.remove(key);
+            }
+
+            @Override
+            public void onNext(DATA data) {
+                // copy the recovered data
+                list.add(data);
+            }
+
+            // On error nothing is stored, so the key stays absent after a failed write.
+            @Override
+            public void onError(Throwable throwable) {
+
+            }
+
+            @Override
+            public void onComplete() {
+                // The list is stored only on completion, so a stream that never completes never
+                // fills the cache.
+                cache.put(key, list);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,145 @@
+package com.sydato.rest;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.io.IOException;
+
+import okhttp3.b0_2;
+import okhttp3.t_2;
+import okhttp3.w_2;
+import okhttp3.z_2;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import support_retrofit.RestAdapter;
+import support_retrofit.SupportRetrofitError;
+import support_retrofit.client.Client;
+import support_retrofit.client.OkClient;
+import support_retrofit.converter.GsonConverter;
+
+/**
+ * Static holder for the shared Gson, the error factory and lazily built REST clients.
+ */
+public class ApiUtil {
+    public static Gson GSON;
+
+    public static SupportRetrofitError.Factory ERROR_FACTORY;
+
+    /**
+     * Both clients are built once and reused; the check-then-set is not synchronized.
+     */
+    private static Retrofit retrofitSecure;
+    private static RestAdapter adapterSecure;
+
+    /**
+     * Builds a fresh client on every call; only getSecureRestAdapter caches its result.
+     */
+    public static RestAdapter.Builder compatBuilder (Context context) {
+        OkHttpClient compatClient = new OkHttpClient();
+        return compatBuilder(context, new OkClient(compatClient));
+    }
+
+    /**
+     * The first call fixes the host, so a later environment change is not seen until the process
+     * restarts.
+     */
+    public static RestAdapter getSecureRestAdapter(Context context) {
+        if (adapterSecure == null) {
+            adapterSecure = initSecureRestAdapter(context);
+        }
+
+        return adapterSecure;
+    }
+
+    public static Retrofit getSecureRetrofit(Context context){
+        if (retrofitSecure == null) {
+            retrofitSecure = initSecureRetrofit(context);
+        }
+
+        return retrofitSecure;
+    }
+
+    /**
+     * Must run before any adapter is built, because both builders pass GSON to their converters.
+     */
+    public static void init(Gson gson) {
+        GSON = gson;
+        ERROR_FACTORY = new SupportRetrofitError.Factory(new GsonConverter(GSON));
+    }
+
+    private static RestAdapter initRestAdapter(Context context) {
+        return compatBuilder(context).build();
+    }
+
+    private static RestAdapter initSecureRestAdapter(Context context) {
+        // Only the RestAdapter path checks init; the Retrofit path builds with whatever GSON
+        // holds.
+        if (GSON == null || ERROR_FACTORY == null) {
+            throw new IllegalStateException("ApiUtil.init() must be called before use!");
+        }
+        return initRestAdapter(context);
+    }
+
+    private static Retrofit initSecureRetrofit(Context context) {
+        return init(context);
+    }
+
+    public static t_2 makeHeaderInterceptor() {
+        return new t_2() {
+            @Override
+            public b0_2 intercept(a_2 chain) throws IOException {
+                // Copies the current request and adds the shared headers before passing it on.
+                z_2 request = ApiUtils.setHeaders(chain.request().g());
+                return chain.c(request);
+            }
+        };
+    }
+
+    public static <T> T newApi(Context context, Class<T> cls) {
+        return getSecureRestAdapter(context).create(cls);
+    }
+
+    private static Retrofit init(Context context) {
+        return retrofitBuilder(context).build();
+    }
+
+    public static Retrofit.Builder retrofitBuilder(Context context) {
+        // The client from this method adds only the plain headers, never the secure ones.
+        w_2 client = new w_2.b_2().a(makeHeaderInterceptor()).c();
+        return retrofitBuilder(context, client);
+    }
+
+    public static RestAdapter.Builder compatBuilder(Context context, Client client) {
+        // The host comes from Settings, so it follows the selected environment.
+        String host = Settings.getAPIHost(context);
+
+        return new RestAdapter.Builder()
+            .setEndpoint(host)
+            .setClient(client)
+            .setLogLevel(RestAdapter.LogLevel.NONE)
+            .setRequestInterceptor(new RequestInterceptor())
+            .setConverter(new GsonConverter(ApiUtil.GSON));
+    }
+
+    public static Retrofit.Builder retrofitBuilder(Context context, w_2 client) {
+        String host = Settings.getAPIHost(context);
+        return new Retrofit.Builder()
+            .baseUrl(host)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(ApiUtil.GSON));
+    }
+
+    /**
+     * Adds the plain headers to every RestAdapter request.
+     */
+    private static class RequestInterceptor implements support_retrofit.RequestInterceptor {
+        @Override
+        public void intercept(RequestFacade request) {
+            ApiUtils.setHeaders(request);
+        }
+    }
+}
