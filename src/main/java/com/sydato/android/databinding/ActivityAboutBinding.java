@@ -73,26 +73,26 @@ public final class ActivityAboutBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.guidebookVersion;
-      TextView guidebookVersion = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.guidebookVersion);
+      id = R.id.guidebookVersion;
+      TextView guidebookVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.guidebookVersion);
       if (guidebookVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openSourceLicenses;
-      LinearLayout openSourceLicenses = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.openSourceLicenses);
+      id = R.id.openSourceLicenses;
+      LinearLayout openSourceLicenses = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.openSourceLicenses);
       if (openSourceLicenses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyPolicy;
-      LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.privacyPolicy);
+      id = R.id.privacyPolicy;
+      LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.privacyPolicy);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsOfService;
-      LinearLayout termsOfService = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.termsOfService);
+      id = R.id.termsOfService;
+      LinearLayout termsOfService = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.termsOfService);
       if (termsOfService == null) {
         break missingId;
       }

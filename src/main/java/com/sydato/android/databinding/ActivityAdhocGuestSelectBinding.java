@@ -111,57 +111,57 @@ public final class ActivityAdhocGuestSelectBinding implements ViewBinding {
       // be the missing view.
       FrameLayout adhocGuestSelectView = (FrameLayout) rootView;
 
-      id = R.ViewIds.avatar;
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.avatar);
+      id = R.id.avatar;
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyState;
-      SpaceAwareEmptyState emptyState = (SpaceAwareEmptyState) ViewBindings.findChildViewById(rootView, R.ViewIds.emptyState);
+      id = R.id.emptyState;
+      SpaceAwareEmptyState emptyState = (SpaceAwareEmptyState) ViewBindings.findChildViewById(rootView, R.id.emptyState);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlay;
-      ComponentProgressIndeterminateOverlay loadingOverlay = (ComponentProgressIndeterminateOverlay) ViewBindings.findChildViewById(rootView, R.ViewIds.loadingOverlay);
+      id = R.id.loadingOverlay;
+      ComponentProgressIndeterminateOverlay loadingOverlay = (ComponentProgressIndeterminateOverlay) ViewBindings.findChildViewById(rootView, R.id.loadingOverlay);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      GuidebookRecyclerView recyclerView = (GuidebookRecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      GuidebookRecyclerView recyclerView = (GuidebookRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEmptyState;
-      LinearLayout searchEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.searchEmptyState);
+      id = R.id.searchEmptyState;
+      LinearLayout searchEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.searchEmptyState);
       if (searchEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEmptyStateText;
-      TextView searchEmptyStateText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.searchEmptyStateText);
+      id = R.id.searchEmptyStateText;
+      TextView searchEmptyStateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.searchEmptyStateText);
       if (searchEmptyStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
-      ComponentSearchView searchView = (ComponentSearchView) ViewBindings.findChildViewById(rootView, R.ViewIds.searchView);
+      id = R.id.searchView;
+      ComponentSearchView searchView = (ComponentSearchView) ViewBindings.findChildViewById(rootView, R.id.searchView);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       // toolbarContainer is checked last, so if toolbar is also absent the error names toolbar.
-      FrameLayout toolbarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.toolbarContainer);
+      FrameLayout toolbarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.toolbarContainer);
       if (toolbarContainer == null) {
         break missingId;
       }

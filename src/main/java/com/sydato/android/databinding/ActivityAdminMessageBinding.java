@@ -64,7 +64,7 @@ public final class ActivityAdminMessageBinding implements ViewBinding {
     // Each lookup that fails breaks out with id still set to the missing view, so the error below
     // names that exact view.
     missingId: {
-      id = R.ViewIds.adminNotificationToolbar;
+      id = R.id.adminNotificationToolbar;
       View adminNotificationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (adminNotificationToolbar == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ActivityAdminMessageBinding implements ViewBinding {
       // throw for its inner views.
       LayoutToolbarBinding binding_adminNotificationToolbar = LayoutToolbarBinding.bind(adminNotificationToolbar);
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ActivityAgreementSplashBinding implements ViewBinding {
     // Views are looked up in field order; the first one absent ends the block and its id is
     // reported.
     missingId: {
-      id = R.ViewIds.agreeButton;
+      id = R.id.agreeButton;
       ComponentButton agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingAgreementSplash;
+      id = R.id.loadingAgreementSplash;
       ProgressBar loadingAgreementSplash = ViewBindings.findChildViewById(rootView, id);
       if (loadingAgreementSplash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAgreement;
+      id = R.id.userAgreement;
       TextView userAgreement = ViewBindings.findChildViewById(rootView, id);
       if (userAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

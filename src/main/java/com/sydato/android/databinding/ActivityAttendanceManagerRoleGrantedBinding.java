@@ -70,19 +70,19 @@ public final class ActivityAttendanceManagerRoleGrantedBinding implements ViewBi
     // If any of dismiss, footer or roleMessage is absent, id still holds that view's id when the
     // block is left.
     missingId: {
-      id = R.ViewIds.dismiss;
+      id = R.id.dismiss;
       ComponentButton dismiss = ViewBindings.findChildViewById(rootView, id);
       if (dismiss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roleMessage;
+      id = R.id.roleMessage;
       TextView roleMessage = ViewBindings.findChildViewById(rootView, id);
       if (roleMessage == null) {
         break missingId;

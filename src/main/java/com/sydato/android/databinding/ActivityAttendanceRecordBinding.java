@@ -87,25 +87,25 @@ public final class ActivityAttendanceRecordBinding implements ViewBinding {
     // Only children are searched from here; a missing one leaves its id in id for the error
     // message.
     missingId: {
-      id = R.ViewIds.attendanceRecordSearchView;
+      id = R.id.attendanceRecordSearchView;
       AttendanceRecordSearchView attendanceRecordSearchView = ViewBindings.findChildViewById(rootView, id);
       if (attendanceRecordSearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attendanceRecordView;
+      id = R.id.attendanceRecordView;
       AttendanceRecordView attendanceRecordView = ViewBindings.findChildViewById(rootView, id);
       if (attendanceRecordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Toolbar here is the AndroidX appcompat type, so the layout must declare that class for the
       // lookup to type-check at runtime.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -113,7 +113,7 @@ public final class ActivityAttendanceRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -125,19 +125,19 @@ public final class ActivityAttendanceVerificationBinding implements ViewBinding 
     // Thirteen children are checked in order; the first missing one stops the search and its id is
     // reported, so later views are not looked up.
     missingId: {
-      id = R.ViewIds.automaticVerificationCard;
+      id = R.id.automaticVerificationCard;
       AutomaticVerificationCard automaticVerificationCard = ViewBindings.findChildViewById(rootView, id);
       if (automaticVerificationCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.capacityContainer;
+      id = R.id.capacityContainer;
       ScanSessionCapacityView capacityContainer = ViewBindings.findChildViewById(rootView, id);
       if (capacityContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorScrim;
+      id = R.id.errorScrim;
       // errorScrim and successScrim are bound as plain View, so any view type in the layout
       // satisfies them.
       View errorScrim = ViewBindings.findChildViewById(rootView, id);
@@ -145,13 +145,13 @@ public final class ActivityAttendanceVerificationBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.permissionOverlay;
+      id = R.id.permissionOverlay;
       CameraPermissionOverlay permissionOverlay = ViewBindings.findChildViewById(rootView, id);
       if (permissionOverlay == null) {
         break missingId;
@@ -159,7 +159,7 @@ public final class ActivityAttendanceVerificationBinding implements ViewBinding 
 
       // scanCardManual is an included layout; the found view is rebound as its own binding before
       // the next lookup.
-      id = R.ViewIds.scanCardManual;
+      id = R.id.scanCardManual;
       View scanCardManual = ViewBindings.findChildViewById(rootView, id);
       if (scanCardManual == null) {
         break missingId;
@@ -168,37 +168,37 @@ public final class ActivityAttendanceVerificationBinding implements ViewBinding 
       // any outer view after it is checked.
       ViewSessionScanCardManualBinding binding_scanCardManual = ViewSessionScanCardManualBinding.bind(scanCardManual);
 
-      id = R.ViewIds.scanClose;
+      id = R.id.scanClose;
       ImageView scanClose = ViewBindings.findChildViewById(rootView, id);
       if (scanClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanSubtitle;
+      id = R.id.scanSubtitle;
       TextView scanSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (scanSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanTitle;
+      id = R.id.scanTitle;
       TextView scanTitle = ViewBindings.findChildViewById(rootView, id);
       if (scanTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scannerView;
+      id = R.id.scannerView;
       SessionVerificationScannerView scannerView = ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successScrim;
+      id = R.id.successScrim;
       View successScrim = ViewBindings.findChildViewById(rootView, id);
       if (successScrim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggleFlash;
+      id = R.id.toggleFlash;
       FlashToggleView toggleFlash = ViewBindings.findChildViewById(rootView, id);
       if (toggleFlash == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityAuthenticatedWebviewBinding implements ViewBinding {
     int id;
     // A missing loadingView, toolbar or webView ends the block with id naming that view.
     missingId: {
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       ComponentProgressIndeterminateOverlay loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       // The layout must declare AuthenticatedWebView, not a plain WebView, for this typed lookup
       // to succeed.
       AuthenticatedWebView webView = ViewBindings.findChildViewById(rootView, id);

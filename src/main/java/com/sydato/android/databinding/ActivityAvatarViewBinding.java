@@ -56,7 +56,7 @@ public final class ActivityAvatarViewBinding implements ViewBinding {
     int id;
     // With a single child the block has one exit: a missing avatarView.
     missingId: {
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.view.HomeSwipeRefreshLayout;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
@@ -76,7 +76,7 @@ public final class ActivityCategoryListBinding implements ViewBinding {
     // id is updated before every lookup, so the exception below names the first required view that
     // could not be found.
     missingId: {
-      id = ViewIds.categoryListRecyclerView;
+      id = R.id.categoryListRecyclerView;
       GuidebookRecyclerView categoryListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (categoryListRecyclerView == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class ActivityCategoryListBinding implements ViewBinding {
       // it; it is the same object that getRoot() returns.
       FrameLayout categoryListRootView = (FrameLayout) rootView;
 
-      id = ViewIds.categoryListSwipeRefreshLayout;
+      id = R.id.categoryListSwipeRefreshLayout;
       HomeSwipeRefreshLayout categoryListSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryListSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.categoryListToolbar;
+      id = R.id.categoryListToolbar;
       Toolbar categoryListToolbar = ViewBindings.findChildViewById(rootView, id);
       if (categoryListToolbar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.container.DrawerContainerView;
 import com.sydato.android.feature.alert.NotificationAlertView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
@@ -87,13 +87,13 @@ public final class ActivityContainerBinding implements ViewBinding {
     int id;
     // id is set before each lookup so the exception below reports the first missing required view.
     missingId: {
-      id = ViewIds.alertInGuideView;
+      id = R.id.alertInGuideView;
       NotificationAlertView alertInGuideView = ViewBindings.findChildViewById(rootView, id);
       if (alertInGuideView == null) {
         break missingId;
       }
 
-      id = ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class ActivityContainerBinding implements ViewBinding {
       // object.
       DrawerContainerView folder = (DrawerContainerView) rootView;
 
-      id = ViewIds.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
@@ -111,10 +111,10 @@ public final class ActivityContainerBinding implements ViewBinding {
 
       // No null check here: a missing tabletDrawer is allowed and stored as null. id is
       // overwritten right after, so it never appears in an error message.
-      id = ViewIds.tabletDrawer;
+      id = R.id.tabletDrawer;
       FrameLayout tabletDrawer = ViewBindings.findChildViewById(rootView, id);
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.container.GuideHeaderView;
 import com.sydato.android.app.activity.guide.container.menu.MenuView;
 import com.sydato.android.identity.view.AttendeeFooterView;
@@ -69,13 +69,13 @@ public final class ActivityContainerFolderBinding implements ViewBinding {
     // id tracks the view currently being looked up, so the error below names the first one
     // missing.
     missingId: {
-      id = ViewIds.attendeeFooter;
+      id = R.id.attendeeFooter;
       AttendeeFooterView attendeeFooter = ViewBindings.findChildViewById(rootView, id);
       if (attendeeFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.guideHeader;
+      id = R.id.guideHeader;
       GuideHeaderView guideHeader = ViewBindings.findChildViewById(rootView, id);
       if (guideHeader == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ActivityContainerFolderBinding implements ViewBinding {
 
       // The field scrollView is bound from the id scroll_view; the field name is the camel-case
       // form of that id.
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       MenuView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.container.menu.MenuBackView;
 
 /**
@@ -68,20 +68,20 @@ public final class ActivityContainerFolderViewDefaultBackBinding implements View
     // id holds the view being looked up at the moment of any break, so the error message names
     // that view.
     missingId: {
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The snake_case id left_indicator is exposed as the field leftIndicator.
-      id = ViewIds.left_indicator;
+      id = R.id.left_indicator;
       ImageView leftIndicator = ViewBindings.findChildViewById(rootView, id);
       if (leftIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.container.menu.MenuItemView;
 
 /**
@@ -77,32 +77,32 @@ public final class ActivityContainerFolderViewDefaultItemBinding implements View
     // Lookups run in a fixed order, and id is set before each one, so when several views are
     // missing the error names the first of them in this order.
     missingId: {
-      id = ViewIds.badge;
+      id = R.id.badge;
       TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = ViewIds.menuItemIcon;
+      id = R.id.menuItemIcon;
       ImageView menuItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon == null) {
         break missingId;
       }
 
       // The snake_case id right_indicator is exposed as the field rightIndicator.
-      id = ViewIds.right_indicator;
+      id = R.id.right_indicator;
       ImageView rightIndicator = ViewBindings.findChildViewById(rootView, id);
       if (rightIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.subtext;
+      id = R.id.subtext;
       TextView subtext = ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

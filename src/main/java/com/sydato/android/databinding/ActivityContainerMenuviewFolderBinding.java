@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.container.menu.MenuItemsView;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityContainerMenuviewFolderBinding implements ViewBinding
   public static ActivityContainerMenuviewFolderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.back;
+      id = R.id.back;
       // Looked up as a plain View, because the included layout is bound separately on the next
       // line.
       View back = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ActivityContainerMenuviewFolderBinding implements ViewBinding
       // text, so that error names the inner view rather than back.
       ActivityContainerFolderViewDefaultBackBinding binding_back = ActivityContainerFolderViewDefaultBackBinding.bind(back);
 
-      id = ViewIds.menu;
+      id = R.id.menu;
       MenuItemsView menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;

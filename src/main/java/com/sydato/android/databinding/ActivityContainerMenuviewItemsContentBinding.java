@@ -58,13 +58,13 @@ public final class ActivityContainerMenuviewItemsContentBinding implements ViewB
     // Each failed lookup breaks out with id still holding that lookup's ID, which the code after
     // the block turns into a resource name.
     missingId: {
-      id = R.ViewIds.loadingMenuViewItemsView;
+      id = R.id.loadingMenuViewItemsView;
       ProgressBar loadingMenuViewItemsView = ViewBindings.findChildViewById(rootView, id);
       if (loadingMenuViewItemsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_items;
+      id = R.id.menu_items;
       ListView menuItems = ViewBindings.findChildViewById(rootView, id);
       if (menuItems == null) {
         break missingId;

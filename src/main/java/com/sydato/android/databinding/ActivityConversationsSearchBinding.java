@@ -61,7 +61,7 @@ public final class ActivityConversationsSearchBinding implements ViewBinding {
     // Look up the required child; if it is missing, report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.conversationListScreenViewUserProfileSearch;
+      id = R.id.conversationListScreenViewUserProfileSearch;
       View conversationListScreenViewUserProfileSearch = ViewBindings.findChildViewById(rootView, id);
       if (conversationListScreenViewUserProfileSearch == null) {
         break missingId;

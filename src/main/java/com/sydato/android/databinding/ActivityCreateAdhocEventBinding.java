@@ -88,37 +88,37 @@ public final class ActivityCreateAdhocEventBinding implements ViewBinding {
     // earliest in this order is reported, so reordering these steps changes which ID appears in
     // the error.
     missingId: {
-      id = R.ViewIds.adHocConferenceView;
+      id = R.id.adHocConferenceView;
       AdHocConferenceView adHocConferenceView = ViewBindings.findChildViewById(rootView, id);
       if (adHocConferenceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adHocGuestsView;
+      id = R.id.adHocGuestsView;
       AdHocGuestView adHocGuestsView = ViewBindings.findChildViewById(rootView, id);
       if (adHocGuestsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adHocGuideView;
+      id = R.id.adHocGuideView;
       AdHocGuideView adHocGuideView = ViewBindings.findChildViewById(rootView, id);
       if (adHocGuideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adHocWhereView;
+      id = R.id.adHocWhereView;
       AdHocWhereView adHocWhereView = ViewBindings.findChildViewById(rootView, id);
       if (adHocWhereView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

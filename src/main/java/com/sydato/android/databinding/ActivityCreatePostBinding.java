@@ -275,37 +275,37 @@ public final class ActivityCreatePostBinding implements ViewBinding {
     // Any missing child leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.addPhotoButton;
+      id = R.id.addPhotoButton;
       ImageView addPhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addPhotoText;
+      id = R.id.addPhotoText;
       TextView addPhotoText = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.characterCount;
+      id = R.id.characterCount;
       TextView characterCount = ViewBindings.findChildViewById(rootView, id);
       if (characterCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createPostAddPhoto;
+      id = R.id.createPostAddPhoto;
       LinearLayout createPostAddPhoto = ViewBindings.findChildViewById(rootView, id);
       if (createPostAddPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createPostFooter;
+      id = R.id.createPostFooter;
       RelativeLayout createPostFooter = ViewBindings.findChildViewById(rootView, id);
       if (createPostFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createPostFooterButtonContainer;
+      id = R.id.createPostFooterButtonContainer;
       LinearLayout createPostFooterButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (createPostFooterButtonContainer == null) {
         break missingId;
@@ -315,91 +315,91 @@ public final class ActivityCreatePostBinding implements ViewBinding {
       // cannot come back null, so id is left holding the previous value.
       RelativeLayout createPostLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.createPostRemainingChars;
+      id = R.id.createPostRemainingChars;
       ComponentButton createPostRemainingChars = ViewBindings.findChildViewById(rootView, id);
       if (createPostRemainingChars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createPostRemoveTag;
+      id = R.id.createPostRemoveTag;
       ImageView createPostRemoveTag = ViewBindings.findChildViewById(rootView, id);
       if (createPostRemoveTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createPostTagPerson;
+      id = R.id.createPostTagPerson;
       LinearLayout createPostTagPerson = ViewBindings.findChildViewById(rootView, id);
       if (createPostTagPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createPostTagSession;
+      id = R.id.createPostTagSession;
       LinearLayout createPostTagSession = ViewBindings.findChildViewById(rootView, id);
       if (createPostTagSession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footerSpace;
+      id = R.id.footerSpace;
       Space footerSpace = ViewBindings.findChildViewById(rootView, id);
       if (footerSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlayPostCreate;
+      id = R.id.loadingOverlayPostCreate;
       ComponentProgressIndeterminateOverlay loadingOverlayPostCreate = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayPostCreate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlayTagAttendeesList;
+      id = R.id.loadingOverlayTagAttendeesList;
       ComponentProgressIndeterminateOverlay loadingOverlayTagAttendeesList = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayTagAttendeesList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoPostImage;
+      id = R.id.photoPostImage;
       ImageView photoPostImage = ViewBindings.findChildViewById(rootView, id);
       if (photoPostImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoPostToolbar;
+      id = R.id.photoPostToolbar;
       androidx.appcompat.widget.Toolbar photoPostToolbar = ViewBindings.findChildViewById(rootView, id);
       if (photoPostToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoPostToolbarSpinner;
+      id = R.id.photoPostToolbarSpinner;
       ComponentToolbarSpinner photoPostToolbarSpinner = ViewBindings.findChildViewById(rootView, id);
       if (photoPostToolbarSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoPostToolbarTitle;
+      id = R.id.photoPostToolbarTitle;
       AppCompatTextView photoPostToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (photoPostToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postAvatar;
+      id = R.id.postAvatar;
       ImageView postAvatar = ViewBindings.findChildViewById(rootView, id);
       if (postAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCircularAvatarContainer;
+      id = R.id.postDetailCircularAvatarContainer;
       ShadowLayout postDetailCircularAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCircularAvatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postTagPersonSeparator;
+      id = R.id.postTagPersonSeparator;
       Keyline postTagPersonSeparator = ViewBindings.findChildViewById(rootView, id);
       if (postTagPersonSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postTagSessionSeparator;
+      id = R.id.postTagSessionSeparator;
       Keyline postTagSessionSeparator = ViewBindings.findChildViewById(rootView, id);
       if (postTagSessionSeparator == null) {
         break missingId;
@@ -407,37 +407,37 @@ public final class ActivityCreatePostBinding implements ViewBinding {
 
       // This id is spelled post_text in the resources, but the field is postText. Renaming the
       // view id in the layout must be matched here.
-      id = R.ViewIds.post_text;
+      id = R.id.post_text;
       ComponentEditText postText = ViewBindings.findChildViewById(rootView, id);
       if (postText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postTextContainer;
+      id = R.id.postTextContainer;
       RelativeLayout postTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (postTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postTextScrollView;
+      id = R.id.postTextScrollView;
       ScrollView postTextScrollView = ViewBindings.findChildViewById(rootView, id);
       if (postTextScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagAttendeesList;
+      id = R.id.tagAttendeesList;
       RecyclerView tagAttendeesList = ViewBindings.findChildViewById(rootView, id);
       if (tagAttendeesList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagAttendeesListContainer;
+      id = R.id.tagAttendeesListContainer;
       RelativeLayout tagAttendeesListContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagAttendeesListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagAttendeesListKeyline;
+      id = R.id.tagAttendeesListKeyline;
       // Looked up as a plain View because it is the root of an included layout. A missing include
       // is caught here; problems inside it surface from the nested bind() below.
       View tagAttendeesListKeyline = ViewBindings.findChildViewById(rootView, id);
@@ -448,55 +448,55 @@ public final class ActivityCreatePostBinding implements ViewBinding {
       // this list.
       KeylineFullBinding binding_tagAttendeesListKeyline = KeylineFullBinding.bind(tagAttendeesListKeyline);
 
-      id = R.ViewIds.tagContainer;
+      id = R.id.tagContainer;
       LinearLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagPersonButton;
+      id = R.id.tagPersonButton;
       ImageView tagPersonButton = ViewBindings.findChildViewById(rootView, id);
       if (tagPersonButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagPersonText;
+      id = R.id.tagPersonText;
       TextView tagPersonText = ViewBindings.findChildViewById(rootView, id);
       if (tagPersonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagSessionButton;
+      id = R.id.tagSessionButton;
       ImageView tagSessionButton = ViewBindings.findChildViewById(rootView, id);
       if (tagSessionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagSessionText;
+      id = R.id.tagSessionText;
       TextView tagSessionText = ViewBindings.findChildViewById(rootView, id);
       if (tagSessionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagText;
+      id = R.id.tagText;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadPhotoPostProgress;
+      id = R.id.uploadPhotoPostProgress;
       ProgressBar uploadPhotoPostProgress = ViewBindings.findChildViewById(rootView, id);
       if (uploadPhotoPostProgress == null) {
         break missingId;

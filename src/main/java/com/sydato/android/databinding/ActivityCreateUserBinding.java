@@ -119,25 +119,25 @@ public final class ActivityCreateUserBinding implements ViewBinding {
     // Any missing child leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createUserAvatar;
+      id = R.id.createUserAvatar;
       CircularUserImageView createUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (createUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createUserAvatarView;
+      id = R.id.createUserAvatarView;
       CreateUserAvatarView createUserAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (createUserAvatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createUserChangeAvatar;
+      id = R.id.createUserChangeAvatar;
       ImageView createUserChangeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (createUserChangeAvatar == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class ActivityCreateUserBinding implements ViewBinding {
 
       // The id uses snake case, while the field is camel case. Both sides must change together if
       // the id is renamed.
-      id = R.ViewIds.input_fields_container;
+      id = R.id.input_fields_container;
       View inputFieldsContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputFieldsContainer == null) {
         break missingId;
@@ -153,19 +153,19 @@ public final class ActivityCreateUserBinding implements ViewBinding {
       // Errors thrown inside this nested bind name ids from the included layout.
       ViewCreateUserInputFieldsBinding binding_inputFieldsContainer = ViewCreateUserInputFieldsBinding.bind(inputFieldsContainer);
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ComponentProgressIndeterminateOverlay progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityCropProfileImageBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one is named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cropImageView;
+      id = R.id.cropImageView;
       CropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       FloatingActionButton save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ActivityDetailsBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one is named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.limitedContent;
+      id = R.id.limitedContent;
       SpaceAwareEmptyState limitedContent = ViewBindings.findChildViewById(rootView, id);
       if (limitedContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -112,37 +112,37 @@ public final class ActivityDownloadGuideBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so the exception names only that view
     // even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadDetails;
+      id = R.id.downloadDetails;
       DownloadDetailsView downloadDetails = ViewBindings.findChildViewById(rootView, id);
       if (downloadDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadDetailsCard;
+      id = R.id.downloadDetailsCard;
       CardView downloadDetailsCard = ViewBindings.findChildViewById(rootView, id);
       if (downloadDetailsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fakeStatusBackground;
+      id = R.id.fakeStatusBackground;
       FakeStatusBackground fakeStatusBackground = ViewBindings.findChildViewById(rootView, id);
       if (fakeStatusBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradient;
+      id = R.id.gradient;
       View gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       Overlay overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
@@ -152,19 +152,19 @@ public final class ActivityDownloadGuideBinding implements ViewBinding {
       // the root has another type, and it leaves id unchanged.
       WindowInsetsFrameLayout rootView_ = (WindowInsetsFrameLayout) rootView;
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.solid;
+      id = R.id.solid;
       LinearLayout solid = ViewBindings.findChildViewById(rootView, id);
       if (solid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMore;
+      id = R.id.viewMore;
       ViewMoreView viewMore = ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;

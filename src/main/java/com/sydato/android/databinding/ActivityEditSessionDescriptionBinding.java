@@ -63,7 +63,7 @@ public final class ActivityEditSessionDescriptionBinding implements ViewBinding 
     // id holds the view being looked up, so a missing one is named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.editSessionDescriptionToolbar;
+      id = R.id.editSessionDescriptionToolbar;
       View editSessionDescriptionToolbar = ViewBindings.findChildViewById(rootView, id);
       if (editSessionDescriptionToolbar == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class ActivityEditSessionDescriptionBinding implements ViewBinding 
       // discarded and the exception names editText.
       LayoutToolbarBinding binding_editSessionDescriptionToolbar = LayoutToolbarBinding.bind(editSessionDescriptionToolbar);
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class ActivityEditSettingsBinding implements ViewBinding {
       // root of another type throws ClassCastException before any missing view is reported.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewIds.logout;
+      id = R.id.logout;
       ComponentButton logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ActivityEditSettingsBinding implements ViewBinding {
 
       // These ids use snake_case while the fields use camelCase. The exception text comes from
       // getResourceName, so it shows the snake_case entry name.
-      id = R.ViewIds.view_edit_settings_account;
+      id = R.id.view_edit_settings_account;
       View viewEditSettingsAccount = ViewBindings.findChildViewById(rootView, id);
       if (viewEditSettingsAccount == null) {
         break missingId;
@@ -114,21 +114,21 @@ public final class ActivityEditSettingsBinding implements ViewBinding {
       // null.
       ViewEditSettingsAccountBinding binding_viewEditSettingsAccount = ViewEditSettingsAccountBinding.bind(viewEditSettingsAccount);
 
-      id = R.ViewIds.view_edit_settings_basic;
+      id = R.id.view_edit_settings_basic;
       View viewEditSettingsBasic = ViewBindings.findChildViewById(rootView, id);
       if (viewEditSettingsBasic == null) {
         break missingId;
       }
       ViewEditSettingsBasicBinding binding_viewEditSettingsBasic = ViewEditSettingsBasicBinding.bind(viewEditSettingsBasic);
 
-      id = R.ViewIds.view_edit_settings_contact_details;
+      id = R.id.view_edit_settings_contact_details;
       View viewEditSettingsContactDetails = ViewBindings.findChildViewById(rootView, id);
       if (viewEditSettingsContactDetails == null) {
         break missingId;
       }
       ViewEditSettingsContactDetailsBinding binding_viewEditSettingsContactDetails = ViewEditSettingsContactDetailsBinding.bind(viewEditSettingsContactDetails);
 
-      id = R.ViewIds.view_edit_settings_social_accounts;
+      id = R.id.view_edit_settings_social_accounts;
       View viewEditSettingsSocialAccounts = ViewBindings.findChildViewById(rootView, id);
       if (viewEditSettingsSocialAccounts == null) {
         break missingId;

@@ -91,31 +91,31 @@ public final class ActivityEmailVerificationBinding implements ViewBinding {
 
       // Lookups run in field order and stop at the first null, so the exception names only the
       // first absent view.
-      id = R.ViewIds.addRecordAction;
+      id = R.id.addRecordAction;
       ComponentLoadingButton addRecordAction = ViewBindings.findChildViewById(rootView, id);
       if (addRecordAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.automaticVerificationCard;
+      id = R.id.automaticVerificationCard;
       AutomaticVerificationCard automaticVerificationCard = ViewBindings.findChildViewById(rootView, id);
       if (automaticVerificationCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrim;
+      id = R.id.scrim;
       Overlay scrim = ViewBindings.findChildViewById(rootView, id);
       if (scrim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userEmail;
+      id = R.id.userEmail;
       TextFieldBoxEditText userEmail = ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSessionScanCardManual;
+      id = R.id.viewSessionScanCardManual;
       View viewSessionScanCardManual = ViewBindings.findChildViewById(rootView, id);
       if (viewSessionScanCardManual == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class ActivityEnterPassphraseBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching, so a break exits with the ID of the
         // first child not found, and that name goes into the exception message.
         missingId: {
-            id = R.ViewIds.clearButton;
+            id = R.id.clearButton;
             ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
@@ -108,25 +108,25 @@ public final class ActivityEnterPassphraseBinding implements ViewBinding {
             // not a FrameLayout fails here with ClassCastException.
             FrameLayout contentView = (FrameLayout) rootView;
 
-            id = R.ViewIds.continueButton;
+            id = R.id.continueButton;
             ComponentButton continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loadingOverlay;
+            id = R.id.loadingOverlay;
             ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
             if (loadingOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passphrase;
+            id = R.id.passphrase;
             TextFieldBoxEditText passphrase = ViewBindings.findChildViewById(rootView, id);
             if (passphrase == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -135,19 +135,19 @@ public final class ActivityEventDetailsBinding implements ViewBinding {
         // id is updated before each search so that a break reports the exact child that was
         // missing. Lookups run in a fixed order, and only the first missing view is named.
         missingId: {
-            id = R.ViewIds.eventAppBar;
+            id = R.id.eventAppBar;
             AppBarLayout eventAppBar = ViewBindings.findChildViewById(rootView, id);
             if (eventAppBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventDetailsCollapsingToolbar;
+            id = R.id.eventDetailsCollapsingToolbar;
             CollapsingToolbarLayout eventDetailsCollapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (eventDetailsCollapsingToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventDetailsCoordinatorLayout;
+            id = R.id.eventDetailsCoordinatorLayout;
             CoordinatorLayout eventDetailsCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (eventDetailsCoordinatorLayout == null) {
                 break missingId;
@@ -157,31 +157,31 @@ public final class ActivityEventDetailsBinding implements ViewBinding {
             // root of another type throws ClassCastException.
             FrameLayout eventDetailsRootLayout = (FrameLayout) rootView;
 
-            id = R.ViewIds.eventImage;
+            id = R.id.eventImage;
             ImageView eventImage = ViewBindings.findChildViewById(rootView, id);
             if (eventImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventImageAndTitleToolbarContainer;
+            id = R.id.eventImageAndTitleToolbarContainer;
             LinearLayout eventImageAndTitleToolbarContainer = ViewBindings.findChildViewById(rootView, id);
             if (eventImageAndTitleToolbarContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventImageContainer;
+            id = R.id.eventImageContainer;
             FrameLayout eventImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (eventImageContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventName;
+            id = R.id.eventName;
             TextView eventName = ViewBindings.findChildViewById(rootView, id);
             if (eventName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventTabLayout;
+            id = R.id.eventTabLayout;
             TabLayout eventTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (eventTabLayout == null) {
                 break missingId;
@@ -189,7 +189,7 @@ public final class ActivityEventDetailsBinding implements ViewBinding {
 
             // The keyline is an included layout: its view is found by ID first, and then wrapped
             // in its own binding.
-            id = R.ViewIds.eventTabLayoutKeyline;
+            id = R.id.eventTabLayoutKeyline;
             View viewEventTabLayoutKeyline = ViewBindings.findChildViewById(rootView, id);
             if (viewEventTabLayoutKeyline == null) {
                 break missingId;
@@ -198,19 +198,19 @@ public final class ActivityEventDetailsBinding implements ViewBinding {
             // required views.
             KeylineFullBinding eventTabLayoutKeyline = KeylineFullBinding.bind(viewEventTabLayoutKeyline);
 
-            id = R.ViewIds.eventToolbar;
+            id = R.id.eventToolbar;
             Toolbar eventToolbar = ViewBindings.findChildViewById(rootView, id);
             if (eventToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventViewPager;
+            id = R.id.eventViewPager;
             ComponentViewPager eventViewPager = ViewBindings.findChildViewById(rootView, id);
             if (eventViewPager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loadingOverlay;
+            id = R.id.loadingOverlay;
             ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
             if (loadingOverlay == null) {
                 break missingId;

@@ -89,7 +89,7 @@ public final class ActivityFeedBinding implements ViewBinding {
         // id holds the ID being searched, so a break reports the first missing child by resource
         // name.
         missingId: {
-            id = R.ViewIds.createPostFabButton;
+            id = R.id.createPostFabButton;
             FloatingActionButton createPostFabButton = ViewBindings.findChildViewById(rootView, id);
             if (createPostFabButton == null) {
                 break missingId;
@@ -97,25 +97,25 @@ public final class ActivityFeedBinding implements ViewBinding {
 
             // These resource IDs use snake_case names while the fields use camelCase; a rename
             // must change the ID here, not the field name.
-            id = R.ViewIds.feed_recycler_view;
+            id = R.id.feed_recycler_view;
             GuidebookRecyclerView feedRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (feedRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.feedUpdatePill;
+            id = R.id.feedUpdatePill;
             ComponentButton feedUpdatePill = ViewBindings.findChildViewById(rootView, id);
             if (feedUpdatePill == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_overlay_feed;
+            id = R.id.loading_overlay_feed;
             ComponentProgressIndeterminateOverlay loadingOverlayFeed = ViewBindings.findChildViewById(rootView, id);
             if (loadingOverlayFeed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipeContainer;
+            id = R.id.swipeContainer;
             SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
             if (swipeContainer == null) {
                 break missingId;

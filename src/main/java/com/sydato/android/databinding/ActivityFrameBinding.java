@@ -64,7 +64,7 @@ public final class ActivityFrameBinding implements ViewBinding {
         missingId: {
             // id is set before the search so that, if the container is missing, the exception
             // names it.
-            id = R.ViewIds.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

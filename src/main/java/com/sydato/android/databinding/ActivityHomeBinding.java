@@ -84,13 +84,13 @@ public final class ActivityHomeBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break leaves id naming the first view that
     // was absent; lookups run in field order.
     missingId: {
-      id = R.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       HomeBottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drawerLayout;
+      id = R.id.drawerLayout;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class ActivityHomeBinding implements ViewBinding {
       // ClassCastException.
       FrameLayout homeActivity = (FrameLayout) rootView;
 
-      id = R.ViewIds.homeCoordinatorLayout;
+      id = R.id.homeCoordinatorLayout;
       FrameLayout homeCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeCoordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeViewPager;
+      id = R.id.homeViewPager;
       HomeStackViewPager homeViewPager = ViewBindings.findChildViewById(rootView, id);
       if (homeViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigationView;
+      id = R.id.navigationView;
       OuterSpaceView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ActivityIdentityBinding implements ViewBinding {
   public static ActivityIdentityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.identityBottomNavigationView;
+      id = R.id.identityBottomNavigationView;
       IdentityBottomNavigationView identityBottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (identityBottomNavigationView == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ActivityIdentityBinding implements ViewBinding {
       // FrameLayout.
       FrameLayout identityScannerContentView = (FrameLayout) rootView;
 
-      id = R.ViewIds.identityViewPager;
+      id = R.id.identityViewPager;
       IdentityStackViewPager identityViewPager = ViewBindings.findChildViewById(rootView, id);
       if (identityViewPager == null) {
         break missingId;

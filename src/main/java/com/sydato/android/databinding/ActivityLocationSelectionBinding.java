@@ -105,55 +105,55 @@ public final class ActivityLocationSelectionBinding implements ViewBinding {
     // Lookups run in field order and each one records its id first, so the exception names the
     // first absent view.
     missingId: {
-      id = R.ViewIds.emptyContainer;
+      id = R.id.emptyContainer;
       FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       SpaceAwareEmptyState emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlay;
+      id = R.id.loadingOverlay;
       FrameLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       LocationRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultsHeader;
+      id = R.id.resultsHeader;
       TextView resultsHeader = ViewBindings.findChildViewById(rootView, id);
       if (resultsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedLocationHeader;
+      id = R.id.selectedLocationHeader;
       TextView selectedLocationHeader = ViewBindings.findChildViewById(rootView, id);
       if (selectedLocationHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedLocationView;
+      id = R.id.selectedLocationView;
       // Looked up as a plain View because its type belongs to the included layout; the nested
       // binding gets it below.
       View selectedLocationView = ViewBindings.findChildViewById(rootView, id);
@@ -164,7 +164,7 @@ public final class ActivityLocationSelectionBinding implements ViewBinding {
       // before toolbar is looked up.
       ViewAdminLocationListItemBinding binding_selectedLocationView = ViewAdminLocationListItemBinding.bind(selectedLocationView);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

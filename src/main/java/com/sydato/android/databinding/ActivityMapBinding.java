@@ -89,19 +89,19 @@ public final class ActivityMapBinding implements ViewBinding {
       // ahead of any missing-view error.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selection_view;
+      id = R.id.selection_view;
       RelativeLayout selectionView = ViewBindings.findChildViewById(rootView, id);
       if (selectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_container;
+      id = R.id.spinner_container;
       // Found as a plain View; the included layout's own bind then checks its children.
       View spinnerContainer = ViewBindings.findChildViewById(rootView, id);
       if (spinnerContainer == null) {
@@ -110,19 +110,19 @@ public final class ActivityMapBinding implements ViewBinding {
       // Can throw for missing ids inside the included layout, before subtitle is checked.
       LegacyHeaderSpinnerBinding binding_spinnerContainer = LegacyHeaderSpinnerBinding.bind(spinnerContainer);
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_row_arrow;
+      id = R.id.table_row_arrow;
       ImageView tableRowArrow = ViewBindings.findChildViewById(rootView, id);
       if (tableRowArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityMessageBinding implements ViewBinding {
     // fragment_container is checked before toolbar, so if both are missing, the message names
     // fragment_container.
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class ActivityMultipleChoiceBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       ImageButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class ActivityMultipleChoiceBinding implements ViewBinding {
       // another type throws ClassCastException.
       BoundedLinearLayout overlay = (BoundedLinearLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ActivityMysAuthenticationBinding implements ViewBinding {
     // Records the id being looked up so a failure reports which view was absent.
     int id;
     missingId: {
-      id = R.ViewIds.email;
+      id = R.id.email;
       AppCompatEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
+      id = R.id.password;
       AppCompatEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ActivityNoSpinnerBinding implements ViewBinding {
   public static ActivityNoSpinnerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       // The container is found among the root's children, so it must be a distinct LinearLayout,
       // not the root.
       LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);

@@ -93,49 +93,49 @@ public final class ActivityOffboardingBinding implements ViewBinding {
     // ends the search.
     int id;
     missingId: {
-      id = R.ViewIds.guideDownloadText;
+      id = R.id.guideDownloadText;
       TextView guideDownloadText = ViewBindings.findChildViewById(rootView, id);
       if (guideDownloadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideIcon;
+      id = R.id.guideIcon;
       GuideIconView guideIcon = ViewBindings.findChildViewById(rootView, id);
       if (guideIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerView;
+      id = R.id.headerView;
       OffboardingHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.learnMore;
+      id = R.id.learnMore;
       ComponentButton learnMore = ViewBindings.findChildViewById(rootView, id);
       if (learnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openInGuidebook;
+      id = R.id.openInGuidebook;
       ComponentButton openInGuidebook = ViewBindings.findChildViewById(rootView, id);
       if (openInGuidebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upcomingGuideDownloadContainer;
+      id = R.id.upcomingGuideDownloadContainer;
       Callout upcomingGuideDownloadContainer = ViewBindings.findChildViewById(rootView, id);
       if (upcomingGuideDownloadContainer == null) {
         break missingId;

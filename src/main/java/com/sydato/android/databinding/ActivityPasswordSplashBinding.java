@@ -79,31 +79,31 @@ public final class ActivityPasswordSplashBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order and stop at the first missing view.
-      id = R.ViewIds.passwordContainer;
+      id = R.id.passwordContainer;
       LinearLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordField;
+      id = R.id.passwordField;
       AppCompatEditText passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.requiresPasswordText;
+      id = R.id.requiresPasswordText;
       TextView requiresPasswordText = ViewBindings.findChildViewById(rootView, id);
       if (requiresPasswordText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAgreement;
+      id = R.id.userAgreement;
       TextView userAgreement = ViewBindings.findChildViewById(rootView, id);
       if (userAgreement == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityPrivacyCenterBinding implements ViewBinding {
     // Holds the id of the lookup in progress for the error message below.
     int id;
     missingId: {
-      id = R.ViewIds.emptyState;
+      id = R.id.emptyState;
       SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       AuthenticatedWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

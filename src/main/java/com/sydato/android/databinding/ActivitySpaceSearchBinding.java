@@ -84,31 +84,31 @@ public final class ActivitySpaceSearchBinding implements ViewBinding {
     // Each lookup breaks out of this block on a null, so only the first missing id is reported,
     // and checks follow field order.
     missingId: {
-      id = R.ViewIds.searchAppBar;
+      id = R.id.searchAppBar;
       HomeWindowInsetsAppBarLayout searchAppBar = ViewBindings.findChildViewById(rootView, id);
       if (searchAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchContainer;
+      id = R.id.searchContainer;
       SearchContainer searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchTextField;
+      id = R.id.searchTextField;
       ComponentTextFieldBoxSearchView searchTextField = ViewBindings.findChildViewById(rootView, id);
       if (searchTextField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceSearchEmptyState;
+      id = R.id.spaceSearchEmptyState;
       NestedScrollView spaceSearchEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (spaceSearchEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ActivitySpaceSettingsBinding implements ViewBinding {
     // Lookups run in field order, and the first null one ends the block, so later ids are not
     // checked.
     missingId: {
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ComponentProgressIndeterminateOverlay progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removeSpaceButton;
+      id = R.id.removeSpaceButton;
       ComponentButton removeSpaceButton = ViewBindings.findChildViewById(rootView, id);
       if (removeSpaceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceIcon;
+      id = R.id.spaceIcon;
       SpaceIconView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;

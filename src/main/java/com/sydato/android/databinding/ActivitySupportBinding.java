@@ -57,7 +57,7 @@ public final class ActivitySupportBinding implements ViewBinding {
     // id holds the looked-up view id, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.supportView;
+      id = R.id.supportView;
       // The included view is found as a plain View and then handed to its own binding.
       View supportView = ViewBindings.findChildViewById(rootView, id);
       if (supportView == null) {

@@ -83,31 +83,31 @@ public final class ActivityTagSessionBinding implements ViewBinding {
     // Lookups run in field order; the first null one ends the block, and the error names that id
     // alone.
     missingId: {
-      id = R.ViewIds.loadingOverlayTagSession;
+      id = R.id.loadingOverlayTagSession;
       ComponentProgressIndeterminateOverlay loadingOverlayTagSession = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayTagSession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagSessionsRecyclerView;
+      id = R.id.tagSessionsRecyclerView;
       RecyclerView tagSessionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tagSessionsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ActivityThirdPartyAuthBinding implements ViewBinding {
     // The progress bar is checked first, so if both views are missing, the error names
     // loadingProgress.
     missingId: {
-      id = R.ViewIds.loadingProgress;
+      id = R.id.loadingProgress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirdPartyAuthWebView;
+      id = R.id.thirdPartyAuthWebView;
       ThirdPartyAuthWebView thirdPartyAuthWebView = ViewBindings.findChildViewById(rootView, id);
       if (thirdPartyAuthWebView == null) {
         break missingId;

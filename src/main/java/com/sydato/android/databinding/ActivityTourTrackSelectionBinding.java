@@ -59,7 +59,7 @@ public final class ActivityTourTrackSelectionBinding implements ViewBinding {
     // id holds the looked-up view id, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tourTrackRecyclerView;
+      id = R.id.tourTrackRecyclerView;
       GuidebookRecyclerView tourTrackRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tourTrackRecyclerView == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityTwitterLoginBinding implements ViewBinding {
     // id holds the looked-up view id, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TwitterAuthenticationView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

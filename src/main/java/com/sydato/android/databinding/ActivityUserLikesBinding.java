@@ -77,25 +77,25 @@ public final class ActivityUserLikesBinding implements ViewBinding {
     // Each lookup stores its ID before searching, so a break reports the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userLikesLoadingOverlay;
+      id = R.id.userLikesLoadingOverlay;
       ComponentProgressIndeterminateOverlay userLikesLoadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (userLikesLoadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userLikesRecyclerView;
+      id = R.id.userLikesRecyclerView;
       RecyclerView userLikesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (userLikesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userLikesRowHeader;
+      id = R.id.userLikesRowHeader;
       ComponentRowHeaderTextView userLikesRowHeader = ViewBindings.findChildViewById(rootView, id);
       if (userLikesRowHeader == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       UserProfileContainerView rootLayout = (UserProfileContainerView) rootView;
 
       // Setting id before each lookup lets the error path name the exact view that is absent.
-      id = R.ViewIds.tab_group_keyline;
+      id = R.id.tab_group_keyline;
       Keyline tabGroupKeyline = ViewBindings.findChildViewById(rootView, id);
       if (tabGroupKeyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ActivityVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in a fixed order; the first one absent ends the block.
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       ComponentProgressIndeterminateOverlay loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoPlayer;
+      id = R.id.videoPlayer;
       VideoPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

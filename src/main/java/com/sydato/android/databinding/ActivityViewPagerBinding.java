@@ -58,7 +58,7 @@ public final class ActivityViewPagerBinding implements ViewBinding {
     missingId: {
       // The single required child; if it is absent, bind throws rather than returning a partial
       // binding.
-      id = R.ViewIds.container;
+      id = R.id.container;
       DisableableViewPager container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ActivityWebviewBinding implements ViewBinding {
     // Five views are required; id is updated before each lookup so the error names the one that is
     // missing.
     missingId: {
-      id = R.ViewIds.enableNetworkButton;
+      id = R.id.enableNetworkButton;
       ComponentButton enableNetworkButton = ViewBindings.findChildViewById(rootView, id);
       if (enableNetworkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
+      id = R.id.loadingView;
       ComponentProgressIndeterminateOverlay loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noNetworkView;
+      id = R.id.noNetworkView;
       LinearLayout noNetworkView = ViewBindings.findChildViewById(rootView, id);
       if (noNetworkView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

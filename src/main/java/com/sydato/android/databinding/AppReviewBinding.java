@@ -78,7 +78,7 @@ public final class AppReviewBinding implements ViewBinding {
     missingId: {
       // The included button bar is found as a plain View first so its absence gets the same error
       // as the other views.
-      id = R.ViewIds.buttonBar;
+      id = R.id.buttonBar;
       View buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class AppReviewBinding implements ViewBinding {
       // error names IDs from the nested layout.
       ButtonBarBinding binding_buttonBar = ButtonBarBinding.bind(buttonBar);
 
-      id = R.ViewIds.initialReviewDialogSubtitle;
+      id = R.id.initialReviewDialogSubtitle;
       TextView initialReviewDialogSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (initialReviewDialogSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewDialogTitle;
+      id = R.id.reviewDialogTitle;
       TextView reviewDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (reviewDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stars;
+      id = R.id.stars;
       AppCompatRatingBar stars = ViewBindings.findChildViewById(rootView, id);
       if (stars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSwitcher;
+      id = R.id.viewSwitcher;
       ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;

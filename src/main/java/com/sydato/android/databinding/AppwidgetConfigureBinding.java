@@ -72,13 +72,13 @@ public final class AppwidgetConfigureBinding implements ViewBinding {
   public static AppwidgetConfigureBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.addObjImage;
+      id = R.id.addObjImage;
       ImageView addObjImage = ViewBindings.findChildViewById(rootView, id);
       if (addObjImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addObjText;
+      id = R.id.addObjText;
       TextView addObjText = ViewBindings.findChildViewById(rootView, id);
       if (addObjText == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class AppwidgetConfigureBinding implements ViewBinding {
 
       // The resource IDs use snake_case while the fields use camelCase; the error message reports
       // the resource name.
-      id = R.ViewIds.guides_radio_group;
+      id = R.id.guides_radio_group;
       RadioGroup guidesRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (guidesRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_button;
+      id = R.id.save_button;
       LinearLayout saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;

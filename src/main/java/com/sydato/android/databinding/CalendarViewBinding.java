@@ -83,37 +83,37 @@ public final class CalendarViewBinding implements ViewBinding {
     // Each lookup sets id before it searches, so on break, id names the first view not found and
     // the error message reports that ID.
     missingId: {
-      id = R.ViewIds.day_names;
+      id = R.id.day_names;
       LinearLayout dayNames = ViewBindings.findChildViewById(rootView, id);
       if (dayNames == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerView;
+      id = R.id.headerView;
       RelativeLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftArrow;
+      id = R.id.leftArrow;
       ImageButton leftArrow = ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       GBListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.month_name;
+      id = R.id.month_name;
       TextView monthName = ViewBindings.findChildViewById(rootView, id);
       if (monthName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightArrow;
+      id = R.id.rightArrow;
       ImageButton rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;

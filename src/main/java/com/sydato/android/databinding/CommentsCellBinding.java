@@ -103,61 +103,61 @@ public final class CommentsCellBinding implements ViewBinding {
     // The lookups run in a fixed order and the first missing view ends the block, so at most one
     // missing ID is reported even when several are absent.
     missingId: {
-      id = R.ViewIds.commentAvatar;
+      id = R.id.commentAvatar;
       ImageView commentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (commentAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentAvatarContainer;
+      id = R.id.commentAvatarContainer;
       ShadowLayout commentAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentAvatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentContent;
+      id = R.id.commentContent;
       RelativeLayout commentContent = ViewBindings.findChildViewById(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentDivider;
+      id = R.id.commentDivider;
       Keyline commentDivider = ViewBindings.findChildViewById(rootView, id);
       if (commentDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentTimeStamp;
+      id = R.id.commentTimeStamp;
       DateTimeTextView commentTimeStamp = ViewBindings.findChildViewById(rootView, id);
       if (commentTimeStamp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commentTopRow;
+      id = R.id.commentTopRow;
       RelativeLayout commentTopRow = ViewBindings.findChildViewById(rootView, id);
       if (commentTopRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastCommentDivider;
+      id = R.id.lastCommentDivider;
       Keyline lastCommentDivider = ViewBindings.findChildViewById(rootView, id);
       if (lastCommentDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textContainer;
+      id = R.id.textContainer;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userComment;
+      id = R.id.userComment;
       TextView userComment = ViewBindings.findChildViewById(rootView, id);
       if (userComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ConflictDialogBinding implements ViewBinding {
       // content is not looked up as a child; it is the root, so this cast throws
       // ClassCastException if the root is another type.
       BoundedRelativeLayout content = (BoundedRelativeLayout) rootView;
-      id = R.ViewIds.footer;
+      id = R.id.footer;
       TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listContainer;
+      id = R.id.listContainer;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

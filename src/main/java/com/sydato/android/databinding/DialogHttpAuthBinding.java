@@ -61,13 +61,13 @@ public final class DialogHttpAuthBinding implements ViewBinding {
     int id;
     // password is checked first, so if both fields are missing the error names password.
     missingId: {
-      id = R.ViewIds.password;
+      id = R.id.password;
       AppCompatEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       AppCompatEditText username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

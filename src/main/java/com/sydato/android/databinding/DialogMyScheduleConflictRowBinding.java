@@ -66,19 +66,19 @@ public final class DialogMyScheduleConflictRowBinding implements ViewBinding {
     int id;
     // Checked in the order keyline, time, title; the error names the first one missing.
     missingId: {
-      id = R.ViewIds.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class DialogRemoteForkBinding implements ViewBinding {
       // dialogContainer comes from casting the root, not from an ID lookup, so it can never
       // trigger the missing-view error.
       BottomSheetLayout dialogContainer = (BottomSheetLayout) rootView;
-      id = R.ViewIds.localRow;
+      id = R.id.localRow;
       LinearLayout localRow = ViewBindings.findChildViewById(rootView, id);
       if (localRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remoteRow;
+      id = R.id.remoteRow;
       LinearLayout remoteRow = ViewBindings.findChildViewById(rootView, id);
       if (remoteRow == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class DialogScheduleReminderBinding implements ViewBinding {
   public static DialogScheduleReminderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.none;
+      id = R.id.none;
       // The lookup is typed as View because the included layout is then bound whole by its own
       // binding class.
       View none = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class DialogScheduleReminderBinding implements ViewBinding {
       // checked.
       ScheduleReminderListItemBinding noneBinding = ScheduleReminderListItemBinding.bind(none);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

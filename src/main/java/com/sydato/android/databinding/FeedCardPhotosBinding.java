@@ -139,7 +139,7 @@ public final class FeedCardPhotosBinding implements ViewBinding {
     // Leaving this labeled block by break skips the return and falls through to the error, where
     // id still holds the id that failed.
     missingId: {
-      id = R.ViewIds.feedPhotoCardHeart1;
+      id = R.id.feedPhotoCardHeart1;
       View feedPhotoCardHeart1 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardHeart1 == null) {
         break missingId;
@@ -148,81 +148,81 @@ public final class FeedCardPhotosBinding implements ViewBinding {
       // layout throws from that nested bind before the later ids here are checked.
       ViewPhotoLikeContainerBinding binding_feedPhotoCardHeart1 = ViewPhotoLikeContainerBinding.bind(feedPhotoCardHeart1);
 
-      id = R.ViewIds.feedPhotoCardHeart2;
+      id = R.id.feedPhotoCardHeart2;
       View feedPhotoCardHeart2 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardHeart2 == null) {
         break missingId;
       }
       ViewPhotoLikeContainerBinding binding_feedPhotoCardHeart2 = ViewPhotoLikeContainerBinding.bind(feedPhotoCardHeart2);
 
-      id = R.ViewIds.feedPhotoCardHeart3;
+      id = R.id.feedPhotoCardHeart3;
       View feedPhotoCardHeart3 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardHeart3 == null) {
         break missingId;
       }
       ViewPhotoLikeContainerBinding binding_feedPhotoCardHeart3 = ViewPhotoLikeContainerBinding.bind(feedPhotoCardHeart3);
 
-      id = R.ViewIds.feedPhotoCardImage1;
+      id = R.id.feedPhotoCardImage1;
       ImageView feedPhotoCardImage1 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedPhotoCardImage2;
+      id = R.id.feedPhotoCardImage2;
       ImageView feedPhotoCardImage2 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedPhotoCardImage3;
+      id = R.id.feedPhotoCardImage3;
       ImageView feedPhotoCardImage3 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedPhotoCardImageContainer1;
+      id = R.id.feedPhotoCardImageContainer1;
       FrameLayout feedPhotoCardImageContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardImageContainer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedPhotoCardImageContainer2;
+      id = R.id.feedPhotoCardImageContainer2;
       FrameLayout feedPhotoCardImageContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardImageContainer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedPhotoCardImageContainer3;
+      id = R.id.feedPhotoCardImageContainer3;
       FrameLayout feedPhotoCardImageContainer3 = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardImageContainer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedPhotoCardText;
+      id = R.id.feedPhotoCardText;
       TextView feedPhotoCardText = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedPhotoCardTime;
+      id = R.id.feedPhotoCardTime;
       DateTimeTextView feedPhotoCardTime = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoCardTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photosContainer;
+      id = R.id.photosContainer;
       LinearLayout photosContainer = ViewBindings.findChildViewById(rootView, id);
       if (photosContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sidePhotosContainer;
+      id = R.id.sidePhotosContainer;
       LinearLayout sidePhotosContainer = ViewBindings.findChildViewById(rootView, id);
       if (sidePhotosContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAllPhotosButton;
+      id = R.id.viewAllPhotosButton;
       TextView viewAllPhotosButton = ViewBindings.findChildViewById(rootView, id);
       if (viewAllPhotosButton == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class FeedCardPopularSessionBinding implements ViewBinding {
     // Breaking out of this block skips the return; id keeps the value of the failed lookup for the
     // message.
     missingId: {
-      id = R.ViewIds.popularSessionsView;
+      id = R.id.popularSessionsView;
       FeedSessionRecyclerView popularSessionsView = ViewBindings.findChildViewById(rootView, id);
       if (popularSessionsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionHeader;
+      id = R.id.sessionHeader;
       TextView sessionHeader = ViewBindings.findChildViewById(rootView, id);
       if (sessionHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionSubTitle;
+      id = R.id.sessionSubTitle;
       TextView sessionSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (sessionSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionViewLoading;
+      id = R.id.sessionViewLoading;
       ProgressBar sessionViewLoading = ViewBindings.findChildViewById(rootView, id);
       if (sessionViewLoading == null) {
         break missingId;

@@ -133,49 +133,49 @@ public final class FeedCardPostBinding implements ViewBinding {
     // A break from this block jumps past the return to the error path, with id left at the lookup
     // that failed.
     missingId: {
-      id = R.ViewIds.loadingImageText;
+      id = R.id.loadingImageText;
       TextView loadingImageText = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postAuthorName;
+      id = R.id.postAuthorName;
       TextView postAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (postAuthorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postAuthorTitle;
+      id = R.id.postAuthorTitle;
       TextView postAuthorTitle = ViewBindings.findChildViewById(rootView, id);
       if (postAuthorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postAvatar;
+      id = R.id.postAvatar;
       ImageView postAvatar = ViewBindings.findChildViewById(rootView, id);
       if (postAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postAvatarRow;
+      id = R.id.postAvatarRow;
       LinearLayout postAvatarRow = ViewBindings.findChildViewById(rootView, id);
       if (postAvatarRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postCommentImage;
+      id = R.id.postCommentImage;
       ImageView postCommentImage = ViewBindings.findChildViewById(rootView, id);
       if (postCommentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postContainer;
+      id = R.id.postContainer;
       LinearLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCircularAvatarContainer;
+      id = R.id.postDetailCircularAvatarContainer;
       // Found by id like the platform views above. The layout must declare this id, or bind fails
       // here.
       ShadowLayout postDetailCircularAvatarContainer = ViewBindings.findChildViewById(rootView, id);
@@ -183,31 +183,31 @@ public final class FeedCardPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.postImageViewContainer;
+      id = R.id.postImageViewContainer;
       RelativeLayout postImageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (postImageViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postMessage;
+      id = R.id.postMessage;
       TextView postMessage = ViewBindings.findChildViewById(rootView, id);
       if (postMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postTime;
+      id = R.id.postTime;
       DateTimeTextView postTime = ViewBindings.findChildViewById(rootView, id);
       if (postTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retryUploadButton;
+      id = R.id.retryUploadButton;
       ComponentButton retryUploadButton = ViewBindings.findChildViewById(rootView, id);
       if (retryUploadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadPhotoPostProgress;
+      id = R.id.uploadPhotoPostProgress;
       ProgressBar uploadPhotoPostProgress = ViewBindings.findChildViewById(rootView, id);
       if (uploadPhotoPostProgress == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class FeedCardPostContentBinding implements ViewBinding {
     int id;
     // Breaking out skips the return. id then still holds the id that was not found.
     missingId: {
-      id = R.ViewIds.feedCardImage;
+      id = R.id.feedCardImage;
       ImageSetImageView feedCardImage = ViewBindings.findChildViewById(rootView, id);
       if (feedCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardImageLinkContainer;
+      id = R.id.feedCardImageLinkContainer;
       LinearLayout feedCardImageLinkContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedCardImageLinkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardLink;
+      id = R.id.feedCardLink;
       TextView feedCardLink = ViewBindings.findChildViewById(rootView, id);
       if (feedCardLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardTextBottom;
+      id = R.id.feedCardTextBottom;
       TextView feedCardTextBottom = ViewBindings.findChildViewById(rootView, id);
       if (feedCardTextBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardTextTop;
+      id = R.id.feedCardTextTop;
       TextView feedCardTextTop = ViewBindings.findChildViewById(rootView, id);
       if (feedCardTextTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardWebsiteTitle;
+      id = R.id.feedCardWebsiteTitle;
       TextView feedCardWebsiteTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedCardWebsiteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leaderboardContainer;
+      id = R.id.leaderboardContainer;
       LinearLayout leaderboardContainer = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topThreeView;
+      id = R.id.topThreeView;
       View topThreeView = ViewBindings.findChildViewById(rootView, id);
       if (topThreeView == null) {
         break missingId;

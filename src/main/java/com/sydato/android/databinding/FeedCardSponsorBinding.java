@@ -71,19 +71,19 @@ public final class FeedCardSponsorBinding implements ViewBinding {
     // Each lookup stores its ID first, so a break leaves id naming exactly the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.feedCardSponsorHeaderRow;
+      id = R.id.feedCardSponsorHeaderRow;
       LinearLayout feedCardSponsorHeaderRow = ViewBindings.findChildViewById(rootView, id);
       if (feedCardSponsorHeaderRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardSponsorIcon;
+      id = R.id.feedCardSponsorIcon;
       ImageView feedCardSponsorIcon = ViewBindings.findChildViewById(rootView, id);
       if (feedCardSponsorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardSponsorName;
+      id = R.id.feedCardSponsorName;
       TextView feedCardSponsorName = ViewBindings.findChildViewById(rootView, id);
       if (feedCardSponsorName == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class FeedCardSponsorPostContentBinding implements ViewBinding {
     // A break skips the constructor; id then holds the first ID that had no view, and the checks
     // run in declaration order.
     missingId: {
-      id = R.ViewIds.feedCardImage;
+      id = R.id.feedCardImage;
       ImageSetImageView feedCardImage = ViewBindings.findChildViewById(rootView, id);
       if (feedCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardImageLinkContainer;
+      id = R.id.feedCardImageLinkContainer;
       LinearLayout feedCardImageLinkContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedCardImageLinkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardLink;
+      id = R.id.feedCardLink;
       TextView feedCardLink = ViewBindings.findChildViewById(rootView, id);
       if (feedCardLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardTextBottom;
+      id = R.id.feedCardTextBottom;
       TextView feedCardTextBottom = ViewBindings.findChildViewById(rootView, id);
       if (feedCardTextBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardTextTop;
+      id = R.id.feedCardTextTop;
       TextView feedCardTextTop = ViewBindings.findChildViewById(rootView, id);
       if (feedCardTextTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedCardWebsiteTitle;
+      id = R.id.feedCardWebsiteTitle;
       TextView feedCardWebsiteTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedCardWebsiteTitle == null) {
         break missingId;

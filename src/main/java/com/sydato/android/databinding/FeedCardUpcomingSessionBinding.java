@@ -81,31 +81,31 @@ public final class FeedCardUpcomingSessionBinding implements ViewBinding {
     // Each step assigns id before searching, so a break leaves the ID of the missing view for the
     // message below.
     missingId: {
-      id = R.ViewIds.sessionRecyclerView;
+      id = R.id.sessionRecyclerView;
       FeedSessionRecyclerView sessionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (sessionRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionTime;
+      id = R.id.sessionTime;
       DateTimeTextView sessionTime = ViewBindings.findChildViewById(rootView, id);
       if (sessionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionTitle;
+      id = R.id.sessionTitle;
       TextView sessionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sessionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionViewLoading;
+      id = R.id.sessionViewLoading;
       ProgressBar sessionViewLoading = ViewBindings.findChildViewById(rootView, id);
       if (sessionViewLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewButtonText;
+      id = R.id.viewButtonText;
       TextView viewButtonText = ViewBindings.findChildViewById(rootView, id);
       if (viewButtonText == null) {
         break missingId;

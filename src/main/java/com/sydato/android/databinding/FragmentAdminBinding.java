@@ -55,7 +55,7 @@ public final class FragmentAdminBinding implements ViewBinding {
   public static FragmentAdminBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.adminView;
+      id = R.id.adminView;
       // Found as a plain View because the included layout is bound separately.
       View adminView = ViewBindings.findChildViewById(rootView, id);
       if (adminView == null) {

@@ -73,7 +73,7 @@ public final class FragmentAlbumBinding implements ViewBinding {
   public static FragmentAlbumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.photo_album_empty;
+      id = R.id.photo_album_empty;
       // The include is located as a plain View and then handed to its own binding.
       View photoAlbumEmpty = ViewBindings.findChildViewById(rootView, id);
       if (photoAlbumEmpty == null) {
@@ -83,19 +83,19 @@ public final class FragmentAlbumBinding implements ViewBinding {
       // remaining lookups here run.
       ViewEmptyAlbumBinding binding_photoAlbumEmpty = ViewEmptyAlbumBinding.bind(photoAlbumEmpty);
 
-      id = R.ViewIds.photo_upload_fab;
+      id = R.id.photo_upload_fab;
       FloatingActionButton photoUploadFab = ViewBindings.findChildViewById(rootView, id);
       if (photoUploadFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photos_recycler_view;
+      id = R.id.photos_recycler_view;
       GuidebookRecyclerView photosRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (photosRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photos_swipe_container;
+      id = R.id.photos_swipe_container;
       SwipeRefreshLayout photosSwipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (photosSwipeContainer == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     int id;
     // id is written before each lookup, so a break leaves the ID that failed for the message.
     missingId: {
-      id = R.ViewIds.changePasswordButton;
+      id = R.id.changePasswordButton;
       ComponentButton changePasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changePasswordConfirm;
+      id = R.id.changePasswordConfirm;
       AppCompatEditText changePasswordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changePasswordCurrent;
+      id = R.id.changePasswordCurrent;
       AppCompatEditText changePasswordCurrent = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changePasswordNew;
+      id = R.id.changePasswordNew;
       AppCompatEditText changePasswordNew = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingChangePassword;
+      id = R.id.loadingChangePassword;
       // The overlay lookup is generic, so any mismatch with its declared type shows up as a
       // ClassCastException rather than a null.
       ComponentProgressIndeterminateOverlay loadingChangePassword =

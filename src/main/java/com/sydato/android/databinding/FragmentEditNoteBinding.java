@@ -56,7 +56,7 @@ public final class FragmentEditNoteBinding implements ViewBinding {
     int id;
     // With a single lookup, a break can only mean editText is missing.
     missingId: {
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;

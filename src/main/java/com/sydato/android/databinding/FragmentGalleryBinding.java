@@ -64,14 +64,14 @@ public final class FragmentGalleryBinding implements ViewBinding {
     int id;
     // Lookups run in order; the first missing view stops binding and leaves its ID in id.
     missingId: {
-      id = R.ViewIds.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay =
           ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_gallery_view_pager;
+      id = R.id.photo_gallery_view_pager;
       ViewPager photoGalleryViewPager = ViewBindings.findChildViewById(rootView, id);
       if (photoGalleryViewPager == null) {
         break missingId;

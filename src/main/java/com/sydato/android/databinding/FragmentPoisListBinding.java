@@ -80,25 +80,25 @@ public final class FragmentPoisListBinding implements ViewBinding {
     // Each lookup sets id before testing, so a break leaves id naming the first missing view; the
     // order of lookups decides which one is reported.
     missingId: {
-      id = R.ViewIds.empty;
+      id = R.id.empty;
       TextView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitedContent;
+      id = R.id.limitedContent;
       SpaceAwareEmptyState limitedContent = ViewBindings.findChildViewById(rootView, id);
       if (limitedContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingPoisFragment;
+      id = R.id.loadingPoisFragment;
       ProgressBar loadingPoisFragment = ViewBindings.findChildViewById(rootView, id);
       if (loadingPoisFragment == null) {
         break missingId;

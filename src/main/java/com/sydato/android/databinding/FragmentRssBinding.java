@@ -60,13 +60,13 @@ public final class FragmentRssBinding implements ViewBinding {
   public static FragmentRssBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingRss;
+      id = R.id.loadingRss;
       ComponentProgressIndeterminateOverlay loadingRss = ViewBindings.findChildViewById(rootView, id);
       if (loadingRss == null) {
         break missingId;

@@ -92,49 +92,49 @@ public final class FragmentRssInfoBinding implements ViewBinding {
   public static FragmentRssInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.headerShine;
+      id = R.id.headerShine;
       Keyline headerShine = ViewBindings.findChildViewById(rootView, id);
       if (headerShine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssHeader;
+      id = R.id.rssHeader;
       RelativeLayout rssHeader = ViewBindings.findChildViewById(rootView, id);
       if (rssHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssMore;
+      id = R.id.rssMore;
       RelativeLayout rssMore = ViewBindings.findChildViewById(rootView, id);
       if (rssMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssMoreButton;
+      id = R.id.rssMoreButton;
       TextView rssMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (rssMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssText;
+      id = R.id.rssText;
       LinearLayout rssText = ViewBindings.findChildViewById(rootView, id);
       if (rssText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssTime;
+      id = R.id.rssTime;
       TextView rssTime = ViewBindings.findChildViewById(rootView, id);
       if (rssTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssTitle;
+      id = R.id.rssTitle;
       TextView rssTitle = ViewBindings.findChildViewById(rootView, id);
       if (rssTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssWebView;
+      id = R.id.rssWebView;
       GBWebView rssWebView = ViewBindings.findChildViewById(rootView, id);
       if (rssWebView == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class FragmentRssInfoBinding implements ViewBinding {
 
       // Unlike the other list bindings, slidingView here is a child found by id, not the root, so
       // the layout must give a child that id.
-      id = R.ViewIds.slidingView;
+      id = R.id.slidingView;
       RelativeLayout slidingView = ViewBindings.findChildViewById(rootView, id);
       if (slidingView == null) {
         break missingId;

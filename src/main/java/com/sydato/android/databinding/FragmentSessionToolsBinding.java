@@ -63,19 +63,19 @@ public final class FragmentSessionToolsBinding implements ViewBinding {
   public static FragmentSessionToolsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.scanAttendeeCode;
+      id = R.id.scanAttendeeCode;
       LinearLayout scanAttendeeCode = ViewBindings.findChildViewById(rootView, id);
       if (scanAttendeeCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionToolsTitle;
+      id = R.id.sessionToolsTitle;
       TextView sessionToolsTitle = ViewBindings.findChildViewById(rootView, id);
       if (sessionToolsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAttendanceRecord;
+      id = R.id.viewAttendanceRecord;
       LinearLayout viewAttendanceRecord = ViewBindings.findChildViewById(rootView, id);
       if (viewAttendanceRecord == null) {
         break missingId;

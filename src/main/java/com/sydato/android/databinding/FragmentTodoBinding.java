@@ -70,19 +70,19 @@ public final class FragmentTodoBinding implements ViewBinding {
   public static FragmentTodoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.guidesLayout;
+      id = R.id.guidesLayout;
       LinearLayout guidesLayout = ViewBindings.findChildViewById(rootView, id);
       if (guidesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noTasksContainer;
+      id = R.id.noTasksContainer;
       SpaceAwareEmptyState noTasksContainer = ViewBindings.findChildViewById(rootView, id);
       if (noTasksContainer == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class FragmentTwitterBinding implements ViewBinding {
   public static FragmentTwitterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingTwitter;
+      id = R.id.loadingTwitter;
       ProgressBar loadingTwitter = ViewBindings.findChildViewById(rootView, id);
       if (loadingTwitter == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class FragmentTwitterBinding implements ViewBinding {
 
       // The included layout is found by its id, then bound as its own binding; a missing view
       // inside it throws from LegacyHeaderSpinnerBinding.bind, not from here.
-      id = R.ViewIds.spinner_container;
+      id = R.id.spinner_container;
       View spinnerContainer = ViewBindings.findChildViewById(rootView, id);
       if (spinnerContainer == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class FragmentTwitterBinding implements ViewBinding {
       // even if twitterEmptyState is also missing.
       LegacyHeaderSpinnerBinding binding_spinnerContainer = LegacyHeaderSpinnerBinding.bind(spinnerContainer);
 
-      id = R.ViewIds.twitterEmptyState;
+      id = R.id.twitterEmptyState;
       SpaceAwareEmptyState twitterEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (twitterEmptyState == null) {
         break missingId;

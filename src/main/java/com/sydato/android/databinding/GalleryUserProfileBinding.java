@@ -70,13 +70,13 @@ public final class GalleryUserProfileBinding implements ViewBinding {
   public static GalleryUserProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.avatarContainer;
+      id = R.id.avatarContainer;
       ShadowLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileImage;
+      id = R.id.profileImage;
       ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class GalleryUserProfileBinding implements ViewBinding {
       // ClassCastException before username is checked.
       GalleryUserProfileView userContainer = (GalleryUserProfileView) rootView;
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class GbOptionsBinding implements ViewBinding {
     // Looks up each required child; the first one missing breaks out to report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.buttonLayout;
+      id = R.id.buttonLayout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelOptions;
+      id = R.id.cancelOptions;
       AppCompatButton cancelOptions = ViewBindings.findChildViewById(rootView, id);
       if (cancelOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionLayout;
+      id = R.id.descriptionLayout;
       LinearLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveOptions;
+      id = R.id.saveOptions;
       AppCompatButton saveOptions = ViewBindings.findChildViewById(rootView, id);
       if (saveOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveToFile;
+      id = R.id.saveToFile;
       AppCompatCheckBox saveToFile = ViewBindings.findChildViewById(rootView, id);
       if (saveToFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

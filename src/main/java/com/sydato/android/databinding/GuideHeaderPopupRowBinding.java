@@ -63,13 +63,13 @@ public final class GuideHeaderPopupRowBinding implements ViewBinding {
     missingId: {
       // The checkbox is checked first, so if both views are absent the error reports the checkbox
       // ID.
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuTitle;
+      id = R.id.menuTitle;
       TextView menuTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class GuideTitleViewBinding implements ViewBinding {
     missingId: {
       // The guideImage lookup requires the view to be a GuideIconView; findChildViewById casts the
       // result to the declared type.
-      id = R.ViewIds.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

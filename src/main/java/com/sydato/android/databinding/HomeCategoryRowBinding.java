@@ -63,13 +63,13 @@ public final class HomeCategoryRowBinding implements ViewBinding {
     missingId: {
       // The icon is checked before the name, so when both are missing the error names
       // categoryIcon.
-      id = R.ViewIds.categoryIcon;
+      id = R.id.categoryIcon;
       ImageSetImageView categoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;

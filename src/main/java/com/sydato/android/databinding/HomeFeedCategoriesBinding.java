@@ -63,13 +63,13 @@ public final class HomeFeedCategoriesBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing header is reported before the recycler view is looked up.
-      id = R.ViewIds.cardHeader;
+      id = R.id.cardHeader;
       CategoriesCardHeaderView cardHeader = ViewBindings.findChildViewById(rootView, id);
       if (cardHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoriesRecyclerView;
+      id = R.id.categoriesRecyclerView;
       GuidebookRecyclerView categoriesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (categoriesRecyclerView == null) {
         break missingId;

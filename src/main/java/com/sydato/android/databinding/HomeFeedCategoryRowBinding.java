@@ -61,13 +61,13 @@ public final class HomeFeedCategoryRowBinding implements ViewBinding {
     int id;
     missingId: {
       // The icon is checked first, so if both are absent the reported ID is categoryIcon.
-      id = R.ViewIds.categoryIcon;
+      id = R.id.categoryIcon;
       ImageSetImageView categoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;

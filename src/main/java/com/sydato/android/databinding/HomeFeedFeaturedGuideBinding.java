@@ -93,7 +93,7 @@ public final class HomeFeedFeaturedGuideBinding implements ViewBinding {
     // Only cardHeader and guide are required; the other views may be absent in some layouts.
     int id;
     missingId: {
-      id = R.ViewIds.cardHeader;
+      id = R.id.cardHeader;
       FeaturedGuideCardHeaderView cardHeader = ViewBindings.findChildViewById(rootView, id);
       if (cardHeader == null) {
         break missingId;
@@ -101,31 +101,31 @@ public final class HomeFeedFeaturedGuideBinding implements ViewBinding {
 
       // There is no null check, so a missing checkmarkView is stored as null instead of aborting
       // the bind.
-      id = R.ViewIds.checkmarkView;
+      id = R.id.checkmarkView;
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.downloadProgress;
+      id = R.id.downloadProgress;
       ProgressBarCompat downloadProgress = ViewBindings.findChildViewById(rootView, id);
 
       // A missing guide aborts the bind even when every optional view was found.
-      id = R.ViewIds.guide;
+      id = R.id.guide;
       FeaturedGuideView guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.subtitleIcon;
+      id = R.id.subtitleIcon;
       ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
 
       // The reassignments of id for optional views do not affect the error message, because a
       // break can occur only at the cardHeader or guide checks.
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
 
       // The root cast requires a FeaturedGuideCard and runs only after both required views are

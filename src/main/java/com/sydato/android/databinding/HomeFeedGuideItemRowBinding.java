@@ -96,21 +96,21 @@ public final class HomeFeedGuideItemRowBinding implements ViewBinding {
         // Each lookup first stores its ID in id, so a break out of this block reports the view
         // that was actually missing.
         missingId: {
-            id = R.ViewIds.checkmarkView;
-            CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, R.ViewIds.checkmarkView);
+            id = R.id.checkmarkView;
+            CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, R.id.checkmarkView);
             if (checkmarkView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentContainer;
-            LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.contentContainer);
+            id = R.id.contentContainer;
+            LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.downloadProgress;
+            id = R.id.downloadProgress;
             ProgressBarCompat downloadProgress = ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.downloadProgress);
+                    R.id.downloadProgress);
             if (downloadProgress == null) {
                 break missingId;
             }
@@ -119,26 +119,26 @@ public final class HomeFeedGuideItemRowBinding implements ViewBinding {
             // children, so it needs no ID check.
             GuideFeedRowView guide = (GuideFeedRowView) rootView;
 
-            id = R.ViewIds.guideImage;
-            GuideIconView guideImage = ViewBindings.findChildViewById(rootView, R.ViewIds.guideImage);
+            id = R.id.guideImage;
+            GuideIconView guideImage = ViewBindings.findChildViewById(rootView, R.id.guideImage);
             if (guideImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitle;
-            NonInterceptingTextView subtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.subtitle);
+            id = R.id.subtitle;
+            NonInterceptingTextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitleIcon;
-            ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.subtitleIcon);
+            id = R.id.subtitleIcon;
+            ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, R.id.subtitleIcon);
             if (subtitleIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }

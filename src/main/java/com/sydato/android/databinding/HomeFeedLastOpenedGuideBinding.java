@@ -63,14 +63,14 @@ public final class HomeFeedLastOpenedGuideBinding implements ViewBinding {
         // The ID is recorded before each lookup so that the exception after the block names the
         // first child that is missing.
         missingId: {
-            id = R.ViewIds.cardHeader;
-            LastOpenedGuideHeaderView cardHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.cardHeader);
+            id = R.id.cardHeader;
+            LastOpenedGuideHeaderView cardHeader = ViewBindings.findChildViewById(rootView, R.id.cardHeader);
             if (cardHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guide;
-            FeaturedGuideView guide = ViewBindings.findChildViewById(rootView, R.ViewIds.guide);
+            id = R.id.guide;
+            FeaturedGuideView guide = ViewBindings.findChildViewById(rootView, R.id.guide);
             if (guide == null) {
                 break missingId;
             }

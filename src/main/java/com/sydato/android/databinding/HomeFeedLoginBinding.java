@@ -58,8 +58,8 @@ public final class HomeFeedLoginBinding implements ViewBinding {
         // Only one view is required here; id holds loginButton's ID for the error message if it is
         // absent.
         missingId: {
-            id = R.ViewIds.loginButton;
-            AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, R.ViewIds.loginButton);
+            id = R.id.loginButton;
+            AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, R.id.loginButton);
             if (loginButton == null) {
                 break missingId;
             }

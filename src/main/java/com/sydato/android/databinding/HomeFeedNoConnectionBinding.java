@@ -58,8 +58,8 @@ public final class HomeFeedNoConnectionBinding implements ViewBinding {
         int id;
         // id is set before the lookup so the failure path can name emptyWifiView if it is missing.
         missingId: {
-            id = R.ViewIds.emptyWifiView;
-            SpaceAwareEmptyState emptyWifiView = ViewBindings.findChildViewById(rootView, R.ViewIds.emptyWifiView);
+            id = R.id.emptyWifiView;
+            SpaceAwareEmptyState emptyWifiView = ViewBindings.findChildViewById(rootView, R.id.emptyWifiView);
             if (emptyWifiView == null) {
                 break missingId;
             }

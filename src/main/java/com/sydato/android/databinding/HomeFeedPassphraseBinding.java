@@ -65,15 +65,15 @@ public final class HomeFeedPassphraseBinding implements ViewBinding {
         // The lookups run in field order, and id is updated before each one, so the error names
         // the first absent view.
         missingId: {
-            id = R.ViewIds.cardHeader;
-            PassphraseCardHeaderView cardHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.cardHeader);
+            id = R.id.cardHeader;
+            PassphraseCardHeaderView cardHeader = ViewBindings.findChildViewById(rootView, R.id.cardHeader);
             if (cardHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passphraseEmptyState;
+            id = R.id.passphraseEmptyState;
             SpaceAwareEmptyState passphraseEmptyState = ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.passphraseEmptyState);
+                    R.id.passphraseEmptyState);
             if (passphraseEmptyState == null) {
                 break missingId;
             }

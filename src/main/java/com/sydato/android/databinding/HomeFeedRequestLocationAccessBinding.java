@@ -64,16 +64,16 @@ public final class HomeFeedRequestLocationAccessBinding implements ViewBinding {
         // id tracks the view currently being looked up, so the error after the block names the one
         // that was missing.
         missingId: {
-            id = R.ViewIds.cardHeader;
+            id = R.id.cardHeader;
             RequestLocationAccessHeaderView cardHeader = ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.cardHeader);
+                    R.id.cardHeader);
             if (cardHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nearbyguideEmptyState;
+            id = R.id.nearbyguideEmptyState;
             SpaceAwareEmptyState nearbyguideEmptyState = ViewBindings.findChildViewById(rootView,
-                    R.ViewIds.nearbyguideEmptyState);
+                    R.id.nearbyguideEmptyState);
             if (nearbyguideEmptyState == null) {
                 break missingId;
             }

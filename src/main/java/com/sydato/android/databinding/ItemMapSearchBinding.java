@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
-
+import com.sydato.android.R;
 /**
  * Viewbinding wrapper for item_map_search.
  */
@@ -67,13 +66,13 @@ public final class ItemMapSearchBinding implements ViewBinding {
     // Each lookup sets id before it runs, so breaking out of this block leaves id naming the child
     // that was not found.
     missingId: {
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
-
+import com.sydato.android.R;
 /**
  * Viewbinding wrapper for item_map_search_header.
  */
@@ -60,7 +59,7 @@ public final class ItemMapSearchHeaderBinding implements ViewBinding {
     // Only title is required here; when it is absent, id still holds its value for the message
     // below.
     missingId: {
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

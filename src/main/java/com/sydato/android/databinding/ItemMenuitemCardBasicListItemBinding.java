@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
-
+import com.sydato.android.R;
 /**
  * Viewbinding wrapper for item_menuitem_card_basic_list_item.
  */
@@ -76,26 +75,26 @@ public final class ItemMenuitemCardBasicListItemBinding implements ViewBinding {
     // The children are checked in this order and the first absent one decides the error; id is
     // reassigned before each lookup so it always names the failing child.
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.imageIcon;
+      id = R.id.imageIcon;
       ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       // rowDivider is bound as a plain View, so any view type with this id satisfies it.
-      id = ViewIds.rowDivider;
+      id = R.id.rowDivider;
       View rowDivider = ViewBindings.findChildViewById(rootView, id);
       if (rowDivider == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.menuitem_card.CustomListCardView;
 
 /**
@@ -87,31 +87,31 @@ public final class ItemMenuitemCardCustomListBinding implements ViewBinding {
     // All six children must exist; the checks stop at the first absent one, and id keeps that
     // child's value for the error.
     missingId: {
-      id = ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.listContainerView;
+      id = R.id.listContainerView;
       LinearLayout listContainerView = ViewBindings.findChildViewById(rootView, id);
       if (listContainerView == null) {
         break missingId;
       }
 
-      id = ViewIds.selectorBackground;
+      id = R.id.selectorBackground;
       LinearLayout selectorBackground = ViewBindings.findChildViewById(rootView, id);
       if (selectorBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -119,7 +119,7 @@ public final class ItemMenuitemCardCustomListBinding implements ViewBinding {
 
       // viewMore is looked up as an AppCompatButton, so the view with this id must be that type or
       // a subclass.
-      id = ViewIds.viewMore;
+      id = R.id.viewMore;
       AppCompatButton viewMore = ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -83,13 +83,13 @@ public final class ItemMenuitemCardCustomListItemBinding implements ViewBinding 
     int id;
     // Six children are checked in order; the first one not found ends the block with id naming it.
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -97,26 +97,26 @@ public final class ItemMenuitemCardCustomListItemBinding implements ViewBinding 
 
       // imageIcon must be a RoundedImageView here, unlike the plain ImageView in the basic list
       // item.
-      id = ViewIds.imageIcon;
+      id = R.id.imageIcon;
       RoundedImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       // rowDivider is held as a plain View, so its concrete type in the layout does not matter.
-      id = ViewIds.rowDivider;
+      id = R.id.rowDivider;
       View rowDivider = ViewBindings.findChildViewById(rootView, id);
       if (rowDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.subtext;
+      id = R.id.subtext;
       TextView subtext = ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;

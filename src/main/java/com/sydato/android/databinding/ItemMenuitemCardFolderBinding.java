@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.menuitem_card.FolderCardView;
 
 /**
@@ -87,37 +87,37 @@ public final class ItemMenuitemCardFolderBinding implements ViewBinding {
     // Same six required children as the custom list card; the first missing one stops the checks
     // and id names it.
     missingId: {
-      id = ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.listContainerView;
+      id = R.id.listContainerView;
       LinearLayout listContainerView = ViewBindings.findChildViewById(rootView, id);
       if (listContainerView == null) {
         break missingId;
       }
 
-      id = ViewIds.selectorBackground;
+      id = R.id.selectorBackground;
       LinearLayout selectorBackground = ViewBindings.findChildViewById(rootView, id);
       if (selectorBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.viewMore;
+      id = R.id.viewMore;
       AppCompatButton viewMore = ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;

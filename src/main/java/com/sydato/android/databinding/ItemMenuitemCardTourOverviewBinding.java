@@ -113,61 +113,61 @@ public final class ItemMenuitemCardTourOverviewBinding implements ViewBinding {
     // Every failed lookup breaks out of this block with id still holding the failing resource id,
     // so the code after it can name that view.
     missingId: {
-      id = R.ViewIds.actionButton;
+      id = R.id.actionButton;
       AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.durationView;
+      id = R.id.durationView;
       TextView durationView = ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highDetailView;
+      id = R.id.highDetailView;
       LinearLayout highDetailView = ViewBindings.findChildViewById(rootView, id);
       if (highDetailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lowDetailView;
+      id = R.id.lowDetailView;
       LinearLayout lowDetailView = ViewBindings.findChildViewById(rootView, id);
       if (lowDetailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       TourOverviewMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtext;
+      id = R.id.subtext;
       TextView subtext = ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

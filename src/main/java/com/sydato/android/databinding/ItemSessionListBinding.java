@@ -152,67 +152,67 @@ public final class ItemSessionListBinding implements ViewBinding {
         missingId: {
             // id must be assigned before each lookup. Otherwise the error message would name the
             // previously checked view.
-            id = R.ViewIds.connectionsTextLabel;
+            id = R.id.connectionsTextLabel;
             TextView connectionsTextLabel = ViewBindings.findChildViewById(rootView, id);
             if (connectionsTextLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content;
+            id = R.id.content;
             RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             Keyline divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventEndTime;
+            id = R.id.eventEndTime;
             TextView eventEndTime = ViewBindings.findChildViewById(rootView, id);
             if (eventEndTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventRowDetails;
+            id = R.id.eventRowDetails;
             LinearLayout eventRowDetails = ViewBindings.findChildViewById(rootView, id);
             if (eventRowDetails == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventStartTime;
+            id = R.id.eventStartTime;
             TextView eventStartTime = ViewBindings.findChildViewById(rootView, id);
             if (eventStartTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eventTitle;
+            id = R.id.eventTitle;
             TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
             if (eventTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gutterShade;
+            id = R.id.gutterShade;
             LinearLayout gutterShade = ViewBindings.findChildViewById(rootView, id);
             if (gutterShade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.locationTextLabel;
+            id = R.id.locationTextLabel;
             TextView locationTextLabel = ViewBindings.findChildViewById(rootView, id);
             if (locationTextLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myAlertImage;
+            id = R.id.myAlertImage;
             SessionAlertButton myAlertImage = ViewBindings.findChildViewById(rootView, id);
             if (myAlertImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rowContent;
+            id = R.id.rowContent;
             LinearLayout rowContent = ViewBindings.findChildViewById(rootView, id);
             if (rowContent == null) {
                 break missingId;
@@ -222,19 +222,19 @@ public final class ItemSessionListBinding implements ViewBinding {
             // found by ID.
             RelativeLayoutWithCheckedState scheduleItemRow = (RelativeLayoutWithCheckedState) rootView;
 
-            id = R.ViewIds.sectionHeader;
+            id = R.id.sectionHeader;
             TextView sectionHeader = ViewBindings.findChildViewById(rootView, id);
             if (sectionHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.spacesTextLabel;
+            id = R.id.spacesTextLabel;
             TextView spacesTextLabel = ViewBindings.findChildViewById(rootView, id);
             if (spacesTextLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tracksContainer;
+            id = R.id.tracksContainer;
             LinearLayout tracksContainer = ViewBindings.findChildViewById(rootView, id);
             if (tracksContainer == null) {
                 break missingId;
@@ -242,7 +242,7 @@ public final class ItemSessionListBinding implements ViewBinding {
 
             // The resource name here is tracks_view, while the field is tracksView. Renaming the
             // XML ID changes this constant, not the field.
-            id = R.ViewIds.tracks_view;
+            id = R.id.tracks_view;
             TrackColorCircles tracksView = ViewBindings.findChildViewById(rootView, id);
             if (tracksView == null) {
                 break missingId;

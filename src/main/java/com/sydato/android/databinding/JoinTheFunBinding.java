@@ -64,7 +64,7 @@ public final class JoinTheFunBinding implements ViewBinding {
         // The only break in this block is for the button, so id always holds its ID when the throw
         // below runs.
         missingId: {
-            id = R.ViewIds.joinTheFunAddPhotoButton;
+            id = R.id.joinTheFunAddPhotoButton;
             ComponentButton joinTheFunAddPhotoButton = ViewBindings.findChildViewById(rootView, id);
             if (joinTheFunAddPhotoButton == null) {
                 break missingId;

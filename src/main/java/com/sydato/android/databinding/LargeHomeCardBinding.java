@@ -101,25 +101,25 @@ public final class LargeHomeCardBinding implements ViewBinding {
         int id;
         // Each break carries the ID that failed in id, for use in the message after the block.
         missingId: {
-            id = R.ViewIds.checkmarkView;
+            id = R.id.checkmarkView;
             CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
             if (checkmarkView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cover;
+            id = R.id.cover;
             CoverImageView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.downloadProgress;
+            id = R.id.downloadProgress;
             ProgressBarCompat downloadProgress = ViewBindings.findChildViewById(rootView, id);
             if (downloadProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideImage;
+            id = R.id.guideImage;
             GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
             if (guideImage == null) {
                 break missingId;
@@ -127,25 +127,25 @@ public final class LargeHomeCardBinding implements ViewBinding {
 
             // This looks up the ID named keyline. The Keyline type is fixed by the cast target, so
             // a view of another type with this ID would fail the assignment.
-            id = R.ViewIds.keyline;
+            id = R.id.keyline;
             Keyline keyline = ViewBindings.findChildViewById(rootView, id);
             if (keyline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitleIcon;
+            id = R.id.subtitleIcon;
             ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
             if (subtitleIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -102,43 +102,43 @@ public final class LeaderboardHeaderViewBinding implements ViewBinding {
         int id;
         // id holds the last ID assigned before any break, which is the lookup that failed.
         missingId: {
-            id = R.ViewIds.emptyState;
+            id = R.id.emptyState;
             SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
             if (emptyState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header;
+            id = R.id.header;
             LinearLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.howToButton;
+            id = R.id.howToButton;
             AppCompatButton howToButton = ViewBindings.findChildViewById(rootView, id);
             if (howToButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.keyline;
+            id = R.id.keyline;
             Keyline keyline = ViewBindings.findChildViewById(rootView, id);
             if (keyline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loginButton;
+            id = R.id.loginButton;
             AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myPointsButton;
+            id = R.id.myPointsButton;
             AppCompatButton myPointsButton = ViewBindings.findChildViewById(rootView, id);
             if (myPointsButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pauseBanner;
+            id = R.id.pauseBanner;
             TextView pauseBanner = ViewBindings.findChildViewById(rootView, id);
             if (pauseBanner == null) {
                 break missingId;
@@ -146,7 +146,7 @@ public final class LeaderboardHeaderViewBinding implements ViewBinding {
 
             // The ID searched for is recyclerView. The RecyclerView is bound as-is, and no adapter
             // or layout manager is set here.
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.ui.component.Keyline;
 
 /**
@@ -89,31 +89,31 @@ public final class LeaderboardTopThreeUsersRowViewBinding implements ViewBinding
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.howToButton;
+      id = R.id.howToButton;
       AppCompatButton howToButton = ViewBindings.findChildViewById(rootView, id);
       if (howToButton == null) {
         break missingId;
       }
 
-      id = ViewIds.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = ViewIds.loginButton;
+      id = R.id.loginButton;
       AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = ViewIds.myPointsButton;
+      id = R.id.myPointsButton;
       AppCompatButton myPointsButton = ViewBindings.findChildViewById(rootView, id);
       if (myPointsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.pauseBanner;
+      id = R.id.pauseBanner;
       TextView pauseBanner = ViewBindings.findChildViewById(rootView, id);
       if (pauseBanner == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class LeaderboardTopThreeUsersRowViewBinding implements ViewBinding
       // root is not a LinearLayout.
       LinearLayout rowView = (LinearLayout) rootView;
 
-      id = ViewIds.topThreeView;
+      id = R.id.topThreeView;
       View topThreeView = ViewBindings.findChildViewById(rootView, id);
       if (topThreeView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
-
+import com.sydato.android.R;
 /**
  * Binding for the loading layout; all six child views are required and bind throws if any is
  * absent.
@@ -85,37 +84,37 @@ public final class LoadingBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order, and the error names the first one not found, so
       // reordering them changes which id is reported.
-      id = ViewIds.fullScreenSplash;
+      id = R.id.fullScreenSplash;
       ImageView fullScreenSplash = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenSplash == null) {
         break missingId;
       }
 
-      id = ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = ViewIds.poweredBy;
+      id = R.id.poweredBy;
       LinearLayout poweredBy = ViewBindings.findChildViewById(rootView, id);
       if (poweredBy == null) {
         break missingId;
       }
 
-      id = ViewIds.poweredByImage;
+      id = R.id.poweredByImage;
       ImageView poweredByImage = ViewBindings.findChildViewById(rootView, id);
       if (poweredByImage == null) {
         break missingId;
       }
 
-      id = ViewIds.poweredByText;
+      id = R.id.poweredByText;
       TextView poweredByText = ViewBindings.findChildViewById(rootView, id);
       if (poweredByText == null) {
         break missingId;
       }
 
-      id = ViewIds.website;
+      id = R.id.website;
       TextView website = ViewBindings.findChildViewById(rootView, id);
       if (website == null) {
         break missingId;

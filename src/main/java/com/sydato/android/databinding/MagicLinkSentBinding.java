@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.ui.component.Keyline;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
@@ -69,25 +69,25 @@ public final class MagicLinkSentBinding implements ViewBinding {
     int id;
     // Each lookup sets id first so the break reports the right missing view.
     missingId: {
-      id = ViewIds.emailSent;
+      id = R.id.emailSent;
       SpaceAwareEmptyState emailSent = ViewBindings.findChildViewById(rootView, id);
       if (emailSent == null) {
         break missingId;
       }
 
-      id = ViewIds.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = ViewIds.resendMagicLink;
+      id = R.id.resendMagicLink;
       TextView resendMagicLink = ViewBindings.findChildViewById(rootView, id);
       if (resendMagicLink == null) {
         break missingId;
       }
 
-      id = ViewIds.signInManuallyButton;
+      id = R.id.signInManuallyButton;
       TextView signInManuallyButton = ViewBindings.findChildViewById(rootView, id);
       if (signInManuallyButton == null) {
         break missingId;

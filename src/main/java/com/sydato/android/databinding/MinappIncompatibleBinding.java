@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.minapp.IncompatibleView;
 
 /**
@@ -76,25 +76,25 @@ public final class MinappIncompatibleBinding implements ViewBinding {
     // Children are checked in this order and the first one not found ends the block with its id
     // kept for the error.
     missingId: {
-      id = ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.gearsmessage;
+      id = R.id.gearsmessage;
       TextView gearsmessage = ViewBindings.findChildViewById(rootView, id);
       if (gearsmessage == null) {
         break missingId;
       }
 
-      id = ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = ViewIds.update;
+      id = R.id.update;
       Button update = ViewBindings.findChildViewById(rootView, id);
       if (update == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.view.MyGuidesRowCard;
 import com.sydato.ui.databinding.KeylineFullBinding;
 
@@ -62,7 +62,7 @@ public final class MyGuidesRowViewBinding implements ViewBinding {
     missingId: {
       // The guide include is located and bound before keyline is looked up, so a failure inside
       // the nested guide binding surfaces first.
-      id = ViewIds.guide;
+      id = R.id.guide;
       View guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class MyGuidesRowViewBinding implements ViewBinding {
       // Nested bind runs its own required-view checks and can throw before the keyline lookup.
       HomeFeedGuideItemRowBinding binding_guide = HomeFeedGuideItemRowBinding.bind(guide);
 
-      id = ViewIds.keyline;
+      id = R.id.keyline;
       View keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class NegativeReviewBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a failed lookup breaks out with the ID
     // of the first missing view for the message below.
     missingId: {
-      id = R.ViewIds.negativeReviewSubtitle;
+      id = R.id.negativeReviewSubtitle;
       TextView negativeReviewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (negativeReviewSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negativeReviewTitle;
+      id = R.id.negativeReviewTitle;
       TextView negativeReviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (negativeReviewTitle == null) {
         break missingId;

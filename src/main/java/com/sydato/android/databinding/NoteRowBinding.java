@@ -79,19 +79,19 @@ public final class NoteRowBinding implements ViewBinding {
     // Views are looked up in field order; id always holds the ID being searched, so the first
     // missing one is the one named in the exception.
     missingId: {
-      id = R.ViewIds.LinearLayout01;
+      id = R.id.LinearLayout01;
       LinearLayout LinearLayout01 = ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteDate;
+      id = R.id.noteDate;
       TextView noteDate = ViewBindings.findChildViewById(rootView, id);
       if (noteDate == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class NoteRowBinding implements ViewBinding {
 
       // noteRow is searched as a child, so it is a separate view from the root even though both
       // are relative layouts.
-      id = R.ViewIds.noteRow;
+      id = R.id.noteRow;
       RelativeLayoutWithCheckedState noteRow = ViewBindings.findChildViewById(rootView, id);
       if (noteRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteTitle;
+      id = R.id.noteTitle;
       TextView noteTitle = ViewBindings.findChildViewById(rootView, id);
       if (noteTitle == null) {
         break missingId;

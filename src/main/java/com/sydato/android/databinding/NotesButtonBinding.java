@@ -56,7 +56,7 @@ public final class NotesButtonBinding implements ViewBinding {
     int id;
     missingId: {
       // The resource ID uses the layout's snake_case name while the field is camelCase.
-      id = R.ViewIds.notes_button;
+      id = R.id.notes_button;
       Button notesButton = ViewBindings.findChildViewById(rootView, id);
       if (notesButton == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class OptionsMenuBinding implements ViewBinding {
     int id;
     // id is set before each search so that the exception names the first missing view.
     missingId: {
-      id = R.ViewIds.invisibleMenuHideButton;
+      id = R.id.invisibleMenuHideButton;
       View invisibleMenuHideButton = ViewBindings.findChildViewById(rootView, id);
       if (invisibleMenuHideButton == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class OptionsMenuBinding implements ViewBinding {
       // and menuContainer return the same object.
       RelativeLayout menuContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.menuHolder;
+      id = R.id.menuHolder;
       LinearLayout menuHolder = ViewBindings.findChildViewById(rootView, id);
       if (menuHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuSearchBar;
+      id = R.id.menuSearchBar;
       TextView menuSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (menuSearchBar == null) {
         break missingId;

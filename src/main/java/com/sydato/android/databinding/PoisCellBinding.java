@@ -90,19 +90,19 @@ public final class PoisCellBinding implements ViewBinding {
     // Searches run in field order and id tracks the current one, so the message names the first
     // absent view even if later ones are also missing.
     missingId: {
-      id = R.ViewIds.LinearLayout01;
+      id = R.id.LinearLayout01;
       LinearLayout LinearLayout01 = ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exhibitorBooth;
+      id = R.id.exhibitorBooth;
       TextView exhibitorBooth = ViewBindings.findChildViewById(rootView, id);
       if (exhibitorBooth == null) {
         break missingId;
@@ -110,19 +110,19 @@ public final class PoisCellBinding implements ViewBinding {
 
       // The thumbnail must be a SquareImageView here, while the list row variant in PoisRowBinding
       // accepts a plain ImageView.
-      id = R.ViewIds.exhibitorThumbnail;
+      id = R.id.exhibitorThumbnail;
       SquareImageView exhibitorThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (exhibitorThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exhibitorTitle;
+      id = R.id.exhibitorTitle;
       TextView exhibitorTitle = ViewBindings.findChildViewById(rootView, id);
       if (exhibitorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myAlertImage;
+      id = R.id.myAlertImage;
       ImageView myAlertImage = ViewBindings.findChildViewById(rootView, id);
       if (myAlertImage == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class PoisCellBinding implements ViewBinding {
 
       // poiRow is looked up as a child here, unlike PoisRowBinding where poiRow is the root
       // itself.
-      id = R.ViewIds.poiRow;
+      id = R.id.poiRow;
       RelativeLayoutWithCheckedState poiRow = ViewBindings.findChildViewById(rootView, id);
       if (poiRow == null) {
         break missingId;

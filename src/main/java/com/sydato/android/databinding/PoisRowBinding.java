@@ -87,19 +87,19 @@ public final class PoisRowBinding implements ViewBinding {
     int id;
     // id is updated before each search so a failure reports the first missing view in field order.
     missingId: {
-      id = R.ViewIds.LinearLayout01;
+      id = R.id.LinearLayout01;
       LinearLayout LinearLayout01 = ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exhibitorBooth;
+      id = R.id.exhibitorBooth;
       TextView exhibitorBooth = ViewBindings.findChildViewById(rootView, id);
       if (exhibitorBooth == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class PoisRowBinding implements ViewBinding {
 
       // A plain ImageView is enough here, whereas PoisCellBinding requires a SquareImageView for
       // the same ID.
-      id = R.ViewIds.exhibitorThumbnail;
+      id = R.id.exhibitorThumbnail;
       ImageView exhibitorThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (exhibitorThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exhibitorTitle;
+      id = R.id.exhibitorTitle;
       TextView exhibitorTitle = ViewBindings.findChildViewById(rootView, id);
       if (exhibitorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myAlertImage;
+      id = R.id.myAlertImage;
       ImageView myAlertImage = ViewBindings.findChildViewById(rootView, id);
       if (myAlertImage == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class PositiveReviewBinding implements ViewBinding {
     // Each ID is stored in id before searching so a failed search breaks out with that ID for the
     // message.
     missingId: {
-      id = R.ViewIds.positiveReviewSubtitle;
+      id = R.id.positiveReviewSubtitle;
       TextView positiveReviewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (positiveReviewSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positiveReviewTitle;
+      id = R.id.positiveReviewTitle;
       TextView positiveReviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (positiveReviewTitle == null) {
         break missingId;

@@ -190,127 +190,127 @@ public final class PostDetailsBinding implements ViewBinding {
     // Each failed lookup breaks out of this labeled block with id still holding the ID that was
     // not found; only a complete set reaches the return inside it.
     missingId: {
-      id = R.ViewIds.addCommentContainer;
+      id = R.id.addCommentContainer;
       RelativeLayout addCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (addCommentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlayPostDetailComments;
+      id = R.id.loadingOverlayPostDetailComments;
       ComponentProgressIndeterminateOverlay loadingOverlayPostDetailComments = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayPostDetailComments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_comments_recycler_view;
+      id = R.id.post_comments_recycler_view;
       RecyclerView postCommentsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postContainer;
+      id = R.id.postContainer;
       LinearLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailAuthorRow;
+      id = R.id.postDetailAuthorRow;
       LinearLayout postDetailAuthorRow = ViewBindings.findChildViewById(rootView, id);
       if (postDetailAuthorRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailAvatar;
+      id = R.id.postDetailAvatar;
       GuideIconView postDetailAvatar = ViewBindings.findChildViewById(rootView, id);
       if (postDetailAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCircularAvatar;
+      id = R.id.postDetailCircularAvatar;
       ImageView postDetailCircularAvatar = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCircularAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCircularAvatarContainer;
+      id = R.id.postDetailCircularAvatarContainer;
       ShadowLayout postDetailCircularAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCircularAvatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCommentComposerContainer;
+      id = R.id.postDetailCommentComposerContainer;
       LinearLayout postDetailCommentComposerContainer = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentComposerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCommentCountText;
+      id = R.id.postDetailCommentCountText;
       ComponentRowHeaderTextView postDetailCommentCountText = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCommentIcon;
+      id = R.id.postDetailCommentIcon;
       ImageView postDetailCommentIcon = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCommentInputKeyline;
+      id = R.id.postDetailCommentInputKeyline;
       Keyline postDetailCommentInputKeyline = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentInputKeyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailCommentText;
+      id = R.id.postDetailCommentText;
       AppCompatEditText postDetailCommentText = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailLikeButton;
+      id = R.id.postDetailLikeButton;
       ComponentButton postDetailLikeButton = ViewBindings.findChildViewById(rootView, id);
       if (postDetailLikeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailLikesRecyclerView;
+      id = R.id.postDetailLikesRecyclerView;
       RecyclerView postDetailLikesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (postDetailLikesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailSendIcon;
+      id = R.id.postDetailSendIcon;
       ImageView postDetailSendIcon = ViewBindings.findChildViewById(rootView, id);
       if (postDetailSendIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailSubtitle;
+      id = R.id.postDetailSubtitle;
       TextView postDetailSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (postDetailSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailTextCount;
+      id = R.id.postDetailTextCount;
       TextView postDetailTextCount = ViewBindings.findChildViewById(rootView, id);
       if (postDetailTextCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailTextCountDivider;
+      id = R.id.postDetailTextCountDivider;
       Keyline postDetailTextCountDivider = ViewBindings.findChildViewById(rootView, id);
       if (postDetailTextCountDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailTime;
+      id = R.id.postDetailTime;
       DateTimeTextView postDetailTime = ViewBindings.findChildViewById(rootView, id);
       if (postDetailTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postDetailTitle;
+      id = R.id.postDetailTitle;
       TextView postDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (postDetailTitle == null) {
         break missingId;
@@ -321,13 +321,13 @@ public final class PostDetailsBinding implements ViewBinding {
       // error.
       FrameLayout postDetails = (FrameLayout) rootView;
 
-      id = R.ViewIds.postDetailsScrollView;
+      id = R.id.postDetailsScrollView;
       ScrollView postDetailsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

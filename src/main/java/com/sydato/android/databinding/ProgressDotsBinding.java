@@ -71,25 +71,25 @@ public final class ProgressDotsBinding implements ViewBinding {
   public static ProgressDotsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dot1;
+      id = R.id.dot1;
       ImageView dot1 = ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot2;
+      id = R.id.dot2;
       ImageView dot2 = ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot3;
+      id = R.id.dot3;
       ImageView dot3 = ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot4;
+      id = R.id.dot4;
       ImageView dot4 = ViewBindings.findChildViewById(rootView, id);
       if (dot4 == null) {
         break missingId;

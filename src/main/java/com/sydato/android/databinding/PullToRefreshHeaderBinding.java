@@ -71,19 +71,19 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
   public static PullToRefreshHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pull_to_refresh_image;
+      id = R.id.pull_to_refresh_image;
       ImageView pullToRefreshImage = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_sub_text;
+      id = R.id.pull_to_refresh_sub_text;
       TextView pullToRefreshSubText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshSubText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_text;
+      id = R.id.pull_to_refresh_text;
       TextView pullToRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;

@@ -109,61 +109,61 @@ public final class ReviewTweetBinding implements ViewBinding {
     // Each lookup sets id before searching, so on break the id names the first view not found; the
     // order of lookups decides which id the error reports.
     missingId: {
-      id = R.ViewIds.reply_button;
+      id = R.id.reply_button;
       AppCompatButton replyButton = ViewBindings.findChildViewById(rootView, id);
       if (replyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_buttons;
+      id = R.id.reply_buttons;
       LinearLayout replyButtons = ViewBindings.findChildViewById(rootView, id);
       if (replyButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_edit;
+      id = R.id.reply_edit;
       EditText replyEdit = ViewBindings.findChildViewById(rootView, id);
       if (replyEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retweet_button;
+      id = R.id.retweet_button;
       AppCompatButton retweetButton = ViewBindings.findChildViewById(rootView, id);
       if (retweetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_date;
+      id = R.id.tweet_date;
       TextView tweetDate = ViewBindings.findChildViewById(rootView, id);
       if (tweetDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_image;
+      id = R.id.tweet_image;
       RoundedImageView tweetImage = ViewBindings.findChildViewById(rootView, id);
       if (tweetImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_length;
+      id = R.id.tweet_length;
       TextView tweetLength = ViewBindings.findChildViewById(rootView, id);
       if (tweetLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_name;
+      id = R.id.tweet_name;
       TextView tweetName = ViewBindings.findChildViewById(rootView, id);
       if (tweetName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_text;
+      id = R.id.tweet_text;
       TextView tweetText = ViewBindings.findChildViewById(rootView, id);
       if (tweetText == null) {
         break missingId;

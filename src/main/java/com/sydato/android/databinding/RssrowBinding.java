@@ -90,43 +90,43 @@ public final class RssrowBinding implements ViewBinding {
     // Lookups run in a fixed order and the first null breaks out with id still holding that view's
     // id, so only one missing view is reported even if several are absent.
     missingId: {
-      id = R.ViewIds.guideTextLayout;
+      id = R.id.guideTextLayout;
       LinearLayout guideTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (guideTextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideTitle;
+      id = R.id.guideTitle;
       TextView guideTitle = ViewBindings.findChildViewById(rootView, id);
       if (guideTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postTime;
+      id = R.id.postTime;
       TextView postTime = ViewBindings.findChildViewById(rootView, id);
       if (postTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pubDate;
+      id = R.id.pubDate;
       ComponentRowHeaderTextView pubDate = ViewBindings.findChildViewById(rootView, id);
       if (pubDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssImage;
+      id = R.id.rssImage;
       ImageView rssImage = ViewBindings.findChildViewById(rootView, id);
       if (rssImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rssItemLayout;
+      id = R.id.rssItemLayout;
       RelativeLayout rssItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (rssItemLayout == null) {
         break missingId;

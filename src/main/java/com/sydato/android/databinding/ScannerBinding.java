@@ -64,13 +64,13 @@ public final class ScannerBinding implements ViewBinding {
     // If previewView is missing, viewfinderView is never looked up and the error names
     // preview_view.
     missingId: {
-      id = R.ViewIds.preview_view;
+      id = R.id.preview_view;
       SurfaceView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewfinder_view;
+      id = R.id.viewfinder_view;
       ViewfinderView viewfinderView = ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class ScheduleActivityContentBinding implements ViewBinding {
     // Lookups stop at the first absent view, and the error reports only that one, so the order
     // here sets which missing id a broken layout reports.
     missingId: {
-      id = R.ViewIds.empty;
+      id = R.id.empty;
       SpaceAwareEmptyState empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
@@ -106,43 +106,43 @@ public final class ScheduleActivityContentBinding implements ViewBinding {
 
       // The same keyline id is also looked up by the rssrow binding; each lookup searches only
       // under its own root.
-      id = R.ViewIds.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingAdd;
+      id = R.id.meetingAdd;
       FloatingActionButton meetingAdd = ViewBindings.findChildViewById(rootView, id);
       if (meetingAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleBottomNav;
+      id = R.id.scheduleBottomNav;
       ComponentBottomNavigationView scheduleBottomNav = ViewBindings.findChildViewById(rootView, id);
       if (scheduleBottomNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.schedule_picker;
+      id = R.id.schedule_picker;
       SchedulePickerView schedulePicker = ViewBindings.findChildViewById(rootView, id);
       if (schedulePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       AppCompatEditText searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchContainer;
+      id = R.id.searchContainer;
       RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       UserAwareViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class ScheduleHeaderViewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.monthLabel;
+      id = R.id.monthLabel;
       TextView monthLabel = ViewBindings.findChildViewById(rootView, id);
       if (monthLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekHeaderView;
+      id = R.id.weekHeaderView;
       // Looked up as a plain View because it is the root of an included layout; its own children
       // are checked by the nested bind below.
       View weekHeaderView = ViewBindings.findChildViewById(rootView, id);

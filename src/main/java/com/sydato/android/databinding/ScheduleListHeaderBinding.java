@@ -60,13 +60,13 @@ public final class ScheduleListHeaderBinding implements ViewBinding {
     int id;
     // If extraTitle is missing, sectionDivider is never searched and the error names extraTitle.
     missingId: {
-      id = R.ViewIds.extraTitle;
+      id = R.id.extraTitle;
       TextView extraTitle = ViewBindings.findChildViewById(rootView, id);
       if (extraTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionDivider;
+      id = R.id.sectionDivider;
       TextView sectionDivider = ViewBindings.findChildViewById(rootView, id);
       if (sectionDivider == null) {
         break missingId;

@@ -171,85 +171,85 @@ public final class ScheduleListItemBinding implements ViewBinding {
     // Views are checked in field order and the first missing one ends the search, so only that id
     // is reported.
     missingId: {
-      id = R.ViewIds.connectionsTextLabel;
+      id = R.id.connectionsTextLabel;
       TextView connectionsTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (connectionsTextLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventEndTime;
+      id = R.id.eventEndTime;
       TextView eventEndTime = ViewBindings.findChildViewById(rootView, id);
       if (eventEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventRowDetails;
+      id = R.id.eventRowDetails;
       LinearLayout eventRowDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventRowDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventStartTime;
+      id = R.id.eventStartTime;
       TextView eventStartTime = ViewBindings.findChildViewById(rootView, id);
       if (eventStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gutterShade;
+      id = R.id.gutterShade;
       LinearLayout gutterShade = ViewBindings.findChildViewById(rootView, id);
       if (gutterShade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationTextLabel;
+      id = R.id.locationTextLabel;
       TextView locationTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (locationTextLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingInviteFooter;
+      id = R.id.meetingInviteFooter;
       MeetingInviteFooterView meetingInviteFooter = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingInviteKeyline;
+      id = R.id.meetingInviteKeyline;
       Keyline meetingInviteKeyline = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteKeyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingInviteTitle;
+      id = R.id.meetingInviteTitle;
       TextView meetingInviteTitle = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myAlertImage;
+      id = R.id.myAlertImage;
       SessionAlertButton myAlertImage = ViewBindings.findChildViewById(rootView, id);
       if (myAlertImage == null) {
         break missingId;
@@ -259,25 +259,25 @@ public final class ScheduleListItemBinding implements ViewBinding {
       // fails here, even though every earlier view was found.
       RelativeLayout scheduleItemRow = (RelativeLayout) rootView;
 
-      id = R.ViewIds.spacesTextLabel;
+      id = R.id.spacesTextLabel;
       TextView spacesTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (spacesTextLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeLayout;
+      id = R.id.timeLayout;
       LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tracksContainer;
+      id = R.id.tracksContainer;
       LinearLayout tracksContainer = ViewBindings.findChildViewById(rootView, id);
       if (tracksContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tracks_view;
+      id = R.id.tracks_view;
       TrackColorCircles tracksView = ViewBindings.findChildViewById(rootView, id);
       if (tracksView == null) {
         break missingId;

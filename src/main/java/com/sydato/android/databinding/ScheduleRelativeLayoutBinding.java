@@ -75,25 +75,25 @@ public final class ScheduleRelativeLayoutBinding implements ViewBinding {
     // On the first missing child view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.emptyScroll;
+      id = R.id.emptyScroll;
       NestedScrollView emptyScroll = ViewBindings.findChildViewById(rootView, id);
       if (emptyScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyState;
+      id = R.id.emptyState;
       SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ScheduleViewPickerDayBinding implements ViewBinding {
     // On the first missing child view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.dateNumberView;
+      id = R.id.dateNumberView;
       TextView dateNumberView = ViewBindings.findChildViewById(rootView, id);
       if (dateNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hasEventsBadge;
+      id = R.id.hasEventsBadge;
       ImageView hasEventsBadge = ViewBindings.findChildViewById(rootView, id);
       if (hasEventsBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedCircle;
+      id = R.id.selectedCircle;
       ImageView selectedCircle = ViewBindings.findChildViewById(rootView, id);
       if (selectedCircle == null) {
         break missingId;

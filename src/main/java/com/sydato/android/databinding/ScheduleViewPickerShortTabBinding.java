@@ -76,25 +76,25 @@ public final class ScheduleViewPickerShortTabBinding implements ViewBinding {
     // Checks ids in field order and stops at the first null, so the error names only the first
     // missing view even if several are absent.
     missingId: {
-      id = R.ViewIds.dateCircle;
+      id = R.id.dateCircle;
       FrameLayout dateCircle = ViewBindings.findChildViewById(rootView, id);
       if (dateCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateDayOfWeek;
+      id = R.id.dateDayOfWeek;
       TextView dateDayOfWeek = ViewBindings.findChildViewById(rootView, id);
       if (dateDayOfWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateNumberView;
+      id = R.id.dateNumberView;
       TextView dateNumberView = ViewBindings.findChildViewById(rootView, id);
       if (dateNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedCircle;
+      id = R.id.selectedCircle;
       ImageView selectedCircle = ViewBindings.findChildViewById(rootView, id);
       if (selectedCircle == null) {
         break missingId;

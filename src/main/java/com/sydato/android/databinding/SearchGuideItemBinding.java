@@ -104,7 +104,7 @@ public final class SearchGuideItemBinding implements ViewBinding {
     // Lookups run in declaration order; the first missing id ends the block and is reported below,
     // so later missing views stay unreported.
     missingId: {
-      id = R.ViewIds.checkmarkView;
+      id = R.id.checkmarkView;
       // The found view is assigned without a runtime type check here, so a view with this id but
       // another type fails only where it is used as CheckmarkView.
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
@@ -112,49 +112,49 @@ public final class SearchGuideItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.downloadProgress;
+      id = R.id.downloadProgress;
       ProgressBarCompat downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceContainer;
+      id = R.id.spaceContainer;
       LinearLayout spaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (spaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceIcon;
+      id = R.id.spaceIcon;
       SpaceIconView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       NonInterceptingTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitleIcon;
+      id = R.id.subtitleIcon;
       ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (subtitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

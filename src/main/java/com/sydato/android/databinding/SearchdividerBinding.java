@@ -78,19 +78,19 @@ public final class SearchdividerBinding implements ViewBinding {
     int id;
     // Stops at the first missing child id; the exception names only that one.
     missingId: {
-      id = R.ViewIds.borderBottom;
+      id = R.id.borderBottom;
       LinearLayout borderBottom = ViewBindings.findChildViewById(rootView, id);
       if (borderBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerIcon;
+      id = R.id.dividerIcon;
       ImageView dividerIcon = ViewBindings.findChildViewById(rootView, id);
       if (dividerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerTitle;
+      id = R.id.dividerTitle;
       TextView dividerTitle = ViewBindings.findChildViewById(rootView, id);
       if (dividerTitle == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class SearchdividerBinding implements ViewBinding {
       // and can never be missing.
       RelativeLayout searchDividerContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.uiDivider1;
+      id = R.id.uiDivider1;
       LinearLayout uiDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (uiDivider1 == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class SearchresultsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       AppCompatEditText searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchContainer;
+      id = R.id.searchContainer;
       RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchDividerContainer;
+      id = R.id.searchDividerContainer;
       RelativeLayout searchDividerContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchDividerContainer == null) {
         break missingId;

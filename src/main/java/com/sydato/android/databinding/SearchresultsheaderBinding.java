@@ -73,13 +73,13 @@ public final class SearchresultsheaderBinding implements ViewBinding {
     int id;
     // The first missing child id breaks out and is the one reported in the exception.
     missingId: {
-      id = R.ViewIds.dividerSchedColor;
+      id = R.id.dividerSchedColor;
       ImageView dividerSchedColor = ViewBindings.findChildViewById(rootView, id);
       if (dividerSchedColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerSchedColorOverlay;
+      id = R.id.dividerSchedColorOverlay;
       ImageView dividerSchedColorOverlay = ViewBindings.findChildViewById(rootView, id);
       if (dividerSchedColorOverlay == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class SearchresultsheaderBinding implements ViewBinding {
       // null.
       RelativeLayout searchDividerContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.searchDividerTitle;
+      id = R.id.searchDividerTitle;
       TextView searchDividerTitle = ViewBindings.findChildViewById(rootView, id);
       if (searchDividerTitle == null) {
         break missingId;

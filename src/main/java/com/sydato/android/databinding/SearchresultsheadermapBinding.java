@@ -85,25 +85,25 @@ public final class SearchresultsheadermapBinding implements ViewBinding {
     int id;
     // Lookups follow field order; only the first missing id reaches the exception.
     missingId: {
-      id = R.ViewIds.borderBottom;
+      id = R.id.borderBottom;
       View borderBottom = ViewBindings.findChildViewById(rootView, id);
       if (borderBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerIcon;
+      id = R.id.dividerIcon;
       ImageView dividerIcon = ViewBindings.findChildViewById(rootView, id);
       if (dividerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerSchedColor;
+      id = R.id.dividerSchedColor;
       ImageView dividerSchedColor = ViewBindings.findChildViewById(rootView, id);
       if (dividerSchedColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerSchedColorOverlay;
+      id = R.id.dividerSchedColorOverlay;
       ImageView dividerSchedColorOverlay = ViewBindings.findChildViewById(rootView, id);
       if (dividerSchedColorOverlay == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class SearchresultsheadermapBinding implements ViewBinding {
       // The container is the root itself; no lookup, so it never triggers the missing-view error.
       RelativeLayout searchDividerContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.searchDividerTitle;
+      id = R.id.searchDividerTitle;
       TextView searchDividerTitle = ViewBindings.findChildViewById(rootView, id);
       if (searchDividerTitle == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class SearchresultsrowBinding implements ViewBinding {
     // Each id is stored before its lookup. On break, the message names the first missing view, and
     // the views after it are not checked.
     missingId: {
-      id = R.ViewIds.details;
+      id = R.id.details;
       LinearLayout details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchDividerContainer;
+      id = R.id.searchDividerContainer;
       View searchDividerContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchDividerContainer == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class SearchresultsrowBinding implements ViewBinding {
       // unchanged.
       SearchresultsheaderBinding binding_searchDividerContainer = SearchresultsheaderBinding.bind(searchDividerContainer);
 
-      id = R.ViewIds.searchResultsDetails;
+      id = R.id.searchResultsDetails;
       TextView searchResultsDetails = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchResultsSubtitle;
+      id = R.id.searchResultsSubtitle;
       TextView searchResultsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchResultsTitle;
+      id = R.id.searchResultsTitle;
       TextView searchResultsTitle = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsTitle == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class SearchresultsrowmapBinding implements ViewBinding {
     // message names the first one absent. Reordering changes which missing view is reported when
     // several are absent.
     missingId: {
-      id = R.ViewIds.arrowImage;
+      id = R.id.arrowImage;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchDividerContainer;
+      id = R.id.searchDividerContainer;
       View searchDividerContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchDividerContainer == null) {
         break missingId;
@@ -104,31 +104,31 @@ public final class SearchresultsrowmapBinding implements ViewBinding {
       // message, not in the block below.
       SearchresultsheadermapBinding binding_searchDividerContainer = SearchresultsheadermapBinding.bind(searchDividerContainer);
 
-      id = R.ViewIds.searchResultsDetails;
+      id = R.id.searchResultsDetails;
       TextView searchResultsDetails = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchResultsSubtitle;
+      id = R.id.searchResultsSubtitle;
       TextView searchResultsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchResultsTitle;
+      id = R.id.searchResultsTitle;
       TextView searchResultsTitle = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchRowDetails;
+      id = R.id.searchRowDetails;
       RelativeLayout searchRowDetails = ViewBindings.findChildViewById(rootView, id);
       if (searchRowDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchRowDivider;
+      id = R.id.searchRowDivider;
       ImageView searchRowDivider = ViewBindings.findChildViewById(rootView, id);
       if (searchRowDivider == null) {
         break missingId;

@@ -102,49 +102,49 @@ public final class SsoLoginSplashBinding implements ViewBinding {
     // id is set before each lookup so the failure path can name the first view not found. Views
     // after that one are never looked up.
     missingId: {
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       SSOLoginSplashHeader header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutCallout;
+      id = R.id.logoutCallout;
       Callout logoutCallout = ViewBindings.findChildViewById(rootView, id);
       if (logoutCallout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainMessage;
+      id = R.id.mainMessage;
       TextView mainMessage = ViewBindings.findChildViewById(rootView, id);
       if (mainMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageContainer;
+      id = R.id.messageContainer;
       LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ssoLoginButton;
+      id = R.id.ssoLoginButton;
       AppCompatButton ssoLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (ssoLoginButton == null) {
         break missingId;

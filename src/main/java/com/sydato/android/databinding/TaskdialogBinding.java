@@ -101,43 +101,43 @@ public final class TaskdialogBinding implements ViewBinding {
 
       // Each id is assigned before its lookup so the failure message after the block names the
       // view that was absent. Later views are not checked.
-      id = R.ViewIds.descriptionLayout;
+      id = R.id.descriptionLayout;
       LinearLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referenceArea;
+      id = R.id.referenceArea;
       LinearLayout referenceArea = ViewBindings.findChildViewById(rootView, id);
       if (referenceArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referenceLocation;
+      id = R.id.referenceLocation;
       TextView referenceLocation = ViewBindings.findChildViewById(rootView, id);
       if (referenceLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.referenceName;
+      id = R.id.referenceName;
       TextView referenceName = ViewBindings.findChildViewById(rootView, id);
       if (referenceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.todoEditText;
+      id = R.id.todoEditText;
       AppCompatEditText todoEditText = ViewBindings.findChildViewById(rootView, id);
       if (todoEditText == null) {
         break missingId;

@@ -84,44 +84,44 @@ public final class TodorowBinding implements ViewBinding {
     // id tracks the view being looked up, so the exception after the block names the first missing
     // one. The lookup order decides which view is reported when several are absent.
     missingId: {
-      id = R.ViewIds.LinearLayout01;
+      id = R.id.LinearLayout01;
       LinearLayout LinearLayout01 = ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disclosureArrow;
+      id = R.id.disclosureArrow;
       ImageView disclosureArrow = ViewBindings.findChildViewById(rootView, id);
       if (disclosureArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButton;
+      id = R.id.radioButton;
       ImageView radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class carrying this id is accepted.
-      id = R.ViewIds.radioButtonOverlay;
+      id = R.id.radioButtonOverlay;
       View radioButtonOverlay = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.todoReference;
+      id = R.id.todoReference;
       TextView todoReference = ViewBindings.findChildViewById(rootView, id);
       if (todoReference == null) {
         break missingId;
       }
 
-      id = R.ViewIds.todoTitle;
+      id = R.id.todoTitle;
       TextView todoTitle = ViewBindings.findChildViewById(rootView, id);
       if (todoTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class TourTrackItemBinding implements ViewBinding {
     int id;
     // Each lookup breaks out on the first missing view, so only the first absent id is reported.
     missingId: {
-      id = R.ViewIds.tourTrackDescription;
+      id = R.id.tourTrackDescription;
       TextView tourTrackDescription = ViewBindings.findChildViewById(rootView, id);
       if (tourTrackDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tourTrackImage;
+      id = R.id.tourTrackImage;
       RoundedImageView tourTrackImage = ViewBindings.findChildViewById(rootView, id);
       if (tourTrackImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tourTrackTitle;
+      id = R.id.tourTrackTitle;
       TextView tourTrackTitle = ViewBindings.findChildViewById(rootView, id);
       if (tourTrackTitle == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class TwitterRowBinding implements ViewBinding {
     int id;
     // Checks run in field order and stop at the first missing view, whose id is then reported.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_date;
+      id = R.id.tweet_date;
       TextView tweetDate = ViewBindings.findChildViewById(rootView, id);
       if (tweetDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_image;
+      id = R.id.tweet_image;
       RoundedImageView tweetImage = ViewBindings.findChildViewById(rootView, id);
       if (tweetImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_name;
+      id = R.id.tweet_name;
       TextView tweetName = ViewBindings.findChildViewById(rootView, id);
       if (tweetName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tweet_text;
+      id = R.id.tweet_text;
       TextView tweetText = ViewBindings.findChildViewById(rootView, id);
       if (tweetText == null) {
         break missingId;

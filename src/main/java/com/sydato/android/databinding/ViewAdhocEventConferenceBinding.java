@@ -59,13 +59,13 @@ public final class ViewAdhocEventConferenceBinding implements ViewBinding {
     int id;
     // Stops at the first missing child and reports only that id.
     missingId: {
-      id = R.ViewIds.conferenceImage;
+      id = R.id.conferenceImage;
       ConferenceImageView conferenceImage = ViewBindings.findChildViewById(rootView, id);
       if (conferenceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conferenceText;
+      id = R.id.conferenceText;
       ComponentEditText conferenceText = ViewBindings.findChildViewById(rootView, id);
       if (conferenceText == null) {
         break missingId;

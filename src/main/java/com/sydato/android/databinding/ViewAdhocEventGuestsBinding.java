@@ -84,37 +84,37 @@ public final class ViewAdhocEventGuestsBinding implements ViewBinding {
     int id;
     // Six lookups in order; the first missing one ends the block and its id is reported.
     missingId: {
-      id = R.ViewIds.addGuestsText;
+      id = R.id.addGuestsText;
       TextView addGuestsText = ViewBindings.findChildViewById(rootView, id);
       if (addGuestsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guestInfoText;
+      id = R.id.guestInfoText;
       TextView guestInfoText = ViewBindings.findChildViewById(rootView, id);
       if (guestInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectGuests;
+      id = R.id.selectGuests;
       RelativeLayout selectGuests = ViewBindings.findChildViewById(rootView, id);
       if (selectGuests == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ViewAdhocEventGuideBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; only that id reaches the error message.
     missingId: {
-      id = R.ViewIds.checkmarkView;
+      id = R.id.checkmarkView;
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideImageContainer;
+      id = R.id.guideImageContainer;
       FrameLayout guideImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (guideImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideInfoText;
+      id = R.id.guideInfoText;
       TextView guideInfoText = ViewBindings.findChildViewById(rootView, id);
       if (guideInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

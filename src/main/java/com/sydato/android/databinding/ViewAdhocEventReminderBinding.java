@@ -57,13 +57,13 @@ public final class ViewAdhocEventReminderBinding implements ViewBinding {
     int id;
     // Stops at the first missing child, and its id is the one reported.
     missingId: {
-      id = R.ViewIds.adHocEventReminder;
+      id = R.id.adHocEventReminder;
       TextView adHocEventReminder = ViewBindings.findChildViewById(rootView, id);
       if (adHocEventReminder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adHocEventReminderContainer;
+      id = R.id.adHocEventReminderContainer;
       LinearLayout adHocEventReminderContainer = ViewBindings.findChildViewById(rootView, id);
       if (adHocEventReminderContainer == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ViewAdhocEventVisibilityNoticeBinding implements ViewBinding 
   @NonNull
   public static ViewAdhocEventVisibilityNoticeBinding bind(@NonNull View rootView) {
     // A single required view, so no labeled block is needed; a missing view throws at once.
-    int id = R.ViewIds.visibilityNoticeText;
+    int id = R.id.visibilityNoticeText;
     TextView visibilityNoticeText = ViewBindings.findChildViewById(rootView, id);
     if (visibilityNoticeText == null) {
       String missingId = rootView.getResources().getResourceName(id);

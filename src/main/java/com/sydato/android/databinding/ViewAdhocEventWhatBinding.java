@@ -57,13 +57,13 @@ public final class ViewAdhocEventWhatBinding implements ViewBinding {
     int id;
     // Description is looked up before title; whichever is first missing is reported.
     missingId: {
-      id = R.ViewIds.adHocEventDescription;
+      id = R.id.adHocEventDescription;
       ComponentEditText adHocEventDescription = ViewBindings.findChildViewById(rootView, id);
       if (adHocEventDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adHocEventTitle;
+      id = R.id.adHocEventTitle;
       ComponentEditText adHocEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (adHocEventTitle == null) {
         break missingId;

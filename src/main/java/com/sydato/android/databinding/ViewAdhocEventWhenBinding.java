@@ -98,55 +98,55 @@ public final class ViewAdhocEventWhenBinding implements ViewBinding {
     // Any failed lookup breaks out here with id still holding the id that was not found, so the
     // single throw below names exactly that view.
     missingId: {
-      id = R.ViewIds.allDayEventSwitch;
+      id = R.id.allDayEventSwitch;
       SwitchCompat allDayEventSwitch = ViewBindings.findChildViewById(rootView, id);
       if (allDayEventSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allDayStartContainer;
+      id = R.id.allDayStartContainer;
       FrameLayout allDayStartContainer = ViewBindings.findChildViewById(rootView, id);
       if (allDayStartContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allDayStartDate;
+      id = R.id.allDayStartDate;
       TextView allDayStartDate = ViewBindings.findChildViewById(rootView, id);
       if (allDayStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endContainer;
+      id = R.id.endContainer;
       FrameLayout endContainer = ViewBindings.findChildViewById(rootView, id);
       if (endContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endDate;
+      id = R.id.endDate;
       TextView endDate = ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endTime;
+      id = R.id.endTime;
       TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startContainer;
+      id = R.id.startContainer;
       FrameLayout startContainer = ViewBindings.findChildViewById(rootView, id);
       if (startContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDate;
+      id = R.id.startDate;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startEndTimeDivider;
+      id = R.id.startEndTimeDivider;
       // Looked up as a plain View because it is the root of an included layout, which gets its own
       // binding next.
       View startEndTimeDivider = ViewBindings.findChildViewById(rootView, id);
@@ -157,7 +157,7 @@ public final class ViewAdhocEventWhenBinding implements ViewBinding {
       // startEndTimeDivider rather than directly under rootView.
       KeylineMarginStartBinding binding_startEndTimeDivider = KeylineMarginStartBinding.bind(startEndTimeDivider);
 
-      id = R.ViewIds.startTime;
+      id = R.id.startTime;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;

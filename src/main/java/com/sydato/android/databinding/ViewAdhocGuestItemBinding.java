@@ -89,25 +89,25 @@ public final class ViewAdhocGuestItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarContainer;
+      id = R.id.avatarContainer;
       ShadowLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerLast;
+      id = R.id.dividerLast;
       // Found as a plain View because it roots an included layout that is bound next.
       View dividerLast = ViewBindings.findChildViewById(rootView, id);
       if (dividerLast == null) {
@@ -116,19 +116,19 @@ public final class ViewAdhocGuestItemBinding implements ViewBinding {
       // The keyline views are searched under dividerLast, not under rootView.
       KeylineFullBinding binding_dividerLast = KeylineFullBinding.bind(dividerLast);
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove;
+      id = R.id.remove;
       ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

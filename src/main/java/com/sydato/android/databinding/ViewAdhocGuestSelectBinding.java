@@ -100,55 +100,55 @@ public final class ViewAdhocGuestSelectBinding implements ViewBinding {
     // Each failed lookup leaves its id in id and jumps to the throw after the block, which names
     // that view.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyState;
+      id = R.id.emptyState;
       SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEmptyState;
+      id = R.id.searchEmptyState;
       LinearLayout searchEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEmptyStateText;
+      id = R.id.searchEmptyStateText;
       TextView searchEmptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarContainer;
+      id = R.id.toolbarContainer;
       FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class ViewAdhocGuestSelectItemBinding implements ViewBinding {
     // A failed lookup leaves its id in id and jumps to the throw, so the message names the first
     // missing view in this order.
     missingId: {
-      id = R.ViewIds.add;
+      id = R.id.add;
       ComponentButton add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = R.ViewIds.added;
+      id = R.id.added;
       ComponentButton added = ViewBindings.findChildViewById(rootView, id);
       if (added == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarContainer;
+      id = R.id.avatarContainer;
       ShadowLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonContainer;
+      id = R.id.buttonContainer;
       FrameLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerLast;
+      id = R.id.dividerLast;
       // Found as a plain View because it roots an included layout bound on the next step.
       View dividerLast = ViewBindings.findChildViewById(rootView, id);
       if (dividerLast == null) {
@@ -147,13 +147,13 @@ public final class ViewAdhocGuestSelectItemBinding implements ViewBinding {
       // The keyline views are looked up beneath dividerLast, not beneath rootView.
       KeylineFullBinding binding_dividerLast = KeylineFullBinding.bind(dividerLast);
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

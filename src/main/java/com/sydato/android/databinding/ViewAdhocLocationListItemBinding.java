@@ -64,13 +64,13 @@ public final class ViewAdhocLocationListItemBinding implements ViewBinding {
     // A missing view breaks out of this block with id still holding the failed lookup, so the
     // error names the first view not found.
     missingId: {
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

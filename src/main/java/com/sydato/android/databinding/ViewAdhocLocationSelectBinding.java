@@ -112,61 +112,61 @@ public final class ViewAdhocLocationSelectBinding implements ViewBinding {
     // Lookups run in field order, and a break leaves id on the first missing view so the error
     // names it.
     missingId: {
-      id = R.ViewIds.customLocationHeader;
+      id = R.id.customLocationHeader;
       TextView customLocationHeader = ViewBindings.findChildViewById(rootView, id);
       if (customLocationHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyContainer;
+      id = R.id.emptyContainer;
       FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       SpaceAwareEmptyState emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultsHeader;
+      id = R.id.resultsHeader;
       TextView resultsHeader = ViewBindings.findChildViewById(rootView, id);
       if (resultsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEmptyState;
+      id = R.id.searchEmptyState;
       LinearLayout searchEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEmptyStateText;
+      id = R.id.searchEmptyStateText;
       TextView searchEmptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class ViewAdhocLocationSelectBinding implements ViewBinding {
 
       // This child is an AdHocLocationSelectItemView; the cast fails if the layout declares
       // another type under this id.
-      id = R.ViewIds.viewAdhocLocationListItem;
+      id = R.id.viewAdhocLocationListItem;
       AdHocLocationSelectItemView viewAdhocLocationListItem = ViewBindings.findChildViewById(rootView, id);
       if (viewAdhocLocationListItem == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class ViewAdminBinding implements ViewBinding {
     // Each failed lookup breaks out with id set, so only the first missing view is reported even
     // if several are absent.
     missingId: {
-      id = R.ViewIds.guideActionLayout;
+      id = R.id.guideActionLayout;
       LinearLayout guideActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (guideActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideActionsHeader;
+      id = R.id.guideActionsHeader;
       TextView guideActionsHeader = ViewBindings.findChildViewById(rootView, id);
       if (guideActionsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpfulLinksHeader;
+      id = R.id.helpfulLinksHeader;
       TextView helpfulLinksHeader = ViewBindings.findChildViewById(rootView, id);
       if (helpfulLinksHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpfulLinksLayout;
+      id = R.id.helpfulLinksLayout;
       LinearLayout helpfulLinksLayout = ViewBindings.findChildViewById(rootView, id);
       if (helpfulLinksLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock;
+      id = R.id.lock;
       ImageView lock = ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
@@ -125,7 +125,7 @@ public final class ViewAdminBinding implements ViewBinding {
       return new ViewAdminBinding((AdminView) rootView, guideActionLayout, guideActionsHeader,
           helpfulLinksHeader, helpfulLinksLayout, lock, swipeRefreshLayout);
     }
-    // This runs only after a break, so getResourceName receives a real id from R.ViewIds.
+    // This runs only after a break, so getResourceName receives a real id from R.id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

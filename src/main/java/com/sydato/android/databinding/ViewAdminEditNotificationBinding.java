@@ -140,13 +140,13 @@ public final class ViewAdminEditNotificationBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, whose id is left in id for
     // the error message.
     missingId: {
-      id = R.ViewIds.chevron;
+      id = R.id.chevron;
       ImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ComponentButton delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
@@ -156,79 +156,79 @@ public final class ViewAdminEditNotificationBinding implements ViewBinding {
       // here and this step can never cause a break.
       EditCreateNotificationView editNotificationView = (EditCreateNotificationView) rootView;
 
-      id = R.ViewIds.enablePushNotification;
+      id = R.id.enablePushNotification;
       SwitchCompat enablePushNotification = ViewBindings.findChildViewById(rootView, id);
       if (enablePushNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextInputEditText message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageContainer;
+      id = R.id.messageContainer;
       TextInputLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationSendStatus;
+      id = R.id.notificationSendStatus;
       TextView notificationSendStatus = ViewBindings.findChildViewById(rootView, id);
       if (notificationSendStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scheduleNotification;
+      id = R.id.scheduleNotification;
       SwitchCompat scheduleNotification = ViewBindings.findChildViewById(rootView, id);
       if (scheduleNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendNotificationTime;
+      id = R.id.sendNotificationTime;
       TextView sendNotificationTime = ViewBindings.findChildViewById(rootView, id);
       if (sendNotificationTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendNotificationTimeContainer;
+      id = R.id.sendNotificationTimeContainer;
       LinearLayout sendNotificationTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (sendNotificationTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendNotificationTimeDivider;
+      id = R.id.sendNotificationTimeDivider;
       Keyline sendNotificationTimeDivider = ViewBindings.findChildViewById(rootView, id);
       if (sendNotificationTimeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendPushNotificationDivider;
+      id = R.id.sendPushNotificationDivider;
       Keyline sendPushNotificationDivider = ViewBindings.findChildViewById(rootView, id);
       if (sendPushNotificationDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextInputEditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleContainer;
+      id = R.id.titleContainer;
       TextInputLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -114,73 +114,73 @@ public final class ViewAdminGroupSelectBinding implements ViewBinding {
         // Views are looked up in this order and the first one missing ends the block, so id holds
         // that view's id when the error is built.
         missingId: {
-            id = R.ViewIds.chipGroup;
+            id = R.id.chipGroup;
             ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
             if (chipGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emptyState;
+            id = R.id.emptyState;
             SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
             if (emptyState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.groupsContainer;
+            id = R.id.groupsContainer;
             LinearLayout groupsContainer = ViewBindings.findChildViewById(rootView, id);
             if (groupsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loadingOverlay;
+            id = R.id.loadingOverlay;
             ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
             if (loadingOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.saveChangesButton;
+            id = R.id.saveChangesButton;
             ComponentButton saveChangesButton = ViewBindings.findChildViewById(rootView, id);
             if (saveChangesButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchEmptyState;
+            id = R.id.searchEmptyState;
             FrameLayout searchEmptyState = ViewBindings.findChildViewById(rootView, id);
             if (searchEmptyState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchView;
+            id = R.id.searchView;
             ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.selectedContainer;
+            id = R.id.selectedContainer;
             LinearLayout selectedContainer = ViewBindings.findChildViewById(rootView, id);
             if (selectedContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.snackbar;
+            id = R.id.snackbar;
             SlidingSnackbar snackbar = ViewBindings.findChildViewById(rootView, id);
             if (snackbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbarContainer;
+            id = R.id.toolbarContainer;
             FrameLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
             if (toolbarContainer == null) {
                 break missingId;

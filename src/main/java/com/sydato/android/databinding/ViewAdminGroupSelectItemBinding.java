@@ -65,13 +65,13 @@ public final class ViewAdminGroupSelectItemBinding implements ViewBinding {
         // Leaves the block at the first missing view, keeping its id for the error.
         int id;
         missingId: {
-            id = R.ViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

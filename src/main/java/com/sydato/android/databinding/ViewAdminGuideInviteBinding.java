@@ -173,19 +173,19 @@ public final class ViewAdminGuideInviteBinding implements ViewBinding {
         // Views are looked up in this order and the first one missing ends the block; id then
         // holds that view's id for the error, and later views are not checked.
         missingId: {
-            id = R.ViewIds.assignRow;
+            id = R.id.assignRow;
             RelativeLayout assignRow = ViewBindings.findChildViewById(rootView, id);
             if (assignRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.caretNoGroups;
+            id = R.id.caretNoGroups;
             ImageView caretNoGroups = ViewBindings.findChildViewById(rootView, id);
             if (caretNoGroups == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.caretWithGroups;
+            id = R.id.caretWithGroups;
             ImageView caretWithGroups = ViewBindings.findChildViewById(rootView, id);
             if (caretWithGroups == null) {
                 break missingId;
@@ -193,91 +193,91 @@ public final class ViewAdminGuideInviteBinding implements ViewBinding {
 
             // This id is also used in the group select layout; the lookup is scoped to this root,
             // so only a chipGroup inside it is bound.
-            id = R.ViewIds.chipGroup;
+            id = R.id.chipGroup;
             ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
             if (chipGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contactEmailInput;
+            id = R.id.contactEmailInput;
             TextInputEditText contactEmailInput = ViewBindings.findChildViewById(rootView, id);
             if (contactEmailInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contactEmailLayout;
+            id = R.id.contactEmailLayout;
             TextInputLayout contactEmailLayout = ViewBindings.findChildViewById(rootView, id);
             if (contactEmailLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customIntroInput;
+            id = R.id.customIntroInput;
             TextInputEditText customIntroInput = ViewBindings.findChildViewById(rootView, id);
             if (customIntroInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customIntroLayout;
+            id = R.id.customIntroLayout;
             TextInputLayout customIntroLayout = ViewBindings.findChildViewById(rootView, id);
             if (customIntroLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customizeContainer;
+            id = R.id.customizeContainer;
             LinearLayout customizeContainer = ViewBindings.findChildViewById(rootView, id);
             if (customizeContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customizeRow;
+            id = R.id.customizeRow;
             RelativeLayout customizeRow = ViewBindings.findChildViewById(rootView, id);
             if (customizeRow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customizeSwitch;
+            id = R.id.customizeSwitch;
             SwitchCompat customizeSwitch = ViewBindings.findChildViewById(rootView, id);
             if (customizeSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customizeTitle;
+            id = R.id.customizeTitle;
             TextView customizeTitle = ViewBindings.findChildViewById(rootView, id);
             if (customizeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emailInput;
+            id = R.id.emailInput;
             TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.eraseInput;
+            id = R.id.eraseInput;
             ImageView eraseInput = ViewBindings.findChildViewById(rootView, id);
             if (eraseInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.groupsScrollView;
+            id = R.id.groupsScrollView;
             HorizontalScrollView groupsScrollView = ViewBindings.findChildViewById(rootView, id);
             if (groupsScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.groupsSub;
+            id = R.id.groupsSub;
             TextView groupsSub = ViewBindings.findChildViewById(rootView, id);
             if (groupsSub == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.groupsTitle;
+            id = R.id.groupsTitle;
             TextView groupsTitle = ViewBindings.findChildViewById(rootView, id);
             if (groupsTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideInviteToolbar;
+            id = R.id.guideInviteToolbar;
             Toolbar guideInviteToolbar = ViewBindings.findChildViewById(rootView, id);
             if (guideInviteToolbar == null) {
                 break missingId;
@@ -285,37 +285,37 @@ public final class ViewAdminGuideInviteBinding implements ViewBinding {
 
             // loadingOverlay and snackbar share ids with the group select layout; binding one
             // screen never picks up the other's views unless both sit under the same root.
-            id = R.ViewIds.loadingOverlay;
+            id = R.id.loadingOverlay;
             ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
             if (loadingOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lock;
+            id = R.id.lock;
             ImageView lock = ViewBindings.findChildViewById(rootView, id);
             if (lock == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sendButton;
+            id = R.id.sendButton;
             ComponentButton sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.snackbar;
+            id = R.id.snackbar;
             SlidingSnackbar snackbar = ViewBindings.findChildViewById(rootView, id);
             if (snackbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userEmailLayout;
+            id = R.id.userEmailLayout;
             TextInputLayout userEmailLayout = ViewBindings.findChildViewById(rootView, id);
             if (userEmailLayout == null) {
                 break missingId;

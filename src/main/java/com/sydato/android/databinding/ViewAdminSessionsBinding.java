@@ -96,31 +96,31 @@ public final class ViewAdminSessionsBinding implements ViewBinding {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       SpaceAwareEmptyState emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       ScheduleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionViewToolbar;
+      id = R.id.sessionViewToolbar;
       Toolbar sessionViewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (sessionViewToolbar == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class ViewAdminSessionsBinding implements ViewBinding {
       // ClassCastException, not the missing-view error, if the root type changes.
       SessionsView sessionsView = (SessionsView) rootView;
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

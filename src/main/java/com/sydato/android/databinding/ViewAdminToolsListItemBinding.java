@@ -62,13 +62,13 @@ public final class ViewAdminToolsListItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

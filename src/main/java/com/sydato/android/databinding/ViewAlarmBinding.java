@@ -68,19 +68,19 @@ public final class ViewAlarmBinding implements ViewBinding {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.alarm;
+      id = R.id.alarm;
       AlarmTextView alarm = ViewBindings.findChildViewById(rootView, id);
       if (alarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarmBell;
+      id = R.id.alarmBell;
       ImageView alarmBell = ViewBindings.findChildViewById(rootView, id);
       if (alarmBell == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alarmChevron;
+      id = R.id.alarmChevron;
       ImageView alarmChevron = ViewBindings.findChildViewById(rootView, id);
       if (alarmChevron == null) {
         break missingId;

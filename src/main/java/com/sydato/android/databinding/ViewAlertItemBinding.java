@@ -89,43 +89,43 @@ public final class ViewAlertItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.alertAvatar;
+      id = R.id.alertAvatar;
       ImageView alertAvatar = ViewBindings.findChildViewById(rootView, id);
       if (alertAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertBadge;
+      id = R.id.alertBadge;
       ImageView alertBadge = ViewBindings.findChildViewById(rootView, id);
       if (alertBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertBadgeCutout;
+      id = R.id.alertBadgeCutout;
       ImageView alertBadgeCutout = ViewBindings.findChildViewById(rootView, id);
       if (alertBadgeCutout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertDivider;
+      id = R.id.alertDivider;
       Keyline alertDivider = ViewBindings.findChildViewById(rootView, id);
       if (alertDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertDividerLast;
+      id = R.id.alertDividerLast;
       Keyline alertDividerLast = ViewBindings.findChildViewById(rootView, id);
       if (alertDividerLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertText;
+      id = R.id.alertText;
       TextView alertText = ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alertTime;
+      id = R.id.alertTime;
       DateTimeTextView alertTime = ViewBindings.findChildViewById(rootView, id);
       if (alertTime == null) {
         break missingId;

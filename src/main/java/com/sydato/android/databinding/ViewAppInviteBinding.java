@@ -56,7 +56,7 @@ public final class ViewAppInviteBinding implements ViewBinding {
   public static ViewAppInviteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appInviteView;
+      id = R.id.appInviteView;
       View appInviteView = ViewBindings.findChildViewById(rootView, id);
       if (appInviteView == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ViewAttendanceRecordItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.attendanceIndicator;
+      id = R.id.attendanceIndicator;
       AttendanceIndicator attendanceIndicator = ViewBindings.findChildViewById(rootView, id);
       if (attendanceIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircularUserImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overflow;
+      id = R.id.overflow;
       ImageView overflow = ViewBindings.findChildViewById(rootView, id);
       if (overflow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verificationInfo;
+      id = R.id.verificationInfo;
       TextView verificationInfo = ViewBindings.findChildViewById(rootView, id);
       if (verificationInfo == null) {
         break missingId;

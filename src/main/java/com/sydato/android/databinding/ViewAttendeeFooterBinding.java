@@ -78,25 +78,25 @@ public final class ViewAttendeeFooterBinding implements ViewBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.attendeeContent;
+      id = R.id.attendeeContent;
       LinearLayout attendeeContent = ViewBindings.findChildViewById(rootView, id);
       if (attendeeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attendeeName;
+      id = R.id.attendeeName;
       TextView attendeeName = ViewBindings.findChildViewById(rootView, id);
       if (attendeeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attendeePhoto;
+      id = R.id.attendeePhoto;
       CircularUserImageView attendeePhoto = ViewBindings.findChildViewById(rootView, id);
       if (attendeePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attendeeQRCode;
+      id = R.id.attendeeQRCode;
       ImageView attendeeQRCode = ViewBindings.findChildViewById(rootView, id);
       if (attendeeQRCode == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class ViewAttendeeFooterBinding implements ViewBinding {
 
       // The id is attendee_sponsors while the field is attendeeSponsors; renaming either breaks
       // this lookup.
-      id = R.ViewIds.attendee_sponsors;
+      id = R.id.attendee_sponsors;
       SponsorView attendeeSponsors = ViewBindings.findChildViewById(rootView, id);
       if (attendeeSponsors == null) {
         break missingId;

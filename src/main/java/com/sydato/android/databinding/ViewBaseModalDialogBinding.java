@@ -55,7 +55,7 @@ public final class ViewBaseModalDialogBinding implements ViewBinding {
     // Leaves the block with the id of the required child when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class ViewContactActionPoiBinding implements ViewBinding {
     // Leaves the block with the id of the required child when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       ComponentButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

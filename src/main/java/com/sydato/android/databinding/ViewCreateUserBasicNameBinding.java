@@ -67,25 +67,25 @@ public final class ViewCreateUserBasicNameBinding implements ViewBinding {
     missingId: {
       // The field ids mix underscores (first_name, last_name) with camel case (firstNameLayout);
       // each lookup must match the layout id exactly.
-      id = R.ViewIds.first_name;
+      id = R.id.first_name;
       AppCompatEditText firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstNameLayout;
+      id = R.id.firstNameLayout;
       TextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_name;
+      id = R.id.last_name;
       AppCompatEditText lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastNameLayout;
+      id = R.id.lastNameLayout;
       TextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;

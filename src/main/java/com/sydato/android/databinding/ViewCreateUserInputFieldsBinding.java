@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.registration.create_user.CreateUserInputFieldsView;
 
 /**
@@ -124,79 +124,79 @@ public final class ViewCreateUserInputFieldsBinding implements ViewBinding {
     // Each failed lookup breaks out of this block. Falling past it means some required child was
     // absent, so control reaches the throw below. A successful run returns from inside the block.
     missingId: {
-      id = ViewIds.company;
+      id = R.id.company;
       AppCompatEditText company = ViewBindings.findChildViewById(rootView, id);
       if (company == null) {
         break missingId;
       }
 
-      id = ViewIds.companyLayout;
+      id = R.id.companyLayout;
       TextInputLayout companyLayout = ViewBindings.findChildViewById(rootView, id);
       if (companyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.email;
+      id = R.id.email;
       TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = ViewIds.emailLayout;
+      id = R.id.emailLayout;
       TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.emailRequiredLabel;
+      id = R.id.emailRequiredLabel;
       AppCompatTextView emailRequiredLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailRequiredLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.nameRequiredLabel;
+      id = R.id.nameRequiredLabel;
       AppCompatTextView nameRequiredLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameRequiredLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.password;
+      id = R.id.password;
       TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordContainer;
+      id = R.id.passwordContainer;
       LinearLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordLayout;
+      id = R.id.passwordLayout;
       TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordRequiredLabel;
+      id = R.id.passwordRequiredLabel;
       AppCompatTextView passwordRequiredLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequiredLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordRequirements;
+      id = R.id.passwordRequirements;
       TextView passwordRequirements = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirements == null) {
         break missingId;
       }
 
-      id = ViewIds.position;
+      id = R.id.position;
       AppCompatEditText position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = ViewIds.positionLayout;
+      id = R.id.positionLayout;
       TextInputLayout positionLayout = ViewBindings.findChildViewById(rootView, id);
       if (positionLayout == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
-
+import com.sydato.android.R;
 /**
  * Binding for view_delete_attendance_record. It needs a FrameLayout root holding a removeRecord
  * LinearLayout.
@@ -60,7 +59,7 @@ public final class ViewDeleteAttendanceRecordBinding implements ViewBinding {
     // A missing removeRecord breaks out of this block to the throw below. Reaching the end of the
     // block only happens when a lookup fails.
     missingId: {
-      id = ViewIds.removeRecord;
+      id = R.id.removeRecord;
       LinearLayout removeRecord = ViewBindings.findChildViewById(rootView, id);
       if (removeRecord == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.poi.PoiActionFooterView;
 
 /**
@@ -60,7 +60,7 @@ public final class ViewDetailsActionPoiBinding implements ViewBinding {
     // The only exit from this block without returning is a missing text view. That path ends in
     // the throw below.
     missingId: {
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.action.SessionActionView;
 
 /**
@@ -86,37 +86,37 @@ public final class ViewDetailsActionSessionBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. The error therefore reports
     // only that first view, even if several are absent.
     missingId: {
-      id = ViewIds.action;
+      id = R.id.action;
       TextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = ViewIds.spaceEnd;
+      id = R.id.spaceEnd;
       Space spaceEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.spaceStart;
+      id = R.id.spaceStart;
       Space spaceStart = ViewBindings.findChildViewById(rootView, id);
       if (spaceStart == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.BannerOverlayBase;
 import com.sydato.android.app.activity.guide.details.BannerView;
 
@@ -64,13 +64,13 @@ public final class ViewDetailsBannerBinding implements ViewBinding {
     missingId: {
       // This layout ID is banner_view, while the field is named bannerView. Renaming the layout ID
       // changes this constant.
-      id = ViewIds.banner_view;
+      id = R.id.banner_view;
       BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay;
+      id = R.id.overlay;
       BannerOverlayBase overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
-
+import com.sydato.android.R;
 /**
  * Binding for view_details. The root is kept as a plain View, so it is not cast. banner may be
  * null, and content is always present.
@@ -61,7 +60,7 @@ public final class ViewDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       // The banner is optional in this layout
-      id = ViewIds.banner;
+      id = R.id.banner;
       ViewDetailsBannerBinding banner;
       // A missing banner is not an error. Callers must null-check banner before using it.
       View bannerView = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +72,7 @@ public final class ViewDetailsBinding implements ViewBinding {
         banner = null;
       }
 
-      id = ViewIds.content;
+      id = R.id.content;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.schedule.adhoc.view.ConferenceImageView;
 
 /**
@@ -65,19 +65,19 @@ public final class ViewDetailsConferenceLinkBinding implements ViewBinding {
   public static ViewDetailsConferenceLinkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.chevron;
+      id = R.id.chevron;
       ImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = ViewIds.conferenceImage;
+      id = R.id.conferenceImage;
       ConferenceImageView conferenceImage = ViewBindings.findChildViewById(rootView, id);
       if (conferenceImage == null) {
         break missingId;
       }
 
-      id = ViewIds.conferenceLinkText;
+      id = R.id.conferenceLinkText;
       TextView conferenceLinkText = ViewBindings.findChildViewById(rootView, id);
       if (conferenceLinkText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewDetailsLinkcategoryBinding implements ViewBinding {
     // Stops at the first missing child view; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.linkContainer;
+      id = R.id.linkContainer;
       LinearLayout linkContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkedViewTitle;
+      id = R.id.linkedViewTitle;
       TextView linkedViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (linkedViewTitle == null) {
         break missingId;

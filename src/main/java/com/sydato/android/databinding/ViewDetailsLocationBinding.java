@@ -81,25 +81,25 @@ public final class ViewDetailsLocationBinding implements ViewBinding {
     // Checks children in a fixed order, so when several are missing the error names the first one
     // checked, starting with detailsLocation.
     missingId: {
-      id = R.ViewIds.detailsLocation;
+      id = R.id.detailsLocation;
       TextView detailsLocation = ViewBindings.findChildViewById(rootView, id);
       if (detailsLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventDetailsLocation;
+      id = R.id.eventDetailsLocation;
       TextView eventDetailsLocation = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.googleLocationView;
+      id = R.id.googleLocationView;
       FrameLayout googleLocationView = ViewBindings.findChildViewById(rootView, id);
       if (googleLocationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationMap;
+      id = R.id.locationMap;
       // LocationViewCompat is checked like any plain child, so a layout variant without it fails
       // binding even when the map is not wanted.
       LocationViewCompat locationMap = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class ViewDetailsLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mapFrame;
+      id = R.id.mapFrame;
       FrameLayout mapFrame = ViewBindings.findChildViewById(rootView, id);
       if (mapFrame == null) {
         break missingId;

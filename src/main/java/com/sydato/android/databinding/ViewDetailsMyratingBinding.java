@@ -72,19 +72,19 @@ public final class ViewDetailsMyratingBinding implements ViewBinding {
     // Any missing child ends the block early with id still naming it; the lookup order decides
     // which name appears when several are missing.
     missingId: {
-      id = R.ViewIds.currentRating;
+      id = R.id.currentRating;
       CurrentRatingTextView currentRating = ViewBindings.findChildViewById(rootView, id);
       if (currentRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stars;
+      id = R.id.stars;
       AppCompatRatingBar stars = ViewBindings.findChildViewById(rootView, id);
       if (stars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewDetailsRatingBinding implements ViewBinding {
     int id;
     // The first child found missing, stars before text, is the one named in the exception.
     missingId: {
-      id = R.ViewIds.stars;
+      id = R.id.stars;
       AppCompatRatingBar stars = ViewBindings.findChildViewById(rootView, id);
       if (stars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -88,25 +88,25 @@ public final class ViewDownloadDetailsBinding implements ViewBinding {
     // Children are checked in a fixed order and the first missing one is named, beginning with
     // detailsDescription.
     missingId: {
-      id = R.ViewIds.detailsDescription;
+      id = R.id.detailsDescription;
       DownloadDescriptionView detailsDescription = ViewBindings.findChildViewById(rootView, id);
       if (detailsDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsLocation;
+      id = R.id.detailsLocation;
       DownloadLocationView detailsLocation = ViewBindings.findChildViewById(rootView, id);
       if (detailsLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadButton;
+      id = R.id.downloadButton;
       DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadDetailsHeader;
+      id = R.id.downloadDetailsHeader;
       // Found as a plain View because it is an included layout, then bound through its own binding
       // class.
       View downloadDetailsHeader = ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +117,13 @@ public final class ViewDownloadDetailsBinding implements ViewBinding {
       // inside the header throws from there first, even if later views here are also missing.
       ViewDownloadDetailsHeaderBinding binding_downloadDetailsHeader = ViewDownloadDetailsHeaderBinding.bind(downloadDetailsHeader);
 
-      id = R.ViewIds.locationMap;
+      id = R.id.locationMap;
       LocationViewCompat locationMap = ViewBindings.findChildViewById(rootView, id);
       if (locationMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapFrame;
+      id = R.id.mapFrame;
       FrameLayout mapFrame = ViewBindings.findChildViewById(rootView, id);
       if (mapFrame == null) {
         break missingId;

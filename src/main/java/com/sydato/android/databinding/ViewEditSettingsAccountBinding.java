@@ -102,13 +102,13 @@ public final class ViewEditSettingsAccountBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup so that, on a break, it still names the view that was
       // missing for the error message.
-      id = R.ViewIds.accountEmail;
+      id = R.id.accountEmail;
       TextView accountEmail = ViewBindings.findChildViewById(rootView, id);
       if (accountEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountEmailKeyline;
+      id = R.id.accountEmailKeyline;
       View accountEmailKeyline = ViewBindings.findChildViewById(rootView, id);
       if (accountEmailKeyline == null) {
         break missingId;
@@ -117,46 +117,46 @@ public final class ViewEditSettingsAccountBinding implements ViewBinding {
       // itself throw if the include lacks its children.
       KeylineFullBinding binding_accountEmailKeyline = KeylineFullBinding.bind(accountEmailKeyline);
 
-      id = R.ViewIds.changePassword;
+      id = R.id.changePassword;
       LinearLayout changePassword = ViewBindings.findChildViewById(rootView, id);
       if (changePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changePasswordKeyline;
+      id = R.id.changePasswordKeyline;
       View changePasswordKeyline = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordKeyline == null) {
         break missingId;
       }
       KeylineFullBinding binding_changePasswordKeyline = KeylineFullBinding.bind(changePasswordKeyline);
 
-      id = R.ViewIds.editInterests;
+      id = R.id.editInterests;
       LinearLayout editInterests = ViewBindings.findChildViewById(rootView, id);
       if (editInterests == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editInterestsKeyline;
+      id = R.id.editInterestsKeyline;
       View editInterestsKeyline = ViewBindings.findChildViewById(rootView, id);
       if (editInterestsKeyline == null) {
         break missingId;
       }
       KeylineFullBinding binding_editInterestsKeyline = KeylineFullBinding.bind(editInterestsKeyline);
 
-      id = R.ViewIds.headerKeyLine;
+      id = R.id.headerKeyLine;
       View headerKeyLine = ViewBindings.findChildViewById(rootView, id);
       if (headerKeyLine == null) {
         break missingId;
       }
       KeylineFullBinding binding_headerKeyLine = KeylineFullBinding.bind(headerKeyLine);
 
-      id = R.ViewIds.privacyCenter;
+      id = R.id.privacyCenter;
       LinearLayout privacyCenter = ViewBindings.findChildViewById(rootView, id);
       if (privacyCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyCenterKeyline;
+      id = R.id.privacyCenterKeyline;
       View privacyCenterKeyline = ViewBindings.findChildViewById(rootView, id);
       if (privacyCenterKeyline == null) {
         break missingId;

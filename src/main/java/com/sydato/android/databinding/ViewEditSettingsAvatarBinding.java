@@ -57,13 +57,13 @@ public final class ViewEditSettingsAvatarBinding implements ViewBinding {
   public static ViewEditSettingsAvatarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.editSettingsAvatar;
+      id = R.id.editSettingsAvatar;
       ImageView editSettingsAvatar = ViewBindings.findChildViewById(rootView, id);
       if (editSettingsAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editSettingsChangeAvatar;
+      id = R.id.editSettingsChangeAvatar;
       ImageView editSettingsChangeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (editSettingsChangeAvatar == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class ViewEditSettingsBasicBinding implements ViewBinding {
   public static ViewEditSettingsBasicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.company;
+      id = R.id.company;
       ComponentEditText company = ViewBindings.findChildViewById(rootView, id);
       if (company == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editSettingsAvatarView;
+      id = R.id.editSettingsAvatarView;
       EditSettingsAvatarView editSettingsAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (editSettingsAvatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstName;
+      id = R.id.firstName;
       // firstName is typed as a plain EditText while the other name and job fields are
       // ComponentEditText, so the layout must declare matching view types or the generic lookup
       // fails with ClassCastException.
@@ -103,13 +103,13 @@ public final class ViewEditSettingsBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lastName;
+      id = R.id.lastName;
       ComponentEditText lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.position;
+      id = R.id.position;
       ComponentEditText position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;

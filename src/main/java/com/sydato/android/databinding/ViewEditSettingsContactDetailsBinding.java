@@ -99,55 +99,55 @@ public final class ViewEditSettingsContactDetailsBinding implements ViewBinding 
   public static ViewEditSettingsContactDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cloudContainer;
+      id = R.id.cloudContainer;
       LinearLayout cloudContainer = ViewBindings.findChildViewById(rootView, id);
       if (cloudContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cloudIcon;
+      id = R.id.cloudIcon;
       ImageView cloudIcon = ViewBindings.findChildViewById(rootView, id);
       if (cloudIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
+      id = R.id.email;
       ComponentEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailContainer;
+      id = R.id.emailContainer;
       LinearLayout emailContainer = ViewBindings.findChildViewById(rootView, id);
       if (emailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailIcon;
+      id = R.id.emailIcon;
       ImageView emailIcon = ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneContainer;
+      id = R.id.phoneContainer;
       LinearLayout phoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (phoneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneIcon;
+      id = R.id.phoneIcon;
       ImageView phoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (phoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneNumber;
+      id = R.id.phoneNumber;
       ComponentEditText phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.website;
+      id = R.id.website;
       ComponentEditText website = ViewBindings.findChildViewById(rootView, id);
       if (website == null) {
         break missingId;

@@ -118,25 +118,25 @@ public final class ViewEditSettingsSocialAccountsBinding implements ViewBinding 
     missingId: {
       // Eleven required children follow; the first absent one ends binding with an exception
       // naming its ID.
-      id = R.ViewIds.facebookContainer;
+      id = R.id.facebookContainer;
       LinearLayout facebookContainer = ViewBindings.findChildViewById(rootView, id);
       if (facebookContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebookHandle;
+      id = R.id.facebookHandle;
       ComponentEditText facebookHandle = ViewBindings.findChildViewById(rootView, id);
       if (facebookHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebookIcon;
+      id = R.id.facebookIcon;
       ImageView facebookIcon = ViewBindings.findChildViewById(rootView, id);
       if (facebookIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebookTwitterDivider;
+      id = R.id.facebookTwitterDivider;
       // Dividers are looked up as Keyline, so the layout must declare them with that type.
       Keyline facebookTwitterDivider = ViewBindings.findChildViewById(rootView, id);
       if (facebookTwitterDivider == null) {
@@ -145,43 +145,43 @@ public final class ViewEditSettingsSocialAccountsBinding implements ViewBinding 
 
       // The handle ID is spelled linkedInHandle while the container and icon use linkedin; the
       // lookup IDs must match the layout exactly.
-      id = R.ViewIds.linkedInHandle;
+      id = R.id.linkedInHandle;
       ComponentEditText linkedInHandle = ViewBindings.findChildViewById(rootView, id);
       if (linkedInHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkedinContainer;
+      id = R.id.linkedinContainer;
       LinearLayout linkedinContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkedinContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkedinIcon;
+      id = R.id.linkedinIcon;
       ImageView linkedinIcon = ViewBindings.findChildViewById(rootView, id);
       if (linkedinIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twitterContainer;
+      id = R.id.twitterContainer;
       LinearLayout twitterContainer = ViewBindings.findChildViewById(rootView, id);
       if (twitterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twitterHandle;
+      id = R.id.twitterHandle;
       ComponentEditText twitterHandle = ViewBindings.findChildViewById(rootView, id);
       if (twitterHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twitterIcon;
+      id = R.id.twitterIcon;
       ImageView twitterIcon = ViewBindings.findChildViewById(rootView, id);
       if (twitterIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twitterLinkedinDivider;
+      id = R.id.twitterLinkedinDivider;
       Keyline twitterLinkedinDivider = ViewBindings.findChildViewById(rootView, id);
       if (twitterLinkedinDivider == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ViewEmptyAlertsBinding implements ViewBinding {
     // Every path out of this block either returns a binding or falls through to the exception
     // below.
     missingId: {
-      id = R.ViewIds.emptyConnectionsView;
+      id = R.id.emptyConnectionsView;
       SpaceAwareEmptyState emptyConnectionsView = ViewBindings.findChildViewById(rootView, id);
       if (emptyConnectionsView == null) {
         break missingId;

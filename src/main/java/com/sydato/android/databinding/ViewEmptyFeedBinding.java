@@ -59,7 +59,7 @@ public final class ViewEmptyFeedBinding implements ViewBinding {
     int id;
     // Every path out of this block either returns a binding or reaches the exception after it.
     missingId: {
-      id = R.ViewIds.emptyFeedView;
+      id = R.id.emptyFeedView;
       SpaceAwareEmptyState emptyFeedView = ViewBindings.findChildViewById(rootView, id);
       if (emptyFeedView == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class ViewEventDetailsBinding implements ViewBinding {
     int id;
     // Children are looked up in a fixed order, and the first one missing stops the bind.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ViewEventDetailsBinding implements ViewBinding {
       // this method does not report it.
       ViewEventDetailsContentBinding contentBinding = ViewEventDetailsContentBinding.bind(content);
 
-      id = R.ViewIds.eventDetailsFooterButton;
+      id = R.id.eventDetailsFooterButton;
       View eventDetailsFooterButton = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsFooterButton == null) {
         break missingId;
@@ -91,14 +91,14 @@ public final class ViewEventDetailsBinding implements ViewBinding {
       // A failure inside this nested binding surfaces before the later ids are checked.
       ViewDetailsActionSessionBinding eventDetailsFooterButtonBinding = ViewDetailsActionSessionBinding.bind(eventDetailsFooterButton);
 
-      id = R.ViewIds.limitedEventDetailsFooterButton;
+      id = R.id.limitedEventDetailsFooterButton;
       View limitedEventDetailsFooterButton = ViewBindings.findChildViewById(rootView, id);
       if (limitedEventDetailsFooterButton == null) {
         break missingId;
       }
       ViewDetailsActionSessionLimitedBinding limitedEventDetailsFooterButtonBinding = ViewDetailsActionSessionLimitedBinding.bind(limitedEventDetailsFooterButton);
 
-      id = R.ViewIds.viewMeetingFooterAction;
+      id = R.id.viewMeetingFooterAction;
       MeetingFooterActionView viewMeetingFooterAction = ViewBindings.findChildViewById(rootView, id);
       if (viewMeetingFooterAction == null) {
         break missingId;

@@ -92,13 +92,13 @@ public final class ViewEventDetailsContentBinding implements ViewBinding {
     // Lookups run in field order, and the first null jumps to the exception, so later children are
     // not checked.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTimeDivider;
+      id = R.id.dateTimeDivider;
       View dateTimeDivider = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeDivider == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class ViewEventDetailsContentBinding implements ViewBinding {
       // its own children.
       KeylineFullBinding dateTimeDividerBinding = KeylineFullBinding.bind(dateTimeDivider);
 
-      id = R.ViewIds.detailsConferenceLink;
+      id = R.id.detailsConferenceLink;
       DetailsConferenceLinkView detailsConferenceLink = ViewBindings.findChildViewById(rootView, id);
       if (detailsConferenceLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsGuest;
+      id = R.id.detailsGuest;
       DetailsGuestView detailsGuest = ViewBindings.findChildViewById(rootView, id);
       if (detailsGuest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sessionQuickInfo;
+      id = R.id.sessionQuickInfo;
       SessionQuickInfoView sessionQuickInfo = ViewBindings.findChildViewById(rootView, id);
       if (sessionQuickInfo == null) {
         break missingId;
@@ -127,13 +127,13 @@ public final class ViewEventDetailsContentBinding implements ViewBinding {
 
       // Underscore resource ids map to camelCase field names, so track_single becomes trackSingle
       // and tracks_list becomes tracksList.
-      id = R.ViewIds.track_single;
+      id = R.id.track_single;
       TrackSingleView trackSingle = ViewBindings.findChildViewById(rootView, id);
       if (trackSingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tracks_list;
+      id = R.id.tracks_list;
       TrackRecyclerView tracksList = ViewBindings.findChildViewById(rootView, id);
       if (tracksList == null) {
         break missingId;

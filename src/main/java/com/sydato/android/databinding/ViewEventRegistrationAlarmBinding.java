@@ -69,7 +69,7 @@ public final class ViewEventRegistrationAlarmBinding implements ViewBinding {
     int id;
     // Children are looked up in a fixed order, and the first one missing stops the bind.
     missingId: {
-      id = R.ViewIds.alarmView;
+      id = R.id.alarmView;
       View alarmView = ViewBindings.findChildViewById(rootView, id);
       if (alarmView == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class ViewEventRegistrationAlarmBinding implements ViewBinding {
       // checked.
       ViewAlarmBinding alarmViewBinding = ViewAlarmBinding.bind(alarmView);
 
-      id = R.ViewIds.bullet;
+      id = R.id.bullet;
       BulletView bullet = ViewBindings.findChildViewById(rootView, id);
       if (bullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spacesTextLabel;
+      id = R.id.spacesTextLabel;
       SpotsRemainingPill spacesTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (spacesTextLabel == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ViewEventVideoHeaderBinding implements ViewBinding {
         // On any lookup that returns null, control breaks out with id still holding the failed ID,
         // so the error below can name it.
         missingId: {
-            id = R.ViewIds.videoPlayerView;
+            id = R.id.videoPlayerView;
             VideoPlayerView videoPlayerView = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayerView == null) {
                 break missingId;

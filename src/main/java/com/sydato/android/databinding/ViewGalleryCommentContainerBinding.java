@@ -65,13 +65,13 @@ public final class ViewGalleryCommentContainerBinding implements ViewBinding {
         // The children are looked up in a fixed order and the first missing one ends the block; id
         // then holds that child's ID for the error message.
         missingId: {
-            id = R.ViewIds.photoComment;
+            id = R.id.photoComment;
             ImageView photoComment = ViewBindings.findChildViewById(rootView, id);
             if (photoComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.photoCommentCount;
+            id = R.id.photoCommentCount;
             TextView photoCommentCount = ViewBindings.findChildViewById(rootView, id);
             if (photoCommentCount == null) {
                 break missingId;

@@ -117,19 +117,19 @@ public final class ViewGalleryPhotoBinding implements ViewBinding {
         // Each required child is looked up in turn; the first null breaks out with id set to that
         // child's ID, so the error names exactly one missing view.
         missingId: {
-            id = R.ViewIds.bottomGradient;
+            id = R.id.bottomGradient;
             View bottomGradient = ViewBindings.findChildViewById(rootView, id);
             if (bottomGradient == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.captionTextView;
+            id = R.id.captionTextView;
             ComponentExpandableTextView captionTextView = ViewBindings.findChildViewById(rootView, id);
             if (captionTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.commentContainer;
+            id = R.id.commentContainer;
             // The included layout is looked up by its include ID, then bound on its own below.
             View commentContainer = ViewBindings.findChildViewById(rootView, id);
             if (commentContainer == null) {
@@ -139,19 +139,19 @@ public final class ViewGalleryPhotoBinding implements ViewBinding {
             // through this block's message.
             ViewGalleryCommentContainerBinding binding_commentContainer = ViewGalleryCommentContainerBinding.bind(commentContainer);
 
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.footerContainer;
+            id = R.id.footerContainer;
             RelativeLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.likeContainer;
+            id = R.id.likeContainer;
             View likeContainer = ViewBindings.findChildViewById(rootView, id);
             if (likeContainer == null) {
                 break missingId;
@@ -160,13 +160,13 @@ public final class ViewGalleryPhotoBinding implements ViewBinding {
             // ViewPhotoLikeContainerBinding.bind.
             ViewPhotoLikeContainerBinding binding_likeContainer = ViewPhotoLikeContainerBinding.bind(likeContainer);
 
-            id = R.ViewIds.loadingGalleryPhoto;
+            id = R.id.loadingGalleryPhoto;
             ComponentProgressIndeterminateOverlay loadingGalleryPhoto = ViewBindings.findChildViewById(rootView, id);
             if (loadingGalleryPhoto == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.photoOverflowMenuIcon;
+            id = R.id.photoOverflowMenuIcon;
             ImageView photoOverflowMenuIcon = ViewBindings.findChildViewById(rootView, id);
             if (photoOverflowMenuIcon == null) {
                 break missingId;
@@ -174,25 +174,25 @@ public final class ViewGalleryPhotoBinding implements ViewBinding {
 
             // This resource ID is photo_view while the field is photoView; renaming either the
             // field or the ID needs the other to follow.
-            id = R.ViewIds.photo_view;
+            id = R.id.photo_view;
             ImageViewTouch photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textContainer;
+            id = R.id.textContainer;
             LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
             if (textContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topGradient;
+            id = R.id.topGradient;
             View topGradient = ViewBindings.findChildViewById(rootView, id);
             if (topGradient == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userProfile;
+            id = R.id.userProfile;
             View userProfile = ViewBindings.findChildViewById(rootView, id);
             if (userProfile == null) {
                 break missingId;

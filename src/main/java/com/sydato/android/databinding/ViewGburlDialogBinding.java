@@ -60,7 +60,7 @@ public final class ViewGburlDialogBinding implements ViewBinding {
         // If gbUrl is absent, the block is left with id still set, and the exception below reports
         // that resource name.
         missingId: {
-            id = R.ViewIds.gbUrl;
+            id = R.id.gbUrl;
             TextFieldBoxEditText gbUrl = ViewBindings.findChildViewById(rootView, id);
             if (gbUrl == null) {
                 break missingId;

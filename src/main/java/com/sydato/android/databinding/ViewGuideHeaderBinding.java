@@ -143,103 +143,103 @@ public final class ViewGuideHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that a break leaves the failing id for the message below.
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       ImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_toolbar;
+      id = R.id.container_toolbar;
       LinearLayout containerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (containerToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateIcon;
+      id = R.id.dateIcon;
       ImageView dateIcon = ViewBindings.findChildViewById(rootView, id);
       if (dateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exitGuide;
+      id = R.id.exitGuide;
       ComponentButton exitGuide = ViewBindings.findChildViewById(rootView, id);
       if (exitGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exitGuideAccessibility;
+      id = R.id.exitGuideAccessibility;
       ComponentButton exitGuideAccessibility = ViewBindings.findChildViewById(rootView, id);
       if (exitGuideAccessibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideDate;
+      id = R.id.guideDate;
       TextView guideDate = ViewBindings.findChildViewById(rootView, id);
       if (guideDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideLocation;
+      id = R.id.guideLocation;
       TextView guideLocation = ViewBindings.findChildViewById(rootView, id);
       if (guideLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerMenuButton;
+      id = R.id.headerMenuButton;
       ImageView headerMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (headerMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       GuideIconView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoContainer;
+      id = R.id.infoContainer;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationIcon;
+      id = R.id.locationIcon;
       ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchButton;
+      id = R.id.searchButton;
       ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareButton;
+      id = R.id.shareButton;
       ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textContainer;
+      id = R.id.textContainer;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarKeyline;
+      id = R.id.toolbarKeyline;
       Keyline toolbarKeyline = ViewBindings.findChildViewById(rootView, id);
       if (toolbarKeyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.updateNow;
+      id = R.id.updateNow;
       ComponentButton updateNow = ViewBindings.findChildViewById(rootView, id);
       if (updateNow == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ViewGuideInviteBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.guideInviteView;
+      id = R.id.guideInviteView;
       View guideInviteView = ViewBindings.findChildViewById(rootView, id);
       if (guideInviteView == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ViewGuideSearchItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup and named in the exception after a break.
     missingId: {
-      id = R.ViewIds.guideItem;
+      id = R.id.guideItem;
       View guideItem = ViewBindings.findChildViewById(rootView, id);
       if (guideItem == null) {
         break missingId;
@@ -63,7 +63,7 @@ public final class ViewGuideSearchItemBinding implements ViewBinding {
       // is reported ahead of a missing keyline.
       ViewSearchGuideItemBinding binding_guideItem = ViewSearchGuideItemBinding.bind(guideItem);
 
-      id = R.ViewIds.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ViewGuideSearchPageBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.emptyState;
+      id = R.id.emptyState;
       PassphraseSuggestionView emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateContainer;
+      id = R.id.emptyStateContainer;
       NestedScrollView emptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterPassphraseButton;
+      id = R.id.enterPassphraseButton;
       ComponentButton enterPassphraseButton = ViewBindings.findChildViewById(rootView, id);
       if (enterPassphraseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryEmptyStateMsg;
+      id = R.id.primaryEmptyStateMsg;
       TextView primaryEmptyStateMsg = ViewBindings.findChildViewById(rootView, id);
       if (primaryEmptyStateMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ViewGuideSetupBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideTitleView;
+      id = R.id.guideTitleView;
       GuideTitleView guideTitleView = ViewBindings.findChildViewById(rootView, id);
       if (guideTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       AuthenticatedWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ViewGuideUpdateDialogBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here, before any id check.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.updateProgressBar;
+      id = R.id.updateProgressBar;
       ProgressBar updateProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (updateProgressBar == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ViewHolderEarningHistoryItemBinding implements ViewBinding {
     // Each lookup stops at the first missing view, so the error names only that ID even if later
     // views are missing too.
     missingId: {
-      id = R.ViewIds.createdAtTextView;
+      id = R.id.createdAtTextView;
       DateTimeTextView createdAtTextView = ViewBindings.findChildViewById(rootView, id);
       if (createdAtTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.valueTextView;
+      id = R.id.valueTextView;
       TextView valueTextView = ViewBindings.findChildViewById(rootView, id);
       if (valueTextView == null) {
         break missingId;

@@ -112,73 +112,73 @@ public final class ViewHolderLeaderboardTopThreeViewBinding implements ViewBindi
     // ends the block, and only its ID is reported, so a layout missing several views needs
     // repeated runs to surface them all.
     missingId: {
-      id = R.ViewIds.topOneAvatar;
+      id = R.id.topOneAvatar;
       ImageView topOneAvatar = ViewBindings.findChildViewById(rootView, id);
       if (topOneAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topOneName;
+      id = R.id.topOneName;
       TextView topOneName = ViewBindings.findChildViewById(rootView, id);
       if (topOneName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topOneRank;
+      id = R.id.topOneRank;
       TextView topOneRank = ViewBindings.findChildViewById(rootView, id);
       if (topOneRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topOneScore;
+      id = R.id.topOneScore;
       TextView topOneScore = ViewBindings.findChildViewById(rootView, id);
       if (topOneScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topThreeAvatar;
+      id = R.id.topThreeAvatar;
       ImageView topThreeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (topThreeAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topThreeName;
+      id = R.id.topThreeName;
       TextView topThreeName = ViewBindings.findChildViewById(rootView, id);
       if (topThreeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topThreeRank;
+      id = R.id.topThreeRank;
       TextView topThreeRank = ViewBindings.findChildViewById(rootView, id);
       if (topThreeRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topThreeScore;
+      id = R.id.topThreeScore;
       TextView topThreeScore = ViewBindings.findChildViewById(rootView, id);
       if (topThreeScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topTwoAvatar;
+      id = R.id.topTwoAvatar;
       ImageView topTwoAvatar = ViewBindings.findChildViewById(rootView, id);
       if (topTwoAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topTwoName;
+      id = R.id.topTwoName;
       TextView topTwoName = ViewBindings.findChildViewById(rootView, id);
       if (topTwoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topTwoRank;
+      id = R.id.topTwoRank;
       TextView topTwoRank = ViewBindings.findChildViewById(rootView, id);
       if (topTwoRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topTwoScore;
+      id = R.id.topTwoScore;
       TextView topTwoScore = ViewBindings.findChildViewById(rootView, id);
       if (topTwoScore == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ViewHolderPointValueItemBinding implements ViewBinding {
     // Only the first missing ID, in the order below, is reported; views after it are not looked
     // up.
     missingId: {
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frequencyTextView;
+      id = R.id.frequencyTextView;
       TextView frequencyTextView = ViewBindings.findChildViewById(rootView, id);
       if (frequencyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.valueTextView;
+      id = R.id.valueTextView;
       TextView valueTextView = ViewBindings.findChildViewById(rootView, id);
       if (valueTextView == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class ViewHomeExploreBinding implements ViewBinding {
     int id;
     // Stops at the first view not found among the six below and reports only that one.
     missingId: {
-      id = R.ViewIds.exploreAlertView;
+      id = R.id.exploreAlertView;
       NotificationAlertView exploreAlertView = ViewBindings.findChildViewById(rootView, id);
       if (exploreAlertView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exploreAppBar;
+      id = R.id.exploreAppBar;
       HomeAppBarLayout exploreAppBar = ViewBindings.findChildViewById(rootView, id);
       if (exploreAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exploreSwipeRefreshLayout;
+      id = R.id.exploreSwipeRefreshLayout;
       HomeSwipeRefreshLayout exploreSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (exploreSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       HomeCollapsingToolbar header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlay;
+      id = R.id.loadingOverlay;
       HomeLoadingView loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       ExploreRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

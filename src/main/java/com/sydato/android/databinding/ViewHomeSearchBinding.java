@@ -105,61 +105,61 @@ public final class ViewHomeSearchBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so when several views are missing, only the first one in
             // this order is reported.
-            id = R.ViewIds.findGuidesAlertView;
+            id = R.id.findGuidesAlertView;
             NotificationAlertView findGuidesAlertView = ViewBindings.findChildViewById(rootView, id);
             if (findGuidesAlertView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideSearchEmptyState;
+            id = R.id.guideSearchEmptyState;
             NestedScrollView guideSearchEmptyState = ViewBindings.findChildViewById(rootView, id);
             if (guideSearchEmptyState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.passphraseButton;
+            id = R.id.passphraseButton;
             ComponentButton passphraseButton = ViewBindings.findChildViewById(rootView, id);
             if (passphraseButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanner;
+            id = R.id.scanner;
             HomeScannerView scanner = ViewBindings.findChildViewById(rootView, id);
             if (scanner == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scannerOverlay;
+            id = R.id.scannerOverlay;
             Overlay scannerOverlay = ViewBindings.findChildViewById(rootView, id);
             if (scannerOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchAppBar;
+            id = R.id.searchAppBar;
             HomeWindowInsetsAppBarLayout searchAppBar = ViewBindings.findChildViewById(rootView, id);
             if (searchAppBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchTextField;
+            id = R.id.searchTextField;
             ComponentTextFieldBoxSearchView searchTextField = ViewBindings.findChildViewById(rootView, id);
             if (searchTextField == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPager;
+            id = R.id.viewPager;
             SearchContainer viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -185,7 +185,7 @@ public final class ViewIdentityMyCodeBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so only the first missing view in this order is named,
             // even if more are absent.
-            id = R.ViewIds.addToGoogleWalletButton;
+            id = R.id.addToGoogleWalletButton;
             View addToGoogleWalletButton = ViewBindings.findChildViewById(rootView, id);
             if (addToGoogleWalletButton == null) {
                 break missingId;
@@ -196,31 +196,31 @@ public final class ViewIdentityMyCodeBinding implements ViewBinding {
             AddToGoogleWalletButtonBinding binding_addToGoogleWalletButton = AddToGoogleWalletButtonBinding.bind(addToGoogleWalletButton);
 
             // backgroundView is bound as a plain View, so it can be any view type in the layout.
-            id = R.ViewIds.backgroundView;
+            id = R.id.backgroundView;
             View backgroundView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cardView4;
+            id = R.id.cardView4;
             OutlinedCardView cardView4 = ViewBindings.findChildViewById(rootView, id);
             if (cardView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dismissPiiDisclaimer;
+            id = R.id.dismissPiiDisclaimer;
             ComponentButton dismissPiiDisclaimer = ViewBindings.findChildViewById(rootView, id);
             if (dismissPiiDisclaimer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             Keyline divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.groupsContainer;
+            id = R.id.groupsContainer;
             LinearLayout groupsContainer = ViewBindings.findChildViewById(rootView, id);
             if (groupsContainer == null) {
                 break missingId;
@@ -228,61 +228,61 @@ public final class ViewIdentityMyCodeBinding implements ViewBinding {
 
             // Both guidelines must exist in the layout, even though they only position other
             // views.
-            id = R.ViewIds.guideline;
+            id = R.id.guideline;
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline2;
+            id = R.id.guideline2;
             Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myCodeClose;
+            id = R.id.myCodeClose;
             ImageView myCodeClose = ViewBindings.findChildViewById(rootView, id);
             if (myCodeClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myCodeTitle;
+            id = R.id.myCodeTitle;
             TextView myCodeTitle = ViewBindings.findChildViewById(rootView, id);
             if (myCodeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myCodeToolbar;
+            id = R.id.myCodeToolbar;
             Toolbar myCodeToolbar = ViewBindings.findChildViewById(rootView, id);
             if (myCodeToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.piiDisclaimerView;
+            id = R.id.piiDisclaimerView;
             CardView piiDisclaimerView = ViewBindings.findChildViewById(rootView, id);
             if (piiDisclaimerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.piiIcon;
+            id = R.id.piiIcon;
             ImageView piiIcon = ViewBindings.findChildViewById(rootView, id);
             if (piiIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.piiOverlay;
+            id = R.id.piiOverlay;
             Overlay piiOverlay = ViewBindings.findChildViewById(rootView, id);
             if (piiOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.piiText;
+            id = R.id.piiText;
             TextView piiText = ViewBindings.findChildViewById(rootView, id);
             if (piiText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
@@ -291,61 +291,61 @@ public final class ViewIdentityMyCodeBinding implements ViewBinding {
             // The fields are typed as specific subclasses. If the layout declares a different view
             // class for one of these IDs, the failure is a cast error, not the missing-view
             // exception below.
-            id = R.ViewIds.qrCode;
+            id = R.id.qrCode;
             AspectRatioImageView qrCode = ViewBindings.findChildViewById(rootView, id);
             if (qrCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.qrMask;
+            id = R.id.qrMask;
             QRMaskView qrMask = ViewBindings.findChildViewById(rootView, id);
             if (qrMask == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanAvatarCircle;
+            id = R.id.scanAvatarCircle;
             CircularUserImageView scanAvatarCircle = ViewBindings.findChildViewById(rootView, id);
             if (scanAvatarCircle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanAvatarCircleOutline;
+            id = R.id.scanAvatarCircleOutline;
             OutlinedCardView scanAvatarCircleOutline = ViewBindings.findChildViewById(rootView, id);
             if (scanAvatarCircleOutline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanAvatarSquare;
+            id = R.id.scanAvatarSquare;
             ImageSetImageView scanAvatarSquare = ViewBindings.findChildViewById(rootView, id);
             if (scanAvatarSquare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanCompany;
+            id = R.id.scanCompany;
             TextView scanCompany = ViewBindings.findChildViewById(rootView, id);
             if (scanCompany == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanGroups;
+            id = R.id.scanGroups;
             TextView scanGroups = ViewBindings.findChildViewById(rootView, id);
             if (scanGroups == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanGroupsTitle;
+            id = R.id.scanGroupsTitle;
             TextView scanGroupsTitle = ViewBindings.findChildViewById(rootView, id);
             if (scanGroupsTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanName;
+            id = R.id.scanName;
             TextView scanName = ViewBindings.findChildViewById(rootView, id);
             if (scanName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanPosition;
+            id = R.id.scanPosition;
             TextView scanPosition = ViewBindings.findChildViewById(rootView, id);
             if (scanPosition == null) {
                 break missingId;

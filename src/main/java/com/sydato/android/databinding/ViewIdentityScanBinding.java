@@ -85,13 +85,13 @@ public final class ViewIdentityScanBinding implements ViewBinding {
         missingId: {
             // The order of lookups decides which ID is reported when more than one view is
             // missing.
-            id = R.ViewIds.connectionOverlay;
+            id = R.id.connectionOverlay;
             View connectionOverlay = ViewBindings.findChildViewById(rootView, id);
             if (connectionOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay;
+            id = R.id.overlay;
             View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
@@ -100,31 +100,31 @@ public final class ViewIdentityScanBinding implements ViewBinding {
             // exception, and the later lookups here are never attempted.
             IdentityScanOverlayBinding binding_overlay = IdentityScanOverlayBinding.bind(overlay);
 
-            id = R.ViewIds.permissionOverlay;
+            id = R.id.permissionOverlay;
             SpaceAwareEmptyState permissionOverlay = ViewBindings.findChildViewById(rootView, id);
             if (permissionOverlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanClose;
+            id = R.id.scanClose;
             ImageView scanClose = ViewBindings.findChildViewById(rootView, id);
             if (scanClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scanTitle;
+            id = R.id.scanTitle;
             TextView scanTitle = ViewBindings.findChildViewById(rootView, id);
             if (scanTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scannerView;
+            id = R.id.scannerView;
             QRScannerView scannerView = ViewBindings.findChildViewById(rootView, id);
             if (scannerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toggleFlashBtn;
+            id = R.id.toggleFlashBtn;
             ImageView toggleFlashBtn = ViewBindings.findChildViewById(rootView, id);
             if (toggleFlashBtn == null) {
                 break missingId;

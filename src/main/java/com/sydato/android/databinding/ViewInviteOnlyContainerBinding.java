@@ -60,13 +60,13 @@ public final class ViewInviteOnlyContainerBinding implements ViewBinding {
     // id holds the last looked-up view, so the error names the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inviteOnlyViewSwitcher;
+      id = R.id.inviteOnlyViewSwitcher;
       ViewSwitcher inviteOnlyViewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (inviteOnlyViewSwitcher == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ViewLocationRowBinding implements ViewBinding {
     // id holds the last looked-up view, so the error names the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.adHocEventLocationAddress;
+      id = R.id.adHocEventLocationAddress;
       TextView adHocEventLocationAddress = ViewBindings.findChildViewById(rootView, id);
       if (adHocEventLocationAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adHocEventLocationTitle;
+      id = R.id.adHocEventLocationTitle;
       TextView adHocEventLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (adHocEventLocationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removeLocation;
+      id = R.id.removeLocation;
       ImageView removeLocation = ViewBindings.findChildViewById(rootView, id);
       if (removeLocation == null) {
         break missingId;

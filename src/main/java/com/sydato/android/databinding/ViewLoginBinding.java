@@ -113,7 +113,7 @@ public final class ViewLoginBinding implements ViewBinding {
     // id holds the last looked-up view, so the error names the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class ViewLoginBinding implements ViewBinding {
       // id.
       LoginView container = (LoginView) rootView;
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -131,49 +131,49 @@ public final class ViewLoginBinding implements ViewBinding {
 
       // This id and several below use snake_case names while the fields use camelCase; the id
       // names are the ones that must match the layout.
-      id = R.ViewIds.email_field;
+      id = R.id.email_field;
       TextInputEditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgot_password;
+      id = R.id.forgot_password;
       TextView forgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidebook;
+      id = R.id.guidebook;
       LinearLayout guidebook = ViewBindings.findChildViewById(rootView, id);
       if (guidebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_overlay_login;
+      id = R.id.loading_overlay_login;
       ComponentProgressIndeterminateOverlay loadingOverlayLogin = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_container;
+      id = R.id.login_container;
       LinearLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordField;
+      id = R.id.passwordField;
       TextInputEditText passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.providerAction;
+      id = R.id.providerAction;
       AppCompatButton providerAction = ViewBindings.findChildViewById(rootView, id);
       if (providerAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

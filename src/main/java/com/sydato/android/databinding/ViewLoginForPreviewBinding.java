@@ -116,7 +116,7 @@ public final class ViewLoginForPreviewBinding implements ViewBinding {
     // id holds the last looked-up view, so the error names the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
@@ -127,54 +127,54 @@ public final class ViewLoginForPreviewBinding implements ViewBinding {
 
       // Optional view: looked up without setting id or breaking out, so a missing dismiss_login
       // leaves the field null instead of failing the bind.
-      TextView dismissLogin = ViewBindings.findChildViewById(rootView, R.ViewIds.dismiss_login);
+      TextView dismissLogin = ViewBindings.findChildViewById(rootView, R.id.dismiss_login);
 
-      id = R.ViewIds.email_field;
+      id = R.id.email_field;
       TextInputEditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidebook;
+      id = R.id.guidebook;
       LinearLayout guidebook = ViewBindings.findChildViewById(rootView, id);
       if (guidebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_overlay_login;
+      id = R.id.loading_overlay_login;
       ComponentProgressIndeterminateOverlay loadingOverlayLogin = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_container;
+      id = R.id.login_container;
       LinearLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginContainer == null) {
         break missingId;
       }
 
       // Also optional; callers must check loginTitleContainer for null before use.
-      LinearLayout loginTitleContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.loginTitleContainer);
+      LinearLayout loginTitleContainer = ViewBindings.findChildViewById(rootView, R.id.loginTitleContainer);
 
-      id = R.ViewIds.passwordField;
+      id = R.id.passwordField;
       TextInputEditText passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.providerAction;
+      id = R.id.providerAction;
       AppCompatButton providerAction = ViewBindings.findChildViewById(rootView, id);
       if (providerAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

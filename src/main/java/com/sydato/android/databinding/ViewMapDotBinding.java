@@ -60,7 +60,7 @@ public final class ViewMapDotBinding implements ViewBinding {
     // id holds the last looked-up view, so the error names the missing one.
     int id;
     missingId: {
-      id = R.ViewIds.labelText;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

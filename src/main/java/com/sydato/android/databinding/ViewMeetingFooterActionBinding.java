@@ -123,79 +123,79 @@ public final class ViewMeetingFooterActionBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in a fixed order and the first missing id is the one reported.
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarContainer;
+      id = R.id.avatarContainer;
       FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ComponentButton delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
+      id = R.id.edit;
       ComponentButton edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inviteeMessage;
+      id = R.id.inviteeMessage;
       LinearLayout inviteeMessage = ViewBindings.findChildViewById(rootView, id);
       if (inviteeMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isInviteeActions;
+      id = R.id.isInviteeActions;
       FrameLayout isInviteeActions = ViewBindings.findChildViewById(rootView, id);
       if (isInviteeActions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isOwnerActions;
+      id = R.id.isOwnerActions;
       LinearLayout isOwnerActions = ViewBindings.findChildViewById(rootView, id);
       if (isOwnerActions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isOwnerMessage;
+      id = R.id.isOwnerMessage;
       TextView isOwnerMessage = ViewBindings.findChildViewById(rootView, id);
       if (isOwnerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.organizerText;
+      id = R.id.organizerText;
       TextView organizerText = ViewBindings.findChildViewById(rootView, id);
       if (organizerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ownerBadge;
+      id = R.id.ownerBadge;
       FrameLayout ownerBadge = ViewBindings.findChildViewById(rootView, id);
       if (ownerBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceEnd;
+      id = R.id.spaceEnd;
       Space spaceEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceStart;
+      id = R.id.spaceStart;
       Space spaceStart = ViewBindings.findChildViewById(rootView, id);
       if (spaceStart == null) {
         break missingId;
@@ -203,7 +203,7 @@ public final class ViewMeetingFooterActionBinding implements ViewBinding {
 
       // The speed dial is an included layout, found by id speed_dial_fab and then bound with its
       // own binding class.
-      id = R.ViewIds.speed_dial_fab;
+      id = R.id.speed_dial_fab;
       View speedDialFab = ViewBindings.findChildViewById(rootView, id);
       if (speedDialFab == null) {
         break missingId;
@@ -211,7 +211,7 @@ public final class ViewMeetingFooterActionBinding implements ViewBinding {
       // Fails inside the nested bind if the included root is not a MeetingSpeedDialView.
       ViewMeetingStatusSpeedDialFabViewBinding binding_speedDialFab = ViewMeetingStatusSpeedDialFabViewBinding.bind(speedDialFab);
 
-      id = R.ViewIds.star;
+      id = R.id.star;
       StarView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class ViewMeetingInviteFooterBinding implements ViewBinding {
     int id;
     missingId: {
       // If both ids are missing, only accept is reported because the checks stop at the first gap.
-      id = R.ViewIds.accept;
+      id = R.id.accept;
       SpinnerButtonLayout accept = ViewBindings.findChildViewById(rootView, id);
       if (accept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decline;
+      id = R.id.decline;
       SpinnerButtonLayout decline = ViewBindings.findChildViewById(rootView, id);
       if (decline == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class ViewMeetingStatusImageBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks run image first, then spinner; the first missing one names the exception.
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner;
+      id = R.id.spinner;
       ComponentProgressIndeterminate spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;

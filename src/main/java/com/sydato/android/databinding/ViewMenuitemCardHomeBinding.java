@@ -69,19 +69,19 @@ public final class ViewMenuitemCardHomeBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups go in a fixed order and the first missing id names the exception.
-      id = R.ViewIds.blurCoverImageView;
+      id = R.id.blurCoverImageView;
       ImageView blurCoverImageView = ViewBindings.findChildViewById(rootView, id);
       if (blurCoverImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardsView;
+      id = R.id.cardsView;
       RecyclerView cardsView = ViewBindings.findChildViewById(rootView, id);
       if (cardsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverImageView;
+      id = R.id.coverImageView;
       ImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverImageView == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class ViewMessagingConversationListItemBinding implements ViewBindi
     missingId: {
       // Five lookups run in a fixed order; if several ids are missing only the first,
       // conversationAvatar onward, is reported.
-      id = R.ViewIds.conversationAvatar;
+      id = R.id.conversationAvatar;
       CircularUserImageView conversationAvatar = ViewBindings.findChildViewById(rootView, id);
       if (conversationAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conversationContentContainer;
+      id = R.id.conversationContentContainer;
       LinearLayout conversationContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (conversationContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conversationMessage;
+      id = R.id.conversationMessage;
       TextView conversationMessage = ViewBindings.findChildViewById(rootView, id);
       if (conversationMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conversationTime;
+      id = R.id.conversationTime;
       // The time view must be a DateTimeTextView; a plain TextView with this id would fail the
       // assignment with ClassCastException.
       DateTimeTextView conversationTime = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class ViewMessagingConversationListItemBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.conversationTitle;
+      id = R.id.conversationTitle;
       TextView conversationTitle = ViewBindings.findChildViewById(rootView, id);
       if (conversationTitle == null) {
         break missingId;

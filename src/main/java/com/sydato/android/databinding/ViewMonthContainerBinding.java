@@ -51,7 +51,7 @@ public final class ViewMonthContainerBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.monthPagerView;
+      id = R.id.monthPagerView;
       MonthViewPager monthPagerView = ViewBindings.findChildViewById(rootView, id);
       if (monthPagerView == null) {
         break missingId;

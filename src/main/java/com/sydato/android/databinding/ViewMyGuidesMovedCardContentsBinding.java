@@ -64,13 +64,13 @@ public final class ViewMyGuidesMovedCardContentsBinding implements ViewBinding {
     // The first child lookup that returns null breaks out with id still holding that child's ID,
     // so the error names it.
     missingId: {
-      id = R.ViewIds.dismissMyGuidesMoved;
+      id = R.id.dismissMyGuidesMoved;
       ComponentButton dismissMyGuidesMoved = ViewBindings.findChildViewById(rootView, id);
       if (dismissMyGuidesMoved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoBackground;
+      id = R.id.infoBackground;
       View infoBackground = ViewBindings.findChildViewById(rootView, id);
       if (infoBackground == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class ViewMyGuidesSearchBinding implements ViewBinding {
     // Lookups run in a fixed order; only the first missing ID is reported even if several are
     // absent.
     missingId: {
-      id = R.ViewIds.emptySearchResultsMsg;
+      id = R.id.emptySearchResultsMsg;
       LinearLayout emptySearchResultsMsg = ViewBindings.findChildViewById(rootView, id);
       if (emptySearchResultsMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyState;
+      id = R.id.emptyState;
       SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myGuidesAlertView;
+      id = R.id.myGuidesAlertView;
       NotificationAlertView myGuidesAlertView = ViewBindings.findChildViewById(rootView, id);
       if (myGuidesAlertView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myGuidesRecyclerView;
+      id = R.id.myGuidesRecyclerView;
       MyGuidesRecyclerView myGuidesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (myGuidesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryEmptyStateMsg;
+      id = R.id.primaryEmptyStateMsg;
       TextView primaryEmptyStateMsg = ViewBindings.findChildViewById(rootView, id);
       if (primaryEmptyStateMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchAppBar;
+      id = R.id.searchAppBar;
       HomeWindowInsetsAppBarLayout searchAppBar = ViewBindings.findChildViewById(rootView, id);
       if (searchAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchTextField;
+      id = R.id.searchTextField;
       ComponentTextFieldBoxSearchView searchTextField = ViewBindings.findChildViewById(rootView, id);
       if (searchTextField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondaryEmptyStateMsg;
+      id = R.id.secondaryEmptyStateMsg;
       TextView secondaryEmptyStateMsg = ViewBindings.findChildViewById(rootView, id);
       if (secondaryEmptyStateMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewNotificationBadgeBinding implements ViewBinding {
     int id;
     // A missing badge breaks out here and ends in a NullPointerException naming the badge ID.
     missingId: {
-      id = R.ViewIds.badge;
+      id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

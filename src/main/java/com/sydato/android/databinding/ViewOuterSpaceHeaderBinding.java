@@ -74,25 +74,25 @@ public final class ViewOuterSpaceHeaderBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break id is the first absent view, e.g.
     // spaceSettings when only it is missing.
     missingId: {
-      id = R.ViewIds.currentSpaceIcon;
+      id = R.id.currentSpaceIcon;
       SpaceIconView currentSpaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (currentSpaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentSpaceName;
+      id = R.id.currentSpaceName;
       TextView currentSpaceName = ViewBindings.findChildViewById(rootView, id);
       if (currentSpaceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentSpaceText;
+      id = R.id.currentSpaceText;
       TextView currentSpaceText = ViewBindings.findChildViewById(rootView, id);
       if (currentSpaceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceSettings;
+      id = R.id.spaceSettings;
       ImageView spaceSettings = ViewBindings.findChildViewById(rootView, id);
       if (spaceSettings == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ViewPassphraseSuggestionBinding implements ViewBinding {
     // If the button ID is not found under the root, bind throws with that ID's resource name
     // instead of returning a binding.
     missingId: {
-      id = R.ViewIds.enterPassphraseButton;
+      id = R.id.enterPassphraseButton;
       ComponentButton enterPassphraseButton = ViewBindings.findChildViewById(rootView, id);
       if (enterPassphraseButton == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ViewPhotoLikeContainerBinding implements ViewBinding {
     int id;
     // IDs here use underscore names while fields use camel case; lookups go by the resource IDs.
     missingId: {
-      id = R.ViewIds.photo_heart;
+      id = R.id.photo_heart;
       ImageView photoHeart = ViewBindings.findChildViewById(rootView, id);
       if (photoHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_like_container;
+      id = R.id.photo_like_container;
       LinearLayout photoLikeContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoLikeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo_like_count;
+      id = R.id.photo_like_count;
       TextView photoLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (photoLikeCount == null) {
         break missingId;

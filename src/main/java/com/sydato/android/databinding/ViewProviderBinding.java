@@ -73,26 +73,26 @@ public final class ViewProviderBinding implements ViewBinding {
     // Lookups run icon, name, subtitle, text; the first null one decides the ID in the thrown
     // message.
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // text is a LinearLayout container, not a TextView, despite its name.
-      id = R.ViewIds.text;
+      id = R.id.text;
       LinearLayout text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

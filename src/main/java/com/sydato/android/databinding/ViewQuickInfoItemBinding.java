@@ -83,37 +83,37 @@ public final class ViewQuickInfoItemBinding implements ViewBinding {
     // Each lookup sets id before its null check, so after a break id names the first child that
     // was not found.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontalKeyline;
+      id = R.id.horizontalKeyline;
       Keyline horizontalKeyline = ViewBindings.findChildViewById(rootView, id);
       if (horizontalKeyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seeMoreButton;
+      id = R.id.seeMoreButton;
       ImageView seeMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (seeMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verticalKeyline;
+      id = R.id.verticalKeyline;
       Keyline verticalKeyline = ViewBindings.findChildViewById(rootView, id);
       if (verticalKeyline == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class ViewResetPasswordBinding implements ViewBinding {
     int id;
     // Children are checked in the order listed; after a break, id holds the first missing one.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingResetPassword;
+      id = R.id.loadingResetPassword;
       ComponentProgressIndeterminateOverlay loadingResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (loadingResetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resetButton;
+      id = R.id.resetButton;
       ComponentButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resetPasswordEmail;
+      id = R.id.resetPasswordEmail;
       AppCompatAutoCompleteTextView resetPasswordEmail = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resetPasswordTextMain;
+      id = R.id.resetPasswordTextMain;
       TextView resetPasswordTextMain = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTextMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resetPasswordTextSub;
+      id = R.id.resetPasswordTextSub;
       TextView resetPasswordTextSub = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTextSub == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ViewScheduleMeetingActionPoiBinding implements ViewBinding {
     int id;
     // After a break, id names the missing child, here always the button.
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       ComponentButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

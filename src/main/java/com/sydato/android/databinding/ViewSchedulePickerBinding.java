@@ -89,43 +89,43 @@ public final class ViewSchedulePickerBinding implements ViewBinding {
     // id is set before each lookup; a break leaves it at the first missing child, which the
     // exception then reports.
     missingId: {
-      id = R.ViewIds.dayTabbedView;
+      id = R.id.dayTabbedView;
       TabLayout dayTabbedView = ViewBindings.findChildViewById(rootView, id);
       if (dayTabbedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragHandle;
+      id = R.id.dragHandle;
       DragHandleView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthView;
+      id = R.id.monthView;
       MonthContainerView monthView = ViewBindings.findChildViewById(rootView, id);
       if (monthView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickerBottomGradient;
+      id = R.id.pickerBottomGradient;
       PickerGradientView pickerBottomGradient = ViewBindings.findChildViewById(rootView, id);
       if (pickerBottomGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pickerHeaderView;
+      id = R.id.pickerHeaderView;
       PickerHeaderView pickerHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (pickerHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleDayView;
+      id = R.id.singleDayView;
       SingleDayView singleDayView = ViewBindings.findChildViewById(rootView, id);
       if (singleDayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekView;
+      id = R.id.weekView;
       WeekContainerView weekView = ViewBindings.findChildViewById(rootView, id);
       if (weekView == null) {
         break missingId;

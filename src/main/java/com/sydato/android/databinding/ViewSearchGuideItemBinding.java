@@ -136,97 +136,97 @@ public final class ViewSearchGuideItemBinding implements ViewBinding {
     // Lookups run in field order, and each one sets id first, so after a break the exception names
     // the first child that was not found even if others are also missing.
     missingId: {
-      id = R.ViewIds.checkmarkView;
+      id = R.id.checkmarkView;
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadProgress;
+      id = R.id.downloadProgress;
       ProgressBarCompat downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideAction;
+      id = R.id.guideAction;
       ComponentButton guideAction = ViewBindings.findChildViewById(rootView, id);
       if (guideAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primarySubtitleContainer;
+      id = R.id.primarySubtitleContainer;
       LinearLayout primarySubtitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (primarySubtitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondarySubtitle;
+      id = R.id.secondarySubtitle;
       NonInterceptingTextView secondarySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (secondarySubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondarySubtitleContainer;
+      id = R.id.secondarySubtitleContainer;
       LinearLayout secondarySubtitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondarySubtitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondarySubtitleIcon;
+      id = R.id.secondarySubtitleIcon;
       ImageView secondarySubtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondarySubtitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceContainer;
+      id = R.id.spaceContainer;
       LinearLayout spaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (spaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceIcon;
+      id = R.id.spaceIcon;
       SpaceIconView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       NonInterceptingTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitleIcon;
+      id = R.id.subtitleIcon;
       ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (subtitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

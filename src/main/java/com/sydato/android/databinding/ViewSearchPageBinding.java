@@ -65,20 +65,20 @@ public final class ViewSearchPageBinding implements ViewBinding {
     // actually missing.
     int id;
     missingId: {
-      id = R.ViewIds.emptyState;
-      LinearLayout emptyState = ViewBindings.findChildViewById(rootView, R.ViewIds.emptyState);
+      id = R.id.emptyState;
+      LinearLayout emptyState = ViewBindings.findChildViewById(rootView, R.id.emptyState);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateContainer;
-      NestedScrollView emptyStateContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.emptyStateContainer);
+      id = R.id.emptyStateContainer;
+      NestedScrollView emptyStateContainer = ViewBindings.findChildViewById(rootView, R.id.emptyStateContainer);
       if (emptyStateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

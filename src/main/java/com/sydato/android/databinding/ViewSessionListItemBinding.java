@@ -73,25 +73,25 @@ public final class ViewSessionListItemBinding implements ViewBinding {
     // For example, a layout without startTime reports startTime, even if title is missing too.
     int id;
     missingId: {
-      id = R.ViewIds.endTime;
+      id = R.id.endTime;
       TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTime;
+      id = R.id.startTime;
       TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unpublishedUpdates;
+      id = R.id.unpublishedUpdates;
       TextView unpublishedUpdates = ViewBindings.findChildViewById(rootView, id);
       if (unpublishedUpdates == null) {
         break missingId;

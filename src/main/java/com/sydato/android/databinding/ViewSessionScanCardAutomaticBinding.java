@@ -68,26 +68,26 @@ public final class ViewSessionScanCardAutomaticBinding implements ViewBinding {
     // The order of lookups decides which missing id is reported when several are absent.
     int id;
     missingId: {
-      id = R.ViewIds.attendanceIndicator;
-      ImageView attendanceIndicator = ViewBindings.findChildViewById(rootView, R.ViewIds.attendanceIndicator);
+      id = R.id.attendanceIndicator;
+      ImageView attendanceIndicator = ViewBindings.findChildViewById(rootView, R.id.attendanceIndicator);
       if (attendanceIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanCardSubtitle;
-      TextView scanCardSubtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.scanCardSubtitle);
+      id = R.id.scanCardSubtitle;
+      TextView scanCardSubtitle = ViewBindings.findChildViewById(rootView, R.id.scanCardSubtitle);
       if (scanCardSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scannedUserAvatar;
-      CircularUserImageView scannedUserAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.scannedUserAvatar);
+      id = R.id.scannedUserAvatar;
+      CircularUserImageView scannedUserAvatar = ViewBindings.findChildViewById(rootView, R.id.scannedUserAvatar);
       if (scannedUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scannedUserName;
-      TextView scannedUserName = ViewBindings.findChildViewById(rootView, R.ViewIds.scannedUserName);
+      id = R.id.scannedUserName;
+      TextView scannedUserName = ViewBindings.findChildViewById(rootView, R.id.scannedUserName);
       if (scannedUserName == null) {
         break missingId;
       }

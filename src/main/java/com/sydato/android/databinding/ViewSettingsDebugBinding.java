@@ -59,7 +59,7 @@ public final class ViewSettingsDebugBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before the lookup so that the failure path below can name the missing view.
-      id = R.ViewIds.debugSettings;
+      id = R.id.debugSettings;
       TextView debugSettings = ViewBindings.findChildViewById(rootView, id);
       if (debugSettings == null) {
         break missingId;

@@ -110,19 +110,19 @@ public final class ViewSignupBinding implements ViewBinding {
     // id tracks the current lookup, and it is the only value the failure path reads.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       ScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -130,19 +130,19 @@ public final class ViewSignupBinding implements ViewBinding {
 
       // The resource id here is email_field while the field is emailField. The exception reports
       // the resource name, not the field name.
-      id = R.ViewIds.email_field;
+      id = R.id.email_field;
       TextInputEditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidebook;
+      id = R.id.guidebook;
       LinearLayout guidebook = ViewBindings.findChildViewById(rootView, id);
       if (guidebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingSignUp;
+      id = R.id.loadingSignUp;
       // Any of these lookups returns null when no descendant has the id. A view of a different
       // class with the same id fails the generic cast assignment instead.
       ComponentProgressIndeterminateOverlay loadingSignUp = ViewBindings.findChildViewById(rootView, id);
@@ -150,31 +150,31 @@ public final class ViewSignupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.passwordField;
+      id = R.id.passwordField;
       TextInputEditText passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordInputLayout;
+      id = R.id.passwordInputLayout;
       TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.providerAction;
+      id = R.id.providerAction;
       AppCompatButton providerAction = ViewBindings.findChildViewById(rootView, id);
       if (providerAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class ViewSignupForkBinding implements ViewBinding {
     // Children are checked in field order, so a layout missing several ids reports only the first
     // of them, starting with close.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customProvider;
+      id = R.id.customProvider;
       ProviderContainerView customProvider = ViewBindings.findChildViewById(rootView, id);
       if (customProvider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customProviderButton;
+      id = R.id.customProviderButton;
       AppCompatButton customProviderButton = ViewBindings.findChildViewById(rootView, id);
       if (customProviderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customProviderButtonIcon;
+      id = R.id.customProviderButtonIcon;
       ImageSetImageView customProviderButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (customProviderButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       ForkViewHeader header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkText;
+      id = R.id.linkText;
       LinearLayout linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.providerAction;
+      id = R.id.providerAction;
       AppCompatButton providerAction = ViewBindings.findChildViewById(rootView, id);
       if (providerAction == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class ViewSkipDestinationRowBinding implements ViewBinding {
     // Lookup order is chevron, currentStop, imageView, stopName. The first one missing is the only
     // one reported.
     missingId: {
-      id = R.ViewIds.chevron;
+      id = R.id.chevron;
       ImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentStop;
+      id = R.id.currentStop;
       TextView currentStop = ViewBindings.findChildViewById(rootView, id);
       if (currentStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stopName;
+      id = R.id.stopName;
       TextView stopName = ViewBindings.findChildViewById(rootView, id);
       if (stopName == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ViewSpaceDrawerFindSpaceBinding implements ViewBinding {
     int id;
     // spaceIcon is checked before spaceName, so if both are absent only spaceIcon is named.
     missingId: {
-      id = R.ViewIds.spaceIcon;
+      id = R.id.spaceIcon;
       ImageView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ViewSpaceDrawerItemBinding implements ViewBinding {
     // For example, if switchSpaceButton is absent, the four earlier lookups succeed and the error
     // names switchSpaceButton.
     missingId: {
-      id = R.ViewIds.activeSpaceText;
+      id = R.id.activeSpaceText;
       TextView activeSpaceText = ViewBindings.findChildViewById(rootView, id);
       if (activeSpaceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceIcon;
+      id = R.id.spaceIcon;
       SpaceIconView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceSelectedCheck;
+      id = R.id.spaceSelectedCheck;
       CheckmarkView spaceSelectedCheck = ViewBindings.findChildViewById(rootView, id);
       if (spaceSelectedCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchSpaceButton;
+      id = R.id.switchSpaceButton;
       ComponentButton switchSpaceButton = ViewBindings.findChildViewById(rootView, id);
       if (switchSpaceButton == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ViewSpaceSearchItemBinding implements ViewBinding {
     // Lookups run in the order spaceActionButton, spaceIcon, spaceName. The first null lookup
     // stops the search and is reported by its resource name.
     missingId: {
-      id = R.ViewIds.spaceActionButton;
+      id = R.id.spaceActionButton;
       ComponentButton spaceActionButton = ViewBindings.findChildViewById(rootView, id);
       if (spaceActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceIcon;
+      id = R.id.spaceIcon;
       SpaceIconView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ViewStopImagePopupBinding implements ViewBinding {
     int id;
     // With only one child, any failure here names stopImage.
     missingId: {
-      id = R.ViewIds.stopImage;
+      id = R.id.stopImage;
       ImageView stopImage = ViewBindings.findChildViewById(rootView, id);
       if (stopImage == null) {
         break missingId;

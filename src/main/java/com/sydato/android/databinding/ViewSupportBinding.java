@@ -123,25 +123,25 @@ public final class ViewSupportBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.email;
+      id = R.id.email;
       LinearLayout email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailIcon;
+      id = R.id.emailIcon;
       ImageView emailIcon = ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideIdText;
+      id = R.id.guideIdText;
       TextView guideIdText = ViewBindings.findChildViewById(rootView, id);
       if (guideIdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -150,37 +150,37 @@ public final class ViewSupportBinding implements ViewBinding {
       // it fails here, ahead of any later id.
       ViewProfileAvatarContainerBinding binding_header = ViewProfileAvatarContainerBinding.bind(header);
 
-      id = R.ViewIds.lastPublishedTimeText;
+      id = R.id.lastPublishedTimeText;
       TextView lastPublishedTimeText = ViewBindings.findChildViewById(rootView, id);
       if (lastPublishedTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherHeader;
+      id = R.id.otherHeader;
       TextView otherHeader = ViewBindings.findChildViewById(rootView, id);
       if (otherHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       LinearLayout phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneHeader;
+      id = R.id.phoneHeader;
       TextView phoneHeader = ViewBindings.findChildViewById(rootView, id);
       if (phoneHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneIcon;
+      id = R.id.phoneIcon;
       ImageView phoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (phoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneKeyline;
+      id = R.id.phoneKeyline;
       View phoneKeyline = ViewBindings.findChildViewById(rootView, id);
       if (phoneKeyline == null) {
         break missingId;
@@ -188,13 +188,13 @@ public final class ViewSupportBinding implements ViewBinding {
       // Same as the header: the keyline include is bound as soon as its view is found.
       KeylineFullBinding binding_phoneKeyline = KeylineFullBinding.bind(phoneKeyline);
 
-      id = R.ViewIds.web;
+      id = R.id.web;
       LinearLayout web = ViewBindings.findChildViewById(rootView, id);
       if (web == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webIcon;
+      id = R.id.webIcon;
       ImageView webIcon = ViewBindings.findChildViewById(rootView, id);
       if (webIcon == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class ViewTermsAgreementBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.agreeButton;
+      id = R.id.agreeButton;
       ComponentButton agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyPolicyCheckBox;
+      id = R.id.privacyPolicyCheckBox;
       CheckBox privacyPolicyCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyPolicyLink;
+      id = R.id.privacyPolicyLink;
       TextView privacyPolicyLink = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tosCheckBox;
+      id = R.id.tosCheckBox;
       CheckBox tosCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (tosCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tosLink;
+      id = R.id.tosLink;
       TextView tosLink = ViewBindings.findChildViewById(rootView, id);
       if (tosLink == null) {
         break missingId;

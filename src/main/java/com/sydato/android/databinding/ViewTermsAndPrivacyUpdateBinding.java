@@ -78,13 +78,13 @@ public final class ViewTermsAndPrivacyUpdateBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       TextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsAndPrivacyBanner;
+      id = R.id.termsAndPrivacyBanner;
       LinearLayout termsAndPrivacyBanner = ViewBindings.findChildViewById(rootView, id);
       if (termsAndPrivacyBanner == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ViewTermsAndPrivacyUpdateBinding implements ViewBinding {
       // cast throws if the root is another type.
       TermsAndPrivacyView termsAndPrivacyView = (TermsAndPrivacyView) rootView;
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ViewTimezoneDialogBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.primaryAction;
+      id = R.id.primaryAction;
       AppCompatButton primaryAction = ViewBindings.findChildViewById(rootView, id);
       if (primaryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timezoneText;
+      id = R.id.timezoneText;
       TextView timezoneText = ViewBindings.findChildViewById(rootView, id);
       if (timezoneText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timezoneTitle;
+      id = R.id.timezoneTitle;
       TextView timezoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (timezoneTitle == null) {
         break missingId;

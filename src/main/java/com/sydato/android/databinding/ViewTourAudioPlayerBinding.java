@@ -92,43 +92,43 @@ public final class ViewTourAudioPlayerBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.forward;
+      id = R.id.forward;
       LinearLayout forward = ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forwardIcon;
+      id = R.id.forwardIcon;
       ImageView forwardIcon = ViewBindings.findChildViewById(rootView, id);
       if (forwardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play;
+      id = R.id.play;
       LinearLayout play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewind;
+      id = R.id.rewind;
       LinearLayout rewind = ViewBindings.findChildViewById(rootView, id);
       if (rewind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewindIcon;
+      id = R.id.rewindIcon;
       ImageView rewindIcon = ViewBindings.findChildViewById(rootView, id);
       if (rewindIcon == null) {
         break missingId;

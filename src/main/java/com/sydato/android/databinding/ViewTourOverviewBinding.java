@@ -117,67 +117,67 @@ public final class ViewTourOverviewBinding implements ViewBinding {
     // Each lookup breaks out on the first null, skipping the constructor; the checks run in field
     // order, so an error reports the earliest missing id only.
     missingId: {
-      id = R.ViewIds.actionButton;
+      id = R.id.actionButton;
       RelativeLayout actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionIcon;
+      id = R.id.actionIcon;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beginTourLabel;
+      id = R.id.beginTourLabel;
       TextView beginTourLabel = ViewBindings.findChildViewById(rootView, id);
       if (beginTourLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverImage;
+      id = R.id.coverImage;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TourDescriptionView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listContainer;
+      id = R.id.listContainer;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapView;
+      id = R.id.mapView;
       TourOverviewMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stopList;
+      id = R.id.stopList;
       TourOverviewStopsView stopList = ViewBindings.findChildViewById(rootView, id);
       if (stopList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tourDuration;
+      id = R.id.tourDuration;
       TextView tourDuration = ViewBindings.findChildViewById(rootView, id);
       if (tourDuration == null) {
         break missingId;

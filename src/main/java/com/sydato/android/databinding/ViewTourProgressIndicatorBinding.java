@@ -69,19 +69,19 @@ public final class ViewTourProgressIndicatorBinding implements ViewBinding {
     // The first absent child breaks out with id still set to it, skipping construction and
     // reaching the exception below.
     missingId: {
-      id = R.ViewIds.backgroundCircle;
+      id = R.id.backgroundCircle;
       ImageView backgroundCircle = ViewBindings.findChildViewById(rootView, id);
       if (backgroundCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressIcon;
+      id = R.id.progressIcon;
       ImageView progressIcon = ViewBindings.findChildViewById(rootView, id);
       if (progressIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressRing;
+      id = R.id.progressRing;
       ProgressBar progressRing = ViewBindings.findChildViewById(rootView, id);
       if (progressRing == null) {
         break missingId;

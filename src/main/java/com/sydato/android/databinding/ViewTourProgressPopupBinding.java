@@ -93,49 +93,49 @@ public final class ViewTourProgressPopupBinding implements ViewBinding {
     // Lookups run in field order; the first null leaves id pointing at that child and jumps to the
     // exception, so later children are not checked.
     missingId: {
-      id = R.ViewIds.contentRegion;
+      id = R.id.contentRegion;
       LinearLayout contentRegion = ViewBindings.findChildViewById(rootView, id);
       if (contentRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentRootView;
+      id = R.id.contentRootView;
       FrameLayout contentRootView = ViewBindings.findChildViewById(rootView, id);
       if (contentRootView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exitTour;
+      id = R.id.exitTour;
       AppCompatButton exitTour = ViewBindings.findChildViewById(rootView, id);
       if (exitTour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextStop;
+      id = R.id.nextStop;
       TextView nextStop = ViewBindings.findChildViewById(rootView, id);
       if (nextStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stopHeader;
+      id = R.id.stopHeader;
       TextView stopHeader = ViewBindings.findChildViewById(rootView, id);
       if (stopHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stopsVisited;
+      id = R.id.stopsVisited;
       TextView stopsVisited = ViewBindings.findChildViewById(rootView, id);
       if (stopsVisited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeRemaining;
+      id = R.id.timeRemaining;
       TextView timeRemaining = ViewBindings.findChildViewById(rootView, id);
       if (timeRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMap;
+      id = R.id.viewMap;
       AppCompatButton viewMap = ViewBindings.findChildViewById(rootView, id);
       if (viewMap == null) {
         break missingId;

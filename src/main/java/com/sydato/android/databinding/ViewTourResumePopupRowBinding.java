@@ -59,7 +59,7 @@ public final class ViewTourResumePopupRowBinding implements ViewBinding {
     // If menuTitle is absent, id still holds its value after the break, and the exception names
     // it.
     missingId: {
-      id = R.ViewIds.menuTitle;
+      id = R.id.menuTitle;
       TextView menuTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;

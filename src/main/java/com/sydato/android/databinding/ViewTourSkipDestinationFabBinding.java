@@ -61,19 +61,19 @@ public final class ViewTourSkipDestinationFabBinding implements ViewBinding {
     int id;
     // The first missing child of the three ends the block with id naming it for the exception.
     missingId: {
-      id = R.ViewIds.backgroundCircle;
+      id = R.id.backgroundCircle;
       ImageView backgroundCircle = ViewBindings.findChildViewById(rootView, id);
       if (backgroundCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.border;
+      id = R.id.border;
       ImageView border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class ViewTourSkipToDestinationBinding implements ViewBinding {
     // Checks run in field order and stop at the first null, so the message reports only the
     // earliest missing child.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       ComponentButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragHandleBottom;
+      id = R.id.dragHandleBottom;
       DragHandleView dragHandleBottom = ViewBindings.findChildViewById(rootView, id);
       if (dragHandleBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spacer;
+      id = R.id.spacer;
       ComponentButton spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

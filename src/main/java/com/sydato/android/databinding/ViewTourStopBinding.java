@@ -138,13 +138,13 @@ public final class ViewTourStopBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the missing view's ID,
     // which the code after the block reports.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audioPlayer;
+      id = R.id.audioPlayer;
       View audioPlayer = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayer == null) {
         break missingId;
@@ -153,74 +153,74 @@ public final class ViewTourStopBinding implements ViewBinding {
       // the later lookups run.
       ViewTourAudioPlayerBinding binding_audioPlayer = ViewTourAudioPlayerBinding.bind(audioPlayer);
 
-      id = R.ViewIds.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TourDescriptionView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButtonIcon;
+      id = R.id.nextButtonIcon;
       ImageView nextButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButtonLabel;
+      id = R.id.nextButtonLabel;
       TextView nextButtonLabel = ViewBindings.findChildViewById(rootView, id);
       if (nextButtonLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextScreenButton;
+      id = R.id.nextScreenButton;
       LinearLayout nextScreenButton = ViewBindings.findChildViewById(rootView, id);
       if (nextScreenButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numPhotos;
+      id = R.id.numPhotos;
       TextView numPhotos = ViewBindings.findChildViewById(rootView, id);
       if (numPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressIndicator;
+      id = R.id.progressIndicator;
       View progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
       ViewTourProgressIndicatorBinding binding_progressIndicator = ViewTourProgressIndicatorBinding.bind(progressIndicator);
 
-      id = R.ViewIds.rootLayout;
+      id = R.id.rootLayout;
       CoordinatorLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skipToDestination;
+      id = R.id.skipToDestination;
       TourSkipDestinationFabView skipToDestination = ViewBindings.findChildViewById(rootView, id);
       if (skipToDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stopImage;
+      id = R.id.stopImage;
       ImageView stopImage = ViewBindings.findChildViewById(rootView, id);
       if (stopImage == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ViewUserAvatarItemBinding implements ViewBinding {
   public static ViewUserAvatarItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ViewUserProfileAlertsBinding implements ViewBinding {
   public static ViewUserProfileAlertsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.loadingOverlayUserProfileAlertsView;
+      id = R.id.loadingOverlayUserProfileAlertsView;
       ComponentProgressIndeterminateOverlay loadingOverlayUserProfileAlertsView = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayUserProfileAlertsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userProfileAlertsList;
+      id = R.id.userProfileAlertsList;
       GuidebookRecyclerView userProfileAlertsList = ViewBindings.findChildViewById(rootView, id);
       if (userProfileAlertsList == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class ViewUserProfileConnectionsBinding implements ViewBinding {
   public static ViewUserProfileConnectionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fastScroller;
+      id = R.id.fastScroller;
       AnimatedAlphabetScroller fastScroller = ViewBindings.findChildViewById(rootView, id);
       if (fastScroller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingOverlayUserProfileConnectionsView;
+      id = R.id.loadingOverlayUserProfileConnectionsView;
       ComponentProgressIndeterminateOverlay loadingOverlayUserProfileConnectionsView = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayUserProfileConnectionsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userProfileConnectionsList;
+      id = R.id.userProfileConnectionsList;
       GuidebookRecyclerView userProfileConnectionsList = ViewBindings.findChildViewById(rootView, id);
       if (userProfileConnectionsList == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ViewValidateTokenBinding implements ViewBinding {
   public static ViewValidateTokenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

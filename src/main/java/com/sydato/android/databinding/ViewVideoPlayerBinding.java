@@ -62,13 +62,13 @@ public final class ViewVideoPlayerBinding implements ViewBinding {
   public static ViewVideoPlayerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.emptyWifiView;
+      id = R.id.emptyWifiView;
       SpaceAwareEmptyState emptyWifiView = ViewBindings.findChildViewById(rootView, id);
       if (emptyWifiView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ViewVideoPlayerItemBinding implements ViewBinding {
   public static ViewVideoPlayerItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.videoPlayerView;
+      id = R.id.videoPlayerView;
       VideoPlayerView videoPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerView == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class ViewWeekContainerBinding implements ViewBinding {
     // The id of a missing required view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.weekPagerView;
+      id = R.id.weekPagerView;
       WeekViewPager weekPagerView = ViewBindings.findChildViewById(rootView, id);
       if (weekPagerView == null) {
         break missingId;

@@ -101,43 +101,43 @@ public final class WebviewactivityBinding implements ViewBinding {
     // The id of the first missing required view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.busyIndicator;
+      id = R.id.busyIndicator;
       ProgressBar busyIndicator = ViewBindings.findChildViewById(rootView, id);
       if (busyIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forwardButton;
+      id = R.id.forwardButton;
       ImageView forwardButton = ViewBindings.findChildViewById(rootView, id);
       if (forwardButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navLayout;
+      id = R.id.navLayout;
       LinearLayout navLayout = ViewBindings.findChildViewById(rootView, id);
       if (navLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openPdfButton;
+      id = R.id.openPdfButton;
       ComponentButton openPdfButton = ViewBindings.findChildViewById(rootView, id);
       if (openPdfButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshButton;
+      id = R.id.refreshButton;
       ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webLayout;
+      id = R.id.webLayout;
       RelativeLayout webLayout = ViewBindings.findChildViewById(rootView, id);
       if (webLayout == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class WebviewactivityBinding implements ViewBinding {
       // RelativeLayout fails with a ClassCastException, not the missing-view message.
       RelativeLayout webLayoutContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.webviewDisplay;
+      id = R.id.webviewDisplay;
       WebView webviewDisplay = ViewBindings.findChildViewById(rootView, id);
       if (webviewDisplay == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.model.RegionSelection;
 import com.sydato.persistence.GuideDatabase;
 import com.sydato.persistence.guide.DaoSession;
@@ -187,8 +187,8 @@ public class MapActivityView {
      */
     private LegacyMapSpinner initMapSpinner(View containerView) {
         final AppCompatSpinner spinner = (AppCompatSpinner) containerView
-                .findViewById(ViewIds.spinner_container)
-                .findViewById(ViewIds.spinner);
+                .findViewById(R.id.spinner_container)
+                .findViewById(R.id.spinner);
 
         final LegacyMapSpinner mapSpinner = new LegacyMapSpinner(spinner);
 
@@ -226,7 +226,7 @@ public class MapActivityView {
 
     private SelectionView initSelectionView(View containerView) {
 
-        final SelectionView view = new SelectionView(containerView.findViewById(ViewIds.selection_view));
+        final SelectionView view = new SelectionView(containerView.findViewById(R.id.selection_view));
         view.setListener(selectionListener);
         return view;
     }

@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.view.adapter.SectionAdapter;
 
 /**
@@ -225,7 +225,7 @@ public class MultipleChoiceView<V extends MultipleChoiceView.Item> {
 
         protected TitleSubtitleView(View view) {
             super(view);
-            subtitleView = (TextView) view.findViewById(ViewIds.subtitle);
+            subtitleView = (TextView) view.findViewById(R.id.subtitle);
         }
     }
 
@@ -234,7 +234,7 @@ public class MultipleChoiceView<V extends MultipleChoiceView.Item> {
         protected final TextView titleView;
 
         protected TitleView(View view) {
-            titleView = (TextView) view.findViewById(ViewIds.title);
+            titleView = (TextView) view.findViewById(R.id.title);
             // Creating the holder stores it as the view's tag, which bindView reads back.
             view.setTag(this);
         }

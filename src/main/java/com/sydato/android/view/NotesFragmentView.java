@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.view.adapter.NotesAdapter;
 import com.sydato.ui.component.ComponentEmptyState;
 
@@ -25,9 +25,9 @@ public class NotesFragmentView {
 
 
     public NotesFragmentView(View rootView) {
-        listView = (ListView) rootView.findViewById(ViewIds.listView);
-        loading = (ProgressBar) rootView.findViewById(ViewIds.loadingNotes);
-        noResultsView = (ComponentEmptyState) rootView.findViewById(ViewIds.empty);
+        listView = (ListView) rootView.findViewById(R.id.listView);
+        loading = (ProgressBar) rootView.findViewById(R.id.loadingNotes);
+        noResultsView = (ComponentEmptyState) rootView.findViewById(R.id.empty);
         // The add-note button belongs to the empty state view, so it can only be tapped while the
         // empty state shows.
         addNewButton = noResultsView.getButton();

@@ -11,7 +11,7 @@ import androidx.annotation.Px;
 import androidx.core.content.ContextCompat;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.model.PoiItem;
 import com.sydato.models.ThemeColor;
 import com.sydato.ui.component.ShapeDrawableWithBorder;
@@ -81,7 +81,7 @@ public class PoiGridItemView extends RelativeLayout implements AppThemeThemeable
         super.onFinishInflate();
         // The checkmark must exist in the inflated layout; setCheckmark dereferences it without a
         // null check.
-        checkmark = (ImageView) findViewById(ViewIds.myAlertImage);
+        checkmark = (ImageView) findViewById(R.id.myAlertImage);
         checkmark.setColorFilter(cardIconPrimary);
     }
 

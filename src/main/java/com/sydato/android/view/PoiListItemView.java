@@ -9,7 +9,7 @@ import androidx.annotation.Px;
 import androidx.core.content.ContextCompat;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.model.PoiItem;
 import com.sydato.models.ThemeColor;
 import com.sydato.ui.theme.AppTheme;
@@ -51,7 +51,7 @@ public class PoiListItemView extends RelativeLayoutWithCheckedState {
         super.onFinishInflate();
         // The tint uses whatever rowIconPrimary holds at inflation time; a later applyTheme does
         // not re-tint it.
-        checkmark = (ImageView) findViewById(ViewIds.myAlertImage);
+        checkmark = (ImageView) findViewById(R.id.myAlertImage);
         checkmark.setColorFilter(rowIconPrimary);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.fragment.PoisFragment;
 import com.sydato.android.view.adapter.PoiAdapter;
 import com.sydato.persistence.BaseSessionState;
@@ -25,9 +25,9 @@ public abstract class PoisFragmentView {
     private final SpaceAwareEmptyState limitedContentView;
 
     public PoisFragmentView(View root, PoisFragment fragment) {
-        noResultsView = (TextView) root.findViewById(ViewIds.empty);
-        progressBar = (ProgressBar) root.findViewById(ViewIds.loadingPoisFragment);
-        limitedContentView = (SpaceAwareEmptyState) root.findViewById(ViewIds.limitedContent);
+        noResultsView = (TextView) root.findViewById(R.id.empty);
+        progressBar = (ProgressBar) root.findViewById(R.id.loadingPoisFragment);
+        limitedContentView = (SpaceAwareEmptyState) root.findViewById(R.id.limitedContent);
     }
 
     protected abstract AbsListView getAbsListView();

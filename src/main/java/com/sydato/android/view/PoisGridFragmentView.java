@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.fragment.PoisFragment;
 
 public class PoisGridFragmentView extends PoisFragmentView {
@@ -16,7 +16,7 @@ public class PoisGridFragmentView extends PoisFragmentView {
         super(root, fragment);
 
         // The layout must contain the grid id, else getAbsListView returns null and loading fails.
-        gridView = (GridView) root.findViewById(ViewIds.gridView);
+        gridView = (GridView) root.findViewById(R.id.gridView);
     }
 
     @Override

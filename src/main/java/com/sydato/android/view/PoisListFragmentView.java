@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.app.fragment.PoisFragment;
 
 public class PoisListFragmentView extends PoisFragmentView {
@@ -15,7 +15,7 @@ public class PoisListFragmentView extends PoisFragmentView {
     public PoisListFragmentView(View root, PoisFragment fragment) {
         super(root, fragment);
 
-        listView = (ListView) root.findViewById(ViewIds.listView);
+        listView = (ListView) root.findViewById(R.id.listView);
 
         // Multiple choice lets several rows keep a checked state at once.
         listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);

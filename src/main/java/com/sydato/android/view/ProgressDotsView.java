@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.sydato.android.R.ViewIds;
-
+import com.sydato.android.R;
 import java.util.ArrayList;
 
 /**
@@ -42,10 +41,10 @@ public class ProgressDotsView extends LinearLayout {
         super.onFinishInflate();
 
         dots = new ArrayList<>();
-        dots.add((ImageView) findViewById(ViewIds.dot1));
-        dots.add((ImageView) findViewById(ViewIds.dot2));
-        dots.add((ImageView) findViewById(ViewIds.dot3));
-        dots.add((ImageView) findViewById(ViewIds.dot4));
+        dots.add((ImageView) findViewById(R.id.dot1));
+        dots.add((ImageView) findViewById(R.id.dot2));
+        dots.add((ImageView) findViewById(R.id.dot3));
+        dots.add((ImageView) findViewById(R.id.dot4));
     }
 
     /**

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
-
+import com.sydato.android.R;
 /**
  * Row showing a provider's icon, title and description.
  */
@@ -21,9 +20,9 @@ public class ProviderView extends BaseProviderView {
     public ProviderView(Provider provider, View root) {
         super(provider, root);
 
-        iconView = (ImageView) root.findViewById(ViewIds.icon);
-        titleView = (TextView) root.findViewById(ViewIds.name);
-        subTitleView = (TextView) root.findViewById(ViewIds.subtitle);
+        iconView = (ImageView) root.findViewById(R.id.icon);
+        titleView = (TextView) root.findViewById(R.id.name);
+        subTitleView = (TextView) root.findViewById(R.id.subtitle);
 
         provider.setIcon(iconView);
 

@@ -26,9 +26,9 @@ public class TodoFragmentView {
     };
 
     public TodoFragmentView(View view, AddTodoButtonListener listener) {
-        listView = (ListView) view.findViewById(R.ViewIds.listView);
+        listView = (ListView) view.findViewById(R.id.listView);
 
-        ComponentEmptyState noTasksContainer = (ComponentEmptyState) view.findViewById(R.ViewIds.noTasksContainer);
+        ComponentEmptyState noTasksContainer = (ComponentEmptyState) view.findViewById(R.id.noTasksContainer);
         // While the adapter has no rows the list shows the empty-state container instead.
         listView.setEmptyView(noTasksContainer);
 

@@ -51,12 +51,12 @@ public class TodoListItemView extends ChameleonGBRelativeLayout implements Binda
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        disclousureArrow = findViewById(R.ViewIds.disclosureArrow);
-        todoTitle = (TextView) findViewById(R.ViewIds.todoTitle);
-        todoReference = (TextView) findViewById(R.ViewIds.todoReference);
-        radioButton = (ImageView) findViewById(R.ViewIds.radioButton);
-        radioButtonOverlay = findViewById(R.ViewIds.radioButtonOverlay);
-        divider = findViewById(R.ViewIds.divider);
+        disclousureArrow = findViewById(R.id.disclosureArrow);
+        todoTitle = (TextView) findViewById(R.id.todoTitle);
+        todoReference = (TextView) findViewById(R.id.todoReference);
+        radioButton = (ImageView) findViewById(R.id.radioButton);
+        radioButtonOverlay = findViewById(R.id.radioButtonOverlay);
+        divider = findViewById(R.id.divider);
 
         radioButton.setColorFilter(rowIconSecondary);
     }

@@ -157,34 +157,34 @@ class PublicProfileContactInfoView(context: Context, attrs: AttributeSet?) : Lin
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        mRemoveConnectionView = findViewById(R.Id.removeConnection)
+        mRemoveConnectionView = findViewById(R.id.removeConnection)
 
-        mFacebookContainer = findViewById(R.Id.facebookContainer)
-        mFacebook = findViewById<View>(R.Id.facebook) as TextView
-        mFacebookIcon = findViewById<View>(R.Id.facebookIcon) as ImageView
+        mFacebookContainer = findViewById(R.id.facebookContainer)
+        mFacebook = findViewById<View>(R.id.facebook) as TextView
+        mFacebookIcon = findViewById<View>(R.id.facebookIcon) as ImageView
 
-        mTwitterContainer = findViewById(R.Id.twitterContainer)
-        mTwitter = findViewById<View>(R.Id.twitter) as TextView
-        mTwitterIcon = findViewById<View>(R.Id.twitterIcon) as ImageView
+        mTwitterContainer = findViewById(R.id.twitterContainer)
+        mTwitter = findViewById<View>(R.id.twitter) as TextView
+        mTwitterIcon = findViewById<View>(R.id.twitterIcon) as ImageView
 
-        mLinkedinContainer = findViewById(R.Id.linkedinContainer)
-        mLinkedin = findViewById<View>(R.Id.linkedin) as TextView
-        mLinkedInIcon = findViewById<View>(R.Id.linkedinIcon) as ImageView
+        mLinkedinContainer = findViewById(R.id.linkedinContainer)
+        mLinkedin = findViewById<View>(R.id.linkedin) as TextView
+        mLinkedInIcon = findViewById<View>(R.id.linkedinIcon) as ImageView
 
-        mWebsiteContainer = findViewById(R.Id.websiteContainer)
-        mWebsite = findViewById<View>(R.Id.website) as TextView
-        mWebsiteIcon = findViewById<View>(R.Id.cloudIcon) as ImageView
+        mWebsiteContainer = findViewById(R.id.websiteContainer)
+        mWebsite = findViewById<View>(R.id.website) as TextView
+        mWebsiteIcon = findViewById<View>(R.id.cloudIcon) as ImageView
 
-        mContactEmailContainer = findViewById(R.Id.emailContainer)
-        mContactEmail = findViewById<View>(R.Id.email) as TextView
-        mContactEmailIcon = findViewById<View>(R.Id.emailIcon) as ImageView
+        mContactEmailContainer = findViewById(R.id.emailContainer)
+        mContactEmail = findViewById<View>(R.id.email) as TextView
+        mContactEmailIcon = findViewById<View>(R.id.emailIcon) as ImageView
 
-        mPhoneContainer = findViewById(R.Id.phoneContainer)
-        mPhone = findViewById<View>(R.Id.phoneNumber) as TextView
-        mPhoneIcon = findViewById<View>(R.Id.phoneIcon) as ImageView
+        mPhoneContainer = findViewById(R.id.phoneContainer)
+        mPhone = findViewById<View>(R.id.phoneNumber) as TextView
+        mPhoneIcon = findViewById<View>(R.id.phoneIcon) as ImageView
 
-        facebookTwitterDivider = findViewById(R.Id.facebookTwitterDivider)
-        twitterLinkedinDivider = findViewById(R.Id.twitterLinkedinDivider)
+        facebookTwitterDivider = findViewById(R.id.facebookTwitterDivider)
+        twitterLinkedinDivider = findViewById(R.id.twitterLinkedinDivider)
 
         // Icons are tinted once with the colour known at inflation; a later applyTheme changes the
         // field but does not re-tint these icons.

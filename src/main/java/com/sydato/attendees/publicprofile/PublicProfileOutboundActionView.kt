@@ -54,8 +54,8 @@ class PublicProfileOutboundActionView(context: Context?, attrs: AttributeSet?) :
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        actionButton = findViewById<View>(R.Id.outboundActionButton) as TextView
-        plusButtonView = findViewById<View>(R.Id.plusButton) as ImageView
+        actionButton = findViewById<View>(R.id.outboundActionButton) as TextView
+        plusButtonView = findViewById<View>(R.id.plusButton) as ImageView
         plusButtonView!!.setColorFilter(AppThemeUtil.getColor(context, R.color.button_footer_text))
     }
 

@@ -72,7 +72,7 @@ public class WebViewActivity extends ObservableActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
-        loadingView = findViewById(R.ViewIds.loadingView);
+        loadingView = findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
 
         final Intent intent = getIntent();
@@ -92,7 +92,7 @@ public class WebViewActivity extends ObservableActivity {
         // caller adds that extra itself.
         final boolean disableHomeButton = intent.getBooleanExtra("disableHomeButton", false);
 
-        setSupportActionBar((Toolbar) findViewById(R.ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setHomeButtonEnabled(!disableHomeButton);
         if (!TextUtils.isEmpty(title)) {
             getSupportActionBar().setTitle(title);
@@ -105,7 +105,7 @@ public class WebViewActivity extends ObservableActivity {
         }
 
 
-        webview = (WebView) findViewById(R.ViewIds.webView);
+        webview = (WebView) findViewById(R.id.webView);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setSupportZoom(true);
         webview.getSettings().setBuiltInZoomControls(true);

@@ -21,8 +21,8 @@ public class SSOAuthDialogCreator {
         @NonNull SSOAuthDialogCreator.Listener listener
     ) {
         View theView = LayoutInflater.from(context).inflate(R.layout.dialog_http_auth, null, false);
-        final AppCompatEditText username = theView.findViewById(R.ViewIds.username);
-        final AppCompatEditText password = theView.findViewById(R.ViewIds.password);
+        final AppCompatEditText username = theView.findViewById(R.id.username);
+        final AppCompatEditText password = theView.findViewById(R.id.password);
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
             .setPositiveButton(R.string.LOG_IN, new DialogInterface.OnClickListener() {
                 @Override

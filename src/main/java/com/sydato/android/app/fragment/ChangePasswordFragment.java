@@ -54,17 +54,17 @@ public class ChangePasswordFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_change_password, container, false);
-    loading = view.findViewById(R.ViewIds.loadingChangePassword);
+    loading = view.findViewById(R.id.loadingChangePassword);
 
-    passwordCurrent = view.findViewById(R.ViewIds.changePasswordCurrent);
-    passwordNew = view.findViewById(R.ViewIds.changePasswordNew);
-    passwordConfirm = view.findViewById(R.ViewIds.changePasswordConfirm);
+    passwordCurrent = view.findViewById(R.id.changePasswordCurrent);
+    passwordNew = view.findViewById(R.id.changePasswordNew);
+    passwordConfirm = view.findViewById(R.id.changePasswordConfirm);
     passwordConfirm.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
       onSave();
       return true;
     });
 
-    saveButton = view.findViewById(R.ViewIds.changePasswordButton);
+    saveButton = view.findViewById(R.id.changePasswordButton);
     saveButton.setOnClickListener(v -> onSave());
     ((ObservableActivity)requireActivity()).activityObservable.register(enable2FAObserver);
     return view;

@@ -46,7 +46,7 @@ public class GoogleMapsFragment extends GuideFragment {
         @Override
         public void onClose() {
             if (menu != null) {
-                MenuItem item = menu.findItem(R.ViewIds.search_map);
+                MenuItem item = menu.findItem(R.id.search_map);
                 if (item != null) {
                     item.setVisible(true);
                 }
@@ -137,15 +137,15 @@ public class GoogleMapsFragment extends GuideFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         this.menu = menu;
         if (this.view.getSearchFlag() && !this.view.getHideButtonsFlag()){
-            MenuItem searchItem = menu.findItem(R.ViewIds.search_map);
+            MenuItem searchItem = menu.findItem(R.id.search_map);
         }
         // Avoids inflating the avatar menu twice when the menu already holds it.
-        if (Build.isLoginEnabled(getContext()) && menu.findItem(R.ViewIds.avatarMenu) == null) {
+        if (Build.isLoginEnabled(getContext()) && menu.findItem(R.id.avatarMenu) == null) {
             menuInflater.inflate(R.menu.avatar_menu, menu);
         }
         // Group 100 keeps this item apart from the default group; shown always as an action
         // button.
-        MenuItem nativeMenuItem = menu.add(100, R.ViewIds.show_native_map, Menu.NONE, R.string.OPEN_IN_MAPS);
+        MenuItem nativeMenuItem = menu.add(100, R.id.show_native_map, Menu.NONE, R.string.OPEN_IN_MAPS);
         nativeMenuItem.setIcon(R.drawable.gmap_button_popout);
         nativeMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -199,11 +199,11 @@ public class GoogleMapsFragment extends GuideFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.search_map) {
+        if (item.getItemId() == R.id.search_map) {
             item.setVisible(false);
             return openSearch();
         }
-        if (item.getItemId() == R.ViewIds.show_native_map) {
+        if (item.getItemId() == R.id.show_native_map) {
             GoogleMapsUtil.startNativeMap(getActivity(), getGuide(), view.getCurrentMarker());
             return true;
         }

@@ -190,7 +190,7 @@ public class MapContainerFragment extends GuideFragment implements MapFragment.M
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        MenuItem shareMapMenuItem = menu.findItem(R.ViewIds.share);
+        MenuItem shareMapMenuItem = menu.findItem(R.id.share);
         if (shareMapMenuItem != null){
             shareMapMenuItem.setTitle(R.string.SHARE_MAP);
             MenuItemCompat.setShowAsAction(shareMapMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -241,7 +241,7 @@ public class MapContainerFragment extends GuideFragment implements MapFragment.M
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == R.ViewIds.search_map) {
+        if (menuItem.getItemId() == R.id.search_map) {
             view.openSearch();
             return true;
         }
@@ -288,7 +288,7 @@ public class MapContainerFragment extends GuideFragment implements MapFragment.M
             try {
                 getChildFragmentManager()
                         .beginTransaction()
-                        .replace(R.ViewIds.fragment_container, currentFragment)
+                        .replace(R.id.fragment_container, currentFragment)
                         .commit();
             } catch (IllegalStateException e) {
                 LogUtil.e(TAG, e.getMessage());

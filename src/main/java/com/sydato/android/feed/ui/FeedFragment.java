@@ -310,10 +310,10 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
         // only on the first creation.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.activity_feed, container, false);
-            recyclerView = contentView.findViewById(R.ViewIds.feed_recycler_view);
-            loadingOverlay = contentView.findViewById(R.ViewIds.loading_overlay_feed);
-            floatingActionButton = contentView.findViewById(R.ViewIds.createPostFabButton);
-            swipeContainer = contentView.findViewById(R.ViewIds.swipeContainer);
+            recyclerView = contentView.findViewById(R.id.feed_recycler_view);
+            loadingOverlay = contentView.findViewById(R.id.loading_overlay_feed);
+            floatingActionButton = contentView.findViewById(R.id.createPostFabButton);
+            swipeContainer = contentView.findViewById(R.id.swipeContainer);
 
             // This is scoped to the activity so the blocklist state is shared with other fragments
             // of the same activity.

@@ -57,7 +57,7 @@ public class HomeCollapsingToolbar extends BaseHomeCollapsingToolbar {
         CurrentUserView currentUserView = new CurrentUserView(context, attrs);
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
         currentUserView.setPadding(padding, padding, padding, padding);
-        currentUserView.setId(R.ViewIds.homeHeaderAvatar);
+        currentUserView.setId(R.id.homeHeaderAvatar);
         currentUserView.setLayoutParams(createAvatarParams());
         currentUserView.setContentDescription(getResources().getString(R.string.USER_AVATAR));
         currentUserView.setBackgroundResource(R.drawable.ripple_round_no_insets);

@@ -31,13 +31,13 @@ public class HomeExploreView extends HomeCoordinatorLayout implements HomeBottom
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        NotificationAlertView alertView = this.findViewById(R.ViewIds.exploreAlertView);
+        NotificationAlertView alertView = this.findViewById(R.id.exploreAlertView);
 
         if (Build.isLoginEnabled(getContext())) {
             // Anchoring waits for layout because the avatar view has no position or size before
             // then.
             LayoutUtil.afterLayout(alertView, () -> {
-                CurrentUserView currentUserView = this.findViewById(R.ViewIds.homeHeaderAvatar);
+                CurrentUserView currentUserView = this.findViewById(R.id.homeHeaderAvatar);
 
                 alertView.setAnchorViewInfo(new AnchorViewInfo(AnchorViewInfo.ALIGNMENT.END, currentUserView));
                 alertView.refresh(true);

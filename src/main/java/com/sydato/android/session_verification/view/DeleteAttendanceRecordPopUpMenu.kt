@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import com.sydato.android.R
-import com.sydato.android.R.ViewIds
+import com.sydato.android.R
 import com.sydato.ui.util.ShapeBuilder
 
 class DeleteAttendanceRecordPopUpMenu(private val container: View, private val anchor: View) {
@@ -21,7 +21,7 @@ class DeleteAttendanceRecordPopUpMenu(private val container: View, private val a
         val popupView = layoutInflater.inflate(R.layout.view_delete_attendance_record, null)
         val popupWindow = PopupWindow(container.context)
 
-        val deleteRecord = popupView.findViewById<View>(ViewIds.removeRecord)
+        val deleteRecord = popupView.findViewById<View>(R.id.removeRecord)
         // The listener is cleared after the first tap so the delete fires once during the
         // fade-out.
         deleteRecord.setOnClickListener {

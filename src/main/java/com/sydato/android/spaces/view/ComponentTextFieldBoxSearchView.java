@@ -76,11 +76,11 @@ public class ComponentTextFieldBoxSearchView extends FrameLayout implements Sear
         // and the text's side padding.
         SIZE_PX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
 
-        searchIcon = createImageView(context, attrs, R.ViewIds.componentSearchViewSearchButton);
+        searchIcon = createImageView(context, attrs, R.id.componentSearchViewSearchButton);
         searchIcon.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
-        backIcon = createImageView(context, attrs, R.ViewIds.componentSearchViewBackButton);
+        backIcon = createImageView(context, attrs, R.id.componentSearchViewBackButton);
         backIcon.setContentDescription(context.getString(R.string.BACK));
-        clear = createImageView(context, attrs, R.ViewIds.componentSearchViewClearButton);
+        clear = createImageView(context, attrs, R.id.componentSearchViewClearButton);
         clear.setContentDescription(context.getString(R.string.CLEAR_TEXT_DESCRIPTION));
         editText = createEditText(context, attrs);
         loading = createProgressBar(context, attrs);
@@ -171,7 +171,7 @@ public class ComponentTextFieldBoxSearchView extends FrameLayout implements Sear
         // not applied to it.
         TextFieldBoxEditText editText = new TextFieldBoxEditText(context, null, R.attr.componentTextFieldBoxSearchViewStyle);
         StyleUtil.setStyle(editText, R.attr.componentTextFieldBoxSearchViewStyle);
-        editText.setId(R.ViewIds.componentSearchViewEditText);
+        editText.setId(R.id.componentSearchViewEditText);
         editText.setSingleLine();
         // Shows a search action key and keeps the full-screen extract editor from replacing the
         // field in landscape.
@@ -194,7 +194,7 @@ public class ComponentTextFieldBoxSearchView extends FrameLayout implements Sear
     private ProgressBar createProgressBar(Context context, AttributeSet attrs) {
         Context progressBarContext = new ContextThemeWrapper(context, R.style.Progress_Small);
         ProgressBar progressBar = new ProgressBar(progressBarContext, attrs);
-        progressBar.setId(R.ViewIds.componentSearchViewProgressBar);
+        progressBar.setId(R.id.componentSearchViewProgressBar);
         // The density is cast to int before multiplying, so density 2.75 gives 2*12 = 24px, not
         // 33.
         progressBar.setPaddingRelative((int) PX_PER_DP * 12, (int) PX_PER_DP * 12, (int) PX_PER_DP * 12, (int) PX_PER_DP * 12);

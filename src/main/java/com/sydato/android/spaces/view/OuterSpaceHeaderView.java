@@ -86,10 +86,10 @@ public class OuterSpaceHeaderView extends RelativeLayout implements NotAppThemeT
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        currentSpaceIcon = (SpaceIconView) findViewById(R.ViewIds.currentSpaceIcon);
-        currentSpaceText = (TextView) findViewById(R.ViewIds.currentSpaceText);
-        currentSpaceName = (TextView) findViewById(R.ViewIds.currentSpaceName);
-        spaceSettings = (ImageView) findViewById(R.ViewIds.spaceSettings);
+        currentSpaceIcon = (SpaceIconView) findViewById(R.id.currentSpaceIcon);
+        currentSpaceText = (TextView) findViewById(R.id.currentSpaceText);
+        currentSpaceName = (TextView) findViewById(R.id.currentSpaceName);
+        spaceSettings = (ImageView) findViewById(R.id.spaceSettings);
         // Child views are looked up here because they exist only after inflation; refresh below
         // needs them set.
         currentSpaceIcon.setCache(false);

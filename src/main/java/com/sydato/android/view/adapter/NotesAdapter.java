@@ -39,9 +39,9 @@ public class NotesAdapter extends BaseAdapter {
 		 * Attaches itself as the row tag, which getView reads back.
 		 */
 		private ItemView(View view) {
-			this.title = (TextView) view.findViewById(R.ViewIds.noteTitle);
-			this.label = (TextView) view.findViewById(R.ViewIds.noteDate);
-			this.keyline = (Keyline) view.findViewById(R.ViewIds.divider);
+			this.title = (TextView) view.findViewById(R.id.noteTitle);
+			this.label = (TextView) view.findViewById(R.id.noteDate);
+			this.keyline = (Keyline) view.findViewById(R.id.divider);
 
 			view.setTag(this);
 		}

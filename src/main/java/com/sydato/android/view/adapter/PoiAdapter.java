@@ -46,11 +46,11 @@ public abstract class PoiAdapter extends BaseAdapter implements PoiAdapterPresen
 		
 		protected ItemView(View view) {
 			this.view = view;
-			this.thumbnail = (ImageView) view.findViewById(R.ViewIds.exhibitorThumbnail);
-			this.title = (TextView) view.findViewById(R.ViewIds.exhibitorTitle);
-			this.label = (TextView) view.findViewById(R.ViewIds.exhibitorBooth);
-			this.row = (RelativeLayoutWithCheckedState) view.findViewById(R.ViewIds.poiRow);
-			this.checkmark = (ImageView) view.findViewById(R.ViewIds.myAlertImage);
+			this.thumbnail = (ImageView) view.findViewById(R.id.exhibitorThumbnail);
+			this.title = (TextView) view.findViewById(R.id.exhibitorTitle);
+			this.label = (TextView) view.findViewById(R.id.exhibitorBooth);
+			this.row = (RelativeLayoutWithCheckedState) view.findViewById(R.id.poiRow);
+			this.checkmark = (ImageView) view.findViewById(R.id.myAlertImage);
 		}
 	}
 	

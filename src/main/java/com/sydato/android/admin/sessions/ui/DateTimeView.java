@@ -28,8 +28,8 @@ public class DateTimeView extends FrameLayout implements Provider<DateTime> {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        dateView = (DateView) findViewById(R.ViewIds.date);
-        timeView = (TimeView) findViewById(R.ViewIds.time);
+        dateView = (DateView) findViewById(R.id.date);
+        timeView = (TimeView) findViewById(R.id.time);
     }
 
     public void setDateTime(DateTime dateTime) {

@@ -244,17 +244,17 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        sessionName = (EditText) findViewById(R.ViewIds.sessionName);
-        allDaySession = (SwitchCompat) findViewById(R.ViewIds.allDaySession);
-        startEndDateTimeContainer = findViewById(R.ViewIds.startEndDateTimeContainer);
-        description = (TextView) findViewById(R.ViewIds.description);
-        descriptionContainer = findViewById(R.ViewIds.descriptionContainer);
-        cancelSession = findViewById(R.ViewIds.cancelSession);
-        location = (SessionLocationView) findViewById(R.ViewIds.location);
-        startDateTimeView = (DateTimeView) findViewById(R.ViewIds.startDateTimeView);
-        endDateTimeView = (DateTimeView) findViewById(R.ViewIds.endDateTimeView);
-        allDayDateContainer = (FrameLayout) findViewById(R.ViewIds.allDayDateContainer);
-        allDayDateView = (DateView) findViewById(R.ViewIds.allDayDateView);
+        sessionName = (EditText) findViewById(R.id.sessionName);
+        allDaySession = (SwitchCompat) findViewById(R.id.allDaySession);
+        startEndDateTimeContainer = findViewById(R.id.startEndDateTimeContainer);
+        description = (TextView) findViewById(R.id.description);
+        descriptionContainer = findViewById(R.id.descriptionContainer);
+        cancelSession = findViewById(R.id.cancelSession);
+        location = (SessionLocationView) findViewById(R.id.location);
+        startDateTimeView = (DateTimeView) findViewById(R.id.startDateTimeView);
+        endDateTimeView = (DateTimeView) findViewById(R.id.endDateTimeView);
+        allDayDateContainer = (FrameLayout) findViewById(R.id.allDayDateContainer);
+        allDayDateView = (DateView) findViewById(R.id.allDayDateView);
 
         // The layout editor has no intent or activity, so wiring stops after the views are found.
         if (isInEditMode()) {
@@ -325,7 +325,7 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
                     .show();
         });
 
-        timezoneText = (TextView) findViewById(R.ViewIds.timezoneText);
+        timezoneText = (TextView) findViewById(R.id.timezoneText);
         timezoneText.setText(guide.getSummary().timeZone.getDisplayName());
     }
 

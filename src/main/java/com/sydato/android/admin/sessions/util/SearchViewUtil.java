@@ -14,19 +14,19 @@ import com.sydato.android.R;
  */
 public class SearchViewUtil {
     public static void setCloseIcon(SearchView searchView, @DrawableRes int resId) {
-        ((ImageView) searchView.findViewById(R.ViewIds.search_close_btn)).setImageResource(resId);
+        ((ImageView) searchView.findViewById(R.id.search_close_btn)).setImageResource(resId);
     }
 
     public static void setSearchIcon(SearchView searchView, @DrawableRes int resId) {
-        ((ImageView) searchView.findViewById(R.ViewIds.search_button)).setImageResource(resId);
+        ((ImageView) searchView.findViewById(R.id.search_button)).setImageResource(resId);
     }
 
     /**
      * Tints both the search and close icons with the same colour resource.
      */
     public static void tint(SearchView searchView, @ColorRes int color) {
-        tint((ImageView) searchView.findViewById(R.ViewIds.search_button), color);
-        tint((ImageView) searchView.findViewById(R.ViewIds.search_close_btn), color);
+        tint((ImageView) searchView.findViewById(R.id.search_button), color);
+        tint((ImageView) searchView.findViewById(R.id.search_close_btn), color);
     }
 
     private static void tint(ImageView imageView, @ColorRes int color) {

@@ -145,8 +145,8 @@ public class GuideHeaderMenuPopup extends PopupView {
 
         private MenuItem(View view) {
             this.view = view;
-            this.title = (TextView) view.findViewById(R.ViewIds.menuTitle);
-            this.checkbox = (AppCompatCheckBox) view.findViewById(R.ViewIds.checkbox);
+            this.title = (TextView) view.findViewById(R.id.menuTitle);
+            this.checkbox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
         }
     }
 

@@ -61,11 +61,11 @@ public class CustomListCardView extends MenuItemCardView {
             }
         });
 
-        TextView nameView = (TextView) listItem.findViewById(R.ViewIds.name);
-        TextView descriptionView = (TextView) listItem.findViewById(R.ViewIds.description);
-        ImageView imageIconView = (ImageView) listItem.findViewById(R.ViewIds.imageIcon);
-        TextView subtextView = (TextView) listItem.findViewById(R.ViewIds.subtext);
-        View rowDivider = listItem.findViewById(R.ViewIds.rowDivider);
+        TextView nameView = (TextView) listItem.findViewById(R.id.name);
+        TextView descriptionView = (TextView) listItem.findViewById(R.id.description);
+        ImageView imageIconView = (ImageView) listItem.findViewById(R.id.imageIcon);
+        TextView subtextView = (TextView) listItem.findViewById(R.id.subtext);
+        View rowDivider = listItem.findViewById(R.id.rowDivider);
 
         // High display type puts the point name in the subtext slot and hides the name and
         // divider; other types show only the name and clear image, description and subtext.
@@ -265,9 +265,9 @@ public class CustomListCardView extends MenuItemCardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        viewMore = (TextView) findViewById(R.ViewIds.viewMore);
-        listContainer = (ViewGroup) findViewById(R.ViewIds.listContainerView);
-        selectorBackground = findViewById(R.ViewIds.selectorBackground);
+        viewMore = (TextView) findViewById(R.id.viewMore);
+        listContainer = (ViewGroup) findViewById(R.id.listContainerView);
+        selectorBackground = findViewById(R.id.selectorBackground);
         viewMore.setOnClickListener(viewMoreClickListener);
     }
 

@@ -60,8 +60,8 @@ public class FolderCardView extends MenuItemCardView {
             }
         });
 
-        TextView nameView = (TextView) listItem.findViewById(R.ViewIds.name);
-        ImageView imageIconView = (ImageView) listItem.findViewById(R.ViewIds.imageIcon);
+        TextView nameView = (TextView) listItem.findViewById(R.id.name);
+        ImageView imageIconView = (ImageView) listItem.findViewById(R.id.imageIcon);
         // Row images appear only for high display type; other types pass null, which hides the
         // image view.
         boolean displayImage = card.isDisplayTypeHigh();
@@ -168,9 +168,9 @@ public class FolderCardView extends MenuItemCardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        viewMore = (TextView) findViewById(R.ViewIds.viewMore);
-        listContainer = (ViewGroup) findViewById(R.ViewIds.listContainerView);
-        selectorBackground = findViewById(R.ViewIds.selectorBackground);
+        viewMore = (TextView) findViewById(R.id.viewMore);
+        listContainer = (ViewGroup) findViewById(R.id.listContainerView);
+        selectorBackground = findViewById(R.id.selectorBackground);
         viewMore.setOnClickListener(viewMoreClickListener);
     }
 

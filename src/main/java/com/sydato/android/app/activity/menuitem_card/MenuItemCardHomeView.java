@@ -154,9 +154,9 @@ public class MenuItemCardHomeView extends FrameLayout {
             return;
         }
 
-        coverImageView = (ImageView) findViewById(R.ViewIds.coverImageView);
-        blurCoverImageView = (ImageView) findViewById(R.ViewIds.blurCoverImageView);
-        cardsView = (RecyclerView) findViewById(R.ViewIds.cardsView);
+        coverImageView = (ImageView) findViewById(R.id.coverImageView);
+        blurCoverImageView = (ImageView) findViewById(R.id.blurCoverImageView);
+        cardsView = (RecyclerView) findViewById(R.id.cardsView);
         cardsView.setLayoutManager(new LinearLayoutManager(getContext()));
         setCardContent();
 

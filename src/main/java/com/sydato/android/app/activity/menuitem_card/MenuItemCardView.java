@@ -157,10 +157,10 @@ public class MenuItemCardView extends LinearLayout {
      */
     protected void navigateToFolder(long id) {
         try {
-            ContainerView containerView = (ContainerView) activity.findViewById(R.ViewIds.folder);
+            ContainerView containerView = (ContainerView) activity.findViewById(R.id.folder);
 
             if (containerView != null) {
-                MenuView menuView = (MenuView) containerView.findViewById(R.ViewIds.scroll_view);
+                MenuView menuView = (MenuView) containerView.findViewById(R.id.scroll_view);
 
                 if (menuView != null) {
                     menuView.enterFolder(id);
@@ -211,9 +211,9 @@ public class MenuItemCardView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        cardView = findViewById(R.ViewIds.cardView);
-        titleView = (TextView) findViewById(R.ViewIds.titleView);
-        iconView = (ImageView) findViewById(R.ViewIds.iconView);
+        cardView = findViewById(R.id.cardView);
+        titleView = (TextView) findViewById(R.id.titleView);
+        iconView = (ImageView) findViewById(R.id.iconView);
 
         cardView.setOnClickListener(cardClickListener);
     }

@@ -65,7 +65,7 @@ public class TourOverviewStopsView extends LinearLayout {
         super.onFinishInflate();
 
         // Looked up after inflation because the child does not exist yet in the constructor.
-        this.listContainer = (ViewGroup) findViewById(R.ViewIds.listContainer);
+        this.listContainer = (ViewGroup) findViewById(R.id.listContainer);
     }
 
     /**

@@ -49,7 +49,7 @@ public abstract class TourPopupView extends PopupView {
         final Rect contentRect = new Rect(); // set upon first draw, measured from declared contentRegion
 
         // get a reference to the content region
-        final View contentRegion = contentView.findViewById(R.ViewIds.contentRegion);
+        final View contentRegion = contentView.findViewById(R.id.contentRegion);
         if (contentRegion != null) {
             ViewTreeObserver.OnPreDrawListener  listener = new ViewTreeObserver.OnPreDrawListener() {
                 @Override
@@ -66,7 +66,7 @@ public abstract class TourPopupView extends PopupView {
         }
 
         // tapping in regions outside of the content region dismisses the view
-        final View rootView = contentView.findViewById(R.ViewIds.contentRootView);
+        final View rootView = contentView.findViewById(R.id.contentRootView);
         if (rootView != null) {
             rootView.setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -129,9 +129,9 @@ public class TourProgressIndicatorView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        progressRing = (ProgressBar) findViewById(R.ViewIds.progressRing);
-        progressIcon = (ImageView) findViewById(R.ViewIds.progressIcon);
-        backgroundCircle = (ImageView) findViewById(R.ViewIds.backgroundCircle);
+        progressRing = (ProgressBar) findViewById(R.id.progressRing);
+        progressIcon = (ImageView) findViewById(R.id.progressIcon);
+        backgroundCircle = (ImageView) findViewById(R.id.backgroundCircle);
     }
 
     /**

@@ -56,15 +56,15 @@ public class TourProgressPopupView extends TourPopupView {
         tourPreferences = Persistence.TOUR_PREFERENCES.get();
 
         final View contentView = popup.getContentView();
-        stopsVisited = (TextView) contentView.findViewById(R.ViewIds.stopsVisited);
-        nextStopHeader = (TextView) contentView.findViewById(R.ViewIds.stopHeader);
-        nextStopName = (TextView) contentView.findViewById(R.ViewIds.nextStop);
-        timeRemaining = (TextView) contentView.findViewById(R.ViewIds.timeRemaining);
+        stopsVisited = (TextView) contentView.findViewById(R.id.stopsVisited);
+        nextStopHeader = (TextView) contentView.findViewById(R.id.stopHeader);
+        nextStopName = (TextView) contentView.findViewById(R.id.nextStop);
+        timeRemaining = (TextView) contentView.findViewById(R.id.timeRemaining);
 
-        viewMap = contentView.findViewById(R.ViewIds.viewMap);
+        viewMap = contentView.findViewById(R.id.viewMap);
         viewMap.setOnClickListener(viewMapClickListener);
         
-        exitTour = contentView.findViewById(R.ViewIds.exitTour);
+        exitTour = contentView.findViewById(R.id.exitTour);
         exitTour.setOnClickListener(exitTourClickListener);
 
         int layerBgd = AppThemeUtil.getColor(titleView.getContext(), R.color.layer_bgd);
@@ -117,7 +117,7 @@ public class TourProgressPopupView extends TourPopupView {
     private void createBackground() {
         int color = AppThemeUtil.getColor(container.getContext(), R.color.transparent);
         popup.setBackgroundDrawable(new ColorDrawable(color));
-        container.findViewById(R.ViewIds.contentRootView)
+        container.findViewById(R.id.contentRootView)
                 .setOutlineProvider(new RoundedCornerOutlineProvider(activity));
     }
 

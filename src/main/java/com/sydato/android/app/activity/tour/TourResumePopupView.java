@@ -97,7 +97,7 @@ public class TourResumePopupView extends TourPopupView {
 
         private MenuItem(View view) {
             this.view = view;
-            this.title = (TextView) view.findViewById(R.ViewIds.menuTitle);
+            this.title = (TextView) view.findViewById(R.id.menuTitle);
         }
     }
 

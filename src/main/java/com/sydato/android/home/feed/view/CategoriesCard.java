@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.model.CategoriesItem;
 import com.sydato.android.home.feed.view.header.CategoriesCardHeaderView;
 import com.sydato.bindableadapter.BindableAdapter;
@@ -37,8 +37,8 @@ public class CategoriesCard extends HomeCard<CategoriesItem> {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        recyclerView = findViewById(ViewIds.categoriesRecyclerView);
-        headerView = findViewById(ViewIds.cardHeader);
+        recyclerView = findViewById(R.id.categoriesRecyclerView);
+        headerView = findViewById(R.id.cardHeader);
         // Runs after inflation because the RecyclerView does not exist until the layout is
         // inflated.
         recyclerView.setAdapter(adapter);

@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.home.list.CategoryDetailActivity;
 import com.sydato.bindableadapter.Bindable;
 import com.sydato.persistence.home.Category;
@@ -55,8 +55,8 @@ public abstract class CategoryItemView extends LinearLayout
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        categoryIcon = this.findViewById(ViewIds.categoryIcon);
-        categoryName = this.findViewById(ViewIds.categoryName);
+        categoryIcon = this.findViewById(R.id.categoryIcon);
+        categoryName = this.findViewById(R.id.categoryName);
     }
 
     @Override

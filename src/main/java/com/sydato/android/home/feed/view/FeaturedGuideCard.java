@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.model.FeaturedGuideItem;
 import com.sydato.android.home.feed.view.header.FeaturedGuideCardHeaderView;
 import com.sydato.persistence.events.GuideSetUpdated;
@@ -62,8 +62,8 @@ public class FeaturedGuideCard extends HomeCard<FeaturedGuideItem> {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        header = findViewById(ViewIds.cardHeader);
-        guideView = findViewById(ViewIds.guide);
+        header = findViewById(R.id.cardHeader);
+        guideView = findViewById(R.id.guide);
     }
 
     @Override

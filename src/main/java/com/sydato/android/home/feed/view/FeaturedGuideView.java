@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.persistence.home.HomeGuide;
 
 /**
@@ -36,8 +36,8 @@ public class FeaturedGuideView extends GuideView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        coverImageView = findViewById(ViewIds.cover);
-        View guideView = findViewById(ViewIds.guide);
+        coverImageView = findViewById(R.id.cover);
+        View guideView = findViewById(R.id.guide);
         guideView.setOnClickListener(view -> onClick());
         guideView.setOnLongClickListener(view -> onLongClick());
     }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.persistence.home.HomeGuide;
 import com.sydato.ui.util.ColorUtil;
 
@@ -38,10 +38,10 @@ public class GuideCardView extends GuideView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        coverImage = findViewById(ViewIds.coverImage);
-        card = findViewById(ViewIds.guide);
-        coverOverlay = findViewById(ViewIds.coverOverlay);
-        pill = findViewById(ViewIds.pill);
+        coverImage = findViewById(R.id.coverImage);
+        card = findViewById(R.id.guide);
+        coverOverlay = findViewById(R.id.coverOverlay);
+        pill = findViewById(R.id.pill);
         card.setOnClickListener(view -> onClick());
         card.setOnLongClickListener(view -> onLongClick());
 

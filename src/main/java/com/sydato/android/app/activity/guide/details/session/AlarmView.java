@@ -17,7 +17,7 @@ import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.schedule.util.ScheduleUtil;
 import com.sydato.android.schedule.util.ScheduleUtilKotlin;
 import com.sydato.models.ThemeColor;
@@ -129,9 +129,9 @@ public class AlarmView extends LinearLayout
         super.onFinishInflate();
         // The children exist only after inflation, so lookups, tinting and the first refresh must
         // happen here and not in the constructor.
-        alarmTextView = (AlarmTextView) findViewById(ViewIds.alarm);
-        alarmBell = (ImageView) findViewById(ViewIds.alarmBell);
-        alarmChevron = (ImageView) findViewById(ViewIds.alarmChevron);
+        alarmTextView = (AlarmTextView) findViewById(R.id.alarm);
+        alarmBell = (ImageView) findViewById(R.id.alarmBell);
+        alarmChevron = (ImageView) findViewById(R.id.alarmChevron);
         alarmBell.setColorFilter(appBgdIconSecondary);
         alarmChevron.setColorFilter(appBgdIconSecondary);
         refresh();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.schedule.util.ScheduleUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -64,7 +64,7 @@ public class EventVisibilityLayout extends LinearLayout {
         super.onFinishInflate();
 
         // bullet must be found before refresh, which dereferences it.
-        bullet = findViewById(ViewIds.bullet);
+        bullet = findViewById(R.id.bullet);
         refresh();
         EventBus.getDefault().register(this);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sydato.android.R;
-import com.sydato.android.R.ViewIds;
+import com.sydato.android.R;
 import com.sydato.android.appReview.persistence.AppReviewRequestManager;
 import com.sydato.bindableadapter.BindableAdapter;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
@@ -62,11 +62,11 @@ public class SetReminderDialog extends BottomSheetDialog {
         this.listener = listener;
         LayoutInflater inflater = LayoutInflater.from(context);
         final View setReminderView = inflater.inflate(R.layout.dialog_schedule_reminder, null);
-        final GuidebookRecyclerView recyclerView = (GuidebookRecyclerView) setReminderView.findViewById(ViewIds.recyclerView);
+        final GuidebookRecyclerView recyclerView = (GuidebookRecyclerView) setReminderView.findViewById(R.id.recyclerView);
         adapter = new Adapter();
         addMenuItems();
         recyclerView.setAdapter(adapter);
-        TextView none = (TextView) setReminderView.findViewById(ViewIds.none);
+        TextView none = (TextView) setReminderView.findViewById(R.id.none);
         none.setText(R.string.NO_THANKS);
         none.setOnClickListener(view -> {
                 remindMinutesBefore = 0;
@@ -120,7 +120,7 @@ public class SetReminderDialog extends BottomSheetDialog {
             // Registration is tied to showing; dismiss undoes it.
             EventBus.getDefault().register(SetReminderDialog.this);
             // Forces the sheet fully open so all five options are visible without dragging.
-            BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(ViewIds.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
             if (listener != null) {
                 listener.onShow(dialogInterface);
             }

@@ -119,11 +119,11 @@ public abstract class SessionActionViewBase extends FrameLayout implements AppTh
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        messageText = (TextView) findViewById(R.ViewIds.message);
-        actionText = (TextView) findViewById(R.ViewIds.action);
-        icon = (ImageView) findViewById(R.ViewIds.icon);
-        spaceStart = (Space) findViewById(R.ViewIds.spaceStart);
-        spaceEnd = (Space) findViewById(R.ViewIds.spaceEnd);
+        messageText = (TextView) findViewById(R.id.message);
+        actionText = (TextView) findViewById(R.id.action);
+        icon = (ImageView) findViewById(R.id.icon);
+        spaceStart = (Space) findViewById(R.id.spaceStart);
+        spaceEnd = (Space) findViewById(R.id.spaceEnd);
 
         actionText.setOnClickListener(view -> onActionClick());
 

@@ -128,14 +128,14 @@ public class DatetimeView extends ChameleonGBCallout {
             return;
         }
 
-        boldLeft = (TextView) findViewById(R.ViewIds.bold_left);
-        left = (TextView) findViewById(R.ViewIds.left);
-        boldRight = (TextView) findViewById(R.ViewIds.bold_right);
-        right = (TextView) findViewById(R.ViewIds.right);
-        divider = findViewById(R.ViewIds.divider);
-        dividerKeylineTop = findViewById(R.ViewIds.dividerKeylineTop);
-        dividerKeylineBottom = findViewById(R.ViewIds.dividerKeylineBottom);
-        icon = (ImageView) findViewById(R.ViewIds.icon);
+        boldLeft = (TextView) findViewById(R.id.bold_left);
+        left = (TextView) findViewById(R.id.left);
+        boldRight = (TextView) findViewById(R.id.bold_right);
+        right = (TextView) findViewById(R.id.right);
+        divider = findViewById(R.id.divider);
+        dividerKeylineTop = findViewById(R.id.dividerKeylineTop);
+        dividerKeylineBottom = findViewById(R.id.dividerKeylineBottom);
+        icon = (ImageView) findViewById(R.id.icon);
 
         // Keylines and icon take the border color held at inflation, normally the resource default
         // from the constructor.
