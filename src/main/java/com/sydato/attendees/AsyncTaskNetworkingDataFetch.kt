@@ -21,7 +21,7 @@ import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.NetworkUtil
 import com.sydato.util.Util
-import pc.c
+import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -205,7 +205,7 @@ class AsyncTaskNetworkingDataFetch(
         try {
           invitationList = freshInvitations
           cacheInvitations(freshInvitations)
-          c.d().n(EventConnectInvitationUpdated())
+          EventBus.getDefault().post(EventConnectInvitationUpdated())
         } catch (ccEx: ClassCastException) {
           CrashLogger.logException(ccEx)
         }

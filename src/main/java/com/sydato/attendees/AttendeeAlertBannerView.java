@@ -116,7 +116,7 @@ public class AttendeeAlertBannerView extends RelativeLayout {
                 // Both buttons set the same flag, so either choice hides the banner for good; the
                 // posted event lets the list remove it.
                 SharedPreferencesUtil.setPreference(context, "attendee_alert_banner_shown", true, SharedPreferencesUtil.PREF_TYPE.BOOLEAN);
-                pc.c.d().n(new AttendeeAlertBannerClicked());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AttendeeAlertBannerClicked());
             }
         });
         buttonUpdateNow.setOnClickListener(new OnClickListener() {
@@ -125,7 +125,7 @@ public class AttendeeAlertBannerView extends RelativeLayout {
                 // The settings screen opens first, then the banner is marked shown.
                 UriLauncher.launch("gb://profile/settings", getContext());
                 SharedPreferencesUtil.setPreference(context, "attendee_alert_banner_shown", true, SharedPreferencesUtil.PREF_TYPE.BOOLEAN);
-                pc.c.d().n(new AttendeeAlertBannerClicked());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AttendeeAlertBannerClicked());
             }
         });
 

@@ -53,7 +53,7 @@ class AttendeeItemOutboundActionView : OutboundActionView, AppThemeThemeable {
         ) {
             onAction()
         } else {
-            pc.c.d().n(TogglePublicVisibilityEvent(true))
+            org.greenrobot.eventbus.EventBus.getDefault().post(TogglePublicVisibilityEvent(true))
             super.onActionConnectClick()
         }
     }

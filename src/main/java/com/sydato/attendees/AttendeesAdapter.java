@@ -68,7 +68,7 @@ public class AttendeesAdapter extends AttendeesWithIncomingRequestsAdapter {
             if (dataset.isEmpty() || (dataset.get(alertBannerLocation) != null && dataset.get(alertBannerLocation).getViewType() != 0)) {
                 isBannerVisible = true;
                 addItem(null, 0, alertBannerLocation);
-                pc.c.d().n(new RecyclerViewItemAdded(alertBannerLocation));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RecyclerViewItemAdded(alertBannerLocation));
             }
         } else {
             // Removes the banner only when it actually sits at the top.

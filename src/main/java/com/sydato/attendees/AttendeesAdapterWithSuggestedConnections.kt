@@ -11,7 +11,7 @@ import com.sydato.models.Attendee
 import com.sydato.models.Connection
 import com.sydato.models.Invitation
 import org.greenrobot.eventbus.ThreadMode
-import pc.l_2
+import org.greenrobot.eventbus.Subscribe
 
 class AttendeesAdapterWithSuggestedConnections constructor(
     context: Context,
@@ -44,7 +44,7 @@ class AttendeesAdapterWithSuggestedConnections constructor(
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        pc.c.d().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
@@ -65,14 +65,14 @@ class AttendeesAdapterWithSuggestedConnections constructor(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        pc.c.d().w(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
      * Delivered on the main thread because it mutates the adapter data. Removes the suggestions
      * row if present and keeps it from being re-added by later rebuilds that lack suggestions.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HideSuggestedConnectionViewEvent) {
         val suggestedConnectionsPosition = allItems.indexOf(suggestedConnectionItem)
         if (suggestedConnectionsPosition != -1) {

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the "All" attendees list; it stashes the leading rows while a search runs and restores

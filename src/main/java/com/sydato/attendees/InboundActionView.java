@@ -91,7 +91,7 @@ public class InboundActionView extends LinearLayout {
 
                         // Listeners refresh from the updated attendee object, so status, id and
                         // guide name must be set first.
-                        pc.c.d().n(new ConnectionChangedEvent(attendee));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectionChangedEvent(attendee));
                         new AttendeeConnectionCreatedEvent().post();
                     }
                 }
@@ -124,7 +124,7 @@ public class InboundActionView extends LinearLayout {
                     // NONE hides this view on the next refresh, since only INBOUND keeps it
                     // visible.
                     attendee.setConnectionStatus(Attendee.ConnectionStatus.NONE);
-                    pc.c.d().n(new ConnectionChangedEvent(attendee));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectionChangedEvent(attendee));
                 }
             } else {
                 Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ import com.sydato.util.router.UriLauncher
 
 import dagger.hilt.android.internal.managers.f_2
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import okhttp3.ResponseBody
 

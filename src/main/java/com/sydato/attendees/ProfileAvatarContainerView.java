@@ -79,8 +79,8 @@ public class ProfileAvatarContainerView extends AppBarLayout implements AppBarLa
     }
 
     private void clearStickyEvents() {
-        pc.c.d().t(HeaderCollapsedEvent.class);
-        pc.c.d().t(HeaderExpandedEvent.class);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(HeaderCollapsedEvent.class);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(HeaderExpandedEvent.class);
     }
 
     private int getMaxOffset() {

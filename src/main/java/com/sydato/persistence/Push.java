@@ -13,8 +13,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.c;
-import pc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Subscribes to push channels for the app, the logged-in user (if any) and
@@ -79,7 +79,7 @@ public abstract class Push {
         try {
             // Registers for GuideSetUpdated so channels follow changes in the guide set; a
             // registration failure, such as registering twice, is ignored.
-            c.d().s(this);
+            EventBus.getDefault().register(this);
         }
         catch (Exception e) {
             // ignore this.
@@ -89,7 +89,7 @@ public abstract class Push {
     /**
      * POSTING runs refresh on whichever thread posted the event.
      */
-    @l_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(GuideSetUpdated event) {
         refresh();
     }

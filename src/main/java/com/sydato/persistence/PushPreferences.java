@@ -3,7 +3,7 @@ package com.sydato.persistence;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PushPreferences {
     private static final String USER_CONNECTION_PUSH_KEY = "user_connection_push";
@@ -57,7 +57,7 @@ public class PushPreferences {
     public static class Updated {
         public static void post() {
             // Posts a new empty Updated on the event bus; subscribers get no guide id.
-            c.d().n(new Updated());
+            EventBus.getDefault().post(new Updated());
         }
     }
 }

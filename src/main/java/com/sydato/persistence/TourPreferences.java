@@ -6,7 +6,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TourPreferences {
     private static final String KEY_TOUR_PREFERENCES = "KEY_TOUR_PREFERENCES";
@@ -48,7 +48,7 @@ public class TourPreferences {
 
     public Location getSavedLocation() {
         try {
-            return c.d().g(Location.class);
+            return EventBus.getDefault().getStickyEvent(Location.class);
         } catch (ClassCastException e) {
             return null;
         }
@@ -85,7 +85,7 @@ public class TourPreferences {
 
     public void saveLocation(Location location) {
         if (location != null) {
-            c.d().q(location);
+            EventBus.getDefault().postSticky(location);
         }
     }
 

@@ -24,8 +24,8 @@ import com.sydato.persistence.util.GlobalsUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.c;
-import pc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Application entry point: sets up styling, the event bus subscription, billing and lifecycle
@@ -69,10 +69,10 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
     public void onCreate() {
         // This configuration runs before super.onCreate(), so it is in place before the Hilt
         // injection and the rest of the start-up that follows.
-        c.b()
-                .f(false)
-                .g(false)
-                .e();
+        EventBus.builder()
+                .logNoSubscriberMessages(false)
+                .sendNoSubscriberEvent(false)
+                .installDefaultEventBus();
 
         // Hilt's onCreate injects this application's dependencies, so code after this line may use
         // injected members.
@@ -89,7 +89,7 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
 
         // Subscribes this object so the two onEvent methods receive events; it is undone in
         // onTerminate.
-        c.d().s(this);
+        EventBus.getDefault().register(this);
 
         // BILLING_MANAGER is assigned here, so onSessionStarted depends on this having run before
         // any guide session starts.
@@ -103,7 +103,7 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
         registerComponentCallbacks(backgroundCallback);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GuideAccessRevokedEvent event) {
         // Turns the bus event into a broadcast, which the per-activity receivers registered in
         // GuideActivityLifecycleCallbacks can pick up.
@@ -143,10 +143,10 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
     public void onTerminate() {
         super.onTerminate();
         // Mirrors the registration in onCreate.
-        c.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpaceChangedEvent event) {
         // The space UID becomes a persistent analytics property before the SpaceAccess event is
         // sent, so that event already carries the new UID.

@@ -74,7 +74,7 @@ import java.net.HttpURLConnection
 
 import javax.inject.Inject
 
-import pc.c
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -165,7 +165,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
                     // The returned card is relabelled as "comment" before it is broadcast to feed
                     // listeners.
                     feedCard.cardType = "comment"
-                    c.d().q(FeedEvent(feedCard, FeedEvent.EventType.CREATED))
+                    EventBus.getDefault().postSticky(FeedEvent(feedCard, FeedEvent.EventType.CREATED))
                     FeedUtil.trackCreatedPost(feedCard.id)
                     finish()
                 } else {
@@ -334,7 +334,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
         newPostToBeUploaded.contentType = postContentType!!.name
         newPostToBeUploaded.objectId = objectId
 
-        c.d().q(FeedEvent(newPostToBeUploaded, FeedEvent.EventType.CREATED))
+        EventBus.getDefault().postSticky(FeedEvent(newPostToBeUploaded, FeedEvent.EventType.CREATED))
         finish()
     }
 

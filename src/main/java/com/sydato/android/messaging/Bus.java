@@ -1,6 +1,6 @@
 package com.sydato.android.messaging;
 
-import pc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static pass-through to the default EventBus instance, the same one views that call getDefault()

@@ -22,7 +22,7 @@ import com.sydato.persistence.migration.GuideProvider;
 
 import java.util.concurrent.TimeUnit;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class MySchedulesModifier {
 

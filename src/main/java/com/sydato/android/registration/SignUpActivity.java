@@ -12,7 +12,7 @@ import com.sydato.android.model.CreateUserData;
 import com.sydato.android.model.CreateUserDataImpl;
 import com.sydato.module_common.activity.ObservableActivity;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the email sign-up flow. Pending user data is passed to SignUpContainerView through the
@@ -24,7 +24,7 @@ public class SignUpActivity extends ObservableActivity {
     @Override
     public void finish() {
         // Clears the sticky user data so a later sign-up does not start with stale input.
-        c.d().t(CreateUserDataImpl.class);
+        EventBus.getDefault().removeStickyEvent(CreateUserDataImpl.class);
         super.finish();
     }
 
@@ -72,7 +72,7 @@ public class SignUpActivity extends ObservableActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         // The data is posted before the activity starts, so the container can read it when it
         // attaches.
-        c.d().q(userData);
+        EventBus.getDefault().postSticky(userData);
         context.startActivity(intent);
     }
 

@@ -15,8 +15,8 @@ import com.sydato.android.view.DualViewPager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.c;
-import pc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-page pager for email sign-up: page A is the sign-up form and page B is the terms agreement.
@@ -47,13 +47,13 @@ public class SignUpContainerView extends DualViewPager implements TermsAgreement
     private void showCompleteProfileIfNeeded(){
         // Sticky user data with credentials means the user arrived needing to complete their
         // profile, so the pager advances straight to the terms page.
-        CreateUserData userData = c.d().g(CreateUserDataImpl.class);
+        CreateUserData userData = EventBus.getDefault().getStickyEvent(CreateUserDataImpl.class);
         if (userData != null) {
             if (userData.getCredentials() == null) {
                 //This is a recreation of the app. Since userData doesn't have credentials
                 // most likely, we most continue with registration process but reset
                 // the userData object so the input fields are empty
-                c.d().t(CreateUserDataImpl.class);
+                EventBus.getDefault().removeStickyEvent(CreateUserDataImpl.class);
             } else {
                 //Bring up the Complete Profile Screen
                 next();
@@ -76,7 +76,7 @@ public class SignUpContainerView extends DualViewPager implements TermsAgreement
 
         // Registration happens on attach and is removed on detach, so events only arrive while the
         // view is on screen.
-        c.d().s(this);
+        EventBus.getDefault().register(this);
 
         showCompleteProfileIfNeeded();
     }
@@ -90,7 +90,7 @@ public class SignUpContainerView extends DualViewPager implements TermsAgreement
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        c.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Event Callbacks & State Management
@@ -111,12 +111,12 @@ public class SignUpContainerView extends DualViewPager implements TermsAgreement
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CredentialsPresenter.BackEvent event) {
         back();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final CredentialsPresenter.NeedCreateUserEvent event) {
         // Only advances from the first page; a repeated event while already on terms is ignored.
         // The terms view is reset after moving so no earlier agreement is carried over.

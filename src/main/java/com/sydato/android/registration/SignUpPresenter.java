@@ -23,7 +23,7 @@ import com.sydato.rest.Settings;
 
 import dagger.hilt.android.internal.managers.f_2;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the email sign-up form. It turns CredentialsInteractor callbacks into loading, error and
@@ -120,7 +120,7 @@ public class SignUpPresenter implements CredentialsPresenter {
         needCreateUser = true;
 
         // publish the data on the event bus
-        c.d().q(createUserData);
+        EventBus.getDefault().postSticky(createUserData);
 
         view.onNeedCreateUser(createUserData);
         view.updateLoading(false);

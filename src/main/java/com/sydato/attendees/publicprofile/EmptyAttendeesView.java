@@ -9,7 +9,7 @@ import com.sydato.attendees.R;
 import com.sydato.attendees.event.PublicVisibilityEvent;
 import com.sydato.ui.component.ComponentEmptyState;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class EmptyAttendeesView extends FrameLayout {
 
@@ -27,7 +27,7 @@ public class EmptyAttendeesView extends FrameLayout {
         emptyAttendeesView.getButton().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.d().n(new PublicVisibilityEvent());
+                EventBus.getDefault().post(new PublicVisibilityEvent());
             }
         });
     }

@@ -8,7 +8,7 @@ import com.sydato.attendees.R;
 import com.sydato.attendees.event.AddConnectionsEvent;
 import com.sydato.ui.component.ComponentEmptyState;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class EmptyConnectionsView extends FrameLayout {
 
@@ -23,6 +23,6 @@ public class EmptyConnectionsView extends FrameLayout {
 
         // The empty-state button posts an AddConnectionsEvent; handling it is left to whoever
         // subscribes on the event bus.
-        emptyConnectionsView.getButton().setOnClickListener(v -> c.d().n(new AddConnectionsEvent()));
+        emptyConnectionsView.getButton().setOnClickListener(v -> EventBus.getDefault().post(new AddConnectionsEvent()));
     }
 }

@@ -20,8 +20,8 @@ import com.sydato.util.DimensionUtil
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 import com.sydato.util.router.UriLauncher
 import org.greenrobot.eventbus.ThreadMode
-import pc.EventBus
-import pc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class PublicProfileActivity : Hilt_PublicProfileActivity() {
 

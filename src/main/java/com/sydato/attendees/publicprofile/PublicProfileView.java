@@ -63,7 +63,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -443,7 +443,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
                         connectionCache.removeConnection(attendee.getConnectionId());
                     }
                     attendee.setConnectionStatus(Attendee.ConnectionStatus.NONE);
-                    c.d().n(new ConnectionChangedEvent(attendee));
+                    EventBus.getDefault().post(new ConnectionChangedEvent(attendee));
                     if (activity != null) {
                         activity.finish();
                     }
@@ -539,7 +539,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
                 isBlockedByCurrentUser = true;
                 refreshBlockUI();
 
-                c.d().n(new BlockChangedEvent());
+                EventBus.getDefault().post(new BlockChangedEvent());
             } else {
                 Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
             }
@@ -558,7 +558,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
                 isBlockedByCurrentUser = false;
                 refreshBlockUI();
 
-                c.d().n(new BlockChangedEvent());
+                EventBus.getDefault().post(new BlockChangedEvent());
             } else {
                 Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
             }

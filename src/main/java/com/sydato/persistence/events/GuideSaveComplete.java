@@ -2,7 +2,7 @@ package com.sydato.persistence.events;
 
 import com.sydato.persistence.guideset.guide.Guide;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class GuideSaveComplete extends GuideSaveEvent {
     public final Guide guide;
@@ -17,6 +17,6 @@ public class GuideSaveComplete extends GuideSaveEvent {
 
     @Override
     public void post() {
-        c.d().n(this);
+        EventBus.getDefault().post(this);
     }
 }

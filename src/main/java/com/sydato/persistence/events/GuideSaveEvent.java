@@ -1,6 +1,6 @@
 package com.sydato.persistence.events;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Generic provider of product identifier and other key info that
@@ -17,6 +17,6 @@ public class GuideSaveEvent {
     }
 
     public void post() {
-        c.d().n(this);
+        EventBus.getDefault().post(this);
     }
 }

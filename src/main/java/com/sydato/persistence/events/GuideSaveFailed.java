@@ -1,6 +1,6 @@
 package com.sydato.persistence.events;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Not a GuideSaveEvent, so it declares its own productIdentifier and guideId.
@@ -15,6 +15,6 @@ public class GuideSaveFailed {
     }
 
     public void post() {
-        c.d().n(this);
+        EventBus.getDefault().post(this);
     }
 }

@@ -2,7 +2,7 @@ package com.sydato.persistence.events;
 
 import com.sydato.persistence.guide.GuideDetails;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class GuideSaveStarted extends GuideSaveEvent {
     public final String name;
@@ -44,6 +44,6 @@ public class GuideSaveStarted extends GuideSaveEvent {
 
     @Override
     public void post() {
-        c.d().n(this);
+        EventBus.getDefault().post(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.sydato.persistence.events;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class GuideSizeReceived extends GuideSaveEvent {
 
@@ -17,6 +17,6 @@ public class GuideSizeReceived extends GuideSaveEvent {
 
     @Override
     public void post() {
-        c.d().n(this);
+        EventBus.getDefault().post(this);
     }
 }

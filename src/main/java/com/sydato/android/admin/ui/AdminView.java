@@ -42,8 +42,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -18,8 +18,8 @@ import com.sydato.module_common.fragment.GuideFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows an RSS feed from the "dataUrl" argument, or from "dataSource" when that is absent, and

@@ -9,7 +9,7 @@ import com.sydato.android.R;
 import com.sydato.android.messaging.event.OpenCreatePostEvent;
 import com.sydato.ui.component.ComponentEmptyState;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is the empty state for the feed. It contains the add a post button
@@ -41,7 +41,7 @@ public class EmptyFeedView extends FrameLayout {
                     public void onClick(View v) {
                         // A tap only posts an OpenCreatePostEvent; whatever subscribes to that
                         // event opens the post editor.
-                        c.d().n(new OpenCreatePostEvent());
+                        EventBus.getDefault().post(new OpenCreatePostEvent());
                     }
                 });
             }

@@ -60,8 +60,8 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for feed screens. The view tree, adapter and cache are built once in onCreateView and kept
@@ -370,13 +370,13 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
         super.onAttach(context);
         // Registered on attach and removed on detach. The handlers touch the adapter, so events
         // that arrive before onCreateView would find it null.
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

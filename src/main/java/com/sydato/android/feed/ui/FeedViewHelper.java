@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Helper methods that bind feed content to views.
@@ -180,7 +180,7 @@ public class FeedViewHelper {
                         // The copy is not done here. A FeedEvent with type COPY is posted on the
                         // event bus, and returning true consumes the long press so no click
                         // follows.
-                        c.d().n(new FeedEvent(posting, FeedEvent.EventType.COPY));
+                        EventBus.getDefault().post(new FeedEvent(posting, FeedEvent.EventType.COPY));
                         return true;
                     }
                 }

@@ -12,7 +12,7 @@ import com.sydato.android.messaging.event.FeedEvent;
 import com.sydato.android.util.FeedUtil;
 import com.sydato.ui.component.ComponentButton;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A <code>ViewHolder</code> that represents the content of a feed card with info and call to action to add a photo.
@@ -36,7 +36,7 @@ public class ViewHolderJoinTheFun extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 FeedUtil.trackCardInteraction("join_the_fun", AnalyticsTrackerUtil.FEED_INTERACTION_TYPE.PHOTO_UPLOAD);
-                c.d().n(new FeedEvent(FeedEvent.EventType.JOIN_THE_FUN));
+                EventBus.getDefault().post(new FeedEvent(FeedEvent.EventType.JOIN_THE_FUN));
             }
         });
     }

@@ -31,8 +31,8 @@ import com.sydato.ui.util.SdkUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Toolbar at the top of Home page/App.  Features a large image and two title rows.

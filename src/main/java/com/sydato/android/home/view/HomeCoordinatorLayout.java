@@ -15,8 +15,8 @@ import com.sydato.ui.util.ColorUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HomeCoordinatorLayout extends CoordinatorLayout {
 

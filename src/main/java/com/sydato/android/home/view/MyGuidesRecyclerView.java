@@ -10,8 +10,8 @@ import com.sydato.persistence.spaces.events.SpaceChangedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Rebuilds its feed adapter whenever the sticky SpaceChangedEvent arrives while the view is

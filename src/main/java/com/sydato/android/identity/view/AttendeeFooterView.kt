@@ -28,8 +28,8 @@ import com.sydato.util.router.UriLauncher
 
 import org.greenrobot.eventbus.ThreadMode
 
-import pc.EventBus
-import pc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class AttendeeFooterView : FrameLayout, AppThemeThemeable {
 

@@ -88,11 +88,11 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Register on attach and unregister on detach so no events arrive while off screen.
-        pc.c.d().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {
-        pc.c.d().w(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 
@@ -149,7 +149,7 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
         AnalyticsTrackerUtil.trackEvent(TrackerEventBuilder().setEvent("MyCodeViewed").build())
     }
 
-    @pc.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AttendeeDataUpdatedEvent) {
     }
 

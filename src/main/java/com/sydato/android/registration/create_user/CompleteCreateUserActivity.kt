@@ -29,8 +29,8 @@ import com.sydato.util.KeyboardUtil
 import com.squareup.picasso.Picasso
 import java.io.File
 import org.greenrobot.eventbus.ThreadMode
-import pc.EventBus
-import pc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Signup/profile screen for two intent shapes: jwt plus user (invite, complete profile, temporary

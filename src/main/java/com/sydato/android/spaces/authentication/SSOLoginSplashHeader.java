@@ -11,7 +11,7 @@ import com.sydato.persistence.spaces.events.SpaceChangedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A collapsing home toolbar used as the header of the SSO login splash, where the current space is

@@ -24,8 +24,8 @@ import com.sydato.ui.util.ColorUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Header that shows the current space's name, icon and navbar color, plus a settings button for

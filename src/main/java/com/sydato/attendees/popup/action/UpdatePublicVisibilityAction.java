@@ -10,7 +10,7 @@ import com.sydato.models.Attendee;
 import com.sydato.models.ErrorResponse;
 import com.sydato.rest.RequestQueue;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdatePublicVisibilityAction implements PopupAction {
 
@@ -27,7 +27,7 @@ public class UpdatePublicVisibilityAction implements PopupAction {
      * indicator is closed on success and on error.
      */
     private void setPublicVisibility(int guideId, boolean isPublic, final ActionResponseCallback response) {
-        c.d().n(new LoadingStarted());
+        EventBus.getDefault().post(new LoadingStarted());
 
         RequestQueue.getInstance().queue(new UpdatePublicVisibilityRequest.SetPublicVisibility(context, guideId, isPublic) {
             @Override
@@ -40,7 +40,7 @@ public class UpdatePublicVisibilityAction implements PopupAction {
 
                 super.onError(error);
 
-                c.d().n(new LoadingFinished());
+                EventBus.getDefault().post(new LoadingFinished());
             }
 
             @Override
@@ -51,7 +51,7 @@ public class UpdatePublicVisibilityAction implements PopupAction {
                     response.onSuccess();
                 }
 
-                c.d().n(new LoadingFinished());
+                EventBus.getDefault().post(new LoadingFinished());
             }
         });
     }

@@ -10,7 +10,7 @@ import com.sydato.android.admin.sessions.util.SelectedLocationClearedEvent;
 import com.sydato.android.admin.ui.SessionLocationView;
 import com.sydato.bindableadapter.Bindable;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A row in the location picker; instead of editing directly, clearing and choosing are posted as
@@ -25,12 +25,12 @@ public class LocationListItemView extends SessionLocationView implements Bindabl
 
     @Override
     protected void clear() {
-        c.d().n(new SelectedLocationClearedEvent());
+        EventBus.getDefault().post(new SelectedLocationClearedEvent());
     }
 
     @Override
     protected void locationClick() {
-        c.d().n(new LocationSelectedEvent(selectedLocation));
+        EventBus.getDefault().post(new LocationSelectedEvent(selectedLocation));
     }
 
     @Override

@@ -20,8 +20,8 @@ import dagger.hilt.android.internal.managers.f_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows either the day schedule or search results and forwards loading state to its own listener.

@@ -7,7 +7,7 @@ import com.sydato.android.admin.util.PublishStatus;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.rest.RetrofitProvider;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,7 +63,7 @@ public class PublishStatusUpdater implements Callback<PublishStatus> {
                     || response.body().getStatus() == PublishStatus.PENDING_APPROVAL
             );
 
-            c.d().n(new PublishStatusUpdate());
+            EventBus.getDefault().post(new PublishStatusUpdate());
         }
     }
 

@@ -19,8 +19,8 @@ import com.sydato.util.DisplayUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.c;
-import pc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Drop-down menu anchored to a header button; opening it is driven by clicks on the anchor, and
@@ -119,12 +119,12 @@ public class GuideHeaderMenuPopup extends PopupView {
         popup.showAsDropDown(anchor);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GuideSetUpdated.Removed event) {
         // When the bound guide is removed this popup unregisters from the event bus and closes its
         // activity.
         if (event.productIdentifier.equals(guide.getProductIdentifier())) {
-            c.d().w(this);
+            EventBus.getDefault().unregister(this);
             activity.finish();
         }
     }

@@ -236,7 +236,7 @@ public class TourNavigationView extends FrameLayout {
     }
 
     private void clearNavState() {
-        pc.c.d().t(NavStateMarshaller.class);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(NavStateMarshaller.class);
     }
 
     private void extractExtras() {
@@ -332,7 +332,7 @@ public class TourNavigationView extends FrameLayout {
         try {
             // The same call clears the saved state in clearNavState, so restoring consumes it; a
             // second restore without a new save returns null and rebuilds from preferences.
-            return pc.c.d().t(NavStateMarshaller.class);
+            return org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(NavStateMarshaller.class);
         } catch (ClassCastException e) {
             e.printStackTrace();
             return null;
@@ -340,7 +340,7 @@ public class TourNavigationView extends FrameLayout {
     }
 
     private void saveNavState() {
-        pc.c.d().q(new NavStateMarshaller(pages, skipShowingPathForFirstStop));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new NavStateMarshaller(pages, skipShowingPathForFirstStop));
     }
 
     private void setAdapterContent() {

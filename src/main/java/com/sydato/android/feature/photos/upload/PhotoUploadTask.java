@@ -36,7 +36,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import pc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -211,8 +211,8 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
                         FeedUtil.updateFeedCache(context.getApplicationContext(), post);
                     }
 
-                    EventBus.getDefault().q(new PhotoEvent(this.imageFileToUpload, PhotoEvent.EventType.UPLOAD_SUCCESS));
-                    EventBus.getDefault().q(new FeedEvent(post, FeedEvent.EventType.CREATED));
+                    EventBus.getDefault().postSticky(new PhotoEvent(this.imageFileToUpload, PhotoEvent.EventType.UPLOAD_SUCCESS));
+                    EventBus.getDefault().postSticky(new FeedEvent(post, FeedEvent.EventType.CREATED));
 
                     // Clearing this shared Bundle leaves the retry data empty once the upload has
                     // succeeded.
@@ -251,7 +251,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
             notifManager.notify(notificationId, notifBuilder.build());
 
             // The failure event carries no file, so listeners cannot tell which upload failed.
-            EventBus.getDefault().q(new PhotoEvent(null, PhotoEvent.EventType.UPLOAD_FAILURE));
+            EventBus.getDefault().postSticky(new PhotoEvent(null, PhotoEvent.EventType.UPLOAD_FAILURE));
         }
     }
 

@@ -17,8 +17,8 @@ import com.sydato.persistence.spaces.SpacesManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Card for the featured guide; it rebinds whenever the guide set changes so download state stays

@@ -16,8 +16,8 @@ import com.sydato.util.HomeRefreshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pull-to-refresh for the home feed; the spinner state follows home loading events from the event

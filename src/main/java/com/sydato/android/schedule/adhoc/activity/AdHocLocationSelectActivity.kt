@@ -14,8 +14,8 @@ import com.sydato.module_common.GuideParams
 import com.sydato.module_common.activity.GuideActivity
 import com.sydato.ui.util.ActionBarUtil
 import org.greenrobot.eventbus.ThreadMode
-import pc.EventBus
-import pc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Screen for picking a guide location; it returns the chosen location to the caller as an activity

@@ -8,7 +8,7 @@ import com.sydato.android.databinding.ViewAdhocLocationListItemBinding
 import com.sydato.android.schedule.adhoc.GuideLocationSelectedEvent
 import com.sydato.bindableadapter.Bindable
 import com.sydato.persistence.guide.GuideLocation
-import pc.c
+import org.greenrobot.eventbus.EventBus
 
 class AdHocLocationSelectItemView(
     context: Context,
@@ -34,7 +34,7 @@ class AdHocLocationSelectItemView(
         // Tapping the row publishes the chosen location on the event bus
         setOnClickListener {
             // The listener captures the location from this bind, and each rebind replaces it.
-            c.d().n(GuideLocationSelectedEvent(location))
+            EventBus.getDefault().post(GuideLocationSelectedEvent(location))
         }
     }
 

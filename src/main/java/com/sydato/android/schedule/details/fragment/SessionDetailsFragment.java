@@ -50,8 +50,8 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the details screen for one session, with content chosen by a DetailsContext resolved from
@@ -303,7 +303,7 @@ public class SessionDetailsFragment extends ModuleFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AdHocSessionUpdatedEvent e) {
         if (isAdhoc && e.getSessionId() == id) {
-            EventBus.getDefault().u(e);
+            EventBus.getDefault().removeStickyEvent(e);
             // Finishes and restarts the activity with no animation, so the rebuilt screen, with
             // its retained fragment and cached view, shows the updated item.
             getActivity().overridePendingTransition(0, 0);
@@ -332,7 +332,7 @@ public class SessionDetailsFragment extends ModuleFragment {
     public void onEvent(AdHocSessionDeletedEvent e) {
         if (isAdhoc && e.getSessionId() == id) {
             // Removes the sticky event so it does not close a later screen for the same id.
-            EventBus.getDefault().u(e);
+            EventBus.getDefault().removeStickyEvent(e);
             getActivity().finish();
         }
     }

@@ -38,8 +38,8 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -239,7 +239,7 @@ public class SessionDiscussionFragment extends Hilt_SessionDiscussionFragment {
                 handleLocalChange();
                 // CREATED is fully handled here and returns before super.onEvent so the item is
                 // not added twice.
-                EventBus.getDefault().u(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 return;
             case DELETED:
                 if (feedSessionDiscussionCache != null) {

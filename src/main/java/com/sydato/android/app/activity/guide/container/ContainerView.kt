@@ -60,8 +60,8 @@ import com.sydato.util.router.FragmentResolver
 import com.sydato.util.router.UriLauncher
 import dagger.hilt.android.internal.managers.f_2
 import org.greenrobot.eventbus.ThreadMode
-import pc.EventBus
-import pc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
     HackyDrawerLayout(context, attributeSet), MenuItemsView.ItemListener, PermissionManager.PermissionListener,
@@ -417,7 +417,7 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
 
         // Registration happens last so events arriving immediately, including sticky ones, find
         // the views already bound.
-        EventBus.d().s(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {
@@ -432,7 +432,7 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
 
         transactionRunnable?.cancel()
 
-        EventBus.d().w(this);
+        EventBus.getDefault().unregister(this);
         PermissionManager.getInstance().removePermissionListener(this)
     }
 
@@ -440,7 +440,7 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
     fun onEvent(event: CurrentUserUpdatedEvent?) {
         // The sticky copy is removed so the fragment is not rebuilt again when the next subscriber
         // registers.
-        EventBus.d().u(event);
+        EventBus.getDefault().removeStickyEvent(event);
         showCurrentFragment();
     }
 
@@ -530,12 +530,12 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
     // asked for a consent prompt; otherwise the menu tip is offered.
     val promptPrivacyConsent = activity.intent.getBooleanExtra("promptPrivacyConsent", false)
     if (event.attendeeId != null && event.accountId != null && promptPrivacyConsent) {
-      EventBus.d().q(GuideSetupEvent(event.attendeeId!!, event.accountId!!))
+      EventBus.getDefault().postSticky(GuideSetupEvent(event.attendeeId!!, event.accountId!!))
     } else {
       showTooltip(toolbar)
     }
     // Removing the sticky event keeps it from being handled again on the next attach.
-    EventBus.d().u(event)
+    EventBus.getDefault().removeStickyEvent(event)
   }
 
   // Keeps the most recent transaction log lines so they can be attached to crash reports

@@ -18,8 +18,8 @@ import com.sydato.persistence.AdHocScheduleItem
 import com.sydato.persistence.MeetingInvitation
 import com.sydato.rest.rest.RetrofitProvider
 
-import pc.EventBus
-import pc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 

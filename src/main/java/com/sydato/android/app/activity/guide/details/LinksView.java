@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows linked-content categories for a details screen, hiding links to gated custom lists and
@@ -170,14 +170,14 @@ public class LinksView extends LinksViewBase {
             return;
         }
         super.onAttachedToWindow();
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
         setContent();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

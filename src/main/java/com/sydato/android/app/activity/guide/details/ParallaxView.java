@@ -28,7 +28,7 @@ import com.sydato.ui.util.SdkUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Scroll view that moves the banner at 60% of the scroll offset and fades in a solid action bar
@@ -89,11 +89,11 @@ public class ParallaxView extends ScrollView implements AppThemeThemeable {
             if(y > yOffset && actionBarShowing == false) {
                 animateActionBar(1.0f);
                 actionBarShowing = true;
-                c.d().n(new ActionBarChangeEvent(View.VISIBLE));
+                EventBus.getDefault().post(new ActionBarChangeEvent(View.VISIBLE));
             } else if (y <= yOffset && actionBarShowing == true) {
                 animateActionBar(0f);
                 actionBarShowing = false;
-                c.d().n(new ActionBarChangeEvent(View.GONE));
+                EventBus.getDefault().post(new ActionBarChangeEvent(View.GONE));
             }
         }
 

@@ -27,7 +27,7 @@ import com.sydato.ui.theme.AppThemeThemeable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -173,7 +173,7 @@ public class UserProfileAlertsView extends FrameLayout implements AppThemeThemea
 
                     // Posts on the bus so listeners such as the container view can recompute tab
                     // titles.
-                    c.d().n(new EventNotificationUpdate());
+                    EventBus.getDefault().post(new EventNotificationUpdate());
                 } else {
                     // A missing body or a refused cache update still shows whatever the cache
                     // holds.

@@ -26,8 +26,8 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.c;
-import pc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the user's connections, filled from a networking data fetch, and keeps individual entries
@@ -131,13 +131,13 @@ public class UserProfileConnectionsView extends Hilt_UserProfileConnectionsView 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -145,7 +145,7 @@ public class UserProfileConnectionsView extends Hilt_UserProfileConnectionsView 
      * view registers.
      */
     @SuppressWarnings("unused")
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectionChangedEvent event) {
 
         if (event != null && event.getUser() != null && connectionsAdapter != null && connectionsAdapter != null) {
@@ -188,12 +188,12 @@ public class UserProfileConnectionsView extends Hilt_UserProfileConnectionsView 
      * The fast scroller is detached while the profile header is expanded and reattached when it
      * collapses.
      */
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ProfileAvatarContainerView.HeaderExpandedEvent e) {
         scroller.detach();
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ProfileAvatarContainerView.HeaderCollapsedEvent e) {
         scroller.setRecyclerView(connectionsList);
     }

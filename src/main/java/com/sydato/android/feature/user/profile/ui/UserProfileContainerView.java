@@ -44,8 +44,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.c;
-import pc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile screen with a user header and three tabs: 0 envelope, 1 alerts (bell), 2 people.
@@ -153,17 +153,17 @@ public class UserProfileContainerView extends RelativeLayout implements AppTheme
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressWarnings("unused")
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CurrentUserUpdatedEvent event) {
         setView(GlobalsUtil.CURRENT_USER);
     }
@@ -268,7 +268,7 @@ public class UserProfileContainerView extends RelativeLayout implements AppTheme
                         // changed.
                         tabLayout.getTabAt(1).setText(pageAdapter.getPageTitle(1));
                         pageAdapter.refreshAlertsView();
-                        c.d().n(new AlertChangedEvent());
+                        EventBus.getDefault().post(new AlertChangedEvent());
                     }
                 }
             };
@@ -290,22 +290,22 @@ public class UserProfileContainerView extends RelativeLayout implements AppTheme
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventConnectInvitationUpdated e) {
         updatePageTitles();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectionChangedEvent e) {
         updatePageTitles();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventNotificationUpdate e) {
         updatePageTitles();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StartAConversationEvent e) {
         // Starting a conversation switches to tab 2 with animation.
         setPage(2, true);

@@ -22,8 +22,8 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.c;
-import pc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the guide menu as a single child view per folder, sliding views left or right as the user
@@ -64,17 +64,17 @@ public class MenuView extends FrameLayout {
 
         // Registered only outside edit mode; the handler is sticky, so the most recent
         // CurrentUserUpdatedEvent is delivered straight after registering.
-        c.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Unregister before detaching so events never reach a view that has left the window.
-        c.d().w(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final CurrentUserUpdatedEvent event) {
         refreshFolder();
     }

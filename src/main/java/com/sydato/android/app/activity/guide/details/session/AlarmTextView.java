@@ -12,8 +12,8 @@ import com.sydato.persistence.util.GlobalsUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the reminder text for the session of the enclosing SessionDetailsContext and redraws it

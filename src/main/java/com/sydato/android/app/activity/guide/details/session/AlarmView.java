@@ -29,8 +29,8 @@ import com.sydato.ui.util.SdkUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pill shaped row that opens the reminder picker, shown only when the session is registered, added

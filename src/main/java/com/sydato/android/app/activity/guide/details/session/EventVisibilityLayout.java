@@ -10,8 +10,8 @@ import com.sydato.android.schedule.util.ScheduleUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EventVisibilityLayout extends LinearLayout {
 

@@ -11,7 +11,7 @@ import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.themeable.ChameleonGBCompatTextView;
 import com.sydato.ui.util.StateListDrawableUtil;
 
-import pc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One row in the reminder list. Clicking it posts the bound minute count as a

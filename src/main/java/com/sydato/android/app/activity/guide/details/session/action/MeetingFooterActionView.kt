@@ -27,8 +27,8 @@ import com.sydato.ui.component.dimoverlay.OverlayClickEvent
 import com.sydato.ui.util.ActionBarUtil
 import com.sydato.util.ToastUtil
 import org.greenrobot.eventbus.ThreadMode
-import pc.c
-import pc.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Footer for an ad hoc meeting: the owner gets edit and delete, an invitee gets an accept/decline
@@ -166,19 +166,19 @@ class MeetingFooterActionView(
     override fun onAttachedToWindow() {
         // Registers for bus events only while attached, so overlay clicks cannot reach a detached
         // view.
-        c.d().s(this)
+        EventBus.getDefault().register(this)
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
-        c.d().w(this)
+        EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 
     /**
      * Delivered on the main thread because it touches views.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: OverlayClickEvent) {
         binding.speedDialFab.meetingStatusSpeedDial.collapse()
     }
@@ -216,11 +216,11 @@ class MeetingFooterActionView(
      * OverlayClickEvent and collapses the menu.
      */
     override fun onMenuCollapsed() {
-        c.d().n(DimOverlayEvent(false))
+        EventBus.getDefault().post(DimOverlayEvent(false))
     }
 
     override fun onMenuExpanded() {
-        c.d().n(DimOverlayEvent(true))
+        EventBus.getDefault().post(DimOverlayEvent(true))
     }
 
     override fun onSuccess() {
