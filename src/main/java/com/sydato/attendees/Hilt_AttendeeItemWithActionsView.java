@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import y5.GeneratedComponentManager;
-import y5.GeneratedComponentManagerHolder;
-import y5.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects the view's dependencies in its constructor, before subclass constructors

@@ -9,10 +9,10 @@ import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import v5.DefaultViewModelFactories;
-import y5.GeneratedComponentManager;
-import y5.GeneratedComponentManagerHolder;
-import y5.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class Hilt_AttendeesActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
   /**

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import y5.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for AttendeesView; every constructor injects once, so injected fields are set before
  * the subclass constructor body runs.
  */
-abstract class Hilt_AttendeesView extends RelativeLayout implements y5.c {
+abstract class Hilt_AttendeesView extends RelativeLayout implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -39,7 +39,7 @@ abstract class Hilt_AttendeesView extends RelativeLayout implements y5.c {
     inject();
   }
 
-  public y5.b_2 componentManager() { return componentManagerInternal(); }
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() { return componentManagerInternal(); }
 
   protected ViewComponentManager createComponentManager() { return new ViewComponentManager(this, false ); }
 
@@ -60,7 +60,7 @@ abstract class Hilt_AttendeesView extends RelativeLayout implements y5.c {
     // override.
     if (!injected) {
       injected = true;
-      ((AttendeesView_GeneratedInjector) generatedComponent()).injectAttendeesView((AttendeesView) e_2.a(this));
+      ((AttendeesView_GeneratedInjector) generatedComponent()).injectAttendeesView((AttendeesView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

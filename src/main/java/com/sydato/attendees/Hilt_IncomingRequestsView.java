@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import y5.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for IncomingRequestsView; each constructor injects right after the RecyclerView
  * constructor returns.
  */
-public abstract class Hilt_IncomingRequestsView extends RecyclerView implements y5.c {
+public abstract class Hilt_IncomingRequestsView extends RecyclerView implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -34,7 +34,7 @@ public abstract class Hilt_IncomingRequestsView extends RecyclerView implements 
     inject();
   }
 
-  public y5.b_2 componentManager() { return componentManagerInternal(); }
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() { return componentManagerInternal(); }
 
   protected ViewComponentManager createComponentManager() { return new ViewComponentManager(this, false ); }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_IncomingRequestsView extends RecyclerView implements 
     // Guard so repeated inject() calls never rebind the members a second time.
     if (!injected) {
       injected = true;
-      ((IncomingRequestsView_GeneratedInjector) generatedComponent()).injectIncomingRequestsView((IncomingRequestsView) e_2.a(this));
+      ((IncomingRequestsView_GeneratedInjector) generatedComponent()).injectIncomingRequestsView((IncomingRequestsView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -4,19 +4,19 @@ import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 
 import javax.inject.Provider;
 
-import o5.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets IncomingRequestsView's publicProfileLauncher field from the provider.
  */
-public final class IncomingRequestsView_MembersInjector implements a_2<IncomingRequestsView> {
+public final class IncomingRequestsView_MembersInjector implements MembersInjector<IncomingRequestsView> {
   private final Provider<PublicProfileLauncher> publicProfileLauncherProvider;
 
   public IncomingRequestsView_MembersInjector(Provider<PublicProfileLauncher> publicProfileLauncherProvider) {
     this.publicProfileLauncherProvider = publicProfileLauncherProvider;
   }
 
-  public static a_2<IncomingRequestsView> create(
+  public static MembersInjector<IncomingRequestsView> create(
       Provider<PublicProfileLauncher> publicProfileLauncherProvider) {
     return new IncomingRequestsView_MembersInjector(publicProfileLauncherProvider);
   }

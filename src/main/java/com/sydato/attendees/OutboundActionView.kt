@@ -31,7 +31,7 @@ import com.sydato.rest.requestqueue.RequestQueue
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.router.UriLauncher
 
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import org.greenrobot.eventbus.EventBus
 
@@ -65,7 +65,7 @@ abstract class OutboundActionView(context: Context, attrs: AttributeSet?) : Fram
      * when a current user is known, and remain null otherwise.
      */
     init {
-        this.activity = if (isInEditMode) null else f_2.d(
+        this.activity = if (isInEditMode) null else FragmentComponentManager.findActivity(
             context
         ) as ObservableActivity
         this.api = RetrofitProvider.newBuilderApi(

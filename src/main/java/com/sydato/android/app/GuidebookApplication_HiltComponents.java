@@ -57,15 +57,26 @@ import java.util.Set;
 
 import javax.inject.Singleton;
 
-import r5.b_2;
-import r5.c;
-import r5.e_2;
-import r5.f_2;
-import r5.g_2;
-
-import v5.d_2;
-
-import y5.a_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Component hierarchy holder: every nested class is abstract and the private constructor stops
@@ -78,13 +89,13 @@ public final class GuidebookApplication_HiltComponents {
    * Component for views attached to a fragment, built from FragmentC through
    * viewWithFragmentComponentBuilder.
    */
-  public abstract static class ViewWithFragmentC implements g_2, a_2 {
-    interface Builder extends u5.g_2 {
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    interface Builder extends ViewWithFragmentComponentBuilder {
       @Override
-      g_2 build();
+      ViewWithFragmentComponent build();
 
       @Override
-      u5.g_2 view(View view);
+      ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
@@ -95,20 +106,20 @@ public final class GuidebookApplication_HiltComponents {
   public abstract static class FragmentC implements GuideUpdateDialogFragment_GeneratedInjector,
       InboxFragment_GeneratedInjector, AlbumFragment_GeneratedInjector, GalleryFragment_GeneratedInjector,
       FeedFragment_GeneratedInjector, FullFeedFragment_GeneratedInjector, EventDetailsFragment_GeneratedInjector,
-      SessionDiscussionFragment_GeneratedInjector, AttendeesFragment_GeneratedInjector, c, v5.a_2.b_2,
-      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, a_2 {
+      SessionDiscussionFragment_GeneratedInjector, AttendeesFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     @Override
-    public abstract v5.a_2.c getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
-    public abstract u5.g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    interface Builder extends u5.c {
+    interface Builder extends FragmentComponentBuilder {
       @Override
-      c build();
+      FragmentComponent build();
 
       @Override
-      u5.c fragment(Fragment fragment);
+      FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 
@@ -120,13 +131,13 @@ public final class GuidebookApplication_HiltComponents {
       AlbumPhotoView_GeneratedInjector, UserProfileConnectionsView_GeneratedInjector,
       AdHocGuestView_GeneratedInjector, AttendeeItemWithActionsView_GeneratedInjector,
       AttendeesView_GeneratedInjector, IncomingRequestsView_GeneratedInjector,
-      SuggestedConnectionRowView_GeneratedInjector, e_2, a_2 {
-    interface Builder extends u5.e_2 {
+      SuggestedConnectionRowView_GeneratedInjector, ViewComponent, GeneratedComponent {
+    interface Builder extends ViewComponentBuilder {
       @Override
-      e_2 build();
+      ViewComponent build();
 
       @Override
-      u5.e_2 view(View view);
+      ViewComponentBuilder view(View view);
     }
   }
 
@@ -134,19 +145,19 @@ public final class GuidebookApplication_HiltComponents {
    * The ViewModel component gets the SavedStateHandle and lifecycle through its Builder;
    * getHiltViewModelMap supplies the ViewModel factories.
    */
-  public abstract static class ViewModelC implements f_2, d_2.b_2, a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelMap();
 
-    interface Builder extends u5.f_2 {
+    interface Builder extends ViewModelComponentBuilder {
       @Override
-      f_2 build();
+      ViewModelComponent build();
 
       @Override
-      u5.f_2 savedStateHandle(SavedStateHandle handle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
       @Override
-      u5.f_2 viewModelLifecycle(q5.c viewModelLifecycle);
+      ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle);
     }
   }
 
@@ -163,60 +174,60 @@ public final class GuidebookApplication_HiltComponents {
       CreateAdHocEventActivity_GeneratedInjector, EventDetailsActivity_GeneratedInjector,
       AttendeesActivity_GeneratedInjector, PublicProfileActivity_GeneratedInjector, SearchActivity_GeneratedInjector,
       UserProfileConnectionsSearchActivity_GeneratedInjector, UserSearchActivity_GeneratedInjector,
-      ConversationActivity_GeneratedInjector, r5.a_2, v5.a_2.a_3,
+      ConversationActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint, a_2 {
+      ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     @Override
-    public abstract u5.c fragmentComponentBuilder();
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract v5.a_2.c getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     /**
      * Together with getViewModelKeys, tells Hilt which ViewModels this activity can create.
      */
-    public abstract u5.f_2 getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     public abstract Set getViewModelKeys();
 
     @Override
-    public abstract u5.e_2 viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 
-    interface Builder extends u5.a_2 {
+    interface Builder extends ActivityComponentBuilder {
       @Override
-      u5.a_2 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      r5.a_2 build();
+      ActivityComponent build();
     }
   }
 
   /**
    * Outlives configuration changes, and builds the ActivityC components of recreated activities.
    */
-  public abstract static class ActivityRetainedC implements b_2,
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, a_2 {
+      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Override
-    public abstract u5.a_2 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract q5.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-    interface Builder extends u5.b_2 {
+    interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      b_2 build();
+      ActivityRetainedComponent build();
     }
   }
 
   /**
    * Service component; its Builder takes the Service instance it is scoped to.
    */
-  public abstract static class ServiceC implements r5.d_2, a_2 {
-    interface Builder extends u5.d_2 {
-      r5.d_2 build();
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+    interface Builder extends ServiceComponentBuilder {
+      ServiceComponent build();
 
-      u5.d_2 service(Service service);
+      ServiceComponentBuilder service(Service service);
     }
   }
 
@@ -225,15 +236,15 @@ public final class GuidebookApplication_HiltComponents {
    * is created beneath it.
    */
   @Singleton
-  public abstract static class SingletonC implements GuidebookApplication_GeneratedInjector, s5.a_2.a_3,
-      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, a_2 {
+  public abstract static class SingletonC implements GuidebookApplication_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     @Override
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
-    public abstract u5.b_2 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract u5.d_2 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 
   /**
@@ -241,30 +252,30 @@ public final class GuidebookApplication_HiltComponents {
    * parent component can provide it.
    */
   interface ViewWithFragmentCBuilderModule {
-    u5.g_2 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   interface FragmentCBuilderModule {
-    u5.c bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   interface ViewCBuilderModule {
-    u5.e_2 bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   interface ViewModelCBuilderModule {
-    u5.f_2 bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   interface ActivityCBuilderModule {
-    u5.a_2 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   interface ActivityRetainedCBuilderModule {
-    u5.b_2 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   interface ServiceCBuilderModule {
-    u5.d_2 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 }

@@ -5,22 +5,22 @@ import androidx.annotation.CallSuper;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import w5.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import y5.b_2;
-import y5.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Generated base that creates the singleton component and injects GuidebookApplication before its
  * own onCreate code runs.
  */
-abstract class Hilt_GuidebookApplication extends TrackableApplication implements c {
+abstract class Hilt_GuidebookApplication extends TrackableApplication implements GeneratedComponentManagerHolder {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
       new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerGuidebookApplication_HiltComponents_SingletonC.builder()
-              .applicationContextModule(new a_2(
+              .applicationContextModule(new ApplicationContextModule(
           Hilt_GuidebookApplication.this)).build();
         }
       });
@@ -38,7 +38,7 @@ abstract class Hilt_GuidebookApplication extends TrackableApplication implements
   protected void hiltInternalInject() {
     if (!injected) {
       injected = true;
-      ((GuidebookApplication_GeneratedInjector) generatedComponent()).injectGuidebookApplication((GuidebookApplication) y5.e_2.a(this));
+      ((GuidebookApplication_GeneratedInjector) generatedComponent()).injectGuidebookApplication((GuidebookApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -55,7 +55,7 @@ abstract class Hilt_GuidebookApplication extends TrackableApplication implements
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return applicationComponentManager();
   }
 }

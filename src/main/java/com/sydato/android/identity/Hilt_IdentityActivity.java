@@ -9,11 +9,11 @@ import com.sydato.module_common.activity.GuideActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import v5.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y5.GeneratedComponentManager;
-import y5.GeneratedComponentManagerHolder;
-import y5.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects its fields once, when a context first becomes available, before

@@ -19,7 +19,7 @@ import com.sydato.android.view.GuidebookProviderView;
 import com.sydato.android.view.Provider;
 import com.sydato.module_common.ActivityDelegate;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * View for the preview sign-in sheet. init must be called before any click or result arrives,
@@ -131,7 +131,7 @@ public class LoginForPreviewView extends LinearLayout implements GuidebookProvid
         this.launchUri = launchUri;
         // The context is unwrapped with f_2.d, presumably because it can be a wrapper rather than
         // the activity itself.
-        this.activity = (LoginForPreviewActivity) f_2.d(getContext());
+        this.activity = (LoginForPreviewActivity) FragmentComponentManager.findActivity(getContext());
         this.presenter = presenter;
         this.activity.activityObservable.register(activityObserver);
     }

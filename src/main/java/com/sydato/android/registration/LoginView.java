@@ -25,7 +25,7 @@ import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.util.KeyboardUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Login screen view. It owns a LoginPresenter and forwards activity lifecycle callbacks to it
@@ -52,7 +52,7 @@ public class LoginView extends FrameLayout implements GuidebookProviderView.GBPV
         if (isInEditMode()) return;
 
         setBackgroundColor(AppThemeUtil.getColor(context, R.color.app_bgd));
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
 
         presenter = new LoginPresenter(this);
 

@@ -22,7 +22,7 @@ import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Sign-up choice screen: offers email sign-up, a link to log in, and an SSO button when the
@@ -85,7 +85,7 @@ public class SignUpForkView extends RelativeLayout implements OnboardingViewStat
         loadingOverlay = findViewById(R.id.loadingOverlay);
         // The context must resolve to an ObservableActivity, or this cast throws when the view
         // inflates.
-        metricsProcessor = new OnboardingMetricsProcessor(this, (ObservableActivity) f_2.d(getContext()));
+        metricsProcessor = new OnboardingMetricsProcessor(this, (ObservableActivity) FragmentComponentManager.findActivity(getContext()));
 
         findViewById(R.id.close).setOnClickListener(new OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class SignUpForkView extends RelativeLayout implements OnboardingViewStat
      */
     public void closeView(int returnCode) {
 
-        Activity activity = (Activity) f_2.d(getContext());
+        Activity activity = (Activity) FragmentComponentManager.findActivity(getContext());
         activity.setResult(returnCode, activity.getIntent());
         activity.finish();
     }
@@ -168,7 +168,7 @@ public class SignUpForkView extends RelativeLayout implements OnboardingViewStat
      * Assumes the view is hosted by SignUpForkActivity; any other host makes this cast throw.
      */
     private SignUpForkActivity getActivity() {
-        return (SignUpForkActivity) f_2.d(getContext());
+        return (SignUpForkActivity) FragmentComponentManager.findActivity(getContext());
     }
 
     private void toggleLoading(boolean isLoading) {

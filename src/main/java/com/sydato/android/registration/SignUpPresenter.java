@@ -21,7 +21,7 @@ import com.sydato.models.ErrorResponse;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.Settings;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -133,7 +133,7 @@ public class SignUpPresenter implements CredentialsPresenter {
 
         // The context must resolve to an Activity; the navigation methods below start their
         // screens from it.
-        activity = (Activity) f_2.d(context);
+        activity = (Activity) FragmentComponentManager.findActivity(context);
     }
 
     public void onSelectProvider(Provider provider) {

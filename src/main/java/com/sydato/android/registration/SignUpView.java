@@ -33,7 +33,7 @@ import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.util.KeyboardUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Email and password sign-up form. It forwards input to SignUpPresenter and carries out the
@@ -95,7 +95,7 @@ public class SignUpView extends RelativeLayout implements GuidebookProviderView.
 
         // The context must resolve to an ObservableActivity. The result observer and closeView
         // both depend on it.
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         this.presenter = new SignUpPresenter(context, this);
 
         // Registered in the constructor and removed on detach. A view that is re-attached after a

@@ -2,7 +2,7 @@ package com.sydato.android.repo;
 
 import android.content.Context;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.datasource.AccountRemoteDataSource;
 
@@ -17,11 +17,11 @@ public final class AccountRepo_Factory implements Provider<AccountRepo> {
 
   private final Provider<AccountRemoteDataSource> accountRemoteDataSourceProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public AccountRepo_Factory(Provider<Context> contextProvider,
       Provider<AccountRemoteDataSource> accountRemoteDataSourceProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.accountRemoteDataSourceProvider = accountRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -36,7 +36,7 @@ public final class AccountRepo_Factory implements Provider<AccountRepo> {
 
   public static AccountRepo_Factory create(Provider<Context> contextProvider,
       Provider<AccountRemoteDataSource> accountRemoteDataSourceProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new AccountRepo_Factory(contextProvider, accountRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
@@ -45,7 +45,7 @@ public final class AccountRepo_Factory implements Provider<AccountRepo> {
    * object.
    */
   public static AccountRepo newInstance(Context context,
-      AccountRemoteDataSource accountRemoteDataSource, g0_2 ioDispatcher) {
+      AccountRemoteDataSource accountRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new AccountRepo(context, accountRemoteDataSource, ioDispatcher);
   }
 }

@@ -2,7 +2,7 @@ package com.sydato.android.repo;
 
 import android.content.Context;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class MessagesRemoteDataSource_Factory implements Provider<MessagesRemoteDataSource> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public MessagesRemoteDataSource_Factory(Provider<Context> contextProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -27,7 +27,7 @@ public final class MessagesRemoteDataSource_Factory implements Provider<Messages
   }
 
   public static MessagesRemoteDataSource_Factory create(Provider<Context> contextProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new MessagesRemoteDataSource_Factory(contextProvider, ioDispatcherProvider);
   }
 
@@ -35,7 +35,7 @@ public final class MessagesRemoteDataSource_Factory implements Provider<Messages
    * Direct construction from ready instances; no caching, so each call returns a new object.
    */
   public static MessagesRemoteDataSource newInstance(Context context,
-      g0_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new MessagesRemoteDataSource(context, ioDispatcher);
   }
 }

@@ -1,6 +1,6 @@
 package com.sydato.android.repo;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -13,11 +13,11 @@ public final class MessagesRepo_Factory implements Provider<MessagesRepo> {
 
   private final Provider<MessagesRemoteDataSource> messagesRemoteDataSourceProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public MessagesRepo_Factory(Provider<MessagesLocalDataSource> messagesLocalDataSourceProvider,
       Provider<MessagesRemoteDataSource> messagesRemoteDataSourceProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.messagesLocalDataSourceProvider = messagesLocalDataSourceProvider;
     this.messagesRemoteDataSourceProvider = messagesRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -33,7 +33,7 @@ public final class MessagesRepo_Factory implements Provider<MessagesRepo> {
   public static MessagesRepo_Factory create(
       Provider<MessagesLocalDataSource> messagesLocalDataSourceProvider,
       Provider<MessagesRemoteDataSource> messagesRemoteDataSourceProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new MessagesRepo_Factory(messagesLocalDataSourceProvider, messagesRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
@@ -41,7 +41,7 @@ public final class MessagesRepo_Factory implements Provider<MessagesRepo> {
    * Constructs the repo from given instances without touching any Provider.
    */
   public static MessagesRepo newInstance(MessagesLocalDataSource messagesLocalDataSource,
-      MessagesRemoteDataSource messagesRemoteDataSource, g0_2 ioDispatcher) {
+      MessagesRemoteDataSource messagesRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new MessagesRepo(messagesLocalDataSource, messagesRemoteDataSource, ioDispatcher);
   }
 }

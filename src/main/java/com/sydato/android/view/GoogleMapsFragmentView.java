@@ -52,7 +52,7 @@ import com.sydato.ui.component.ComponentEmptyState;
 import com.sydato.ui.util.ColorUtil;
 import com.sydato.util.CrashlyticsUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,7 +119,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
 
         // The context may be wrapped, so the activity is unwrapped before the cast. A host that is
         // not an ObservableActivity throws ClassCastException here.
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         activity.activityObservable.register(activityObserver);
 
         mapView = (com.google.android.gms.maps.MapView) view.findViewById(R.id.mapView);
@@ -222,7 +222,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
             setLocationAndInitMap();
         } else {
             PermissionsUtil.showLocationRequest(
-                (Activity) f_2.d(context), R.string.LOCATION_PERMISSION_MAP_MESSAGE, true
+                (Activity) FragmentComponentManager.findActivity(context), R.string.LOCATION_PERMISSION_MAP_MESSAGE, true
             );
         }
 

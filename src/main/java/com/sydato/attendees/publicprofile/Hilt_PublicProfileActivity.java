@@ -9,15 +9,15 @@ import com.sydato.module_common.activity.ObservableActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import y5.b_2;
-import y5.c;
-import y5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects PublicProfileActivity through its Hilt activity component once a context
  * becomes available.
  */
-public abstract class Hilt_PublicProfileActivity extends ObservableActivity implements c {
+public abstract class Hilt_PublicProfileActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -63,13 +63,13 @@ public abstract class Hilt_PublicProfileActivity extends ObservableActivity impl
     return new ActivityComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return v5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -77,7 +77,7 @@ public abstract class Hilt_PublicProfileActivity extends ObservableActivity impl
     if (!injected) {
       injected = true;
       ((PublicProfileActivity_GeneratedInjector) generatedComponent())
-          .injectPublicProfileActivity((PublicProfileActivity) e_2.a(this));
+          .injectPublicProfileActivity((PublicProfileActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

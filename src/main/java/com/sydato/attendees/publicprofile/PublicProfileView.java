@@ -56,7 +56,7 @@ import com.sydato.util.ToastUtil;
 import com.sydato.util.router.UriLauncher;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
         // The hosting activity must be an ObservableActivity; the cast fails for any other host.
         // Registering here is paired with the unregister in onDetachedFromWindow, so the login
         // result can be routed back to this view.
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         activity.activityObservable.register(activityObserver);
 
         // Messaging stays off until refreshContent has seen an ACTIVE connection status, so the

@@ -7,11 +7,11 @@ import com.sydato.attendees.AttendeeItemView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentHolder;
-import components.GeneratedComponentManager;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SuggestedConnectionRowView extends AttendeeItemView implements GeneratedComponentHolder {
+public abstract class Hilt_SuggestedConnectionRowView extends AttendeeItemView implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
   private boolean injected;
 

@@ -4,7 +4,7 @@ import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 
 import javax.inject.Provider;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SuggestedConnectionRowView_MembersInjector implements MembersInjector<SuggestedConnectionRowView> {
   private final Provider<PublicProfileLauncher> publicProfileLauncherProvider;

@@ -6,7 +6,7 @@ import com.sydato.persistence.GuidebookDatabase;
 
 import javax.inject.Provider;
 
-import z5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that builds the GuidebookDatabase from the injected Context. Nothing is cached here, so
@@ -31,6 +31,6 @@ public final class DatabaseModule_ProvideGuidebookDatabaseFactory implements Pro
 
   public static GuidebookDatabase provideGuidebookDatabase(Context context) {
     // The Context passes straight to DatabaseModule.INSTANCE, and that result goes through b_2.c.
-    return b_2.c(DatabaseModule.INSTANCE.provideGuidebookDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideGuidebookDatabase(context));
   }
 }

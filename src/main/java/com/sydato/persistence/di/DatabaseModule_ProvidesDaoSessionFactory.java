@@ -5,7 +5,7 @@ import com.sydato.persistence.GuidebookDatabase;
 
 import javax.inject.Provider;
 
-import z5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of DaoSession built from whatever dbProvider supplies. Nothing is cached, so each get()
@@ -30,6 +30,6 @@ public final class DatabaseModule_ProvidesDaoSessionFactory implements Provider<
 
   public static DaoSession providesDaoSession(GuidebookDatabase db) {
     // The result from DatabaseModule.INSTANCE passes through b_2.c before it is returned.
-    return b_2.c(DatabaseModule.INSTANCE.providesDaoSession(db));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providesDaoSession(db));
   }
 }

@@ -5,7 +5,7 @@ import com.sydato.persistence.MessageDao;
 
 import javax.inject.Provider;
 
-import z5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of MessageDao taken from the DaoSession that sessionProvider supplies. Each get() asks
@@ -30,6 +30,6 @@ public final class DatabaseModule_ProvidesMessageDaoFactory implements Provider<
 
   public static MessageDao providesMessageDao(DaoSession session) {
     // The result from DatabaseModule.INSTANCE passes through b_2.c before it is returned.
-    return b_2.c(DatabaseModule.INSTANCE.providesMessageDao(session));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providesMessageDao(session));
   }
 }

@@ -31,7 +31,7 @@ import com.sydato.ui.util.CircleTransformation;
 import com.sydato.util.Util;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -94,8 +94,8 @@ public class SupportView extends CoordinatorLayout {
     private void extractIntentExtras() {
         // f_2.d unwraps the view's context; the cast assumes it yields the hosting Activity and
         // throws ClassCastException otherwise.
-        if (getContext() != null && ((Activity) f_2.d(getContext())).getIntent() != null) {
-            Bundle bundle = ((Activity) f_2.d(getContext())).getIntent().getExtras();
+        if (getContext() != null && ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() != null) {
+            Bundle bundle = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
             if (bundle != null) {
                 try {
@@ -147,7 +147,7 @@ public class SupportView extends CoordinatorLayout {
             // 1700000000000 ms, dropping the fractional second.
             final String timeText = DateTimeFormat.forPattern("MMMM d, yyyy 'at' h':'mm aa").print((long) mostRecentTime * 1000);
 
-            ((Activity) f_2.d(getContext())).runOnUiThread(new Runnable() {
+            ((Activity) FragmentComponentManager.findActivity(getContext())).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     lastPublishedTimeText.setText(timeText);

@@ -22,7 +22,7 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.ui.util.AppThemeUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import okhttp3.ResponseBody;
 
@@ -59,8 +59,8 @@ public class AdminPublishHeaderView extends FrameLayout implements View.OnClickL
     }
 
     private void extractIntentExtras() {
-        if (getContext() != null && ((Activity) f_2.d(getContext())).getIntent() != null) {
-            Bundle bundle = ((Activity) f_2.d(getContext())).getIntent().getExtras();
+        if (getContext() != null && ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() != null) {
+            Bundle bundle = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
             if (bundle != null) {
                 try {

@@ -33,7 +33,7 @@ import com.sydato.ui.themeable.ChameleonGBRelativeLayout;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.util.lazy.ScopedLazy;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,9 +156,9 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
      * RuntimeException while parsing is printed and swallowed so that inflation still goes on.
      */
     private void extractIntentExtras() {
-        if (getContext() != null && ((Activity)(f_2.d(getContext())))
+        if (getContext() != null && ((Activity)(FragmentComponentManager.findActivity(getContext())))
                 .getIntent() != null) {
-            Bundle b = ((Activity)(f_2.d(getContext()))).getIntent()
+            Bundle b = ((Activity)(FragmentComponentManager.findActivity(getContext()))).getIntent()
                     .getExtras();
             if (b != null) {
                 try {

@@ -27,7 +27,7 @@ import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.ui.util.ActionBarUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Full-screen page viewer that loads a URL through WebViewUtil.loadWithJwt and, when started for
@@ -64,7 +64,7 @@ public class WebViewActivity extends ObservableActivity {
         intent.putExtra("title", title);
         intent.putExtra("2fa", isVerify2FA);
         intent.putExtra("user", userData);
-        ActivityCompat.startActivityForResult((Activity) f_2.d(context), intent, requestCode, null);
+        ActivityCompat.startActivityForResult((Activity) FragmentComponentManager.findActivity(context), intent, requestCode, null);
     }
 
     @Override

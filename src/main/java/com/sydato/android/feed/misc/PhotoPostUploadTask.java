@@ -27,7 +27,7 @@ import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.util.BitmapUtil;
 import com.sydato.util.ToastUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -205,13 +205,13 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
                             // offer a retry instead of sending it again on its own.
                             onFailure();
                         }
-                        ((ObservableActivity) f_2.d(context)).activityObservable.unregister(this);
+                        ((ObservableActivity) FragmentComponentManager.findActivity(context)).activityObservable.unregister(this);
 
                         return super.onActivityResult(requestCode, resultCode, data);
                     }
                 };
 
-                ((ObservableActivity) f_2.d(context)).activityObservable.register(observer);
+                ((ObservableActivity) FragmentComponentManager.findActivity(context)).activityObservable.register(observer);
             }
         }
 
@@ -247,7 +247,7 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
                     attachObserver(context);
                     // This context is the application context set in the constructor, so the cast
                     // to Activity depends on what f_2.d returns for it.
-                    LoginActivity.startForResult((Activity) f_2.d(context), LOGIN_REQUEST_CODE, "activity_feed");
+                    LoginActivity.startForResult((Activity) FragmentComponentManager.findActivity(context), LOGIN_REQUEST_CODE, "activity_feed");
                 } else {
                     onFailure();
                 }

@@ -24,7 +24,7 @@ import com.sydato.ui.util.ImageUtil;
 import com.sydato.util.ShareUtil;
 import com.sydato.util.ToastUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class OnPostOverFlowSelectedListener implements View.OnClickListener, Vie
         this.addPopupWidthToOffsetX = addPopupWidthToOffsetX;
         // Throws a ClassCastException at construction if the context's activity is not an
         // ObservableActivity.
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         this.blocklistInfo = blocklistInfo;
     }
 

@@ -20,7 +20,7 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.themeable.ChameleonGBFrameLayout;
 import com.sydato.util.lazy.ScopedLazy;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Admin screen listing a guide's notifications, with pull-to-refresh, a first-load overlay and a
@@ -53,11 +53,11 @@ public class NotificationView extends ChameleonGBFrameLayout implements Notifica
             return;
         }
 
-        if (((Activity) f_2.d(getContext())).getIntent() == null) {
+        if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        BaseBundle extras = ((Activity) f_2.d(getContext())).getIntent().getExtras();
+        BaseBundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
         if (extras != null) {
             try {

@@ -39,7 +39,7 @@ import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.util.DateUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,10 +84,10 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
     private void extractIntentExtras() {
         // The intent is read through the activity behind the context, so this view only works when
         // hosted in an Activity.
-        if (((Activity) f_2.d(getContext())).getIntent() == null) {
+        if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
-        Bundle extras = ((Activity) f_2.d(getContext())).getIntent().getExtras();
+        Bundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
         if (extras != null) {
             try {
                 guide = new GuideParams(extras).getGuide();
@@ -264,7 +264,7 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
         // Extras must be read after the child views are bound, since setSession writes into them.
         extractIntentExtras();
 
-        location.setObservableActivity((ObservableActivity) f_2.d(getContext()));
+        location.setObservableActivity((ObservableActivity) FragmentComponentManager.findActivity(getContext()));
 
         descriptionContainer.setOnClickListener((view) -> {
             // Existing HTML descriptions may lose formatting in the plain-text editor, so the
@@ -274,18 +274,18 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
                         .setTitle(R.string.WARNING)
                         .setMessage(R.string.ADMIN_SESSION_DESCRIPTION_FORMATTING_WARNING)
                         .setPositiveButton(R.string.YES_EDIT_ANYWAY, (dialog, which) -> {
-                            ((ObservableActivity) f_2.d(getContext())).activityObservable.register(descriptionObserver);
+                            ((ObservableActivity) FragmentComponentManager.findActivity(getContext())).activityObservable.register(descriptionObserver);
                             // This branch cannot be reached as a new session, because the dialog
                             // is only shown when isNewSession is false.
                             if (isNewSession) {
                                 if (descriptionChanged) {
-                                    AdminEditSessionDescriptionActivity.start((Activity) f_2.d(getContext()), guide.getGuideId(), description.getText().toString());
+                                    AdminEditSessionDescriptionActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guide.getGuideId(), description.getText().toString());
                                 } else {
-                                    AdminEditSessionDescriptionActivity.start((Activity) f_2.d(getContext()), guide.getGuideId());
+                                    AdminEditSessionDescriptionActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guide.getGuideId());
                                 }
                             } else {
                                 String descriptionText = Html.fromHtml(session.getDescriptionHtml().getWithDefaultLocale()).toString();
-                                AdminEditSessionDescriptionActivity.start((Activity) f_2.d(getContext()), guide.getGuideId(), descriptionChanged ? description.getText().toString() : descriptionText);
+                                AdminEditSessionDescriptionActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guide.getGuideId(), descriptionChanged ? description.getText().toString() : descriptionText);
                             }
                         })
                         .setNegativeButton(R.string.CANCEL, (dialog, which) -> description.clearFocus())
@@ -296,8 +296,8 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
                 // on later taps.
                 hasShownFormattingWarning = true;
             } else {
-                ((ObservableActivity) f_2.d(getContext())).activityObservable.register(descriptionObserver);
-                AdminEditSessionDescriptionActivity.start((Activity) f_2.d(getContext()), guide.getGuideId(), description.getText().toString());
+                ((ObservableActivity) FragmentComponentManager.findActivity(getContext())).activityObservable.register(descriptionObserver);
+                AdminEditSessionDescriptionActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guide.getGuideId(), description.getText().toString());
             }
         });
 
@@ -351,7 +351,7 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
     @Override
     public void onResponse (Call<ResponseBody> call, Response<ResponseBody> response) {
         if(response.isSuccessful()) {
-            ((Activity) f_2.d(getContext())).finish();
+            ((Activity) FragmentComponentManager.findActivity(getContext())).finish();
         } else {
             Snackbar.make(this, getResources().getString(R.string.AN_UNKNOWN_ERROR_OCCURED_ADMIN_EDIT_SESSION), Snackbar.LENGTH_LONG).show();
         }
@@ -363,7 +363,7 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
             // Only changed fields are sent; with no changes the screen simply closes.
             Session diff = DiffUtil.diff(Session.class, session, updatedSession);
             if (DiffUtil.isEmpty(diff)) {
-                ((Activity) f_2.d(getContext())).finish();
+                ((Activity) FragmentComponentManager.findActivity(getContext())).finish();
             } else {
                 if (this.session != null) {
                     scheduleApi.updateSession(session.getId(), diff).enqueue(this);
@@ -382,7 +382,7 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
                     setDescriptionText(data.getStringExtra("description"));
                     descriptionChanged = true;
                 }
-                ((ObservableActivity) f_2.d(getContext())).activityObservable.unregister(descriptionObserver);
+                ((ObservableActivity) FragmentComponentManager.findActivity(getContext())).activityObservable.unregister(descriptionObserver);
                 return true;
             }
             return false;

@@ -16,7 +16,7 @@ import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,11 +62,11 @@ public class ScheduleRecyclerView extends GuidebookRecyclerView implements Sched
     private void extractIntentExtras() {
         if (isInEditMode()) {
             return;
-        } else if (((Activity) f_2.d(getContext())).getIntent() == null) {
+        } else if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        Bundle bundle = ((Activity) f_2.d(getContext())).getIntent().getExtras();
+        Bundle bundle = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
         if (bundle != null) {
             try {

@@ -16,7 +16,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.themeable.ChameleonGBLinearLayout;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -47,11 +47,11 @@ public class SessionListItemView extends ChameleonGBLinearLayout implements Bind
     }
 
     private void extractIntentExtras() {
-        if (((Activity) f_2.d(getContext())).getIntent() == null) {
+        if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        Bundle bundle = ((Activity) f_2.d(getContext())).getIntent().getExtras();
+        Bundle bundle = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
         if (bundle != null) {
             try {

@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s5.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import v5.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y5.GeneratedComponentManager;
-import y5.GeneratedComponentManagerHolder;
-import y5.Preconditions;
-import y5.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for a Hilt-injected dialog fragment; it wraps the fragment's context so injected
@@ -51,7 +51,7 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFix.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -20,7 +20,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.BlurTransformation;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class MenuItemCardHomeView extends FrameLayout {
 
         // Guide id and product identifier come from the hosting activity's intent, so they are
         // read before the card provider is created with the guide id.
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         extractIntentExtras();
         this.provider = new MenuItemCardProvider(guideId);
     }

@@ -31,7 +31,7 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.util.router.UriLauncher;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.io.File;
 
@@ -62,7 +62,7 @@ public class MenuItemCardView extends LinearLayout {
 
         // Product identifier and guide id are read before the persistence objects, which are
         // fetched for that guide id.
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         extractExtras();
         bundlePersistence = Persistence.BUNDLE_PERSISTENCE.get(guideId);
         menuItemsPersistence = Persistence.MENU_ITEMS_PERSISTENCE.get(guideId);

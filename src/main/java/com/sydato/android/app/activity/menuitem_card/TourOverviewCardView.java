@@ -24,7 +24,7 @@ import com.sydato.persistence.guide.GuideTour;
 import com.sydato.persistence.guide.GuideTourStop;
 import com.sydato.util.Util1;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -56,7 +56,7 @@ public class TourOverviewCardView extends MenuItemCardView {
 
         // The context is unwrapped before the cast, so a Hilt-wrapped context still reaches the
         // hosting ObservableActivity; any other host makes this cast throw.
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         // Registered here and unregistered in onDetachedFromWindow, so the resume hook only runs
         // while the card is attached.
         this.activity.activityObservable.register(activityObserver);

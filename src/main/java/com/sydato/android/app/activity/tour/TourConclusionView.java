@@ -29,7 +29,7 @@ import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.DrawableUtil;
 import com.sydato.util.router.UriLauncher;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public class TourConclusionView extends RelativeLayout implements NavigationPageView {
 
@@ -62,7 +62,7 @@ public class TourConclusionView extends RelativeLayout implements NavigationPage
         }
 
         // resolves the hosting activity from a possibly wrapped context
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         // Must run before the persistence lookup below, which is keyed by the guide id read here.
         extractExtras();
 

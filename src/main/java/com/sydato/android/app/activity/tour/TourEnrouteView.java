@@ -39,7 +39,7 @@ import com.sydato.ui.component.ComponentButton;
 import com.sydato.ui.component.WaitingProgressBar;
 import com.sydato.ui.util.AppThemeUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
 
         // Unwraps the view context to its activity; the cast requires the hosting activity to be
         // an ObservableActivity.
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         // Must run before the persistence lookups below, which read guideId and tourId from the
         // intent.
         extractIntentExtras();

@@ -28,7 +28,7 @@ import com.sydato.persistence.guide.GuideTourStop;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.guideset.guide.Guide;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +218,7 @@ public class TourNavigationView extends FrameLayout {
             return;
         }
 
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         this.activity.activityObservable.register(activityObserver);
         // Must run before persistence is fetched, since guideId selects the tour persistence.
         extractExtras();

@@ -34,7 +34,7 @@ import com.sydato.ui.util.DrawableUtil;
 import com.sydato.util.Util;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,7 +120,7 @@ public class TourOverviewContainerView extends RelativeLayout {
             final TourOverviewContainerView view = TourOverviewContainerView.this;
             // Navigation always starts on the first track; the dialogs are only created on the
             // single-track path in beginNewTour, where tracks.get(0) is the only track.
-            TourNavigationActivity.start((Activity) f_2.d(view.getContext()), guideId, view.tourId, TourOverviewContainerView.this.tracks.get(0).getId(), productIdentifier);
+            TourNavigationActivity.start((Activity) FragmentComponentManager.findActivity(view.getContext()), guideId, view.tourId, TourOverviewContainerView.this.tracks.get(0).getId(), productIdentifier);
             // The refresh is posted to run after the current UI work, so this view redraws once
             // navigation has been launched.
             getRootView().post(new Runnable() {
@@ -136,7 +136,7 @@ public class TourOverviewContainerView extends RelativeLayout {
             tourMetrics.trackAudioDownload(false, fractionCompleted, fileSize, false);
             // The retry dialog is created together with the download dialog in beginNewTour, so it
             // is non-null whenever this listener fires.
-            retryDialog.show((Activity) f_2.d(getContext()));
+            retryDialog.show((Activity) FragmentComponentManager.findActivity(getContext()));
         }
     };
 
@@ -152,7 +152,7 @@ public class TourOverviewContainerView extends RelativeLayout {
             // Retrying enqueues the track again and re-shows the download dialog with the media
             // list recomputed, so files that arrived before the error are not asked for twice.
             tourMetrics.enqueueAudioDownload(guideId, tourId, tracks.get(0).getId());
-            downloadMediaDialog.show((Activity) f_2.d(getContext()), getRequiredMedia(getTour(), tracks.get(0)));
+            downloadMediaDialog.show((Activity) FragmentComponentManager.findActivity(getContext()), getRequiredMedia(getTour(), tracks.get(0)));
             retryDialog.dismiss();
 
         }
@@ -176,7 +176,7 @@ public class TourOverviewContainerView extends RelativeLayout {
     public TourOverviewContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         activity.activityObservable.register(activityObserver);
 
         extractIntentExtras();
@@ -212,9 +212,9 @@ public class TourOverviewContainerView extends RelativeLayout {
             List<String> requiredMedia = getRequiredMedia(getTour(), tracks.get(0));
 
             if (requiredMedia.isEmpty()) {
-                TourNavigationActivity.start((Activity) f_2.d(getContext()), guideId, tourId, tracks.get(0).getId(), productIdentifier);
+                TourNavigationActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guideId, tourId, tracks.get(0).getId(), productIdentifier);
             } else {
-                downloadMediaDialog.show((Activity) f_2.d(getContext()), requiredMedia);
+                downloadMediaDialog.show((Activity) FragmentComponentManager.findActivity(getContext()), requiredMedia);
             }
         } else {
             TourTrackSelectionActivity.start(getContext(), guideId, tourId);
@@ -304,7 +304,7 @@ public class TourOverviewContainerView extends RelativeLayout {
         Toolbar toolbar = findViewById(R.id.toolbar);
         TourActivity activity;
         try {
-            activity = (TourActivity) f_2.d(getContext());
+            activity = (TourActivity) FragmentComponentManager.findActivity(getContext());
         } catch (ClassCastException e) {
             e.printStackTrace();
             activity = null;

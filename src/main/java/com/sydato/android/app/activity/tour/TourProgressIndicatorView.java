@@ -20,7 +20,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.ColorUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class TourProgressIndicatorView extends FrameLayout {
 
         // Resolves the hosting activity from a context that may be wrapped. The guide id read next
         // picks the persistence.
-        this.activity = (ObservableActivity)f_2.d(context);
+        this.activity = (ObservableActivity)FragmentComponentManager.findActivity(context);
 
         extractIntentExtras();
 

@@ -44,7 +44,7 @@ import com.sydato.ui.util.DrawableUtil;
 import com.sydato.util.DisplayUtil;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -92,7 +92,7 @@ public class TourStopView extends FrameLayout implements NavigationPageView {
 
         // Edit-mode previews return before this point, so activity is null there and none of the
         // helpers below are created.
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
 
         // Must run before the persistence lookups below, because guideId starts at 0 and is only
         // filled from the intent extras here.

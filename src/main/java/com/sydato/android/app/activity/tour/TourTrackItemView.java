@@ -29,7 +29,7 @@ import com.sydato.ui.themeable.ChameleonGBLinearLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -70,14 +70,14 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
 
             // The cast assumes this view is hosted in a TourTrackSelectionActivity. Any other host
             // would fail here with a ClassCastException.
-            TourNavigationActivity.start((TourTrackSelectionActivity) f_2.d(getContext()), guideId, tourId, mediaTrack.getId(), productIdentifier);
-            ((TourTrackSelectionActivity) f_2.d(getContext())).finish();
+            TourNavigationActivity.start((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()), guideId, tourId, mediaTrack.getId(), productIdentifier);
+            ((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext())).finish();
         }
 
         @Override public void onError(float downloadProgress, long responseCode) {
             tourMetrics.trackAudioDownload(false, downloadProgress, responseCode, false);
 
-            retryDialog.show((TourTrackSelectionActivity) f_2.d(getContext()));
+            retryDialog.show((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()));
         }
 
         @Override public void onCancelled(float downloadProgress, long responseCode) {
@@ -95,7 +95,7 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
             // fall back to -1 when the track has no tour. The track id here is read from the first
             // stored media entry.
             tourMetrics.enqueueAudioDownload(guideId, getTourId(mediaTrack.getGuideTour()), getTrackId(mediaTrack.getGuideTour(), mediaTrack));
-            downloadMediaDialog.show((TourTrackSelectionActivity) f_2.d(getContext()), getRequiredMedia(mediaTrack.getGuideTour(), mediaTrack));
+            downloadMediaDialog.show((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()), getRequiredMedia(mediaTrack.getGuideTour(), mediaTrack));
             retryDialog.dismiss();
         }
     };
@@ -111,9 +111,9 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
      * tour id stored as a decimal string under "id".
      */
     private void extractIntentExtras() {
-        if ((((Activity) f_2.d(getContext())).getIntent()) == null) return;
+        if ((((Activity) FragmentComponentManager.findActivity(getContext())).getIntent()) == null) return;
 
-        Bundle extras = ((Activity) f_2.d(getContext())).getIntent().getExtras();
+        Bundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
         if (extras != null) {
             try {
@@ -140,7 +140,7 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
      */
     private List<String> getRequiredMedia(GuideTour tour, GuideTourMediaTrack track) {
         return tour != null
-                ? tourMediaFileManager.getRequiredMedia((TourTrackSelectionActivity) f_2.d(getContext()), tour.getId(), track.getId())
+                ? tourMediaFileManager.getRequiredMedia((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()), tour.getId(), track.getId())
                 : Collections.<String>emptyList();
     }
 
@@ -170,14 +170,14 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
             tourPreferences.getCurrentStopPosition(productIdentifier, tourId);
             tourPreferences.getCurrentMediaTrack(productIdentifier, tourId);
 
-            TourNavigationActivity.start((TourTrackSelectionActivity) f_2.d(getContext()), guideId, tourId, mediaTrack.getId(), productIdentifier);
-            ((TourTrackSelectionActivity) f_2.d(getContext())).finish();
+            TourNavigationActivity.start((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()), guideId, tourId, mediaTrack.getId(), productIdentifier);
+            ((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext())).finish();
         } else {
             // Unlike the retry path, this calls getGuideTour().getId() directly. The
             // required-media list is only non-empty when a tour exists, so the tour is non-null
             // here.
             tourMetrics.enqueueAudioDownload(guideId, mediaTrack.getGuideTour().getId(), mediaTrack.getId());
-            downloadMediaDialog.show((TourTrackSelectionActivity) f_2.d(getContext()), requiredMedia);
+            downloadMediaDialog.show((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()), requiredMedia);
         }
     }
 

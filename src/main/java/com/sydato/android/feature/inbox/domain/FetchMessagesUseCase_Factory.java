@@ -1,6 +1,6 @@
 package com.sydato.android.feature.inbox.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MessagesRepo;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class FetchMessagesUseCase_Factory implements Provider {
   private final Provider<MessagesRepo> messagesRepoProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public FetchMessagesUseCase_Factory(Provider<MessagesRepo> messagesRepoProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.messagesRepoProvider = messagesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class FetchMessagesUseCase_Factory implements Provider {
   }
 
   public static FetchMessagesUseCase_Factory create(Provider<MessagesRepo> messagesRepoProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new FetchMessagesUseCase_Factory(messagesRepoProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class FetchMessagesUseCase_Factory implements Provider {
    * Static entry for callers that already hold the dependencies and want to skip the providers.
    */
   public static FetchMessagesUseCase newInstance(MessagesRepo messagesRepo,
-      g0_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new FetchMessagesUseCase(messagesRepo, ioDispatcher);
   }
 }

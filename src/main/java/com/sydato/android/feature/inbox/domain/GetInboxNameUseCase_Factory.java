@@ -2,7 +2,7 @@ package com.sydato.android.feature.inbox.domain;
 
 import android.content.Context;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class GetInboxNameUseCase_Factory implements Provider {
   private final Provider<Context> contextProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetInboxNameUseCase_Factory(Provider<Context> contextProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -28,11 +28,11 @@ public final class GetInboxNameUseCase_Factory implements Provider {
   }
 
   public static GetInboxNameUseCase_Factory create(Provider<Context> contextProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetInboxNameUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
-  public static GetInboxNameUseCase newInstance(Context context, g0_2 ioDispatcher) {
+  public static GetInboxNameUseCase newInstance(Context context, CoroutineDispatcher ioDispatcher) {
     return new GetInboxNameUseCase(context, ioDispatcher);
   }
 }

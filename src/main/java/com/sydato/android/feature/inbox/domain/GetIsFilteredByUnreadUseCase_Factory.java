@@ -1,6 +1,6 @@
 package com.sydato.android.feature.inbox.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class GetIsFilteredByUnreadUseCase_Factory implements Provider {
   private final Provider<InboxSharedPreferences> sharedPrefsProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetIsFilteredByUnreadUseCase_Factory(Provider<InboxSharedPreferences> sharedPrefsProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -28,7 +28,7 @@ public final class GetIsFilteredByUnreadUseCase_Factory implements Provider {
 
   public static GetIsFilteredByUnreadUseCase_Factory create(
       Provider<InboxSharedPreferences> sharedPrefsProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetIsFilteredByUnreadUseCase_Factory(sharedPrefsProvider, ioDispatcherProvider);
   }
 
@@ -36,7 +36,7 @@ public final class GetIsFilteredByUnreadUseCase_Factory implements Provider {
    * Argument order must match the use case constructor: preferences first, then g0_2.
    */
   public static GetIsFilteredByUnreadUseCase newInstance(InboxSharedPreferences sharedPrefs,
-      g0_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetIsFilteredByUnreadUseCase(sharedPrefs, ioDispatcher);
   }
 }

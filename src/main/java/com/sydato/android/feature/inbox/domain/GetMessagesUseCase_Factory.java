@@ -1,6 +1,6 @@
 package com.sydato.android.feature.inbox.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MessagesRepo;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class GetMessagesUseCase_Factory implements Provider {
   private final Provider<MessagesRepo> messagesRepoProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetMessagesUseCase_Factory(Provider<MessagesRepo> messagesRepoProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.messagesRepoProvider = messagesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -27,7 +27,7 @@ public final class GetMessagesUseCase_Factory implements Provider {
   }
 
   public static GetMessagesUseCase_Factory create(Provider<MessagesRepo> messagesRepoProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetMessagesUseCase_Factory(messagesRepoProvider, ioDispatcherProvider);
   }
 
@@ -35,7 +35,7 @@ public final class GetMessagesUseCase_Factory implements Provider {
    * Static entry for callers that already hold the dependencies and want to skip the providers.
    */
   public static GetMessagesUseCase newInstance(MessagesRepo messagesRepo,
-      g0_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetMessagesUseCase(messagesRepo, ioDispatcher);
   }
 }

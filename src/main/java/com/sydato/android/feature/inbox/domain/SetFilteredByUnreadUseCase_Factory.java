@@ -1,6 +1,6 @@
 package com.sydato.android.feature.inbox.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class SetFilteredByUnreadUseCase_Factory implements Provider {
   private final Provider<InboxSharedPreferences> sharedPrefsProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SetFilteredByUnreadUseCase_Factory(Provider<InboxSharedPreferences> sharedPrefsProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,12 +30,12 @@ public final class SetFilteredByUnreadUseCase_Factory implements Provider {
 
   public static SetFilteredByUnreadUseCase_Factory create(
       Provider<InboxSharedPreferences> sharedPrefsProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SetFilteredByUnreadUseCase_Factory(sharedPrefsProvider, ioDispatcherProvider);
   }
 
   public static SetFilteredByUnreadUseCase newInstance(InboxSharedPreferences sharedPrefs,
-      g0_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SetFilteredByUnreadUseCase(sharedPrefs, ioDispatcher);
   }
 }

@@ -9,17 +9,17 @@ import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import v5.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y5.b_2;
-import y5.c;
-import y5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InboxActivity that creates its component lazily and injects once, when a context first
  * becomes available.
  */
-public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity implements c {
+public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked read at line 246 sees a fully built manager from another
@@ -62,7 +62,7 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getActivityComponentManager();
   }
 
@@ -79,14 +79,14 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so ViewModels created for this activity can receive injected
     // dependencies.
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set before injecting so a reentrant call during injection returns early.
       injected = true;
-      ((InboxActivity_GeneratedInjector) generatedComponent()).injectInboxActivity((InboxActivity) e_2.a(this));
+      ((InboxActivity_GeneratedInjector) generatedComponent()).injectInboxActivity((InboxActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

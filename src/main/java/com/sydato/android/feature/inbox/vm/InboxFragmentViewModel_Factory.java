@@ -2,7 +2,7 @@ package com.sydato.android.feature.inbox.vm;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.inbox.domain.FetchMessagesUseCase;
 import com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase;
@@ -27,7 +27,7 @@ public final class InboxFragmentViewModel_Factory implements Provider {
 
   private final Provider<GetGuideFromSavedStateHandleUseCase> getGuideFromSavedStateHandleUseCaseProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   /**
    * The SavedStateHandle is supplied per ViewModel, so this provider must hand out the handle
@@ -41,7 +41,7 @@ public final class InboxFragmentViewModel_Factory implements Provider {
       Provider<GetMessagesUseCase> getMessagesUseCaseProvider,
       Provider<FetchMessagesUseCase> fetchMessagesUseCaseProvider,
       Provider<GetGuideFromSavedStateHandleUseCase> getGuideFromSavedStateHandleUseCaseProvider,
-      Provider<g0_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getIsFilteredByUnreadUseCaseProvider = getIsFilteredByUnreadUseCaseProvider;
     this.setFilteredByUnreadUseCaseProvider = setFilteredByUnreadUseCaseProvider;
@@ -66,7 +66,7 @@ public final class InboxFragmentViewModel_Factory implements Provider {
       Provider<GetMessagesUseCase> getMessagesUseCaseProvider,
       Provider<FetchMessagesUseCase> fetchMessagesUseCaseProvider,
       Provider<GetGuideFromSavedStateHandleUseCase> getGuideFromSavedStateHandleUseCaseProvider,
-      Provider<g0_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     return new InboxFragmentViewModel_Factory(getIsFilteredByUnreadUseCaseProvider, setFilteredByUnreadUseCaseProvider, getMessagesUseCaseProvider, fetchMessagesUseCaseProvider, getGuideFromSavedStateHandleUseCaseProvider, ioDispatcherProvider, savedStateHandleProvider);
   }
@@ -80,7 +80,7 @@ public final class InboxFragmentViewModel_Factory implements Provider {
       SetFilteredByUnreadUseCase setFilteredByUnreadUseCase,
       GetMessagesUseCase getMessagesUseCase, FetchMessagesUseCase fetchMessagesUseCase,
       GetGuideFromSavedStateHandleUseCase getGuideFromSavedStateHandleUseCase,
-      g0_2 ioDispatcher, SavedStateHandle savedStateHandle) {
+      CoroutineDispatcher ioDispatcher, SavedStateHandle savedStateHandle) {
     return new InboxFragmentViewModel(getIsFilteredByUnreadUseCase, setFilteredByUnreadUseCase, getMessagesUseCase, fetchMessagesUseCase, getGuideFromSavedStateHandleUseCase, ioDispatcher, savedStateHandle);
   }
 }

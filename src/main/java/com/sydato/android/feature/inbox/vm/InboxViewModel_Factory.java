@@ -2,7 +2,7 @@ package com.sydato.android.feature.inbox.vm;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.inbox.domain.GetInboxNameUseCase;
 
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class InboxViewModel_Factory implements Provider {
   private final Provider<GetInboxNameUseCase> getInboxNameUseCaseProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public InboxViewModel_Factory(Provider<GetInboxNameUseCase> getInboxNameUseCaseProvider,
-      Provider<g0_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getInboxNameUseCaseProvider = getInboxNameUseCaseProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -36,7 +36,7 @@ public final class InboxViewModel_Factory implements Provider {
 
   public static InboxViewModel_Factory create(
       Provider<GetInboxNameUseCase> getInboxNameUseCaseProvider,
-      Provider<g0_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     return new InboxViewModel_Factory(getInboxNameUseCaseProvider, ioDispatcherProvider, savedStateHandleProvider);
   }
@@ -45,7 +45,7 @@ public final class InboxViewModel_Factory implements Provider {
    * Static entry used when the dependencies are already at hand, bypassing the providers.
    */
   public static InboxViewModel newInstance(GetInboxNameUseCase getInboxNameUseCase,
-      g0_2 ioDispatcher, SavedStateHandle savedStateHandle) {
+      CoroutineDispatcher ioDispatcher, SavedStateHandle savedStateHandle) {
     return new InboxViewModel(getInboxNameUseCase, ioDispatcher, savedStateHandle);
   }
 }

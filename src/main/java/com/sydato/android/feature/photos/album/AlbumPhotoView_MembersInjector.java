@@ -4,7 +4,7 @@ import com.sydato.attendees.blocklist.BlocklistRepository;
 
 import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Copies a BlocklistRepository from its provider into the view's field; the field is assigned

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentHolder;
-import components.GeneratedComponentManager;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AlbumPhotoView; every constructor injects right after super, so fields are set before
  * the view is used.
  */
-public abstract class Hilt_AlbumPhotoView extends FrameLayout implements GeneratedComponentHolder {
+public abstract class Hilt_AlbumPhotoView extends FrameLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
 
   private boolean injected = false;

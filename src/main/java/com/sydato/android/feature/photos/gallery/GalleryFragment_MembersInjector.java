@@ -4,7 +4,7 @@ import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 
 import javax.inject.Provider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Copies a PublicProfileLauncher from its provider into the fragment's field, which is assigned

@@ -9,16 +9,16 @@ import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
-import components.GeneratedComponentHolder;
-import components.GeneratedComponentManager;
-import components.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for GalleryActivity that injects it once its context is available and hands out the
  * activity-scoped component.
  */
-abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity implements GeneratedComponentHolder {
+abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -71,7 +71,7 @@ abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity impleme
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so injected view models can be resolved, with the inherited
     // factory as the fallback.
-    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

@@ -9,15 +9,15 @@ import com.sydato.module_common.activity.ObservableActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import y5.GeneratedComponentManager;
-import y5.GeneratedComponentHolder;
-import y5.UnsafeCasts;
-import v5.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects UserProfileActivity's dependencies once a context is available.
  */
-abstract class Hilt_UserProfileActivity extends ObservableActivity implements GeneratedComponentHolder {
+abstract class Hilt_UserProfileActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -69,7 +69,7 @@ abstract class Hilt_UserProfileActivity extends ObservableActivity implements Ge
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets ViewModels be created with Hilt and falls back to the default factory.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

@@ -5,7 +5,7 @@ import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 
 import javax.inject.Provider;
 
-import o5.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills both publicProfileLauncher fields: the one declared by the feed fragment and the one this

@@ -58,7 +58,7 @@ import com.sydato.util.Util1
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 import com.sydato.util.router.FragmentResolver
 import com.sydato.util.router.UriLauncher
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -83,7 +83,7 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
     private var titleView: TitleView? = null
     private var toolbar: Toolbar? = null
     private var tooltip: Tooltip? = null
-    private val activity: ContainerActivity = f_2.d(context) as ContainerActivity
+    private val activity: ContainerActivity = FragmentComponentManager.findActivity(context) as ContainerActivity
     val internalListener: ContainerView.InternalListener = InternalListener(activity)
     private var navbarIconPrimary: Int
     private var appBgd: Int

@@ -44,7 +44,7 @@ import com.sydato.ui.util.DrawableUtil
 import com.sydato.util.lazy.ScopedLazy
 import com.squareup.picasso.Picasso
 
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import java.util.HashMap
 
@@ -76,7 +76,7 @@ class GuideHeaderView : RelativeLayout, AppThemeThemeable {
     private fun init(context: Context) {
         // This cast fails unless the view's context unwraps to a ContainerActivity. The view
         // depends on that activity's guideId.
-        activity = f_2.d(context) as ContainerActivity
+        activity = FragmentComponentManager.findActivity(context) as ContainerActivity
 
         // guide stays null when no downloaded guide has this id. Later code that uses guide!!
         // (setupMenu, share, search) then throws.
@@ -241,7 +241,7 @@ class GuideHeaderView : RelativeLayout, AppThemeThemeable {
 
     fun getStatusBarHeight(): Int {
         var statusBarHeight = 0
-        val activity = f_2.d(context) as Activity
+        val activity = FragmentComponentManager.findActivity(context) as Activity
         // Only offset content when the window draws behind a translucent status bar
         if ((activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) {
             val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")

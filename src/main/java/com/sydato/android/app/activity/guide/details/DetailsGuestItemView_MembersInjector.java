@@ -4,13 +4,13 @@ import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 
 import javax.inject.Provider;
 
-import o5.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets DetailsGuestItemView's publicProfileLauncher field from its provider. A new instance is
  * fetched from the provider on every injectMembers call.
  */
-public final class DetailsGuestItemView_MembersInjector implements a_2<DetailsGuestItemView> {
+public final class DetailsGuestItemView_MembersInjector implements MembersInjector<DetailsGuestItemView> {
   private final Provider<PublicProfileLauncher> publicProfileLauncherProvider;
 
   public DetailsGuestItemView_MembersInjector(
@@ -18,7 +18,7 @@ public final class DetailsGuestItemView_MembersInjector implements a_2<DetailsGu
     this.publicProfileLauncherProvider = publicProfileLauncherProvider;
   }
 
-  public static a_2<DetailsGuestItemView> create(
+  public static MembersInjector<DetailsGuestItemView> create(
       Provider<PublicProfileLauncher> publicProfileLauncherProvider) {
     return new DetailsGuestItemView_MembersInjector(publicProfileLauncherProvider);
   }

@@ -7,14 +7,14 @@ import com.sydato.attendees.AttendeeItemView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import y5.c;
-import y5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base view that injects its members from the constructor, before any subclass constructor
  * body runs.
  */
-public abstract class Hilt_DetailsGuestItemView extends AttendeeItemView implements c {
+public abstract class Hilt_DetailsGuestItemView extends AttendeeItemView implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -47,7 +47,7 @@ public abstract class Hilt_DetailsGuestItemView extends AttendeeItemView impleme
     // The injected flag keeps a second inject call from injecting again.
     if (!injected) {
       injected = true;
-      ((DetailsGuestItemView_GeneratedInjector) this.generatedComponent()).injectDetailsGuestItemView(e_2.a(this));
+      ((DetailsGuestItemView_GeneratedInjector) this.generatedComponent()).injectDetailsGuestItemView(UnsafeCasts.unsafeCast(this));
     }
   }
 }

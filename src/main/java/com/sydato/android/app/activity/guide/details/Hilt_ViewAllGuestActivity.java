@@ -9,13 +9,13 @@ import com.sydato.module_common.activity.GuideActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import y5.c;
-import y5.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base activity that injects once a context is available, before onCreate of subclasses.
  */
-public abstract class Hilt_ViewAllGuestActivity extends GuideActivity implements c {
+public abstract class Hilt_ViewAllGuestActivity extends GuideActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -62,14 +62,14 @@ public abstract class Hilt_ViewAllGuestActivity extends GuideActivity implements
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so ViewModels can receive Hilt bindings.
-    return v5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // The flag guards against injecting twice if the context becomes available again.
       injected = true;
-      ((ViewAllGuestActivity_GeneratedInjector) this.generatedComponent()).injectViewAllGuestActivity(e_2.a(this));
+      ((ViewAllGuestActivity_GeneratedInjector) this.generatedComponent()).injectViewAllGuestActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 }

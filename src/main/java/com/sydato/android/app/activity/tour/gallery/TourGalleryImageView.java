@@ -17,7 +17,7 @@ import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.guide.GuideTourStopImage;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
@@ -37,7 +37,7 @@ public class TourGalleryImageView extends FrameLayout {
         super(context, attrs);
         // The host must be an ObservableActivity; any other context throws ClassCastException
         // here.
-        activity = ((ObservableActivity) f_2.d(context));
+        activity = ((ObservableActivity) FragmentComponentManager.findActivity(context));
         extractExtras();
     }
 

@@ -16,7 +16,7 @@ import com.sydato.persistence.TourPersistence;
 import com.sydato.persistence.guide.GuideTourStopImage;
 import com.sydato.persistence.guideset.guide.Guide;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class TourGalleryView extends LinearLayout {
 
     public TourGalleryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activity = ((ObservableActivity) f_2.d(context));
+        activity = ((ObservableActivity) FragmentComponentManager.findActivity(context));
         // Extras must be read before the persistence lookup, because guideId selects the store; it
         // falls back to 0 when there is no guide.
         extractExtras();

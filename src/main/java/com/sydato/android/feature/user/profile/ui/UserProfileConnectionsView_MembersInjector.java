@@ -4,12 +4,12 @@ import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 
 import javax.inject.Provider;
 
-import o5.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected PublicProfileLauncher field on UserProfileConnectionsView.
  */
-public final class UserProfileConnectionsView_MembersInjector implements a_2<UserProfileConnectionsView> {
+public final class UserProfileConnectionsView_MembersInjector implements MembersInjector<UserProfileConnectionsView> {
   private final Provider<PublicProfileLauncher> publicProfileLauncherProvider;
 
   public UserProfileConnectionsView_MembersInjector(
@@ -17,7 +17,7 @@ public final class UserProfileConnectionsView_MembersInjector implements a_2<Use
     this.publicProfileLauncherProvider = publicProfileLauncherProvider;
   }
 
-  public static a_2<UserProfileConnectionsView> create(
+  public static MembersInjector<UserProfileConnectionsView> create(
       Provider<PublicProfileLauncher> publicProfileLauncherProvider) {
     return new UserProfileConnectionsView_MembersInjector(publicProfileLauncherProvider);
   }

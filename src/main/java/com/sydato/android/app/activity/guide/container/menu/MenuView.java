@@ -16,7 +16,7 @@ import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.lang.ref.WeakReference;
 
@@ -232,7 +232,7 @@ public class MenuView extends FrameLayout {
     private void init(Context context) {
         // The context must resolve to a ContainerActivity; its guideId selects the menu
         // persistence.
-        long guideId = ((ContainerActivity) f_2.d(context)).guideId;
+        long guideId = ((ContainerActivity) FragmentComponentManager.findActivity(context)).guideId;
         this.inflater = LayoutInflater.from(context);
         this.menuItemsPersistence = Persistence.MENU_ITEMS_PERSISTENCE.get(guideId);
     }

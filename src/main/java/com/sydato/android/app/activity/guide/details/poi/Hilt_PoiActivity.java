@@ -9,14 +9,14 @@ import com.sydato.android.app.activity.guide.details.DetailsActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import y5.b_2;
-import y5.c;
-import y5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link PoiActivity}
  */
-abstract class Hilt_PoiActivity extends DetailsActivity implements c {
+abstract class Hilt_PoiActivity extends DetailsActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -33,7 +33,7 @@ abstract class Hilt_PoiActivity extends DetailsActivity implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return v5.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -52,11 +52,11 @@ abstract class Hilt_PoiActivity extends DetailsActivity implements c {
         // The flag makes injection run once, even if the context becomes available more than once.
         if (!injected) {
             injected = true;
-            ((PoiActivity_GeneratedInjector) generatedComponent()).injectPoiActivity((PoiActivity) e_2.a(this));
+            ((PoiActivity_GeneratedInjector) generatedComponent()).injectPoiActivity((PoiActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 

@@ -1,6 +1,6 @@
 package com.sydato.android.feature.user.profile.edit_settings.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * provider at that moment rather than at construction.
  */
 public final class DoesUserHaveGuidesThatRequireLoginUseCase_Factory implements Provider<DoesUserHaveGuidesThatRequireLoginUseCase> {
-  private final Provider<g0_2> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   public DoesUserHaveGuidesThatRequireLoginUseCase_Factory(
-      Provider<g0_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
@@ -24,12 +24,12 @@ public final class DoesUserHaveGuidesThatRequireLoginUseCase_Factory implements 
   }
 
   public static DoesUserHaveGuidesThatRequireLoginUseCase_Factory create(
-      Provider<g0_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new DoesUserHaveGuidesThatRequireLoginUseCase_Factory(mainDispatcherProvider);
   }
 
   public static DoesUserHaveGuidesThatRequireLoginUseCase newInstance(
-      g0_2 mainDispatcher) {
+      CoroutineDispatcher mainDispatcher) {
     return new DoesUserHaveGuidesThatRequireLoginUseCase(mainDispatcher);
   }
 }

@@ -1,6 +1,6 @@
 package com.sydato.android.feature.user.profile.edit_settings.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -8,9 +8,9 @@ import javax.inject.Provider;
  * Hands out a new GetCurrentUserUseCase per get(), bound to the io dispatcher provider.
  */
 public final class GetCurrentUserUseCase_Factory implements Provider<GetCurrentUserUseCase> {
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public GetCurrentUserUseCase_Factory(Provider<g0_2> ioDispatcherProvider) {
+  public GetCurrentUserUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
@@ -21,11 +21,11 @@ public final class GetCurrentUserUseCase_Factory implements Provider<GetCurrentU
   }
 
   public static GetCurrentUserUseCase_Factory create(
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetCurrentUserUseCase_Factory(ioDispatcherProvider);
   }
 
-  public static GetCurrentUserUseCase newInstance(g0_2 ioDispatcher) {
+  public static GetCurrentUserUseCase newInstance(CoroutineDispatcher ioDispatcher) {
     return new GetCurrentUserUseCase(ioDispatcher);
   }
 }

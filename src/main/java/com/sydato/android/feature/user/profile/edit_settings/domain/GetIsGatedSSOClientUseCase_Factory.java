@@ -1,6 +1,6 @@
 package com.sydato.android.feature.user.profile.edit_settings.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -8,9 +8,9 @@ import javax.inject.Provider;
  * Creates GetIsGatedSSOClientUseCase instances wired to the main dispatcher provider.
  */
 public final class GetIsGatedSSOClientUseCase_Factory implements Provider<GetIsGatedSSOClientUseCase> {
-  private final Provider<g0_2> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  public GetIsGatedSSOClientUseCase_Factory(Provider<g0_2> mainDispatcherProvider) {
+  public GetIsGatedSSOClientUseCase_Factory(Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
@@ -21,11 +21,11 @@ public final class GetIsGatedSSOClientUseCase_Factory implements Provider<GetIsG
   }
 
   public static GetIsGatedSSOClientUseCase_Factory create(
-      Provider<g0_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new GetIsGatedSSOClientUseCase_Factory(mainDispatcherProvider);
   }
 
-  public static GetIsGatedSSOClientUseCase newInstance(g0_2 mainDispatcher) {
+  public static GetIsGatedSSOClientUseCase newInstance(CoroutineDispatcher mainDispatcher) {
     return new GetIsGatedSSOClientUseCase(mainDispatcher);
   }
 }

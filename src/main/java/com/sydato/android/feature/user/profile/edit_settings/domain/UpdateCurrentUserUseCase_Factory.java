@@ -1,6 +1,6 @@
 package com.sydato.android.feature.user.profile.edit_settings.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * call.
  */
 public final class UpdateCurrentUserUseCase_Factory implements Provider<UpdateCurrentUserUseCase> {
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<AccountRepo> accountRepoProvider;
 
-  public UpdateCurrentUserUseCase_Factory(Provider<g0_2> ioDispatcherProvider,
+  public UpdateCurrentUserUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<AccountRepo> accountRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.accountRepoProvider = accountRepoProvider;
@@ -29,7 +29,7 @@ public final class UpdateCurrentUserUseCase_Factory implements Provider<UpdateCu
   }
 
   public static UpdateCurrentUserUseCase_Factory create(
-      Provider<g0_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<AccountRepo> accountRepoProvider) {
     return new UpdateCurrentUserUseCase_Factory(ioDispatcherProvider, accountRepoProvider);
   }
@@ -38,7 +38,7 @@ public final class UpdateCurrentUserUseCase_Factory implements Provider<UpdateCu
    * Static entry point that skips the providers, usable when both dependencies are already in
    * hand.
    */
-  public static UpdateCurrentUserUseCase newInstance(g0_2 ioDispatcher,
+  public static UpdateCurrentUserUseCase newInstance(CoroutineDispatcher ioDispatcher,
       AccountRepo accountRepo) {
     return new UpdateCurrentUserUseCase(ioDispatcher, accountRepo);
   }

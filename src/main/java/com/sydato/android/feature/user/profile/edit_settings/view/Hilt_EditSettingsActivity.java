@@ -9,15 +9,15 @@ import com.sydato.module_common.activity.ObservableActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import y5.b_2;
-import y5.c;
-import y5.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that lazily builds its component manager and injects EditSettingsActivity once a
  * context is available.
  */
-public abstract class Hilt_EditSettingsActivity extends ObservableActivity implements c {
+public abstract class Hilt_EditSettingsActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_EditSettingsActivity extends ObservableActivity imple
       });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_EditSettingsActivity extends ObservableActivity imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return v5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class Hilt_EditSettingsActivity extends ObservableActivity imple
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((EditSettingsActivity_GeneratedInjector) generatedComponent()).injectEditSettingsActivity((EditSettingsActivity) e_2.a(this));
+      ((EditSettingsActivity_GeneratedInjector) generatedComponent()).injectEditSettingsActivity((EditSettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,7 +2,7 @@ package com.sydato.android.feature.user.profile.edit_settings.vm;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.user.profile.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase;
 import com.sydato.android.feature.user.profile.edit_settings.domain.GetCurrentUserUseCase;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * model gets fresh or scoped instances as each provider decides.
  */
 public final class EditSettingsViewModel_Factory implements Provider<EditSettingsViewModel> {
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<GetCurrentUserUseCase> getCurrentUserUseCaseProvider;
 
@@ -34,7 +34,7 @@ public final class EditSettingsViewModel_Factory implements Provider<EditSetting
 
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public EditSettingsViewModel_Factory(Provider<g0_2> ioDispatcherProvider,
+  public EditSettingsViewModel_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<GetCurrentUserUseCase> getCurrentUserUseCaseProvider,
       Provider<UpdateCurrentUserUseCase> updateCurrentUserUseCaseProvider,
       Provider<GetIsGatedSSOClientUseCase> getIsGatedSSOClientUseCaseProvider,
@@ -60,7 +60,7 @@ public final class EditSettingsViewModel_Factory implements Provider<EditSetting
   }
 
   public static EditSettingsViewModel_Factory create(
-      Provider<g0_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<GetCurrentUserUseCase> getCurrentUserUseCaseProvider,
       Provider<UpdateCurrentUserUseCase> updateCurrentUserUseCaseProvider,
       Provider<GetIsGatedSSOClientUseCase> getIsGatedSSOClientUseCaseProvider,
@@ -75,7 +75,7 @@ public final class EditSettingsViewModel_Factory implements Provider<EditSetting
    * Bypasses the providers; the SavedStateHandle passed here should belong to the view model being
    * created, since it carries that instance's saved state.
    */
-  public static EditSettingsViewModel newInstance(g0_2 ioDispatcher,
+  public static EditSettingsViewModel newInstance(CoroutineDispatcher ioDispatcher,
       GetCurrentUserUseCase getCurrentUserUseCase,
       UpdateCurrentUserUseCase updateCurrentUserUseCase,
       GetIsGatedSSOClientUseCase getIsGatedSSOClientUseCase,
