@@ -4,9 +4,9 @@ import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDaoSession;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity type, each with its own config and identity scope. Sessions from the
@@ -202,29 +202,29 @@ public class DaoSession extends AbstractDaoSession {
      * here, or its config is left untouched by clear().
      */
     public void clear() {
-        messageDaoConfig.a();
-        taskDaoConfig.a();
-        mysTaskDaoConfig.a();
-        alertDaoConfig.a();
-        mysAlertDaoConfig.a();
-        guideMenuStateDaoConfig.a();
-        todoListDaoConfig.a();
-        todoListDetailsDaoConfig.a();
-        todoItemDaoConfig.a();
-        todoItemContentDaoConfig.a();
-        todoItemRankDaoConfig.a();
-        myScheduleItemDaoConfig.a();
-        noteDaoConfig.a();
-        eventConnectionDaoConfig.a();
-        adHocScheduleItemDaoConfig.a();
-        guestDaoConfig.a();
-        billingPingDaoConfig.a();
-        spaceDaoConfig.a();
-        guideToSpaceRelationDaoConfig.a();
-        guidePermissionDaoConfig.a();
-        surveyAnswerDaoConfig.a();
-        meetingInvitationDaoConfig.a();
-        meetingOrganizerDaoConfig.a();
+        messageDaoConfig.clearIdentityScope();
+        taskDaoConfig.clearIdentityScope();
+        mysTaskDaoConfig.clearIdentityScope();
+        alertDaoConfig.clearIdentityScope();
+        mysAlertDaoConfig.clearIdentityScope();
+        guideMenuStateDaoConfig.clearIdentityScope();
+        todoListDaoConfig.clearIdentityScope();
+        todoListDetailsDaoConfig.clearIdentityScope();
+        todoItemDaoConfig.clearIdentityScope();
+        todoItemContentDaoConfig.clearIdentityScope();
+        todoItemRankDaoConfig.clearIdentityScope();
+        myScheduleItemDaoConfig.clearIdentityScope();
+        noteDaoConfig.clearIdentityScope();
+        eventConnectionDaoConfig.clearIdentityScope();
+        adHocScheduleItemDaoConfig.clearIdentityScope();
+        guestDaoConfig.clearIdentityScope();
+        billingPingDaoConfig.clearIdentityScope();
+        spaceDaoConfig.clearIdentityScope();
+        guideToSpaceRelationDaoConfig.clearIdentityScope();
+        guidePermissionDaoConfig.clearIdentityScope();
+        surveyAnswerDaoConfig.clearIdentityScope();
+        meetingInvitationDaoConfig.clearIdentityScope();
+        meetingOrganizerDaoConfig.clearIdentityScope();
     }
 
     /**

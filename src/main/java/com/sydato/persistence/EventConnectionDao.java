@@ -7,7 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table event_connection
@@ -50,7 +50,7 @@ public class EventConnectionDao extends AbstractDao<EventConnection, Long> {
         // Column order here must match Properties ordinals, bind indices and cursor offsets: id is
         // 0/1, event_id 1/2, user_id 2/3. Declaring "id" INTEGER PRIMARY KEY makes it the SQLite
         // rowid, so a row inserted without an id gets one assigned.
-        db.b("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"" + TABLENAME + "\" (" +
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"event_id\" INTEGER," + // 1: eventId
                 "\"user_id\" TEXT);");
@@ -61,12 +61,12 @@ public class EventConnectionDao extends AbstractDao<EventConnection, Long> {
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, EventConnection entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

@@ -10,9 +10,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "guest".

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import uc.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps GuideMenuState to the menu_state table, keyed by a nullable Long id that SQLite assigns on
@@ -78,32 +78,32 @@ public class GuideMenuStateDao extends AbstractDao<GuideMenuState, Long> {
     protected final void bindValues(DatabaseStatement stmt, GuideMenuState entity) {
         // Bindings are cleared first because a reused statement would otherwise keep the previous
         // entity's values for any field skipped as null here.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, which binds SQL NULL and lets SQLite pick the row id.
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.b(2, userId);
+            stmt.bindString(2, userId);
         }
  
         Integer guideId = entity.getGuideId();
         if (guideId != null) {
-            stmt.d(3, guideId);
+            stmt.bindLong(3, guideId);
         }
  
         Long currentFolderId = entity.getCurrentFolderId();
         if (currentFolderId != null) {
-            stmt.d(4, currentFolderId);
+            stmt.bindLong(4, currentFolderId);
         }
  
         Long selectedMenuItemId = entity.getSelectedMenuItemId();
         if (selectedMenuItemId != null) {
-            stmt.d(5, selectedMenuItemId);
+            stmt.bindLong(5, selectedMenuItemId);
         }
     }
 

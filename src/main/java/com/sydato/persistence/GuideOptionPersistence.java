@@ -17,7 +17,7 @@ public class GuideOptionPersistence {
     private boolean isOptionSet(String key) {
         // Takes at most one row for the key; if several rows share a key, which one is returned is
         // not fixed by this query.
-        GuideOption option = mDao != null ? mDao.queryBuilder().y(GuideOptionDao.Properties.Key.a(key))
+        GuideOption option = mDao != null ? mDao.queryBuilder().y(GuideOptionDao.Properties.Key.eq(key))
                 .q(1).x() : null;
         // Only the exact string "1" counts as set; any other value, including "true", reads as
         // false.
@@ -25,7 +25,7 @@ public class GuideOptionPersistence {
     }
 
     private boolean isOptionSetDefaultTrue(String key) {
-        GuideOption option = mDao != null ? mDao.queryBuilder().y(GuideOptionDao.Properties.Key.a(key))
+        GuideOption option = mDao != null ? mDao.queryBuilder().y(GuideOptionDao.Properties.Key.eq(key))
                 .q(1).x() : null;
         // Same lookup, but a missing row or a null DAO means true instead of false.
         return option == null ? true : option.getValue().equals("1");

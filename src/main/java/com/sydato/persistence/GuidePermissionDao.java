@@ -8,7 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import uc.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps GuidePermission to guide_permission_action; every column except id is NOT NULL.
@@ -63,17 +63,17 @@ public class GuidePermissionDao extends AbstractDao<GuidePermission, Long> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, GuidePermission entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
         // Bound without a null check: a null product_id or action_name fails the NOT NULL
         // constraint rather than being skipped.
-        stmt.b(2, entity.getProduct_id());
-        stmt.d(3, entity.getUser_id());
-        stmt.b(4, entity.getAction_name());
+        stmt.bindString(2, entity.getProduct_id());
+        stmt.bindLong(3, entity.getUser_id());
+        stmt.bindString(4, entity.getAction_name());
     }
 
     @Override

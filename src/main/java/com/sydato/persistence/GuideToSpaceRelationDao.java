@@ -8,7 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import uc.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class GuideToSpaceRelationDao extends AbstractDao<GuideToSpaceRelation, Long> {
 
@@ -54,21 +54,21 @@ public class GuideToSpaceRelationDao extends AbstractDao<GuideToSpaceRelation, L
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, GuideToSpaceRelation entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String productIdentifier = entity.getProductIdentifier();
         if (productIdentifier != null) {
-            stmt.b(2, productIdentifier);
+            stmt.bindString(2, productIdentifier);
         }
  
         String spaceUids = entity.getSpaceUids();
         if (spaceUids != null) {
-            stmt.b(3, spaceUids);
+            stmt.bindString(3, spaceUids);
         }
     }
 

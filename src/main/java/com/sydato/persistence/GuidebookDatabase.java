@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 
-import tc.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Holds one process-wide SQLiteDatabase shared by all instances; each instance only wraps it in

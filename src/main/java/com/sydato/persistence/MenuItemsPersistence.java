@@ -19,8 +19,8 @@ import java.util.List;
 
 import org.greenrobot.greendao.Property;
 
-import vc.QueryBuilder;
-import vc.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Reads and updates the menu of one guide and the per-guide menu state: which folder is open and
@@ -67,7 +67,7 @@ public class MenuItemsPersistence {
      * Matches items whose purpose is the general info value; used as the last fallback for the
      * home item.
      */
-    private final WhereCondition menuItemGeneralInfo = GuideMenuItemDao.Properties.Purpose.a(PURPOSE_GENERAL_INFO);
+    private final WhereCondition menuItemGeneralInfo = GuideMenuItemDao.Properties.Purpose.eq(PURPOSE_GENERAL_INFO);
     private final WhereCondition menuStateForCurrentGuide;
     private boolean userIsAdmin = false;
 
@@ -83,8 +83,8 @@ public class MenuItemsPersistence {
         this.guideId = guideId;
         this.currentUserProvider = currentUserProvider;
 
-        menuItemForCurrentGuide = GuideMenuItemDao.Properties.GuideId.a(guideId);
-        menuStateForCurrentGuide = GuideMenuStateDao.Properties.GuideId.a(guideId);
+        menuItemForCurrentGuide = GuideMenuItemDao.Properties.GuideId.eq(guideId);
+        menuStateForCurrentGuide = GuideMenuStateDao.Properties.GuideId.eq(guideId);
     }
 
     private Long getCurrentFolderId() {
@@ -171,12 +171,12 @@ public class MenuItemsPersistence {
 
         if (homeItem == null) {
             Object option = guideOptionDao.queryBuilder()
-                    .y(GuideOptionDao.Properties.Key.a("home_screen_menuitem"))
+                    .y(GuideOptionDao.Properties.Key.eq("home_screen_menuitem"))
                     .x();
 
             if (option != null && option instanceof GuideOption) {
                 homeItem = menuItemDao.queryBuilder()
-                        .y(menuItemForCurrentGuide, GuideMenuItemDao.Properties.Id.a(((GuideOption) option).getValue()))
+                        .y(menuItemForCurrentGuide, GuideMenuItemDao.Properties.Id.eq(((GuideOption) option).getValue()))
                         .q(1)
                         .x();
             } else {
@@ -195,7 +195,7 @@ public class MenuItemsPersistence {
         // This query has no guide filter, so a cards item is found from whatever rows the guide
         // session holds.
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.a("Menu item Cards"))
+                .y(GuideMenuItemDao.Properties.Purpose.eq("Menu item Cards"))
                 .r();
 
         if (menus.isEmpty()) {
@@ -229,7 +229,7 @@ public class MenuItemsPersistence {
         if (isRootFolder(folderId)) {
             return inRootFolder(queryBuilder);
         } else {
-            return GuideMenuItemDao.Properties.ParentId.a(folderId);
+            return GuideMenuItemDao.Properties.ParentId.eq(folderId);
         }
     }
 
@@ -241,7 +241,7 @@ public class MenuItemsPersistence {
     }
 
     private WhereCondition isNonFolderType() {
-        return GuideMenuItemDao.Properties.Purpose.k("Folder");
+        return GuideMenuItemDao.Properties.Purpose.notEq("Folder");
     }
 
     private boolean isRootFolder(Long folderId) {
@@ -361,7 +361,7 @@ public class MenuItemsPersistence {
      */
     public long getFirstInboxId() {
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.a("Messages"))
+                .y(GuideMenuItemDao.Properties.Purpose.eq("Messages"))
                 .r();
 
         GuideMenuItem item = menus.get(0);
@@ -396,7 +396,7 @@ public class MenuItemsPersistence {
      */
     public GuideMenuItem getMenuItemForPurpose(String purpose) {
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.a(purpose))
+                .y(GuideMenuItemDao.Properties.Purpose.eq(purpose))
                 .r();
 
         if (menus.isEmpty()) {

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import uc.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "tasks_mys".
@@ -46,14 +46,14 @@ public class MysTaskDao extends AbstractDao<MysTask, Long> {
     private DaoSession daoSession;
 
 
-    public MysTaskDao(a_2 config) {
+    public MysTaskDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * Only this constructor keeps the session; the one-argument form leaves daoSession null.
      */
-    public MysTaskDao(a_2 config, DaoSession daoSession) {
+    public MysTaskDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -63,7 +63,7 @@ public class MysTaskDao extends AbstractDao<MysTask, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The _id column is INTEGER PRIMARY KEY, so SQLite assigns a row id when the entity is
         // inserted with a null id.
-        db.b("CREATE TABLE " + constraint + "\"tasks_mys\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"tasks_mys\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"prodident\" TEXT," + // 1: productIdentifier
                 "\"name\" TEXT," + // 2: name
@@ -76,7 +76,7 @@ public class MysTaskDao extends AbstractDao<MysTask, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tasks_mys\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -87,11 +87,11 @@ public class MysTaskDao extends AbstractDao<MysTask, Long> {
     protected final void bindValues(DatabaseStatement stmt, MysTask entity) {
         // Bindings are cleared first because the statement is reused; a null field must leave its
         // slot unbound, which stores NULL, instead of keeping a value from the previous entity.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String productIdentifier = entity.getProductIdentifier();
@@ -106,7 +106,7 @@ public class MysTaskDao extends AbstractDao<MysTask, Long> {
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.d(4, status);
+            stmt.bindLong(4, status);
         }
  
         String attachType = entity.getAttachType();

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import uc.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "notes".
@@ -41,11 +41,11 @@ public class NoteDao extends AbstractDao<Note, Long> {
     private DaoSession daoSession;
 
 
-    public NoteDao(a_2 config) {
+    public NoteDao(DaoConfig config) {
         super(config);
     }
     
-    public NoteDao(a_2 config, DaoSession daoSession) {
+    public NoteDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -55,7 +55,7 @@ public class NoteDao extends AbstractDao<Note, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // row_id is INTEGER PRIMARY KEY, so SQLite fills it when a note is inserted without a row
         // id.
-        db.b("CREATE TABLE " + constraint + "\"notes\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"notes\" (" + //
                 "\"row_id\" INTEGER PRIMARY KEY ," + // 0: rowId
                 "\"id\" TEXT," + // 1: id
                 "\"type\" INTEGER," + // 2: type
@@ -67,19 +67,19 @@ public class NoteDao extends AbstractDao<Note, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"notes\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Note entity) {
         // Cleared so that any null field is stored as NULL rather than keeping the previous note's
         // binding.
-        stmt.e();
+        stmt.clearBindings();
  
         Long rowId = entity.getRowId();
         if (rowId != null) {
             // Index 1 is row_id; a null row id stays unbound so SQLite picks the key on insert.
-            stmt.d(1, rowId);
+            stmt.bindLong(1, rowId);
         }
  
         String id = entity.getId();
@@ -89,7 +89,7 @@ public class NoteDao extends AbstractDao<Note, Long> {
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.d(3, type);
+            stmt.bindLong(3, type);
         }
  
         String content = entity.getContent();
@@ -99,12 +99,12 @@ public class NoteDao extends AbstractDao<Note, Long> {
  
         Integer guideId = entity.getGuideId();
         if (guideId != null) {
-            stmt.d(5, guideId);
+            stmt.bindLong(5, guideId);
         }
  
         Long edited = entity.getEdited();
         if (edited != null) {
-            stmt.d(6, edited);
+            stmt.bindLong(6, edited);
         }
     }
 

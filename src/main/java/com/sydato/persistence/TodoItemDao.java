@@ -6,15 +6,15 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import uc.d_2;
+import org.greenrobot.greendao.internal.SqlUtils;
 
-import vc.f_2;
-import vc.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-public class TodoItemDao extends a_2<TodoItem, String> {
+public class TodoItemDao extends AbstractDao<TodoItem, String> {
 
     public static final String TABLENAME = "todo_item";
 
@@ -22,11 +22,11 @@ public class TodoItemDao extends a_2<TodoItem, String> {
 
     private String selectDeep;
 
-    public TodoItemDao(uc.a_2 config) {
+    public TodoItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TodoItemDao(uc.a_2 config, DaoSession daoSession) {
+    public TodoItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -34,11 +34,11 @@ public class TodoItemDao extends a_2<TodoItem, String> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here fixes the cursor offsets (0 to 4) used by readEntity and readKey, and
         // the Properties ordinals. Change all three together.
-        db.b("CREATE TABLE " + constraint + "\"todo_item\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"todo_item\" (" + //
                 "\"id\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"todo_list_id\" TEXT," + // 1: todoListId
                 "\"hidden\" INTEGER," + // 2: hidden
@@ -49,42 +49,42 @@ public class TodoItemDao extends a_2<TodoItem, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"todo_item\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, TodoItem entity) {
+    protected final void bindValues(DatabaseStatement stmt, TodoItem entity) {
         // Bindings are cleared first so a statement reused from an earlier entity never keeps an
         // old value in a slot that is null now; those columns are stored as NULL.
-        stmt.e();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
 
         String todoListId = entity.getTodoListId();
         if (todoListId != null) {
-            stmt.b(2, todoListId);
+            stmt.bindString(2, todoListId);
         }
 
         Boolean hidden = entity.getHidden();
         if (hidden != null) {
             // Hidden is stored as INTEGER 1 or 0, and readEntity turns any nonzero value back into
             // true.
-            stmt.d(3, hidden ? 1L : 0L);
+            stmt.bindLong(3, hidden ? 1L : 0L);
         }
 
         Long edited = entity.getEdited();
         if (edited != null) {
-            stmt.d(4, edited);
+            stmt.bindLong(4, edited);
         }
 
         Long received = entity.getReceived();
         if (received != null) {
-            stmt.d(5, received);
+            stmt.bindLong(5, received);
         }
     }
 
@@ -188,15 +188,15 @@ public class TodoItemDao extends a_2<TodoItem, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static org.greenrobot.greendao.f_2
-                Id = new org.greenrobot.greendao.f_2(0, String.class, "id", true, "id");
-        public final static org.greenrobot.greendao.f_2 TodoListId = new org.greenrobot.greendao.f_2(1, String.class, "todoListId", false, "todo_list_id");
-        public final static org.greenrobot.greendao.f_2 Hidden = new org.greenrobot.greendao.f_2(2, Boolean.class, "hidden", false, "hidden");
-        public final static org.greenrobot.greendao.f_2 Edited = new org.greenrobot.greendao.f_2(3, Long.class, "edited", false, "edited");
-        public final static org.greenrobot.greendao.f_2 Received = new org.greenrobot.greendao.f_2(4, Long.class, "received", false, "received");
+        public final static org.greenrobot.greendao.Property
+                Id = new org.greenrobot.greendao.Property(0, String.class, "id", true, "id");
+        public final static org.greenrobot.greendao.Property TodoListId = new org.greenrobot.greendao.Property(1, String.class, "todoListId", false, "todo_list_id");
+        public final static org.greenrobot.greendao.Property Hidden = new org.greenrobot.greendao.Property(2, Boolean.class, "hidden", false, "hidden");
+        public final static org.greenrobot.greendao.Property Edited = new org.greenrobot.greendao.Property(3, Long.class, "edited", false, "edited");
+        public final static org.greenrobot.greendao.Property Received = new org.greenrobot.greendao.Property(4, Long.class, "received", false, "received");
     }
 
-    private f_2<TodoItem> todoList_TodoItemListQuery;
+    private Query<TodoItem> todoList_TodoItemListQuery;
 
     /**
      * Internal query to resolve the "todoItemList" to-many relationship of TodoList.
@@ -206,16 +206,16 @@ public class TodoItemDao extends a_2<TodoItem, String> {
         // binding parameter 0 does not race with other threads.
         synchronized (this) {
             if (todoList_TodoItemListQuery == null) {
-                g_2<TodoItem> queryBuilder = queryBuilder();
+                QueryBuilder<TodoItem> queryBuilder = queryBuilder();
                 queryBuilder
                         .y(Properties.TodoListId
-                                .a(null));
+                                .eq(null));
                 todoList_TodoItemListQuery = queryBuilder.e();
             }
         }
-        f_2<TodoItem> query = todoList_TodoItemListQuery.f();
-        query.i(0, todoListId);
-        return query.h();
+        Query<TodoItem> query = todoList_TodoItemListQuery.forCurrentThread();
+        query.setParameter(0, todoListId);
+        return query.list();
     }
 
     /**
@@ -226,11 +226,11 @@ public class TodoItemDao extends a_2<TodoItem, String> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.c(builder, "T0", daoSession.getTodoItemContentDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getTodoItemContentDao().getAllColumns());
             builder.append(',');
-            d_2.c(builder, "T1", daoSession.getTodoItemRankDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getTodoItemRankDao().getAllColumns());
             builder.append(" FROM todo_item T");
             builder.append(" LEFT JOIN todo_item_content T0 ON T.\"id\"=T0.\"id\"");
             builder.append(" LEFT JOIN todo_item_rank T1 ON T.\"id\"=T1.\"id\"");
@@ -266,12 +266,12 @@ public class TodoItemDao extends a_2<TodoItem, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         // The key goes in as its decimal text and is matched against the TEXT id column.
         String[] keyArray = new String[]{key.toString()};
-        Cursor cursor = db.g(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             boolean available = cursor.moveToFirst();
@@ -296,7 +296,7 @@ public class TodoItemDao extends a_2<TodoItem, String> {
             // consistently. The count is passed in so it can be presized.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.c(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -322,7 +322,7 @@ public class TodoItemDao extends a_2<TodoItem, String> {
 
     /** A raw-style query where you can pass any WHERE clause and arguments. */
     public List<TodoItem> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.g(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

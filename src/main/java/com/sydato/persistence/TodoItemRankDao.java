@@ -3,21 +3,21 @@ package com.sydato.persistence;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
-public class TodoItemRankDao extends a_2<TodoItemRank, String> {
+public class TodoItemRankDao extends AbstractDao<TodoItemRank, String> {
 
     public static final String TABLENAME = "todo_item_rank";
 
     private DaoSession daoSession;
 
-    public TodoItemRankDao(uc.a_2 config) {
+    public TodoItemRankDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TodoItemRankDao(uc.a_2 config, DaoSession daoSession) {
+    public TodoItemRankDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -25,11 +25,11 @@ public class TodoItemRankDao extends a_2<TodoItemRank, String> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order fixes the cursor offsets 0 to 3 in readEntity and the Properties ordinals.
         // Change them together.
-        db.b("CREATE TABLE " + constraint + "\"todo_item_rank\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"todo_item_rank\" (" + //
                 "\"id\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"rank\" INTEGER," + // 1: rank
                 "\"edited\" INTEGER," + // 2: edited
@@ -39,37 +39,37 @@ public class TodoItemRankDao extends a_2<TodoItemRank, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"todo_item_rank\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, TodoItemRank entity) {
+    protected final void bindValues(DatabaseStatement stmt, TodoItemRank entity) {
         // Cleared so that null fields are stored as NULL instead of keeping values from a reused
         // statement.
-        stmt.e();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
 
         Integer rank = entity.getRank();
         if (rank != null) {
             // An Integer rank is widened to a long for binding, and readEntity reads it back with
             // getInt.
-            stmt.d(2, rank);
+            stmt.bindLong(2, rank);
         }
 
         Long edited = entity.getEdited();
         if (edited != null) {
-            stmt.d(3, edited);
+            stmt.bindLong(3, edited);
         }
 
         Long received = entity.getReceived();
         if (received != null) {
-            stmt.d(4, received);
+            stmt.bindLong(4, received);
         }
     }
 
@@ -163,10 +163,10 @@ public class TodoItemRankDao extends a_2<TodoItemRank, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, String.class, "id", true, "id");
-        public final static f_2 Rank = new f_2(1, Integer.class, "rank", false, "rank");
-        public final static f_2 Edited = new f_2(2, Long.class, "edited", false, "edited");
-        public final static f_2 Received = new f_2(3, Long.class, "received", false, "received");
+        public final static Property Id = new Property(0, String.class, "id", true, "id");
+        public final static Property Rank = new Property(1, Integer.class, "rank", false, "rank");
+        public final static Property Edited = new Property(2, Long.class, "edited", false, "edited");
+        public final static Property Received = new Property(3, Long.class, "received", false, "received");
     }
 
 }

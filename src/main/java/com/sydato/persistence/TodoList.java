@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
 
-import vc.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class TodoList implements GreenDaoSyncable, GuideProvider<String> {
 
@@ -132,12 +132,12 @@ public class TodoList implements GreenDaoSyncable, GuideProvider<String> {
      * NullPointerException rather than DaoException.
      */
     public List<TodoItem> getActiveTodoItemList() {
-        g_2<TodoItem> queryBuilder = daoSession.getTodoItemDao().queryBuilder();
+        QueryBuilder<TodoItem> queryBuilder = daoSession.getTodoItemDao().queryBuilder();
 
         return queryBuilder
                 .y(queryBuilder
-                        .b(TodoItemDao.Properties.TodoListId.a(id),
-                                TodoItemDao.Properties.Hidden.a(false)))
+                        .b(TodoItemDao.Properties.TodoListId.eq(id),
+                                TodoItemDao.Properties.Hidden.eq(false)))
                 .r();
     }
 

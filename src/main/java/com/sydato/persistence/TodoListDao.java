@@ -11,7 +11,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import uc.d_2;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for table "todo_list".
@@ -42,11 +42,11 @@ public class TodoListDao extends AbstractDao<com.sydato.persistence.TodoList, St
     private DaoSession daoSession;
 
 
-    public TodoListDao(uc.a_2 config) {
+    public TodoListDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TodoListDao(uc.a_2 config, DaoSession daoSession) {
+    public TodoListDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -56,7 +56,7 @@ public class TodoListDao extends AbstractDao<com.sydato.persistence.TodoList, St
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the cursor offsets 0..3 and the bind indexes 1..4 used below;
         // reordering columns breaks both.
-        db.b("CREATE TABLE " + constraint + "\"todo_list\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"todo_list\" (" + //
                 "\"id\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"hidden\" INTEGER," + // 1: hidden
                 "\"edited\" INTEGER," + // 2: edited
@@ -66,7 +66,7 @@ public class TodoListDao extends AbstractDao<com.sydato.persistence.TodoList, St
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"todo_list\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class TodoListDao extends AbstractDao<com.sydato.persistence.TodoList, St
     protected final void bindValues(DatabaseStatement stmt, TodoList entity) {
         // Same role as clearBindings in the SQLiteStatement overload: stale bindings must not leak
         // into columns left null.
-        stmt.e();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
@@ -194,7 +194,7 @@ public class TodoListDao extends AbstractDao<com.sydato.persistence.TodoList, St
                 // The scope is locked once for the whole batch and always unlocked in finally, so
                 // each row is loaded with lock=false.
                 identityScope.lock();
-                identityScope.c(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -232,7 +232,7 @@ public class TodoListDao extends AbstractDao<com.sydato.persistence.TodoList, St
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is bound as its string form, which SQLite compares against the TEXT id column.
@@ -275,9 +275,9 @@ public class TodoListDao extends AbstractDao<com.sydato.persistence.TodoList, St
         // state.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.c(builder, "T0", daoSession.getTodoListDetailsDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getTodoListDetailsDao().getAllColumns());
             builder.append(" FROM todo_list T");
             // LEFT JOIN keeps lists with no details row; the join is on equal text ids, so details
             // share the list's primary key.

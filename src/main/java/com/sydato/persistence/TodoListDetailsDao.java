@@ -32,11 +32,11 @@ public class TodoListDetailsDao extends AbstractDao<com.sydato.persistence.TodoL
     private DaoSession daoSession;
 
 
-    public TodoListDetailsDao(uc.a_2 config) {
+    public TodoListDetailsDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TodoListDetailsDao(uc.a_2 config, DaoSession daoSession) {
+    public TodoListDetailsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -44,7 +44,7 @@ public class TodoListDetailsDao extends AbstractDao<com.sydato.persistence.TodoL
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"todo_list_details\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"todo_list_details\" (" + //
                 "\"id\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"title\" TEXT," + // 1: title
                 "\"edited\" INTEGER," + // 2: edited
@@ -54,7 +54,7 @@ public class TodoListDetailsDao extends AbstractDao<com.sydato.persistence.TodoL
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"todo_list_details\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class TodoListDetailsDao extends AbstractDao<com.sydato.persistence.TodoL
     @Override
     protected final void bindValues(DatabaseStatement stmt, TodoListDetails entity) {
         // Serves the same purpose as clearBindings in the other overload.
-        stmt.e();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import vc.g_2;
-import vc.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class TourPersistence {
     private final GuideTourDao guideTourDao;
@@ -41,25 +41,25 @@ public class TourPersistence {
     }
 
     public GuideTour getGuideTour(long id) {
-        g_2<GuideTour> queryBuilder = guideTourDao.queryBuilder();
+        QueryBuilder<GuideTour> queryBuilder = guideTourDao.queryBuilder();
 
         return queryBuilder.y(
-                GuideTourDao.Properties.Id.a(id)
+                GuideTourDao.Properties.Id.eq(id)
         ).x();
     }
 
     public List<GuideTour> getGuideTours() {
-        g_2<GuideTour> queryBuilder = guideTourDao.queryBuilder();
+        QueryBuilder<GuideTour> queryBuilder = guideTourDao.queryBuilder();
 
         return queryBuilder.r();
     }
 
     public List<Long> getTourIds(long guideId) {
-        g_2<GuideTour> queryBuilder = guideTourDao.queryBuilder();
+        QueryBuilder<GuideTour> queryBuilder = guideTourDao.queryBuilder();
 
         // The limit of 1 caps the result, so at most one tour id comes back despite the list
         // return type.
-        List<GuideTour> tours = queryBuilder.y(GuideTourDao.Properties.GuideId.a(guideId)).q(1).r();
+        List<GuideTour> tours = queryBuilder.y(GuideTourDao.Properties.GuideId.eq(guideId)).q(1).r();
 
         List<Long> tourIds = new ArrayList<>();
 
@@ -71,23 +71,23 @@ public class TourPersistence {
     }
 
     public List<GuideTourMedia> getTourMedia(long tourId, long currentTrackId) {
-        g_2<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
+        QueryBuilder<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
 
         // Only the track id filters; tourId is not used in the query.
         return queryBuilder.y(
-                GuideTourMediaDao.Properties.TrackId.a(currentTrackId)
+                GuideTourMediaDao.Properties.TrackId.eq(currentTrackId)
         ).r();
     }
 
     public GuideTourMedia getTourMediaByTour(long tourId, long stopId, boolean enrouteToStop) {
         GuideTourMediaTrack currentTrack = null;
         {
-            g_2<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
+            QueryBuilder<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
 
             // Tracks are ordered by id and limited to one, so the lowest-id track of the tour is
             // taken as current.
             List<GuideTourMediaTrack> mediaTracks = queryBuilder.y(
-                    GuideTourMediaTrackDao.Properties.TourId.a(tourId)
+                    GuideTourMediaTrackDao.Properties.TourId.eq(tourId)
             ).u(GuideTourMediaTrackDao.Properties.Id).q(1).r();
 
             if (!mediaTracks.isEmpty()) {
@@ -97,19 +97,19 @@ public class TourPersistence {
 
         if (currentTrack != null) {
             long trackId = currentTrack.getId();
-            g_2<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
+            QueryBuilder<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
             try {
                 // Media with a null or zero stop point id count as having no point; both
                 // conditions are combined as one clause.
-                i_2 noPoint = queryBuilder.t(
-                        GuideTourMediaDao.Properties.TourStopPointId.g(),
-                        GuideTourMediaDao.Properties.TourStopPointId.j(0)
+                WhereCondition noPoint = queryBuilder.t(
+                        GuideTourMediaDao.Properties.TourStopPointId.isNull(),
+                        GuideTourMediaDao.Properties.TourStopPointId.lt(0)
                 );
 
                 List<GuideTourMedia> mediaEntries = queryBuilder.y(
-                        GuideTourMediaDao.Properties.TrackId.a(trackId),
-                        GuideTourMediaDao.Properties.TourStopId.a(stopId),
-                        GuideTourMediaDao.Properties.PlaysEnroute.a(enrouteToStop),
+                        GuideTourMediaDao.Properties.TrackId.eq(trackId),
+                        GuideTourMediaDao.Properties.TourStopId.eq(stopId),
+                        GuideTourMediaDao.Properties.PlaysEnroute.eq(enrouteToStop),
                         noPoint
                 ).u(GuideTourMediaDao.Properties.Id).q(1).r();
 
@@ -129,11 +129,11 @@ public class TourPersistence {
     public GuideTourMedia getTourMediaByTrack(long trackId, long stopId, boolean enrouteToStop) {
         GuideTourMediaTrack currentTrack = null;
         {
-            g_2<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
+            QueryBuilder<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
 
             // This lookup only checks that the track exists; its result is not otherwise used.
             List<GuideTourMediaTrack> mediaTracks = queryBuilder.y(
-                    GuideTourMediaTrackDao.Properties.Id.a(trackId)
+                    GuideTourMediaTrackDao.Properties.Id.eq(trackId)
             ).u(GuideTourMediaTrackDao.Properties.Id).q(1).r();
 
             if (!mediaTracks.isEmpty()) {
@@ -142,18 +142,18 @@ public class TourPersistence {
         }
 
         if (currentTrack != null) {
-            g_2<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
+            QueryBuilder<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
 
             try {
-                i_2 noPoint = queryBuilder.t(
-                        GuideTourMediaDao.Properties.TourStopPointId.g(),
-                        GuideTourMediaDao.Properties.TourStopPointId.j(0)
+                WhereCondition noPoint = queryBuilder.t(
+                        GuideTourMediaDao.Properties.TourStopPointId.isNull(),
+                        GuideTourMediaDao.Properties.TourStopPointId.lt(0)
                 );
 
                 List<GuideTourMedia> mediaEntries = queryBuilder.y(
-                        GuideTourMediaDao.Properties.TrackId.a(trackId),
-                        GuideTourMediaDao.Properties.TourStopId.a(stopId),
-                        GuideTourMediaDao.Properties.PlaysEnroute.a(enrouteToStop),
+                        GuideTourMediaDao.Properties.TrackId.eq(trackId),
+                        GuideTourMediaDao.Properties.TourStopId.eq(stopId),
+                        GuideTourMediaDao.Properties.PlaysEnroute.eq(enrouteToStop),
                         noPoint
                 ).u(GuideTourMediaDao.Properties.Id).q(1).r();
 
@@ -169,18 +169,18 @@ public class TourPersistence {
     }
 
     public List<GuideTourMediaTrack> getTourMediaTracks(long tourId) {
-        g_2<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
+        QueryBuilder<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
 
-        return queryBuilder.y(GuideTourMediaTrackDao.Properties.TourId.a(tourId)).u(GuideTourMediaTrackDao.Properties.Id).r();
+        return queryBuilder.y(GuideTourMediaTrackDao.Properties.TourId.eq(tourId)).u(GuideTourMediaTrackDao.Properties.Id).r();
     }
 
     public GuideTourStop getTourStop(long stopId) {
         // SQLite failures are logged and turned into null rather than propagated.
         try {
-            g_2<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
+            QueryBuilder<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
 
             return queryBuilder.y(
-                    GuideTourStopDao.Properties.Id.a(stopId)
+                    GuideTourStopDao.Properties.Id.eq(stopId)
             ).x();
         } catch (SQLiteException e) {
             CrashLogger.logException(e);
@@ -190,12 +190,12 @@ public class TourPersistence {
 
     public GuideTourStop getTourStopByRank(long tourId, float stopRank) {
         try {
-            g_2<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
+            QueryBuilder<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
             // Rank is matched by exact float equality, so the rank passed in must equal the stored
             // value exactly.
             List<GuideTourStop> matchingStops = queryBuilder.y(
-                    GuideTourStopDao.Properties.TourId.a(tourId),
-                    GuideTourStopDao.Properties.Rank.a(stopRank)
+                    GuideTourStopDao.Properties.TourId.eq(tourId),
+                    GuideTourStopDao.Properties.Rank.eq(stopRank)
             ).u(GuideTourStopDao.Properties.Rank).q(1).r();
 
             return !matchingStops.isEmpty() ? matchingStops.get(0) : null;
@@ -207,35 +207,35 @@ public class TourPersistence {
     }
 
     public List<GuideTourStopImage> getTourStopImages(long stopId) {
-        g_2<GuideTourStopImage> queryBuilder = guideTourStopImageDao.queryBuilder();
+        QueryBuilder<GuideTourStopImage> queryBuilder = guideTourStopImageDao.queryBuilder();
 
         return queryBuilder.y(
-                GuideTourStopImageDao.Properties.StopId.a(stopId)
+                GuideTourStopImageDao.Properties.StopId.eq(stopId)
         ).u(GuideTourStopImageDao.Properties.Rank).r();
     }
 
     public long getTourStopImagesCount(long stopId) {
-        g_2<GuideTourStopImage> queryBuilder = guideTourStopImageDao.queryBuilder();
+        QueryBuilder<GuideTourStopImage> queryBuilder = guideTourStopImageDao.queryBuilder();
 
         return queryBuilder.y(
-                GuideTourStopImageDao.Properties.StopId.a(stopId)
+                GuideTourStopImageDao.Properties.StopId.eq(stopId)
         ).u(GuideTourStopImageDao.Properties.Rank).k();
     }
 
     public List<GuideTourStopPoint> getTourStopPoints(long stopId) {
-        g_2<GuideTourStopPoint> queryBuilder = guideTourStopPointDao.queryBuilder();
+        QueryBuilder<GuideTourStopPoint> queryBuilder = guideTourStopPointDao.queryBuilder();
 
         return queryBuilder.y(
-                GuideTourStopPointDao.Properties.StopId.a(stopId)
+                GuideTourStopPointDao.Properties.StopId.eq(stopId)
         ).u(GuideTourStopPointDao.Properties.Rank).r();
     }
 
     public List<GuideTourStop> getTourStops(long tourId) {
         try {
-            g_2<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
+            QueryBuilder<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
 
             return queryBuilder.y(
-                    GuideTourStopDao.Properties.TourId.a(tourId)
+                    GuideTourStopDao.Properties.TourId.eq(tourId)
             ).u(GuideTourStopDao.Properties.Rank).r();
         } catch (SQLiteException e) {
             CrashLogger.logException(e);

@@ -4,7 +4,7 @@ import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuideVenue;
 import com.sydato.persistence.guide.GuideVenueDao;
 
-import vc.i_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class VenuePersistence {
 
@@ -18,7 +18,7 @@ public class VenuePersistence {
    * Returns the single venue whose GuideId matches, or whatever the query yields when none match.
    */
   public GuideVenue getVenue(long guideId) {
-    i_2 whereClause = GuideVenueDao.Properties.GuideId.a(guideId);
+    WhereCondition whereClause = GuideVenueDao.Properties.GuideId.eq(guideId);
     return dao.queryBuilder().y(whereClause).x();
   }
 }

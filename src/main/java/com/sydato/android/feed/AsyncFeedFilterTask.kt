@@ -80,7 +80,7 @@ class AsyncFeedFilterTask(
 
                         // If session still exists, keep it.
                         val guideEvent =
-                            guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.a(sessionId))
+                            guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.eq(sessionId))
                                 .x()
                         if (guideEvent != null) updatedSessionIds.add(sessionId)
                     }
@@ -121,7 +121,7 @@ class AsyncFeedFilterTask(
                         if (sessionId == null) continue
 
                         val guideEvent =
-                            guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.a(sessionId.id))
+                            guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.eq(sessionId.id))
                                 .x()
 
                         // Keep session ID if session is upcoming.

@@ -27,8 +27,8 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import vc.g_2;
-import vc.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Background task that turns guide events matching a SessionQuery into ScheduleRowData rows and
@@ -111,11 +111,11 @@ public abstract class LoadSessionItems extends Task<List<ScheduleRowData>> {
                 ScheduleRowDataFactory factory = new ScheduleRowDataFactory(LocalDate.now(), 0, guide.getSummary().dateTimeZone, context, guideTrackDao, eventConnectionDao, guideEventLocationDao);
                 MyScheduleItemDao myScheduleItemDao = appDaoSession.getMyScheduleItemDao();
 
-                g_2<GuideEvent> eventQueryBuilder = session.getGuideEventDao().queryBuilder();
+                QueryBuilder<GuideEvent> eventQueryBuilder = session.getGuideEventDao().queryBuilder();
 
                 // add the query for the event
                 if (!TextUtils.isEmpty(query.getFullQuery())) {
-                    eventQueryBuilder.y(new i_2.c(query.getFullQuery()));
+                    eventQueryBuilder.y(new WhereCondition.StringCondition(query.getFullQuery()));
                 }
 
                 // Rows come back ordered by start time, then rank, name and end time, in that

@@ -8,7 +8,7 @@ import com.sydato.persistence.MyScheduleItemDao;
 import java.util.Arrays;
 import java.util.List;
 
-import vc.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Builds SQL fragments for filtering a guide's sessions by track ids, search text, current time or
@@ -96,12 +96,12 @@ public class SessionQuery {
     }
 
     public static List<MyScheduleItem> getMyScheduleItems(MyScheduleItemDao myScheduleItemDao, int guideId) {
-        g_2<MyScheduleItem> myItemQueryBuilder = myScheduleItemDao.queryBuilder();
+        QueryBuilder<MyScheduleItem> myItemQueryBuilder = myScheduleItemDao.queryBuilder();
         // Only this guide's items that are not hidden are included.
         myItemQueryBuilder
                 .y(myItemQueryBuilder.b(
-                        MyScheduleItemDao.Properties.GuideId.a(guideId),
-                        MyScheduleItemDao.Properties.Hidden.a(false)));
+                        MyScheduleItemDao.Properties.GuideId.eq(guideId),
+                        MyScheduleItemDao.Properties.Hidden.eq(false)));
         return myItemQueryBuilder.r();
     }
 

@@ -13,7 +13,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
-import vc.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class EventsForDateQuery {
     private final LocalDate   date;

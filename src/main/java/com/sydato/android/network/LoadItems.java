@@ -27,8 +27,8 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import vc.g_2;
-import vc.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Background task that builds the schedule rows for one date; subclasses choose which guide events
@@ -81,10 +81,10 @@ public abstract class LoadItems extends Task<List<ScheduleRowData>> {
     private static class All extends LoadItems {
 
         @Override
-        protected g_2<GuideEvent> getQuery(GuideEventDao dao) {
+        protected QueryBuilder<GuideEvent> getQuery(GuideEventDao dao) {
             // All loads every event matching the full date query, without filtering by the user's
             // own schedule.
-            final i_2.c whereCondition = new i_2.c(this.query.getFullQuery());
+            final WhereCondition.StringCondition whereCondition = new WhereCondition.StringCondition(this.query.getFullQuery());
             return dao.queryBuilder().y(whereCondition);
         }
 
@@ -98,10 +98,10 @@ public abstract class LoadItems extends Task<List<ScheduleRowData>> {
         private MyScheduleItemDao myScheduleItemDao;
 
         @Override
-        protected g_2<GuideEvent> getQuery(GuideEventDao dao) {
+        protected QueryBuilder<GuideEvent> getQuery(GuideEventDao dao) {
             // Attending narrows the query to events in the user's schedule, which is why it needs
             // the app session's schedule DAO.
-            final i_2.c whereCondition = new i_2.c(this.query.getFullMyScheduleQuery(myScheduleItemDao));
+            final WhereCondition.StringCondition whereCondition = new WhereCondition.StringCondition(this.query.getFullMyScheduleQuery(myScheduleItemDao));
             return dao.queryBuilder().y(whereCondition);
         }
 
@@ -118,7 +118,7 @@ public abstract class LoadItems extends Task<List<ScheduleRowData>> {
      * Returns a query builder over guide events; execute() runs it and turns each result into a
      * row.
      */
-    protected abstract g_2<GuideEvent> getQuery(GuideEventDao dao);
+    protected abstract QueryBuilder<GuideEvent> getQuery(GuideEventDao dao);
 
     @Override
     protected List<ScheduleRowData> execute() throws Cancelled {

@@ -124,7 +124,7 @@ class GBSearchAdapter {
     private fun getCategoryIdFromPoiId(poiId: String): String {
         val queryBuilder = Persistence.GUIDE_SESSION.get(GlobalsUtil.GUIDE_ID).getGuidePoiCategoryLookupDao()
             .queryBuilder()
-            .where(GuidePoiCategoryLookupDao.Properties.PoiId.a(poiId))
+            .where(GuidePoiCategoryLookupDao.Properties.PoiId.eq(poiId))
         val cats = queryBuilder.r()
         return if (cats.size > 0) {
             cats[0].getPoiCategoryId().toString()

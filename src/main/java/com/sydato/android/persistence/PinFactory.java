@@ -129,7 +129,7 @@ public class PinFactory {
      */
     private List<GuideRegion> regionsWithLocation(int locationId) {
         try {
-            return regionDao.queryBuilder().y(GuideRegionDao.Properties.LocationId.a(locationId)).r();
+            return regionDao.queryBuilder().y(GuideRegionDao.Properties.LocationId.eq(locationId)).r();
         } catch (SQLiteException e) {
             return Collections.emptyList();
         }
@@ -155,7 +155,7 @@ public class PinFactory {
     }
 
     public ArrayList<Pin> fromEvent(int eventId) {
-        return fromEventLocations(eventLocationDao.queryBuilder().y(GuideEventLocationDao.Properties.EventId.a(eventId)).r());
+        return fromEventLocations(eventLocationDao.queryBuilder().y(GuideEventLocationDao.Properties.EventId.eq(eventId)).r());
     }
 
     public ArrayList<Pin> fromEventLocations(List<GuideEventLocation> eventLocations) {
@@ -198,7 +198,7 @@ public class PinFactory {
     }
 
     public ArrayList<Pin> fromPoi(int poiId) {
-        return fromPoiLocations(poiLocationDao.queryBuilder().y(GuidePoiLocationDao.Properties.PoiId.a(poiId)).r());
+        return fromPoiLocations(poiLocationDao.queryBuilder().y(GuidePoiLocationDao.Properties.PoiId.eq(poiId)).r());
     }
 
     public ArrayList<Pin> fromPoiLocations(List<GuidePoiLocation> poiLocations) {

@@ -354,7 +354,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
             // Duplicates passed in through "poi" or "poicreate" are not removed.
             final Set<String> ids2 = new HashSet<>();
             List<GuidePoiCategoryLookup> results = session.getGuidePoiCategoryLookupDao().queryBuilder()
-                .y(GuidePoiCategoryLookupDao.Properties.PoiCategoryId.d(catCreateTypes))
+                .y(GuidePoiCategoryLookupDao.Properties.PoiCategoryId.in(catCreateTypes))
                 .r();
 
             for (GuidePoiCategoryLookup lookup : results) {
@@ -403,7 +403,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
             final List<String> trackCreateTypes = Arrays.asList(arguments.getString("trackcreate").split(","));
             final Set<String> ids2 = new HashSet<>();
             final List<GuideScheduleTrackLookup> results = session.getGuideScheduleTrackLookupDao().queryBuilder()
-                .y(GuideScheduleTrackLookupDao.Properties.ScheduleId.d(trackCreateTypes))
+                .y(GuideScheduleTrackLookupDao.Properties.ScheduleId.in(trackCreateTypes))
                 .r();
 
             for (GuideScheduleTrackLookup lookup : results) {
@@ -435,7 +435,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
 
             // Every id is also looked up as an ad hoc item. The same id can therefore produce both
             // an event marker and an ad hoc marker.
-            AdHocScheduleItem adHocScheduleItem = adHocScheduleDao.queryBuilder().y(AdHocScheduleItemDao.Properties.Id.a(id)).x();
+            AdHocScheduleItem adHocScheduleItem = adHocScheduleDao.queryBuilder().y(AdHocScheduleItemDao.Properties.Id.eq(id)).x();
 
             if(adHocScheduleItem != null) {
                 final List<MarkerMetaData> metaData = createMarkerMetaDataFromAdHocScheduleDetailsDetails(getAdHocScheduleLocation(adHocScheduleItem),

@@ -6,9 +6,9 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 
-import tc.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import uc.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per guide entity. Each DAO gets its own copy of the shared config, set to the

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
-import uc.d_2;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /** 
  * DAO for table "guidebook_event_location".
 */
-public class GuideEventLocationDao extends a_2<GuideEventLocation, Long> {
+public class GuideEventLocationDao extends AbstractDao<GuideEventLocation, Long> {
 
     /**
      * Table name shared by createTable, dropTable and the deep-select SQL; the join in
@@ -32,9 +32,9 @@ public class GuideEventLocationDao extends a_2<GuideEventLocation, Long> {
          * The first argument is the column ordinal and must match the column order in createTable
          * and the offsets used in readEntity and bindValues.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "id");
-        public final static f_2 EventId = new f_2(1, Long.class, "eventId", false, "event_id");
-        public final static f_2 LocationId = new f_2(2, Long.class, "locationId", false, "location_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+        public final static Property EventId = new Property(1, Long.class, "eventId", false, "event_id");
+        public final static Property LocationId = new Property(2, Long.class, "locationId", false, "location_id");
     }
 
     /**
@@ -44,51 +44,51 @@ public class GuideEventLocationDao extends a_2<GuideEventLocation, Long> {
     private DaoSession daoSession;
 
 
-    public GuideEventLocationDao(uc.a_2 config) {
+    public GuideEventLocationDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GuideEventLocationDao(uc.a_2 config, DaoSession daoSession) {
+    public GuideEventLocationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"guidebook_event_location\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"guidebook_event_location\" (" +
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"event_id\" INTEGER," + // 1: eventId
                 "\"location_id\" INTEGER);"); // 2: locationId
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"guidebook_event_location\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, GuideEventLocation entity) {
+    protected final void bindValues(DatabaseStatement stmt, GuideEventLocation entity) {
         // Bindings are reset first because the statement is reused, and a null field is simply
         // left unbound so it is written as SQL NULL.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Bind indexes are one-based: id is 1, eventId 2, locationId 3, one above the
             // Properties ordinals.
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long eventId = entity.getEventId();
         if (eventId != null) {
-            stmt.d(2, eventId);
+            stmt.bindLong(2, eventId);
         }
  
         Long locationId = entity.getLocationId();
         if (locationId != null) {
-            stmt.d(3, locationId);
+            stmt.bindLong(3, locationId);
         }
     }
 
@@ -180,11 +180,11 @@ public class GuideEventLocationDao extends a_2<GuideEventLocation, Long> {
             StringBuilder builder = new StringBuilder("SELECT ");
             // Column order here fixes the cursor layout that loadCurrentDeep reads: own columns,
             // then event columns, then location columns.
-            d_2.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.c(builder, "T0", daoSession.getGuideEventDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getGuideEventDao().getAllColumns());
             builder.append(',');
-            d_2.c(builder, "T1", daoSession.getGuideLocationDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getGuideLocationDao().getAllColumns());
             builder.append(" FROM guidebook_event_location T");
             // LEFT JOIN keeps rows whose event or location is missing; those related columns come
             // back NULL.
@@ -227,11 +227,11 @@ public class GuideEventLocationDao extends a_2<GuideEventLocation, Long> {
         // A fresh builder keeps the cached selectDeep from being changed.
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.g(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             if (!cursor.moveToFirst()) {
@@ -258,13 +258,13 @@ public class GuideEventLocationDao extends a_2<GuideEventLocation, Long> {
         List<GuideEventLocation> list = new ArrayList<GuideEventLocation>(count);
         
         if (cursor.moveToFirst()) {
-            tc.a_2<Long, GuideEventLocation> identityScope = this.identityScope;
+            org.greenrobot.greendao.identityscope.IdentityScope<Long, GuideEventLocation> identityScope = this.identityScope;
             if (identityScope != null) {
                 // The scope is locked once for the whole loop and each row loads with lock false,
                 // avoiding a lock per row.
                 identityScope.lock();
                 // Reserves room for count entries before the bulk load.
-                identityScope.c(count);
+                identityScope.reserveRoom(count);
             }
 
             boolean hasNext;
@@ -301,7 +301,7 @@ public class GuideEventLocationDao extends a_2<GuideEventLocation, Long> {
     public List<GuideEventLocation> queryDeep(String where, String... selectionArg) {
         // where is appended as raw SQL after the trailing space of the select and must start with
         // WHERE or a similar clause; values should go through selectionArg.
-        Cursor cursor = db.g(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

@@ -3,14 +3,14 @@ package com.sydato.persistence.guide;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "guidebook_event_scheduletrack".
 */
-public class GuideEventTrackDao extends a_2<GuideEventTrack, Long> {
+public class GuideEventTrackDao extends AbstractDao<GuideEventTrack, Long> {
 
     public static final String TABLENAME = "guidebook_event_scheduletrack";
 
@@ -23,13 +23,13 @@ public class GuideEventTrackDao extends a_2<GuideEventTrack, Long> {
          * Ordinal 0 is the key column; the ordinals must match the createTable column order and
          * cursor offsets.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "id");
-        public final static f_2 EventId = new f_2(1, Long.class, "eventId", false, "event_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
+        public final static Property EventId = new Property(1, Long.class, "eventId", false, "event_id");
         /**
          * Property trackId is stored in column schedule_id, so queries must use this property or
          * that column name, not track_id.
          */
-        public final static f_2 TrackId = new f_2(2, Long.class, "trackId", false, "schedule_id");
+        public final static Property TrackId = new Property(2, Long.class, "trackId", false, "schedule_id");
     }
 
     /**
@@ -39,50 +39,50 @@ public class GuideEventTrackDao extends a_2<GuideEventTrack, Long> {
     private DaoSession daoSession;
 
 
-    public GuideEventTrackDao(uc.a_2 config) {
+    public GuideEventTrackDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GuideEventTrackDao(uc.a_2 config, DaoSession daoSession) {
+    public GuideEventTrackDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"guidebook_event_scheduletrack\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"guidebook_event_scheduletrack\" (" +
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"event_id\" INTEGER," + // 1: eventId
                 "\"schedule_id\" INTEGER);"); // 2: trackId
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"guidebook_event_scheduletrack\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, GuideEventTrack entity) {
+    protected final void bindValues(DatabaseStatement stmt, GuideEventTrack entity) {
         // Clears earlier bindings so a field that is now null is not written with the previous
         // entity's value.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long eventId = entity.getEventId();
         if (eventId != null) {
-            stmt.d(2, eventId);
+            stmt.bindLong(2, eventId);
         }
  
         Long trackId = entity.getTrackId();
         if (trackId != null) {
             // Index 3 binds into schedule_id, the third column.
-            stmt.d(3, trackId);
+            stmt.bindLong(3, trackId);
         }
     }
 

@@ -3,14 +3,14 @@ package com.sydato.persistence.guide;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "guidebook_externalapp".
 */
-public class GuideExternalAppDao extends a_2<GuideExternalApp, Long> {
+public class GuideExternalAppDao extends AbstractDao<GuideExternalApp, Long> {
 
     public static final String TABLENAME = "guidebook_externalapp";
 
@@ -19,20 +19,20 @@ public class GuideExternalAppDao extends a_2<GuideExternalApp, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
         /**
          * guideId and objectId-style fields are Integer in Java but stored as INTEGER and bound as
          * long; reads use getInt, so values beyond int range would not round-trip.
          */
-        public final static f_2 GuideId = new f_2(1, Integer.class, "guideId", false, "guide_id");
-        public final static f_2 Name = new f_2(2, String.class, "name", false, "name");
-        public final static f_2 Url = new f_2(3, String.class, "url", false, "url");
-        public final static f_2 IOSUrl = new f_2(4, String.class, "iOSUrl", false, "iOS_url");
+        public final static Property GuideId = new Property(1, Integer.class, "guideId", false, "guide_id");
+        public final static Property Name = new Property(2, String.class, "name", false, "name");
+        public final static Property Url = new Property(3, String.class, "url", false, "url");
+        public final static Property IOSUrl = new Property(4, String.class, "iOSUrl", false, "iOS_url");
         /**
          * The Properties ordinal, createTable order, bind index minus one and cursor offset must
          * all agree for every column.
          */
-        public final static f_2 AndroidIntentActivityPath = new f_2(5, String.class, "androidIntentActivityPath", false, "android_intent_activity_path");
+        public final static Property AndroidIntentActivityPath = new Property(5, String.class, "androidIntentActivityPath", false, "android_intent_activity_path");
     }
 
     /**
@@ -41,19 +41,19 @@ public class GuideExternalAppDao extends a_2<GuideExternalApp, Long> {
     private DaoSession daoSession;
 
 
-    public GuideExternalAppDao(uc.a_2 config) {
+    public GuideExternalAppDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GuideExternalAppDao(uc.a_2 config, DaoSession daoSession) {
+    public GuideExternalAppDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"guidebook_externalapp\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"guidebook_externalapp\" (" +
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"guide_id\" INTEGER," + // 1: guideId
                 "\"name\" TEXT," + // 2: name
@@ -63,46 +63,46 @@ public class GuideExternalAppDao extends a_2<GuideExternalApp, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"guidebook_externalapp\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, GuideExternalApp entity) {
+    protected final void bindValues(DatabaseStatement stmt, GuideExternalApp entity) {
         // Reset before binding so null fields stay SQL NULL instead of keeping stale values.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer guideId = entity.getGuideId();
         if (guideId != null) {
             // The Integer widens to long for binding.
-            stmt.d(2, guideId);
+            stmt.bindLong(2, guideId);
         }
  
         String name = entity.getName();
         if (name != null) {
             // Strings go in with b, numbers with d; bind indexes are one-based, name is 3.
-            stmt.b(3, name);
+            stmt.bindString(3, name);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.b(4, url);
+            stmt.bindString(4, url);
         }
  
         String iOSUrl = entity.getIOSUrl();
         if (iOSUrl != null) {
-            stmt.b(5, iOSUrl);
+            stmt.bindString(5, iOSUrl);
         }
  
         String androidIntentActivityPath = entity.getAndroidIntentActivityPath();
         if (androidIntentActivityPath != null) {
-            stmt.b(6, androidIntentActivityPath);
+            stmt.bindString(6, androidIntentActivityPath);
         }
     }
 

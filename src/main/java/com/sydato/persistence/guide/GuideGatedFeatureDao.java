@@ -3,14 +3,14 @@ package com.sydato.persistence.guide;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "guidebook_gated_feature".
 */
-public class GuideGatedFeatureDao extends a_2<GuideGatedFeature, Long> {
+public class GuideGatedFeatureDao extends AbstractDao<GuideGatedFeature, Long> {
 
     public static final String TABLENAME = "guidebook_gated_feature";
 
@@ -19,17 +19,17 @@ public class GuideGatedFeatureDao extends a_2<GuideGatedFeature, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "id");
         /**
          * guideId and objectId are Integer, read with getInt and bound as long.
          */
-        public final static f_2 GuideId = new f_2(1, Integer.class, "guideId", false, "guide_id");
+        public final static Property GuideId = new Property(1, Integer.class, "guideId", false, "guide_id");
         /**
          * attendees is stored as plain TEXT; this DAO does not parse it.
          */
-        public final static f_2 Attendees = new f_2(2, String.class, "attendees", false, "attendees");
-        public final static f_2 ContentType = new f_2(3, String.class, "contentType", false, "content_type");
-        public final static f_2 ObjectId = new f_2(4, Integer.class, "objectId", false, "object_id");
+        public final static Property Attendees = new Property(2, String.class, "attendees", false, "attendees");
+        public final static Property ContentType = new Property(3, String.class, "contentType", false, "content_type");
+        public final static Property ObjectId = new Property(4, Integer.class, "objectId", false, "object_id");
     }
 
     /**
@@ -39,19 +39,19 @@ public class GuideGatedFeatureDao extends a_2<GuideGatedFeature, Long> {
     private DaoSession daoSession;
 
 
-    public GuideGatedFeatureDao(uc.a_2 config) {
+    public GuideGatedFeatureDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GuideGatedFeatureDao(uc.a_2 config, DaoSession daoSession) {
+    public GuideGatedFeatureDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"guidebook_gated_feature\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"guidebook_gated_feature\" (" +
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"guide_id\" INTEGER," + // 1: guideId
                 "\"attendees\" TEXT," + // 2: attendees
@@ -60,40 +60,40 @@ public class GuideGatedFeatureDao extends a_2<GuideGatedFeature, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"guidebook_gated_feature\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, GuideGatedFeature entity) {
+    protected final void bindValues(DatabaseStatement stmt, GuideGatedFeature entity) {
         // Prior bindings are cleared so each null field is left unbound and stored as NULL.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer guideId = entity.getGuideId();
         if (guideId != null) {
-            stmt.d(2, guideId);
+            stmt.bindLong(2, guideId);
         }
  
         String attendees = entity.getAttendees();
         if (attendees != null) {
-            stmt.b(3, attendees);
+            stmt.bindString(3, attendees);
         }
  
         String contentType = entity.getContentType();
         if (contentType != null) {
-            stmt.b(4, contentType);
+            stmt.bindString(4, contentType);
         }
  
         Integer objectId = entity.getObjectId();
         if (objectId != null) {
             // objectId is the fifth column, bound at index 5.
-            stmt.d(5, objectId);
+            stmt.bindLong(5, objectId);
         }
     }
 

@@ -11,7 +11,7 @@ import com.sydato.persistence.SpaceDao;
 
 import java.util.List;
 
-import vc.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Space rows are matched by uid through query builder conditions, so callers never deal with row

@@ -33,7 +33,7 @@ import java.util.List;
 import support_retrofit.client.Client;
 import support_retrofit.client.OkClient;
 
-import tc.d_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class Edges {
     public static final String PREFERENCE_FILE = "edge_preference";
@@ -61,7 +61,7 @@ public class Edges {
         super();
 
         // Wraps the database already opened by the caller instead of creating its own.
-        this.session = new DaoMaster(db).newSession(d_2.None);
+        this.session = new DaoMaster(db).newSession(IdentityScopeType.None);
         this.sharedPreferences = sharedPreferences;
         this.todoListResourceEdgeBuilder = new TodoListResourceLocalNodeBuilder()
                 .setSharedPreferences(sharedPreferences)

@@ -4,7 +4,7 @@ import com.sydato.greendaosync.GreenDaoSyncable;
 import com.sydato.greendaosync.GuideProvider;
 import com.sydato.sync.syncables.local.list.ItemMatcher;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Same as the parent builder except that stored items are matched by their id through
@@ -12,7 +12,7 @@ import org.greenrobot.greendao.a_2;
  */
 public class GreenDaoDataStoreBuilder<T extends GuideProvider<K> & GreenDaoSyncable, K> extends com.sydato.greendaosync.GreenDaoDataStoreBuilder<T, K> {
     @Override
-    public ItemMatcher<T> createItemMatcher(a_2<T, K> dao) {
+    public ItemMatcher<T> createItemMatcher(AbstractDao<T, K> dao) {
         return new GuidItemMatcher<>(dao);
     }
 }

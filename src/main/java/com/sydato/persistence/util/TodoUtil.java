@@ -18,7 +18,7 @@ import com.sydato.sync.SystemTimestampProvider;
 
 import java.net.URLEncoder;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 public class TodoUtil {
     
@@ -70,7 +70,7 @@ public class TodoUtil {
     public static void createTodoListIfNull(Context context, BaseSessionState baseSessionState, boolean syncData) {
         GuidebookDatabase database = new GuidebookDatabase(context);
         DaoSession daoSession = database.newAppSession();
-        a_2 todoListDao = daoSession.getTodoListDao();
+        AbstractDao todoListDao = daoSession.getTodoListDao();
 
         for (Guide guide : GuideSet.get()) {
             if (null == todoListDao.load(String.valueOf(guide.getGuideId()))) {

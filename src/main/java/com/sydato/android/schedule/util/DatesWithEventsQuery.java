@@ -25,7 +25,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
-import vc.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * This class allows you to query for all the dates with events
@@ -80,10 +80,10 @@ public class DatesWithEventsQuery {
             List<Long> trackIds = toList(this.trackIds);
             Set<Long> attendingEventIds = ScheduleUtil.getMyScheduleItemEventIds(scheduleItemDao, guideId);
 
-            g_2<GuideEvent> qb = eventDao.queryBuilder().y(GuideEventDao.Properties.Id.d(attendingEventIds));
+            QueryBuilder<GuideEvent> qb = eventDao.queryBuilder().y(GuideEventDao.Properties.Id.in(attendingEventIds));
             if (trackIds.size() > 0) {
                 qb.o(GuideEventTrack.class, GuideEventTrackDao.Properties.EventId)
-                        .a(GuideEventTrackDao.Properties.TrackId.d(trackIds));
+                        .a(GuideEventTrackDao.Properties.TrackId.in(trackIds));
                 qb.m();
             }
 
@@ -135,7 +135,7 @@ public class DatesWithEventsQuery {
     ) {
         Set<Long> attendingEventIds = ScheduleUtil.getMyScheduleItemEventIds(myScheduleItemDao, guideId);
         List<GuideEvent> events = eventDao.queryBuilder()
-                .y(GuideEventDao.Properties.Id.d(attendingEventIds))
+                .y(GuideEventDao.Properties.Id.in(attendingEventIds))
                 .r();
 
         // Add ad-hoc items to the list of guide events
@@ -158,10 +158,10 @@ public class DatesWithEventsQuery {
         try {
             List<Long> trackIds = toList(this.trackIds);
 
-            g_2<GuideEvent> qb = eventDao.queryBuilder();
+            QueryBuilder<GuideEvent> qb = eventDao.queryBuilder();
             if (trackIds.size() > 0) {
                 qb.o(GuideEventTrack.class, GuideEventTrackDao.Properties.EventId)
-                        .a(GuideEventTrackDao.Properties.TrackId.d(trackIds));
+                        .a(GuideEventTrackDao.Properties.TrackId.in(trackIds));
                 qb.m();
             }
 

@@ -154,9 +154,9 @@ public class ScheduleUtil {
 
         return guideTrackDao.queryBuilder().y(
                 guideTrackDao.queryBuilder().b(
-                        GuideTrackDao.Properties.Id.d(trackIds),
-                        GuideTrackDao.Properties.HexValue.f(),
-                        GuideTrackDao.Properties.HexValue.k("")
+                        GuideTrackDao.Properties.Id.in(trackIds),
+                        GuideTrackDao.Properties.HexValue.isNotNull(),
+                        GuideTrackDao.Properties.HexValue.notEq("")
                 )
         ).r();
     }
@@ -169,7 +169,7 @@ public class ScheduleUtil {
         List<Long> trackIds = getTrackArray(event.getTracks());
 
         try {
-            return guideTrackDao.queryBuilder().y(GuideTrackDao.Properties.Id.d(trackIds)).r();
+            return guideTrackDao.queryBuilder().y(GuideTrackDao.Properties.Id.in(trackIds)).r();
         } catch (OutOfMemoryError e) {
             return new ArrayList<>();
         } catch (SQLiteException e) {
@@ -418,8 +418,8 @@ public class ScheduleUtil {
      * of the visible items in the guide.
      */
     public static Set<Long> getMyScheduleItemEventIds(MyScheduleItemDao myScheduleItemDao, int guideId) {
-        WhereCondition guideIdCondition = MyScheduleItemDao.Properties.GuideId.a(guideId);
-        WhereCondition hiddenCondition = MyScheduleItemDao.Properties.Hidden.a(false);
+        WhereCondition guideIdCondition = MyScheduleItemDao.Properties.GuideId.eq(guideId);
+        WhereCondition hiddenCondition = MyScheduleItemDao.Properties.Hidden.eq(false);
         QueryBuilder<MyScheduleItem> query = myScheduleItemDao.queryBuilder();
 
         List<MyScheduleItem> items = myScheduleItemDao.queryBuilder().y(query.b(
@@ -978,8 +978,8 @@ public class ScheduleUtil {
         MyScheduleItemDao myScheduleItemDao = appSession.getMyScheduleItemDao();
 
         QueryBuilder<MyScheduleItem> query = myScheduleItemDao.queryBuilder();
-        List<MyScheduleItem> myScheduleItems = query.y(query.b(MyScheduleItemDao.Properties.GuideId.a(guide.getGuideId()),
-                MyScheduleItemDao.Properties.Hidden.a(false))).r();
+        List<MyScheduleItem> myScheduleItems = query.y(query.b(MyScheduleItemDao.Properties.GuideId.eq(guide.getGuideId()),
+                MyScheduleItemDao.Properties.Hidden.eq(false))).r();
         event.initDates(guide.getSummary().dateTimeZone);
         AbstractDao guideEventDao = guide.getDatabase(context).getSession().getGuideEventDao();
         List<GuideEvent> guideEvents = new ArrayList<>();
@@ -1102,7 +1102,7 @@ public class ScheduleUtil {
     public static void updateAdHocScheduleItems(@NonNull Context context) {
         GuidebookDatabase globalDb = new GuidebookDatabase(context);
         DaoSession appSession = globalDb.newAppSession();
-        List<AdHocScheduleItem> items = appSession.getAdHocScheduleItemDao().queryBuilder().y(AdHocScheduleItemDao.Properties.UserId.g()).r();
+        List<AdHocScheduleItem> items = appSession.getAdHocScheduleItemDao().queryBuilder().y(AdHocScheduleItemDao.Properties.UserId.isNull()).r();
         GuidebookDatabase globalDb2 = new GuidebookDatabase(context);
         DaoSession appSession2 = globalDb2.newAppSession();
         AdHocScheduleItemDao itemDao = appSession2.getAdHocScheduleItemDao();
@@ -1124,8 +1124,8 @@ public class ScheduleUtil {
         QueryBuilder<MyScheduleItem> query = dao == null ? null : dao.queryBuilder();
         return query == null ? null : query.y(
                 query.b(
-                        MyScheduleItemDao.Properties.GuideId.a(GlobalsUtil.GUIDE_ID),
-                        MyScheduleItemDao.Properties.Hidden.a(false)
+                        MyScheduleItemDao.Properties.GuideId.eq(GlobalsUtil.GUIDE_ID),
+                        MyScheduleItemDao.Properties.Hidden.eq(false)
                 )
         ).r();
     }
@@ -1139,9 +1139,9 @@ public class ScheduleUtil {
             DaoSession appSession = globalDb.newAppSession();
             MeetingInvitationDao invitationDao = appSession.getMeetingInvitationDao();
             return invitationDao.queryBuilder().y(
-                    MeetingInvitationDao.Properties.GuestId.a(GlobalsUtil.CURRENT_USER.getId()),
-                    MeetingInvitationDao.Properties.GuideId.a(guideId),
-                    MeetingInvitationDao.Properties.Status.a("Pending")
+                    MeetingInvitationDao.Properties.GuestId.eq(GlobalsUtil.CURRENT_USER.getId()),
+                    MeetingInvitationDao.Properties.GuideId.eq(guideId),
+                    MeetingInvitationDao.Properties.Status.eq("Pending")
             ).r();
         }
         return new ArrayList<>();
@@ -1277,7 +1277,7 @@ public class ScheduleUtil {
             final MeetingInvitationDao meetingInviteDao = appSession.getMeetingInvitationDao();
 
             return meetingInviteDao.queryBuilder()
-                    .y(MeetingInvitationDao.Properties.MeetingId.a(meetingId))
+                    .y(MeetingInvitationDao.Properties.MeetingId.eq(meetingId))
                     .r();
         }
 
@@ -1366,19 +1366,19 @@ public class ScheduleUtil {
 
         if (GlobalsUtil.CURRENT_USER != null) {
             query = adHocQuery.y(
-                    AdHocScheduleItemDao.Properties.GuideId.a(guideId),
-                    AdHocScheduleItemDao.Properties.StartTime.h(rangeEndLocal.toDate()),
-                    AdHocScheduleItemDao.Properties.EndTime.b(rangeStartLocal.toDate()),
+                    AdHocScheduleItemDao.Properties.GuideId.eq(guideId),
+                    AdHocScheduleItemDao.Properties.StartTime.le(rangeEndLocal.toDate()),
+                    AdHocScheduleItemDao.Properties.EndTime.ge(rangeStartLocal.toDate()),
                     adHocQuery.t(
-                            AdHocScheduleItemDao.Properties.UserId.g(),
-                            AdHocScheduleItemDao.Properties.UserId.a(GlobalsUtil.CURRENT_USER.getId())
+                            AdHocScheduleItemDao.Properties.UserId.isNull(),
+                            AdHocScheduleItemDao.Properties.UserId.eq(GlobalsUtil.CURRENT_USER.getId())
                     )).u(AdHocScheduleItemDao.Properties.StartTime, AdHocScheduleItemDao.Properties.Title, AdHocScheduleItemDao.Properties.EndTime).r();
         } else {
             query = adHocQuery.y(
-                    AdHocScheduleItemDao.Properties.GuideId.a(guideId),
-                    AdHocScheduleItemDao.Properties.StartTime.h(rangeEndLocal.toDate()),
-                    AdHocScheduleItemDao.Properties.EndTime.b(rangeStartLocal.toDate()),
-                    AdHocScheduleItemDao.Properties.UserId.g()
+                    AdHocScheduleItemDao.Properties.GuideId.eq(guideId),
+                    AdHocScheduleItemDao.Properties.StartTime.le(rangeEndLocal.toDate()),
+                    AdHocScheduleItemDao.Properties.EndTime.ge(rangeStartLocal.toDate()),
+                    AdHocScheduleItemDao.Properties.UserId.isNull()
             ).u(AdHocScheduleItemDao.Properties.StartTime, AdHocScheduleItemDao.Properties.Title, AdHocScheduleItemDao.Properties.EndTime).r();
         }
         return query;
@@ -1391,8 +1391,8 @@ public class ScheduleUtil {
 
         QueryBuilder<AdHocScheduleItem> adHocQuery = adhocDao.queryBuilder();
         List<AdHocScheduleItem> query = adHocQuery.y(
-                AdHocScheduleItemDao.Properties.GuideId.a(guideId),
-                AdHocScheduleItemDao.Properties.Hidden.a(false))
+                AdHocScheduleItemDao.Properties.GuideId.eq(guideId),
+                AdHocScheduleItemDao.Properties.Hidden.eq(false))
                 .r();
         return query;
     }

@@ -12,7 +12,7 @@ import com.sydato.persistence.MeetingOrganizer
 import com.sydato.persistence.MeetingOrganizerDao
 import com.sydato.persistence.util.GlobalsUtil
 import org.greenrobot.greendao.DaoException
-import vc.QueryBuilder
+import org.greenrobot.greendao.query.QueryBuilder
 import java.util.Objects
 
 object ScheduleUtilKotlin {

@@ -20,8 +20,8 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.TimeZone;
 
-import org.greenrobot.greendao.database.a_2;
-import org.greenrobot.greendao.database.f_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.xmlpull.v1.XmlPullParser;
@@ -100,7 +100,7 @@ public class GuideSummary {
         Cursor dbCursor = null;
         Cursor menuCursor = null;
         Cursor optionsCursor = null;
-        a_2 session = null;
+        Database session = null;
 
         SQLiteDatabase db;
 
@@ -108,7 +108,7 @@ public class GuideSummary {
 
             GuideDatabase helper = new GuideDatabase(GuideBundleFactory.get(guideDatabase, context).getFilePath("guide.db"), context, eventAlarmReceiver);
             session = helper.getSession().getDatabase();
-            db = ((f_2)session).i();
+            db = ((StandardDatabase)session).getSQLiteDatabase();
 
 
             dbCursor = db.query("guidebook_guide", new String[]{"id", "theme_id", "productIdentifier", "name", "description", "image", "icon", "url", "rank", "guideVersion", "bundleVersion", "updateDate", "startDate", "endDate", "timezone", "shortName", "owner_id", "isPreview", "inviteOnly", "loginRequired", "iconRaw", "cover", "uuid"}, null, new String[]{}, null, null, null);

@@ -24,7 +24,7 @@ import com.sydato.sync.syncables.Node;
 
 import java.util.List;
 
-import tc.d_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class TodoListResourceLocalNodeBuilder {
 
@@ -74,7 +74,7 @@ public class TodoListResourceLocalNodeBuilder {
         // A fresh DaoMaster and session are made per build, so the returned node does not share an
         // identity scope with sessions made elsewhere.
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSession = daoMaster.newSession(d_2.None);
+        DaoSession daoSession = daoMaster.newSession(IdentityScopeType.None);
 
         TodoListDao todoListDao = daoSession.getTodoListDao();
         TodoListDetailsDao todoListDetailsDao = daoSession.getTodoListDetailsDao();

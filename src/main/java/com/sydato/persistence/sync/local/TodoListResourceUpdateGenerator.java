@@ -31,7 +31,7 @@ public class TodoListResourceUpdateGenerator implements UpdateGenerator<List<Tod
 
         List<com.sydato.persistence.TodoList> listList = listDao
                 .queryBuilder()
-                .y(com.sydato.persistence.TodoListDao.Properties.Received.c(version))
+                .y(com.sydato.persistence.TodoListDao.Properties.Received.gt(version))
                 .r();
 
         List<TodoListResource> list = new ArrayList<>();
@@ -43,7 +43,7 @@ public class TodoListResourceUpdateGenerator implements UpdateGenerator<List<Tod
             // Items are queried by Received version only, not by list, so every list in the result
             // receives the same item set.
             List<TodoItemResource> items = TodoItemResource.makeList(
-                    itemDao.queryBuilder().y(TodoItemDao.Properties.Received.c(version)).r()
+                    itemDao.queryBuilder().y(TodoItemDao.Properties.Received.gt(version)).r()
             );
 
             TodoListResource resource = new TodoListResource();

@@ -98,7 +98,7 @@ public class CustomListCardView extends MenuItemCardView {
         return Persistence.GUIDE_SESSION.get(guideId)
                 .getGuidePoiDao()
                 .queryBuilder()
-                .where(GuidePoiDao.Properties.Categories.a(category))
+                .where(GuidePoiDao.Properties.Categories.eq(category))
                 .u(GuidePoiDao.Properties.Rank)
                 .q(card.isDisplayTypeHigh() ? 2 : 3)
                 .r();

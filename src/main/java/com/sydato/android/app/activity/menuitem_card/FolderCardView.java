@@ -81,7 +81,7 @@ public class FolderCardView extends MenuItemCardView {
         return Persistence.GUIDE_SESSION.get(guideId)
                 .getGuideMenuItemDao()
                 .queryBuilder()
-                .where(GuideMenuItemDao.Properties.GuideId.a(guideId), GuideMenuItemDao.Properties.ParentId.a(folderId))
+                .where(GuideMenuItemDao.Properties.GuideId.eq(guideId), GuideMenuItemDao.Properties.ParentId.eq(folderId))
                 .u(GuideMenuItemDao.Properties.Rank)
                 .q(3)
                 .r();

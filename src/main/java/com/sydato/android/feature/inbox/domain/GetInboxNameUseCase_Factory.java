@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import javax.inject.Provider;
 
 /**
- * Builds a GetInboxNameUseCase from a Context and a g0_2, passed in that order.
+ * Builds a GetInboxNameUseCase from a Context and a CoroutineDispatcher, passed in that order.
  */
 public final class GetInboxNameUseCase_Factory implements Provider {
   private final Provider<Context> contextProvider;

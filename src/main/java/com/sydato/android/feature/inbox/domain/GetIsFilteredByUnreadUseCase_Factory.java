@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a GetIsFilteredByUnreadUseCase on each get(), pairing the shared preferences with the
- * g0_2 from its provider.
+ * CoroutineDispatcher from its provider.
  */
 public final class GetIsFilteredByUnreadUseCase_Factory implements Provider {
   private final Provider<InboxSharedPreferences> sharedPrefsProvider;
@@ -33,7 +33,7 @@ public final class GetIsFilteredByUnreadUseCase_Factory implements Provider {
   }
 
   /**
-   * Argument order must match the use case constructor: preferences first, then g0_2.
+   * Argument order must match the use case constructor: preferences first, then CoroutineDispatcher.
    */
   public static GetIsFilteredByUnreadUseCase newInstance(InboxSharedPreferences sharedPrefs,
       CoroutineDispatcher ioDispatcher) {

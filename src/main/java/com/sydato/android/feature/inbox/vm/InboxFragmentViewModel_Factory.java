@@ -13,7 +13,7 @@ import com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase;
 import javax.inject.Provider;
 
 /**
- * Builds an InboxFragmentViewModel from five use cases, a g0_2 and a SavedStateHandle; every get()
+ * Builds an InboxFragmentViewModel from five use cases, a CoroutineDispatcher and a SavedStateHandle; every get()
  * resolves all seven providers and returns a new instance.
  */
 public final class InboxFragmentViewModel_Factory implements Provider {

@@ -9,7 +9,7 @@ import com.sydato.android.feature.inbox.domain.GetInboxNameUseCase;
 import javax.inject.Provider;
 
 /**
- * Builds an InboxViewModel from the inbox-name use case, a g0_2 and a SavedStateHandle; nothing is
+ * Builds an InboxViewModel from the inbox-name use case, a CoroutineDispatcher and a SavedStateHandle; nothing is
  * cached between get() calls.
  */
 public final class InboxViewModel_Factory implements Provider {
