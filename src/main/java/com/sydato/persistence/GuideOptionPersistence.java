@@ -17,16 +17,16 @@ public class GuideOptionPersistence {
     private boolean isOptionSet(String key) {
         // Takes at most one row for the key; if several rows share a key, which one is returned is
         // not fixed by this query.
-        GuideOption option = mDao != null ? mDao.queryBuilder().y(GuideOptionDao.Properties.Key.eq(key))
-                .q(1).x() : null;
+        GuideOption option = mDao != null ? mDao.queryBuilder().where(GuideOptionDao.Properties.Key.eq(key))
+                .limit(1).unique() : null;
         // Only the exact string "1" counts as set; any other value, including "true", reads as
         // false.
         return option == null ? false : option.getValue().equals("1");
     }
 
     private boolean isOptionSetDefaultTrue(String key) {
-        GuideOption option = mDao != null ? mDao.queryBuilder().y(GuideOptionDao.Properties.Key.eq(key))
-                .q(1).x() : null;
+        GuideOption option = mDao != null ? mDao.queryBuilder().where(GuideOptionDao.Properties.Key.eq(key))
+                .limit(1).unique() : null;
         // Same lookup, but a missing row or a null DAO means true instead of false.
         return option == null ? true : option.getValue().equals("1");
     }

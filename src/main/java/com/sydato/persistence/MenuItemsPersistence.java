@@ -114,9 +114,9 @@ public class MenuItemsPersistence {
      */
     private GuideMenuState getCurrentMenuState() {
         GuideMenuState menuState = menuStateDao.queryBuilder()
-                .y(menuStateForCurrentGuide)
-                .q(1)
-                .x();
+                .where(menuStateForCurrentGuide)
+                .limit(1)
+                .unique();
 
         if (menuState == null) {
             menuState = newHomeMenuState();
@@ -133,10 +133,10 @@ public class MenuItemsPersistence {
         QueryBuilder<GuideMenuItem> queryBuilder = menuItemDao.queryBuilder();
         // Root items are those whose parent id is null or empty. Ordering by rank and limiting to
         // one gives the lowest-ranked root item.
-        List<GuideMenuItem> menus = queryBuilder.y(menuItemForCurrentGuide, inRootFolder(queryBuilder))
-                .u(GuideMenuItemDao.Properties.Rank)
-                .q(1)
-                .r();
+        List<GuideMenuItem> menus = queryBuilder.where(menuItemForCurrentGuide, inRootFolder(queryBuilder))
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .limit(1)
+                .list();
 
         if (menus.isEmpty()) {
             return null;
@@ -147,12 +147,12 @@ public class MenuItemsPersistence {
 
     private GuideMenuItem getFirstNonFolderMenuItem() {
         QueryBuilder<GuideMenuItem> queryBuilder = menuItemDao.queryBuilder();
-        List<GuideMenuItem> menus = queryBuilder.y(menuItemForCurrentGuide,
+        List<GuideMenuItem> menus = queryBuilder.where(menuItemForCurrentGuide,
                 inRootFolder(queryBuilder),
                 isNonFolderType())
-                .u(GuideMenuItemDao.Properties.Rank)
-                .q(1)
-                .r();
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .limit(1)
+                .list();
 
         if (menus.isEmpty()) {
             return null;
@@ -171,20 +171,20 @@ public class MenuItemsPersistence {
 
         if (homeItem == null) {
             Object option = guideOptionDao.queryBuilder()
-                    .y(GuideOptionDao.Properties.Key.eq("home_screen_menuitem"))
-                    .x();
+                    .where(GuideOptionDao.Properties.Key.eq("home_screen_menuitem"))
+                    .unique();
 
             if (option != null && option instanceof GuideOption) {
                 homeItem = menuItemDao.queryBuilder()
-                        .y(menuItemForCurrentGuide, GuideMenuItemDao.Properties.Id.eq(((GuideOption) option).getValue()))
-                        .q(1)
-                        .x();
+                        .where(menuItemForCurrentGuide, GuideMenuItemDao.Properties.Id.eq(((GuideOption) option).getValue()))
+                        .limit(1)
+                        .unique();
             } else {
                 // Without a configured home screen, fall back to the general info item.
                 homeItem = menuItemDao.queryBuilder()
-                        .y(menuItemForCurrentGuide, menuItemGeneralInfo)
-                        .q(1)
-                        .x();
+                        .where(menuItemForCurrentGuide, menuItemGeneralInfo)
+                        .limit(1)
+                        .unique();
             }
         }
 
@@ -195,8 +195,8 @@ public class MenuItemsPersistence {
         // This query has no guide filter, so a cards item is found from whatever rows the guide
         // session holds.
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.eq("Menu item Cards"))
-                .r();
+                .where(GuideMenuItemDao.Properties.Purpose.eq("Menu item Cards"))
+                .list();
 
         if (menus.isEmpty()) {
             return null;
@@ -237,7 +237,7 @@ public class MenuItemsPersistence {
         Property parentId = GuideMenuItemDao.Properties.ParentId;
         // Either condition matches, so items stored with a null parent and with an empty parent
         // both count as root items.
-        return queryBuilder.t(parentId.g(), parentId.a(""));
+        return queryBuilder.or(parentId.isNull(), parentId.eq(""));
     }
 
     private WhereCondition isNonFolderType() {
@@ -293,7 +293,7 @@ public class MenuItemsPersistence {
 
         // Unlike the other list methods, this has no guide filter; the admin item, when present,
         // always comes first.
-        items.addAll(queryBuilder.u(GuideMenuItemDao.Properties.Rank).r());
+        items.addAll(queryBuilder.orderAsc(GuideMenuItemDao.Properties.Rank).list());
 
         return items;
     }
@@ -347,9 +347,9 @@ public class MenuItemsPersistence {
             items.add(new AdminMenuItem((int)guideId));
         }
 
-        items.addAll(queryBuilder.y(menuItemForCurrentGuide, inCurrentFolder)
-                .u(GuideMenuItemDao.Properties.Rank)
-                .r());
+        items.addAll(queryBuilder.where(menuItemForCurrentGuide, inCurrentFolder)
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .list());
 
         return items;
     }
@@ -361,8 +361,8 @@ public class MenuItemsPersistence {
      */
     public long getFirstInboxId() {
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.eq("Messages"))
-                .r();
+                .where(GuideMenuItemDao.Properties.Purpose.eq("Messages"))
+                .list();
 
         GuideMenuItem item = menus.get(0);
 
@@ -396,8 +396,8 @@ public class MenuItemsPersistence {
      */
     public GuideMenuItem getMenuItemForPurpose(String purpose) {
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.eq(purpose))
-                .r();
+                .where(GuideMenuItemDao.Properties.Purpose.eq(purpose))
+                .list();
 
         if (menus.isEmpty()) {
             return null;
@@ -424,9 +424,9 @@ public class MenuItemsPersistence {
             items.add(new AdminMenuItem((int)guideId));
         }
 
-        items.addAll(queryBuilder.y(menuItemForCurrentGuide, inRootFolder)
-                .u(GuideMenuItemDao.Properties.Rank)
-                .r());
+        items.addAll(queryBuilder.where(menuItemForCurrentGuide, inRootFolder)
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .list());
 
         return items;
     }
@@ -490,9 +490,9 @@ public class MenuItemsPersistence {
     public void resetMenuItemState() {
         // Deleting the state makes the next read rebuild it from the home item.
         GuideMenuState menuState = menuStateDao.queryBuilder()
-                .y(menuStateForCurrentGuide)
-                .q(1)
-                .x();
+                .where(menuStateForCurrentGuide)
+                .limit(1)
+                .unique();
 
         if (menuState != null) {
             menuStateDao.delete(menuState);

@@ -208,9 +208,9 @@ public class TodoItemDao extends AbstractDao<TodoItem, String> {
             if (todoList_TodoItemListQuery == null) {
                 QueryBuilder<TodoItem> queryBuilder = queryBuilder();
                 queryBuilder
-                        .y(Properties.TodoListId
+                        .where(Properties.TodoListId
                                 .eq(null));
-                todoList_TodoItemListQuery = queryBuilder.e();
+                todoList_TodoItemListQuery = queryBuilder.build();
             }
         }
         Query<TodoItem> query = todoList_TodoItemListQuery.forCurrentThread();

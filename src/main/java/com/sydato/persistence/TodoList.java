@@ -135,10 +135,10 @@ public class TodoList implements GreenDaoSyncable, GuideProvider<String> {
         QueryBuilder<TodoItem> queryBuilder = daoSession.getTodoItemDao().queryBuilder();
 
         return queryBuilder
-                .y(queryBuilder
-                        .b(TodoItemDao.Properties.TodoListId.eq(id),
+                .where(queryBuilder
+                        .and(TodoItemDao.Properties.TodoListId.eq(id),
                                 TodoItemDao.Properties.Hidden.eq(false)))
-                .r();
+                .list();
     }
 
     /** Resets a to-many relationship, making the next get call to query for a fresh result. */

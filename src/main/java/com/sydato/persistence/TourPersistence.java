@@ -43,15 +43,15 @@ public class TourPersistence {
     public GuideTour getGuideTour(long id) {
         QueryBuilder<GuideTour> queryBuilder = guideTourDao.queryBuilder();
 
-        return queryBuilder.y(
+        return queryBuilder.where(
                 GuideTourDao.Properties.Id.eq(id)
-        ).x();
+        ).unique();
     }
 
     public List<GuideTour> getGuideTours() {
         QueryBuilder<GuideTour> queryBuilder = guideTourDao.queryBuilder();
 
-        return queryBuilder.r();
+        return queryBuilder.list();
     }
 
     public List<Long> getTourIds(long guideId) {
@@ -59,7 +59,7 @@ public class TourPersistence {
 
         // The limit of 1 caps the result, so at most one tour id comes back despite the list
         // return type.
-        List<GuideTour> tours = queryBuilder.y(GuideTourDao.Properties.GuideId.eq(guideId)).q(1).r();
+        List<GuideTour> tours = queryBuilder.where(GuideTourDao.Properties.GuideId.eq(guideId)).limit(1).list();
 
         List<Long> tourIds = new ArrayList<>();
 
@@ -74,9 +74,9 @@ public class TourPersistence {
         QueryBuilder<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
 
         // Only the track id filters; tourId is not used in the query.
-        return queryBuilder.y(
+        return queryBuilder.where(
                 GuideTourMediaDao.Properties.TrackId.eq(currentTrackId)
-        ).r();
+        ).list();
     }
 
     public GuideTourMedia getTourMediaByTour(long tourId, long stopId, boolean enrouteToStop) {
@@ -86,9 +86,9 @@ public class TourPersistence {
 
             // Tracks are ordered by id and limited to one, so the lowest-id track of the tour is
             // taken as current.
-            List<GuideTourMediaTrack> mediaTracks = queryBuilder.y(
+            List<GuideTourMediaTrack> mediaTracks = queryBuilder.where(
                     GuideTourMediaTrackDao.Properties.TourId.eq(tourId)
-            ).u(GuideTourMediaTrackDao.Properties.Id).q(1).r();
+            ).orderAsc(GuideTourMediaTrackDao.Properties.Id).limit(1).list();
 
             if (!mediaTracks.isEmpty()) {
                 currentTrack = mediaTracks.get(0);
@@ -101,17 +101,17 @@ public class TourPersistence {
             try {
                 // Media with a null or zero stop point id count as having no point; both
                 // conditions are combined as one clause.
-                WhereCondition noPoint = queryBuilder.t(
+                WhereCondition noPoint = queryBuilder.or(
                         GuideTourMediaDao.Properties.TourStopPointId.isNull(),
                         GuideTourMediaDao.Properties.TourStopPointId.lt(0)
                 );
 
-                List<GuideTourMedia> mediaEntries = queryBuilder.y(
+                List<GuideTourMedia> mediaEntries = queryBuilder.where(
                         GuideTourMediaDao.Properties.TrackId.eq(trackId),
                         GuideTourMediaDao.Properties.TourStopId.eq(stopId),
                         GuideTourMediaDao.Properties.PlaysEnroute.eq(enrouteToStop),
                         noPoint
-                ).u(GuideTourMediaDao.Properties.Id).q(1).r();
+                ).orderAsc(GuideTourMediaDao.Properties.Id).limit(1).list();
 
                 // An empty match returns null, and so does an IllegalArgumentException from
                 // building the query, after logging it.
@@ -132,9 +132,9 @@ public class TourPersistence {
             QueryBuilder<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
 
             // This lookup only checks that the track exists; its result is not otherwise used.
-            List<GuideTourMediaTrack> mediaTracks = queryBuilder.y(
+            List<GuideTourMediaTrack> mediaTracks = queryBuilder.where(
                     GuideTourMediaTrackDao.Properties.Id.eq(trackId)
-            ).u(GuideTourMediaTrackDao.Properties.Id).q(1).r();
+            ).orderAsc(GuideTourMediaTrackDao.Properties.Id).limit(1).list();
 
             if (!mediaTracks.isEmpty()) {
                 currentTrack = mediaTracks.get(0);
@@ -145,17 +145,17 @@ public class TourPersistence {
             QueryBuilder<GuideTourMedia> queryBuilder = guideTourMediaDao.queryBuilder();
 
             try {
-                WhereCondition noPoint = queryBuilder.t(
+                WhereCondition noPoint = queryBuilder.or(
                         GuideTourMediaDao.Properties.TourStopPointId.isNull(),
                         GuideTourMediaDao.Properties.TourStopPointId.lt(0)
                 );
 
-                List<GuideTourMedia> mediaEntries = queryBuilder.y(
+                List<GuideTourMedia> mediaEntries = queryBuilder.where(
                         GuideTourMediaDao.Properties.TrackId.eq(trackId),
                         GuideTourMediaDao.Properties.TourStopId.eq(stopId),
                         GuideTourMediaDao.Properties.PlaysEnroute.eq(enrouteToStop),
                         noPoint
-                ).u(GuideTourMediaDao.Properties.Id).q(1).r();
+                ).orderAsc(GuideTourMediaDao.Properties.Id).limit(1).list();
 
                 return !mediaEntries.isEmpty() ? mediaEntries.get(0) : null;
             } catch (IllegalArgumentException exception) {
@@ -171,7 +171,7 @@ public class TourPersistence {
     public List<GuideTourMediaTrack> getTourMediaTracks(long tourId) {
         QueryBuilder<GuideTourMediaTrack> queryBuilder = guideTourMediaTrackDao.queryBuilder();
 
-        return queryBuilder.y(GuideTourMediaTrackDao.Properties.TourId.eq(tourId)).u(GuideTourMediaTrackDao.Properties.Id).r();
+        return queryBuilder.where(GuideTourMediaTrackDao.Properties.TourId.eq(tourId)).orderAsc(GuideTourMediaTrackDao.Properties.Id).list();
     }
 
     public GuideTourStop getTourStop(long stopId) {
@@ -179,9 +179,9 @@ public class TourPersistence {
         try {
             QueryBuilder<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
 
-            return queryBuilder.y(
+            return queryBuilder.where(
                     GuideTourStopDao.Properties.Id.eq(stopId)
-            ).x();
+            ).unique();
         } catch (SQLiteException e) {
             CrashLogger.logException(e);
             return null;
@@ -193,10 +193,10 @@ public class TourPersistence {
             QueryBuilder<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
             // Rank is matched by exact float equality, so the rank passed in must equal the stored
             // value exactly.
-            List<GuideTourStop> matchingStops = queryBuilder.y(
+            List<GuideTourStop> matchingStops = queryBuilder.where(
                     GuideTourStopDao.Properties.TourId.eq(tourId),
                     GuideTourStopDao.Properties.Rank.eq(stopRank)
-            ).u(GuideTourStopDao.Properties.Rank).q(1).r();
+            ).orderAsc(GuideTourStopDao.Properties.Rank).limit(1).list();
 
             return !matchingStops.isEmpty() ? matchingStops.get(0) : null;
 
@@ -209,34 +209,34 @@ public class TourPersistence {
     public List<GuideTourStopImage> getTourStopImages(long stopId) {
         QueryBuilder<GuideTourStopImage> queryBuilder = guideTourStopImageDao.queryBuilder();
 
-        return queryBuilder.y(
+        return queryBuilder.where(
                 GuideTourStopImageDao.Properties.StopId.eq(stopId)
-        ).u(GuideTourStopImageDao.Properties.Rank).r();
+        ).orderAsc(GuideTourStopImageDao.Properties.Rank).list();
     }
 
     public long getTourStopImagesCount(long stopId) {
         QueryBuilder<GuideTourStopImage> queryBuilder = guideTourStopImageDao.queryBuilder();
 
-        return queryBuilder.y(
+        return queryBuilder.where(
                 GuideTourStopImageDao.Properties.StopId.eq(stopId)
-        ).u(GuideTourStopImageDao.Properties.Rank).k();
+        ).orderAsc(GuideTourStopImageDao.Properties.Rank).count();
     }
 
     public List<GuideTourStopPoint> getTourStopPoints(long stopId) {
         QueryBuilder<GuideTourStopPoint> queryBuilder = guideTourStopPointDao.queryBuilder();
 
-        return queryBuilder.y(
+        return queryBuilder.where(
                 GuideTourStopPointDao.Properties.StopId.eq(stopId)
-        ).u(GuideTourStopPointDao.Properties.Rank).r();
+        ).orderAsc(GuideTourStopPointDao.Properties.Rank).list();
     }
 
     public List<GuideTourStop> getTourStops(long tourId) {
         try {
             QueryBuilder<GuideTourStop> queryBuilder = guideTourStopDao.queryBuilder();
 
-            return queryBuilder.y(
+            return queryBuilder.where(
                     GuideTourStopDao.Properties.TourId.eq(tourId)
-            ).u(GuideTourStopDao.Properties.Rank).r();
+            ).orderAsc(GuideTourStopDao.Properties.Rank).list();
         } catch (SQLiteException e) {
             CrashLogger.logException(e);
             // A query failure yields an empty list, which callers cannot tell apart from a tour

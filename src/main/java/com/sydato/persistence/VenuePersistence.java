@@ -19,6 +19,6 @@ public class VenuePersistence {
    */
   public GuideVenue getVenue(long guideId) {
     WhereCondition whereClause = GuideVenueDao.Properties.GuideId.eq(guideId);
-    return dao.queryBuilder().y(whereClause).x();
+    return dao.queryBuilder().where(whereClause).unique();
   }
 }

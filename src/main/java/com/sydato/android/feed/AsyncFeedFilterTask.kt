@@ -81,7 +81,7 @@ class AsyncFeedFilterTask(
                         // If session still exists, keep it.
                         val guideEvent =
                             guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.eq(sessionId))
-                                .x()
+                                .unique()
                         if (guideEvent != null) updatedSessionIds.add(sessionId)
                     }
 
@@ -122,7 +122,7 @@ class AsyncFeedFilterTask(
 
                         val guideEvent =
                             guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.eq(sessionId.id))
-                                .x()
+                                .unique()
 
                         // Keep session ID if session is upcoming.
                         if (guideEvent != null && DateUtil.isInNextHour(

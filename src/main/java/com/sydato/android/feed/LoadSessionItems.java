@@ -115,12 +115,12 @@ public abstract class LoadSessionItems extends Task<List<ScheduleRowData>> {
 
                 // add the query for the event
                 if (!TextUtils.isEmpty(query.getFullQuery())) {
-                    eventQueryBuilder.y(new WhereCondition.StringCondition(query.getFullQuery()));
+                    eventQueryBuilder.where(new WhereCondition.StringCondition(query.getFullQuery()));
                 }
 
                 // Rows come back ordered by start time, then rank, name and end time, in that
                 // order of precedence.
-                eventQueryBuilder.u(
+                eventQueryBuilder.orderAsc(
                         GuideEventDao.Properties.GuideZonedStartTimeString,
                         GuideEventDao.Properties.Rank,
                         GuideEventDao.Properties.Name,
@@ -129,13 +129,13 @@ public abstract class LoadSessionItems extends Task<List<ScheduleRowData>> {
                 // Only values above zero are applied; the default of -1 and an explicit 0 both
                 // mean no offset or limit.
                 if (query.hasOffset()) {
-                    eventQueryBuilder.s(query.getOffset());
+                    eventQueryBuilder.offset(query.getOffset());
                 }
                 if (query.hasLimit()) {
-                    eventQueryBuilder.q(query.getLimit());
+                    eventQueryBuilder.limit(query.getLimit());
                 }
 
-                List<GuideEvent> guideEvents = eventQueryBuilder.r();
+                List<GuideEvent> guideEvents = eventQueryBuilder.list();
                 if (guideEvents != null) {
                     results = new ArrayList<>(guideEvents.size());
 

@@ -99,10 +99,10 @@ public class SessionQuery {
         QueryBuilder<MyScheduleItem> myItemQueryBuilder = myScheduleItemDao.queryBuilder();
         // Only this guide's items that are not hidden are included.
         myItemQueryBuilder
-                .y(myItemQueryBuilder.b(
+                .where(myItemQueryBuilder.and(
                         MyScheduleItemDao.Properties.GuideId.eq(guideId),
                         MyScheduleItemDao.Properties.Hidden.eq(false)));
-        return myItemQueryBuilder.r();
+        return myItemQueryBuilder.list();
     }
 
     private String getMyScheduleQuery(MyScheduleItemDao myScheduleItemDao) {

@@ -85,7 +85,7 @@ public abstract class LoadItems extends Task<List<ScheduleRowData>> {
             // All loads every event matching the full date query, without filtering by the user's
             // own schedule.
             final WhereCondition.StringCondition whereCondition = new WhereCondition.StringCondition(this.query.getFullQuery());
-            return dao.queryBuilder().y(whereCondition);
+            return dao.queryBuilder().where(whereCondition);
         }
 
         private All(EventsForDateQuery query, LocalDate date, int hourOffset, Guide guide, Context context, Listener listener, boolean shouldDisplayAdhocScheduleItems) {
@@ -102,7 +102,7 @@ public abstract class LoadItems extends Task<List<ScheduleRowData>> {
             // Attending narrows the query to events in the user's schedule, which is why it needs
             // the app session's schedule DAO.
             final WhereCondition.StringCondition whereCondition = new WhereCondition.StringCondition(this.query.getFullMyScheduleQuery(myScheduleItemDao));
-            return dao.queryBuilder().y(whereCondition);
+            return dao.queryBuilder().where(whereCondition);
         }
 
         private Attending(EventsForDateQuery query, LocalDate date, int hourOffset, Guide guide, Context context, Listener listener, boolean shouldDisplayAdhocScheduleItems) {
@@ -146,7 +146,7 @@ public abstract class LoadItems extends Task<List<ScheduleRowData>> {
 
             // The list is read in full before any rows are built; sizing rowData to it avoids
             // growing the list while adding.
-            final List<GuideEvent> itemsList = getQuery(guideEventDao).r();
+            final List<GuideEvent> itemsList = getQuery(guideEventDao).list();
 
             rowData = new ArrayList<>(itemsList.size());
 

@@ -125,7 +125,7 @@ class GBSearchAdapter {
         val queryBuilder = Persistence.GUIDE_SESSION.get(GlobalsUtil.GUIDE_ID).getGuidePoiCategoryLookupDao()
             .queryBuilder()
             .where(GuidePoiCategoryLookupDao.Properties.PoiId.eq(poiId))
-        val cats = queryBuilder.r()
+        val cats = queryBuilder.list()
         return if (cats.size > 0) {
             cats[0].getPoiCategoryId().toString()
         } else {

@@ -76,7 +76,7 @@ public class PinFactory {
      */
     private Pin getDefaultFromGuide(int locationId) {
         // Maps are ordered by rank so the lowest rank image map wins.
-        for (GuideMap map : mapDao.queryBuilder().u(GuideMapDao.Properties.Rank).r()) {
+        for (GuideMap map : mapDao.queryBuilder().orderAsc(GuideMapDao.Properties.Rank).list()) {
             if ("Image".equalsIgnoreCase(map.getMapType())) {
                 return new Pin.Interactive(locationId, map.getId().intValue());
             }
@@ -129,7 +129,7 @@ public class PinFactory {
      */
     private List<GuideRegion> regionsWithLocation(int locationId) {
         try {
-            return regionDao.queryBuilder().y(GuideRegionDao.Properties.LocationId.eq(locationId)).r();
+            return regionDao.queryBuilder().where(GuideRegionDao.Properties.LocationId.eq(locationId)).list();
         } catch (SQLiteException e) {
             return Collections.emptyList();
         }
@@ -155,7 +155,7 @@ public class PinFactory {
     }
 
     public ArrayList<Pin> fromEvent(int eventId) {
-        return fromEventLocations(eventLocationDao.queryBuilder().y(GuideEventLocationDao.Properties.EventId.eq(eventId)).r());
+        return fromEventLocations(eventLocationDao.queryBuilder().where(GuideEventLocationDao.Properties.EventId.eq(eventId)).list());
     }
 
     public ArrayList<Pin> fromEventLocations(List<GuideEventLocation> eventLocations) {
@@ -198,7 +198,7 @@ public class PinFactory {
     }
 
     public ArrayList<Pin> fromPoi(int poiId) {
-        return fromPoiLocations(poiLocationDao.queryBuilder().y(GuidePoiLocationDao.Properties.PoiId.eq(poiId)).r());
+        return fromPoiLocations(poiLocationDao.queryBuilder().where(GuidePoiLocationDao.Properties.PoiId.eq(poiId)).list());
     }
 
     public ArrayList<Pin> fromPoiLocations(List<GuidePoiLocation> poiLocations) {

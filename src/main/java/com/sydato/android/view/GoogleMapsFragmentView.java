@@ -354,8 +354,8 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
             // Duplicates passed in through "poi" or "poicreate" are not removed.
             final Set<String> ids2 = new HashSet<>();
             List<GuidePoiCategoryLookup> results = session.getGuidePoiCategoryLookupDao().queryBuilder()
-                .y(GuidePoiCategoryLookupDao.Properties.PoiCategoryId.in(catCreateTypes))
-                .r();
+                .where(GuidePoiCategoryLookupDao.Properties.PoiCategoryId.in(catCreateTypes))
+                .list();
 
             for (GuidePoiCategoryLookup lookup : results) {
                 ids2.add(String.valueOf(lookup.getPoiId()));
@@ -403,8 +403,8 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
             final List<String> trackCreateTypes = Arrays.asList(arguments.getString("trackcreate").split(","));
             final Set<String> ids2 = new HashSet<>();
             final List<GuideScheduleTrackLookup> results = session.getGuideScheduleTrackLookupDao().queryBuilder()
-                .y(GuideScheduleTrackLookupDao.Properties.ScheduleId.in(trackCreateTypes))
-                .r();
+                .where(GuideScheduleTrackLookupDao.Properties.ScheduleId.in(trackCreateTypes))
+                .list();
 
             for (GuideScheduleTrackLookup lookup : results) {
                 ids2.add(String.valueOf(lookup.getEventId()));
@@ -435,7 +435,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
 
             // Every id is also looked up as an ad hoc item. The same id can therefore produce both
             // an event marker and an ad hoc marker.
-            AdHocScheduleItem adHocScheduleItem = adHocScheduleDao.queryBuilder().y(AdHocScheduleItemDao.Properties.Id.eq(id)).x();
+            AdHocScheduleItem adHocScheduleItem = adHocScheduleDao.queryBuilder().where(AdHocScheduleItemDao.Properties.Id.eq(id)).unique();
 
             if(adHocScheduleItem != null) {
                 final List<MarkerMetaData> metaData = createMarkerMetaDataFromAdHocScheduleDetailsDetails(getAdHocScheduleLocation(adHocScheduleItem),

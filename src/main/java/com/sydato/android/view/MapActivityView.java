@@ -197,8 +197,8 @@ public class MapActivityView {
         // Maps ordered by rank
         for (GuideMap map : mapDao
                 .queryBuilder()
-                .u(GuideMapDao.Properties.Rank)
-                .r()) {
+                .orderAsc(GuideMapDao.Properties.Rank)
+                .list()) {
             mapSpinner.addItem(new LegacyMapSpinner.MapSpinnerItem(map));
         }
 

@@ -863,7 +863,7 @@ class ScheduleContainerFragment : GuideFragment(), MessageListener, SetReminderD
     private fun loadTracks() {
         // Tracks are sorted by name. trackMap indexes the same items by id for the argument
         // lookups in selectedTracks.
-        tracks = guide.getDatabase(context).session.guideTrackDao.queryBuilder().u(GuideTrackDao.Properties.Name).r().map { guideTrack -> GuideTrackFilterItem(guideTrack) }
+        tracks = guide.getDatabase(context).session.guideTrackDao.queryBuilder().orderAsc(GuideTrackDao.Properties.Name).list().map { guideTrack -> GuideTrackFilterItem(guideTrack) }
 
         trackMap = HashMap()
         tracks.forEach { trackMap[it.id] = it }

@@ -80,14 +80,14 @@ public class DatesWithEventsQuery {
             List<Long> trackIds = toList(this.trackIds);
             Set<Long> attendingEventIds = ScheduleUtil.getMyScheduleItemEventIds(scheduleItemDao, guideId);
 
-            QueryBuilder<GuideEvent> qb = eventDao.queryBuilder().y(GuideEventDao.Properties.Id.in(attendingEventIds));
+            QueryBuilder<GuideEvent> qb = eventDao.queryBuilder().where(GuideEventDao.Properties.Id.in(attendingEventIds));
             if (trackIds.size() > 0) {
-                qb.o(GuideEventTrack.class, GuideEventTrackDao.Properties.EventId)
-                        .a(GuideEventTrackDao.Properties.TrackId.in(trackIds));
-                qb.m();
+                qb.join(GuideEventTrack.class, GuideEventTrackDao.Properties.EventId)
+                        .where(GuideEventTrackDao.Properties.TrackId.in(trackIds));
+                qb.distinct();
             }
 
-            List<GuideEvent> events = qb.r();
+            List<GuideEvent> events = qb.list();
             for (GuideEvent event : events) {
                 // Each event has its own try block, so a bad event is reported and skipped while
                 // the rest are still collected.
@@ -135,8 +135,8 @@ public class DatesWithEventsQuery {
     ) {
         Set<Long> attendingEventIds = ScheduleUtil.getMyScheduleItemEventIds(myScheduleItemDao, guideId);
         List<GuideEvent> events = eventDao.queryBuilder()
-                .y(GuideEventDao.Properties.Id.in(attendingEventIds))
-                .r();
+                .where(GuideEventDao.Properties.Id.in(attendingEventIds))
+                .list();
 
         // Add ad-hoc items to the list of guide events
         List<AdHocScheduleItem> adHocScheduleItems = ScheduleUtil.getAdHocScheduleItems(context, guideId);
@@ -160,12 +160,12 @@ public class DatesWithEventsQuery {
 
             QueryBuilder<GuideEvent> qb = eventDao.queryBuilder();
             if (trackIds.size() > 0) {
-                qb.o(GuideEventTrack.class, GuideEventTrackDao.Properties.EventId)
-                        .a(GuideEventTrackDao.Properties.TrackId.in(trackIds));
-                qb.m();
+                qb.join(GuideEventTrack.class, GuideEventTrackDao.Properties.EventId)
+                        .where(GuideEventTrackDao.Properties.TrackId.in(trackIds));
+                qb.distinct();
             }
 
-            List<GuideEvent> events = qb.r();
+            List<GuideEvent> events = qb.list();
             for (GuideEvent event : events) {
                 try {
                     event.initDates(guideDateTimeZone);
@@ -188,7 +188,7 @@ public class DatesWithEventsQuery {
     public Set<LocalDate> getEventsDates(GuideEventDao eventDao) {
         Set<LocalDate> eventsDates = new TreeSet<LocalDate>();
 
-        List<GuideEvent> events = eventDao.queryBuilder().r();
+        List<GuideEvent> events = eventDao.queryBuilder().list();
         for (GuideEvent event : events) {
             try {
                 addDates(event, eventsDates, false);

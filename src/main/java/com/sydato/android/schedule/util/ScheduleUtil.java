@@ -152,13 +152,13 @@ public class ScheduleUtil {
                                                     GuideTrackDao guideTrackDao) {
         List<Long> trackIds = getTrackArray(event.getTracks());
 
-        return guideTrackDao.queryBuilder().y(
-                guideTrackDao.queryBuilder().b(
+        return guideTrackDao.queryBuilder().where(
+                guideTrackDao.queryBuilder().and(
                         GuideTrackDao.Properties.Id.in(trackIds),
                         GuideTrackDao.Properties.HexValue.isNotNull(),
                         GuideTrackDao.Properties.HexValue.notEq("")
                 )
-        ).r();
+        ).list();
     }
 
     /**
@@ -169,7 +169,7 @@ public class ScheduleUtil {
         List<Long> trackIds = getTrackArray(event.getTracks());
 
         try {
-            return guideTrackDao.queryBuilder().y(GuideTrackDao.Properties.Id.in(trackIds)).r();
+            return guideTrackDao.queryBuilder().where(GuideTrackDao.Properties.Id.in(trackIds)).list();
         } catch (OutOfMemoryError e) {
             return new ArrayList<>();
         } catch (SQLiteException e) {
@@ -422,9 +422,9 @@ public class ScheduleUtil {
         WhereCondition hiddenCondition = MyScheduleItemDao.Properties.Hidden.eq(false);
         QueryBuilder<MyScheduleItem> query = myScheduleItemDao.queryBuilder();
 
-        List<MyScheduleItem> items = myScheduleItemDao.queryBuilder().y(query.b(
+        List<MyScheduleItem> items = myScheduleItemDao.queryBuilder().where(query.and(
                 guideIdCondition, hiddenCondition
-        )).r();
+        )).list();
 
         Set<Long> eventIds = new HashSet<>();
 
@@ -917,7 +917,7 @@ public class ScheduleUtil {
             syncUpDown(context, BaseSessionState.getInstance());
         }
 
-        EventBus.d().n(new MyScheduleUpdateEvent());
+        EventBus.getDefault().post(new MyScheduleUpdateEvent());
     }
 
     /**
@@ -936,7 +936,7 @@ public class ScheduleUtil {
             new MyScheduleItemWrapper(context, BaseSessionState.getInstance(), EventAlertAlarm.class, item).setHidden(true);
             cancelEventAlertAlarm(context, event.getId(), event.getName(), productIdentifier);
             syncUpDown(context, BaseSessionState.getInstance());
-            EventBus.d().n(new MyScheduleUpdateEvent());
+            EventBus.getDefault().post(new MyScheduleUpdateEvent());
         }
     }
 
@@ -978,8 +978,8 @@ public class ScheduleUtil {
         MyScheduleItemDao myScheduleItemDao = appSession.getMyScheduleItemDao();
 
         QueryBuilder<MyScheduleItem> query = myScheduleItemDao.queryBuilder();
-        List<MyScheduleItem> myScheduleItems = query.y(query.b(MyScheduleItemDao.Properties.GuideId.eq(guide.getGuideId()),
-                MyScheduleItemDao.Properties.Hidden.eq(false))).r();
+        List<MyScheduleItem> myScheduleItems = query.where(query.and(MyScheduleItemDao.Properties.GuideId.eq(guide.getGuideId()),
+                MyScheduleItemDao.Properties.Hidden.eq(false))).list();
         event.initDates(guide.getSummary().dateTimeZone);
         AbstractDao guideEventDao = guide.getDatabase(context).getSession().getGuideEventDao();
         List<GuideEvent> guideEvents = new ArrayList<>();
@@ -1102,7 +1102,7 @@ public class ScheduleUtil {
     public static void updateAdHocScheduleItems(@NonNull Context context) {
         GuidebookDatabase globalDb = new GuidebookDatabase(context);
         DaoSession appSession = globalDb.newAppSession();
-        List<AdHocScheduleItem> items = appSession.getAdHocScheduleItemDao().queryBuilder().y(AdHocScheduleItemDao.Properties.UserId.isNull()).r();
+        List<AdHocScheduleItem> items = appSession.getAdHocScheduleItemDao().queryBuilder().where(AdHocScheduleItemDao.Properties.UserId.isNull()).list();
         GuidebookDatabase globalDb2 = new GuidebookDatabase(context);
         DaoSession appSession2 = globalDb2.newAppSession();
         AdHocScheduleItemDao itemDao = appSession2.getAdHocScheduleItemDao();
@@ -1122,12 +1122,12 @@ public class ScheduleUtil {
         DaoSession session = db.newAppSession();
         MyScheduleItemDao dao = session.getMyScheduleItemDao();
         QueryBuilder<MyScheduleItem> query = dao == null ? null : dao.queryBuilder();
-        return query == null ? null : query.y(
-                query.b(
+        return query == null ? null : query.where(
+                query.and(
                         MyScheduleItemDao.Properties.GuideId.eq(GlobalsUtil.GUIDE_ID),
                         MyScheduleItemDao.Properties.Hidden.eq(false)
                 )
-        ).r();
+        ).list();
     }
 
     /**
@@ -1138,11 +1138,11 @@ public class ScheduleUtil {
             GuidebookDatabase globalDb = new GuidebookDatabase(context);
             DaoSession appSession = globalDb.newAppSession();
             MeetingInvitationDao invitationDao = appSession.getMeetingInvitationDao();
-            return invitationDao.queryBuilder().y(
+            return invitationDao.queryBuilder().where(
                     MeetingInvitationDao.Properties.GuestId.eq(GlobalsUtil.CURRENT_USER.getId()),
                     MeetingInvitationDao.Properties.GuideId.eq(guideId),
                     MeetingInvitationDao.Properties.Status.eq("Pending")
-            ).r();
+            ).list();
         }
         return new ArrayList<>();
     }
@@ -1277,8 +1277,8 @@ public class ScheduleUtil {
             final MeetingInvitationDao meetingInviteDao = appSession.getMeetingInvitationDao();
 
             return meetingInviteDao.queryBuilder()
-                    .y(MeetingInvitationDao.Properties.MeetingId.eq(meetingId))
-                    .r();
+                    .where(MeetingInvitationDao.Properties.MeetingId.eq(meetingId))
+                    .list();
         }
 
         return new ArrayList<>();
@@ -1365,21 +1365,21 @@ public class ScheduleUtil {
         List<AdHocScheduleItem> query;
 
         if (GlobalsUtil.CURRENT_USER != null) {
-            query = adHocQuery.y(
+            query = adHocQuery.where(
                     AdHocScheduleItemDao.Properties.GuideId.eq(guideId),
                     AdHocScheduleItemDao.Properties.StartTime.le(rangeEndLocal.toDate()),
                     AdHocScheduleItemDao.Properties.EndTime.ge(rangeStartLocal.toDate()),
-                    adHocQuery.t(
+                    adHocQuery.or(
                             AdHocScheduleItemDao.Properties.UserId.isNull(),
                             AdHocScheduleItemDao.Properties.UserId.eq(GlobalsUtil.CURRENT_USER.getId())
-                    )).u(AdHocScheduleItemDao.Properties.StartTime, AdHocScheduleItemDao.Properties.Title, AdHocScheduleItemDao.Properties.EndTime).r();
+                    )).orderAsc(AdHocScheduleItemDao.Properties.StartTime, AdHocScheduleItemDao.Properties.Title, AdHocScheduleItemDao.Properties.EndTime).list();
         } else {
-            query = adHocQuery.y(
+            query = adHocQuery.where(
                     AdHocScheduleItemDao.Properties.GuideId.eq(guideId),
                     AdHocScheduleItemDao.Properties.StartTime.le(rangeEndLocal.toDate()),
                     AdHocScheduleItemDao.Properties.EndTime.ge(rangeStartLocal.toDate()),
                     AdHocScheduleItemDao.Properties.UserId.isNull()
-            ).u(AdHocScheduleItemDao.Properties.StartTime, AdHocScheduleItemDao.Properties.Title, AdHocScheduleItemDao.Properties.EndTime).r();
+            ).orderAsc(AdHocScheduleItemDao.Properties.StartTime, AdHocScheduleItemDao.Properties.Title, AdHocScheduleItemDao.Properties.EndTime).list();
         }
         return query;
     }
@@ -1390,10 +1390,10 @@ public class ScheduleUtil {
         AdHocScheduleItemDao adhocDao = appSession.getAdHocScheduleItemDao();
 
         QueryBuilder<AdHocScheduleItem> adHocQuery = adhocDao.queryBuilder();
-        List<AdHocScheduleItem> query = adHocQuery.y(
+        List<AdHocScheduleItem> query = adHocQuery.where(
                 AdHocScheduleItemDao.Properties.GuideId.eq(guideId),
                 AdHocScheduleItemDao.Properties.Hidden.eq(false))
-                .r();
+                .list();
         return query;
     }
 

@@ -31,8 +31,8 @@ public class TodoListResourceUpdateGenerator implements UpdateGenerator<List<Tod
 
         List<com.sydato.persistence.TodoList> listList = listDao
                 .queryBuilder()
-                .y(com.sydato.persistence.TodoListDao.Properties.Received.gt(version))
-                .r();
+                .where(com.sydato.persistence.TodoListDao.Properties.Received.gt(version))
+                .list();
 
         List<TodoListResource> list = new ArrayList<>();
 
@@ -43,7 +43,7 @@ public class TodoListResourceUpdateGenerator implements UpdateGenerator<List<Tod
             // Items are queried by Received version only, not by list, so every list in the result
             // receives the same item set.
             List<TodoItemResource> items = TodoItemResource.makeList(
-                    itemDao.queryBuilder().y(TodoItemDao.Properties.Received.gt(version)).r()
+                    itemDao.queryBuilder().where(TodoItemDao.Properties.Received.gt(version)).list()
             );
 
             TodoListResource resource = new TodoListResource();

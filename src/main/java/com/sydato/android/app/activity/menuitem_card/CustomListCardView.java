@@ -99,9 +99,9 @@ public class CustomListCardView extends MenuItemCardView {
                 .getGuidePoiDao()
                 .queryBuilder()
                 .where(GuidePoiDao.Properties.Categories.eq(category))
-                .u(GuidePoiDao.Properties.Rank)
-                .q(card.isDisplayTypeHigh() ? 2 : 3)
-                .r();
+                .orderAsc(GuidePoiDao.Properties.Rank)
+                .limit(card.isDisplayTypeHigh() ? 2 : 3)
+                .list();
     }
 
     private View createDivider() {

@@ -82,9 +82,9 @@ public class FolderCardView extends MenuItemCardView {
                 .getGuideMenuItemDao()
                 .queryBuilder()
                 .where(GuideMenuItemDao.Properties.GuideId.eq(guideId), GuideMenuItemDao.Properties.ParentId.eq(folderId))
-                .u(GuideMenuItemDao.Properties.Rank)
-                .q(3)
-                .r();
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .limit(3)
+                .list();
     }
 
     private View createItemView() {

@@ -34,7 +34,7 @@ class AdHocLocationSelectView(context: Context, attrs: AttributeSet?): FrameLayo
 
     public fun init(guide: Guide) {
         // Loads every location in the guide at once; filtering happens in the presenter.
-        val locations = guide.getDatabase(context).session.guideLocationDao.queryBuilder().r()
+        val locations = guide.getDatabase(context).session.guideLocationDao.queryBuilder().list()
         presenter.setLocations(locations)
     }
 

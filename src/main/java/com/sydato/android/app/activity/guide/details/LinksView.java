@@ -76,7 +76,7 @@ public class LinksView extends LinksViewBase {
         if (category == null) {
             String linkId = Uri.parse(gbUrl).getQueryParameter("id");
             if (linkId != null) {
-                List<GuidePoiCategoryLookup> lookup = Persistence.GUIDE_SESSION.get(context.guide.getId()).getGuidePoiCategoryLookupDao().queryBuilder().y(GuidePoiCategoryLookupDao.Properties.PoiId.eq(linkId)).r();
+                List<GuidePoiCategoryLookup> lookup = Persistence.GUIDE_SESSION.get(context.guide.getId()).getGuidePoiCategoryLookupDao().queryBuilder().where(GuidePoiCategoryLookupDao.Properties.PoiId.eq(linkId)).list();
                 if (!lookup.isEmpty()) {
                     category = lookup.get(0).getPoiCategoryId().toString();
                 }

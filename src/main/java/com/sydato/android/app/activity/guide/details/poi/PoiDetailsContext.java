@@ -34,7 +34,7 @@ public class PoiDetailsContext extends ModuleDetailsContext {
         // Locations are queried by the POI id once; all location fields below are derived from
         // this one list.
         List<GuidePoiLocation> locations = session.getGuidePoiLocationDao().queryBuilder()
-                .y(GuidePoiLocationDao.Properties.PoiId.eq(getId())).r();
+                .where(GuidePoiLocationDao.Properties.PoiId.eq(getId())).list();
 
         // poi is assigned before the derived fields, though those use only the queried list.
         this.poi = poi;
