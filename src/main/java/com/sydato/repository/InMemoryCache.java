@@ -1,9 +1,9 @@
 package com.sydato.repository;
 
-import e7.b_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.o_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,15 +23,15 @@ public class InMemoryCache<KEY,DATA> extends Persister<KEY,DATA> {
     }
 
     @Override
-    public o_2<DATA> readData(KEY key) {
+    public Observable<DATA> readData(KEY key) {
         if (cache == null) cache = new HashMap<>();
         // A key with no list yet gives an empty stream rather than null.
-        if (cache.get(key) == null) return o_2.empty();
-        return o_2.fromIterable(cache.get(key));
+        if (cache.get(key) == null) return Observable.empty();
+        return Observable.fromIterable(cache.get(key));
     }
 
     @Override
-    public void writeData(final KEY key, o_2<DATA> observable) {
+    public void writeData(final KEY key, Observable<DATA> observable) {
         if (cache == null) cache = new HashMap<>();
         // The old list is dropped at once, so during a write the key reads as absent until the
         // stream completes.
@@ -39,10 +39,10 @@ public class InMemoryCache<KEY,DATA> extends Persister<KEY,DATA> {
 
         // Subscribing here starts the source, so each write runs the fetch once more unless the
         // stream is shared upstream.
-        observable.subscribe(new u_2<DATA>() {
+        observable.subscribe(new Observer<DATA>() {
             List<DATA> list = new ArrayList<>();
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 cache.remove(key);
             }
 

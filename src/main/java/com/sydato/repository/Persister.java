@@ -1,6 +1,6 @@
 package com.sydato.repository;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Storage behind Repository; all reads and writes go through the final read and write methods,
@@ -17,14 +17,14 @@ public abstract class Persister<KEY, DATA> {
     }
 
     public abstract boolean containsKey(KEY key);
-    protected abstract o_2<DATA> readData(KEY key);
-    protected abstract void writeData(KEY key, o_2<DATA> observable);
+    protected abstract Observable<DATA> readData(KEY key);
+    protected abstract void writeData(KEY key, Observable<DATA> observable);
 
-    public final o_2<DATA> read(KEY key) {
+    public final Observable<DATA> read(KEY key) {
         return readData(key);
     }
 
-    public final void write(KEY key, o_2<DATA> observable) {
+    public final void write(KEY key, Observable<DATA> observable) {
         writeData(key, observable);
         // The time is taken after writeData returns, which may be before an asynchronous write has
         // finished storing data.

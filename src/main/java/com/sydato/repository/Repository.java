@@ -1,9 +1,9 @@
 package com.sydato.repository;
 
-import g7.f_2;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.o_2;
-import io.reactivex.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Combines a network source, an optional fallback source and an optional persister, with each
@@ -13,21 +13,21 @@ public class Repository<KEY, DATA> {
     private Fetcher<KEY, DATA> networkFetcher;
     private Fetcher<KEY, DATA> noNetworkFetcher;
     private Persister<KEY, DATA> persister;
-    private v_2 executionScheduler;
-    private v_2 observerScheduler;
-    private v_2 cacheScheduler;
+    private Scheduler executionScheduler;
+    private Scheduler observerScheduler;
+    private Scheduler cacheScheduler;
     private ExceptionHandler exceptionHandler;
     private MemoryPolicy policy;
 
     /**
      * Always goes to the network and, when a persister is set, stores the result under the key.
      */
-    public o_2<DATA> fetch(KEY key) {
+    public Observable<DATA> fetch(KEY key) {
         // share lets the persister's subscription and the caller's subscription use one upstream
         // run while both are subscribed; a later subscriber starts a new run.
-        o_2<DATA> observable = networkFetcher.get(key)
+        Observable<DATA> observable = networkFetcher.get(key)
             .share()
-            .doOnError(new f_2<Throwable>() {
+            .doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     // The error is still passed downstream after logging; the handler is optional.
@@ -65,12 +65,12 @@ public class Repository<KEY, DATA> {
      * Serves from the persister only when a policy exists, it says the data is not stale, and the
      * key is present; otherwise it fetches.
      */
-    public o_2<DATA> get(KEY key) {
+    public Observable<DATA> get(KEY key) {
         // if the cache is fresh, use cache
         if (policy != null && !policy.isStale(persister) &&
                 persister != null && persister.containsKey(key)) {
 
-            o_2<DATA> observable = persister.read(key);
+            Observable<DATA> observable = persister.read(key);
 
             if (noNetworkFetcher != null) {
                 // A failed cache read falls back to the no-network source, not to the network.
@@ -91,8 +91,8 @@ public class Repository<KEY, DATA> {
      * its part is missing.
      */
     private Repository(Fetcher<KEY, DATA> networkFetcher, Fetcher<KEY,DATA> noNetworkFetcher,
-                      Persister<KEY, DATA> persister, MemoryPolicy policy, v_2 executionScheduler,
-                      v_2 observerScheduler, v_2 cacheScheduler,
+                      Persister<KEY, DATA> persister, MemoryPolicy policy, Scheduler executionScheduler,
+                      Scheduler observerScheduler, Scheduler cacheScheduler,
                       ExceptionHandler exceptionHandler) {
         this.networkFetcher = networkFetcher;
         this.noNetworkFetcher = noNetworkFetcher;
@@ -113,9 +113,9 @@ public class Repository<KEY, DATA> {
         private Fetcher<KEY, DATA> noNetworkFetcher;
         private Persister<KEY, DATA> persister;
         private MemoryPolicy policy;
-        private v_2 executionScheduler;
-        private v_2 observerScheduler;
-        private v_2 cacheScheduler;
+        private Scheduler executionScheduler;
+        private Scheduler observerScheduler;
+        private Scheduler cacheScheduler;
         private ExceptionHandler exceptionHandler;
 
         public Builder<KEY, DATA> networkFetcher(Fetcher<KEY, DATA> fetcher) {
@@ -133,17 +133,17 @@ public class Repository<KEY, DATA> {
             return this;
         }
 
-        public Builder<KEY, DATA> executeOn(v_2 scheduler) {
+        public Builder<KEY, DATA> executeOn(Scheduler scheduler) {
             this.executionScheduler = scheduler;
             return this;
         }
 
-        public Builder<KEY, DATA> observeOn(v_2 scheduler) {
+        public Builder<KEY, DATA> observeOn(Scheduler scheduler) {
             this.observerScheduler = scheduler;
             return this;
         }
 
-        public Builder<KEY, DATA> cacheOn(v_2 scheduler) {
+        public Builder<KEY, DATA> cacheOn(Scheduler scheduler) {
             this.cacheScheduler = scheduler;
             return this;
         }

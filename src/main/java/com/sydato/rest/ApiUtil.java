@@ -7,19 +7,18 @@ import com.squareup.okhttp.OkHttpClient;
 
 import java.io.IOException;
 
-import okhttp3.b0_2;
-import okhttp3.t_2;
-import okhttp3.w_2;
-import okhttp3.z_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import support_retrofit.RestAdapter;
+import retrofit.RestAdapter;
 import support_retrofit.SupportRetrofitError;
-import support_retrofit.client.Client;
-import support_retrofit.client.OkClient;
-import support_retrofit.converter.GsonConverter;
+import retrofit.client.Client;
+import retrofit.client.OkClient;
+import retrofit.converter.GsonConverter;
 
 /**
  * Static holder for the shared Gson, the error factory and lazily built REST clients.
@@ -88,13 +87,13 @@ public class ApiUtil {
         return init(context);
     }
 
-    public static t_2 makeHeaderInterceptor() {
-        return new t_2() {
+    public static Interceptor makeHeaderInterceptor() {
+        return new Interceptor() {
             @Override
-            public b0_2 intercept(a_2 chain) throws IOException {
+            public Response intercept(Chain chain) throws IOException {
                 // Copies the current request and adds the shared headers before passing it on.
-                z_2 request = ApiUtils.setHeaders(chain.request().g());
-                return chain.c(request);
+                Request request = ApiUtils.setHeaders(chain.request().newBuilder());
+                return chain.proceed(request);
             }
         };
     }
@@ -109,7 +108,7 @@ public class ApiUtil {
 
     public static Retrofit.Builder retrofitBuilder(Context context) {
         // The client from this method adds only the plain headers, never the secure ones.
-        w_2 client = new w_2.b_2().a(makeHeaderInterceptor()).c();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().addInterceptor(makeHeaderInterceptor()).build();
         return retrofitBuilder(context, client);
     }
 
@@ -125,7 +124,7 @@ public class ApiUtil {
             .setConverter(new GsonConverter(ApiUtil.GSON));
     }
 
-    public static Retrofit.Builder retrofitBuilder(Context context, w_2 client) {
+    public static Retrofit.Builder retrofitBuilder(Context context, okhttp3.OkHttpClient client) {
         String host = Settings.getAPIHost(context);
         return new Retrofit.Builder()
             .baseUrl(host)
@@ -136,7 +135,7 @@ public class ApiUtil {
     /**
      * Adds the plain headers to every RestAdapter request.
      */
-    private static class RequestInterceptor implements support_retrofit.RequestInterceptor {
+    private static class RequestInterceptor implements retrofit.RequestInterceptor {
         @Override
         public void intercept(RequestFacade request) {
             ApiUtils.setHeaders(request);

@@ -15,11 +15,10 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.z_2;
 
 import org.apache.commons.io.IOUtils;
 
-import support_retrofit.RequestInterceptor;
+import retrofit.RequestInterceptor;
 
 /**
  * Static store of request headers; headers holds the shared ones and secureHeaders holds the
@@ -188,21 +187,21 @@ public class ApiUtils {
         setHeaders(request);
     }
 
-    public static z_2 setHeaders(z_2.a_2 builder) {
+    public static okhttp3.Request setHeaders(okhttp3.Request.Builder builder) {
         Set<String> headerKeySet = ApiUtils.getHeaders().keySet();
 
         for (String key : headerKeySet) {
-            builder.a(key, ApiUtils.getHeaders().get(key));
+            builder.addHeader(key, ApiUtils.getHeaders().get(key));
         }
 
         return builder.b();
     }
 
-    public static z_2 setSecureHeaders(z_2.a_2 builder) {
+    public static okhttp3.Request setSecureHeaders(okhttp3.Request.Builder builder) {
         Set<String> headerKeySet = ApiUtils.getSecureHeaders().keySet();
 
         for (String key : headerKeySet) {
-            builder.a(key, ApiUtils.getSecureHeaders().get(key));
+            builder.addHeader(key, ApiUtils.getSecureHeaders().get(key));
         }
 
         return setHeaders(builder);

@@ -2,7 +2,7 @@ package com.sydato.rest;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -12,19 +12,19 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import okhttp3.n_2;
+import okhttp3.Dns;
 
-import y7.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * A custom implementation of {@link okhttp3.n_2} that provides a DNS resolve timeout.
+ * A custom implementation of {@link okhttp3.Dns} that provides a DNS resolve timeout.
  *
  * It allows to configure the time to wait for a request for a specific host name.
  * If the request times out or fails, an {@link UnknownHostException} is thrown.
  *
- * It works by executing the resolution request on another thread using {@link o_2}.
+ * It works by executing the resolution request on another thread using {@link Observable}.
  */
-public class TimeoutDns implements n_2 {
+public class TimeoutDns implements Dns {
 
     /**
      * Sentinel checked by identity; an empty list returned by real lookup is a different object
@@ -52,12 +52,12 @@ public class TimeoutDns implements n_2 {
 
     @Override
     public List<InetAddress> lookup(@NonNull final String address) throws UnknownHostException {
-        final List<InetAddress> list = o_2
+        final List<InetAddress> list = Observable
                 .fromCallable(new Callable<List<InetAddress>>() {
                     @Override
                     public List<InetAddress> call() throws Exception {
                         try {
-                            return n_2.a.lookup(address);
+                            return Dns.SYSTEM.lookup(address);
                         } catch (Exception e) {
                             // Any lookup failure is mapped to the sentinel, so the caller reports
                             // it as a timeout.
@@ -65,9 +65,9 @@ public class TimeoutDns implements n_2 {
                         }
                     }
                 })
-                .subscribeOn(a_2.a())
+                .subscribeOn(Schedulers.computation())
                 .timeout(
-                        timeout, TimeUnit.MILLISECONDS, o_2.just(TIMEOUT)).blockingFirst();
+                        timeout, TimeUnit.MILLISECONDS, Observable.just(TIMEOUT)).blockingFirst();
         if (list == TIMEOUT) {
             final String msg = "Cannot resolve '" + address + "' in " + timeout + " ms.";
             final UnknownHostException unknownHostException = new UnknownHostException(address);

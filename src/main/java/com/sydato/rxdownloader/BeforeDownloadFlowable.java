@@ -1,13 +1,13 @@
 package com.sydato.rxdownloader;
 
-import io.reactivex.g_2;
-import io.reactivex.h_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Emits the task once after its beforeDownload callback has run; a cancelled subscriber gets only
  * completion.
  */
-public class BeforeDownloadFlowable implements h_2<DownloadTask> {
+public class BeforeDownloadFlowable implements FlowableOnSubscribe<DownloadTask> {
 
     private final DownloadTask task;
 
@@ -16,7 +16,7 @@ public class BeforeDownloadFlowable implements h_2<DownloadTask> {
     }
 
     @Override
-    public void subscribe(g_2<DownloadTask> emitter) throws Exception {
+    public void subscribe(FlowableEmitter<DownloadTask> emitter) throws Exception {
         task.beforeDownload();
 
         if (!emitter.isCancelled()) {

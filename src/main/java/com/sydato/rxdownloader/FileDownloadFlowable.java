@@ -1,35 +1,35 @@
 package com.sydato.rxdownloader;
 
-import e7.b_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.g_2;
-import io.reactivex.h_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.b0_2;
+import okhttp3.Response;
 
-import okio.d_2;
-import okio.e_2;
-import okio.m_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Streams one task's response body into its outFile in chunks and emits progress per chunk.
  */
-public class FileDownloadFlowable implements h_2<FileProgress>, b_2 {
+public class FileDownloadFlowable implements FlowableOnSubscribe<FileProgress>, Disposable {
 
     private static final int CHUNK_SIZE = 4096;
 
-    private okhttp3.d_2 call;
+    private okhttp3.Call call;
     private DownloadData data;
-    private d_2 sink;
+    private BufferedSink sink;
 
-    private e_2 source;
+    private BufferedSource source;
 
     private boolean disposed;
 
-    public FileDownloadFlowable(DownloadData data, okhttp3.d_2 call, Map<DownloadTask, Long> sizes) {
+    public FileDownloadFlowable(DownloadData data, okhttp3.Call call, Map<DownloadTask, Long> sizes) {
         disposed = false;
         this.data = data;
         this.call = call;
@@ -50,7 +50,7 @@ public class FileDownloadFlowable implements h_2<FileProgress>, b_2 {
     }
 
     @Override
-    public void subscribe(g_2<FileProgress> emitter) throws Exception {
+    public void subscribe(FlowableEmitter<FileProgress> emitter) throws Exception {
 
         if (emitter.isCancelled()) {
             return;
@@ -71,24 +71,24 @@ public class FileDownloadFlowable implements h_2<FileProgress>, b_2 {
 
         boolean canceled = false;
         try {
-            b0_2 response = call.execute();
-            sink = m_2.b(m_2.e(data.getTask().getOutFile()));
-            source = m_2.c(response.b().source());
+            Response response = call.execute();
+            sink = Okio.buffer(Okio.sink(data.getTask().getOutFile()));
+            source = Okio.buffer(response.body().source());
 
             long total = 0;
             long read = 0;
-            while (!source.m()) {
+            while (!source.exhausted()) {
                 if (!emitter.isCancelled() && !data.getTask().isCancelled()) {
                     // Reads full chunks until fewer than CHUNK_SIZE bytes remain against the
                     // expected size, then reads exactly the remainder. For example, 10000 bytes
                     // gives 4096, 4096, then 1808.
                     if (data.getTotalSize() - total >= CHUNK_SIZE) {
-                        sink.F(source, CHUNK_SIZE);
+                        sink.write(source, CHUNK_SIZE);
                         total += CHUNK_SIZE;
                         read = CHUNK_SIZE;
                     } else {
                         read = data.getTotalSize() - total;
-                        sink.F(source, read);
+                        sink.write(source, read);
                         total = data.getTotalSize();
                     }
 
@@ -131,7 +131,7 @@ public class FileDownloadFlowable implements h_2<FileProgress>, b_2 {
     /**
      * Emits the delta; on completion it runs after-download callbacks before onComplete.
      */
-    public void update(g_2<FileProgress> emitter, long read, boolean complete) throws IOException {
+    public void update(FlowableEmitter<FileProgress> emitter, long read, boolean complete) throws IOException {
         if (!emitter.isCancelled()) {
             emitter.serialize().onNext(new FileProgress(data.getTask(), read));
         }

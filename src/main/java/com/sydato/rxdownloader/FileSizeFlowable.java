@@ -1,27 +1,27 @@
 package com.sydato.rxdownloader;
 
-import e7.b_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.g_2;
-import io.reactivex.h_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d_2;
+import okhttp3.Call;
 
 /**
  * Fetches the expected size of each task in order and emits all results as one list.
  */
-public class FileSizeFlowable implements h_2<List<DownloadData>>, b_2 {
+public class FileSizeFlowable implements FlowableOnSubscribe<List<DownloadData>>, Disposable {
 
     private List<DownloadTask> tasks;
-    private List<d_2> calls;
+    private List<Call> calls;
     private Map<DownloadTask, Long> sizeMap;
     private boolean canceled = false;
 
-    public FileSizeFlowable(List<DownloadTask> tasks, List<d_2> calls, Map<DownloadTask, Long> sizeMap) {
+    public FileSizeFlowable(List<DownloadTask> tasks, List<Call> calls, Map<DownloadTask, Long> sizeMap) {
         this.tasks = tasks;
         this.calls = calls;
         this.sizeMap = sizeMap;
@@ -42,14 +42,14 @@ public class FileSizeFlowable implements h_2<List<DownloadData>>, b_2 {
     }
 
     @Override
-    public void subscribe(g_2<List<DownloadData>> emitter) throws Exception {
+    public void subscribe(FlowableEmitter<List<DownloadData>> emitter) throws Exception {
         List<DownloadData> downloads = new ArrayList<>();
         try {
             for (int i = 0; i < tasks.size(); i++) {
                 if (!emitter.isCancelled()){
                     // Throws if the header is absent or not a number; the catch turns that into
                     // DownloadFailedException.
-                    long size = Long.parseLong(calls.get(i).execute().t().c("content-length"));
+                    long size = Long.parseLong(calls.get(i).execute().headers().get("content-length"));
                     tasks.get(i).parentGroup.onItemSizeReceived(tasks.get(i), size);
                     // The shared map feeds the total size used for overall progress.
                     sizeMap.put(tasks.get(i), size);

@@ -1,11 +1,11 @@
 package com.sydato.rxdownloader;
 
-import g7.n_2;
-import g7.p_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import io.reactivex.a_2;
-import io.reactivex.f_2;
-import io.reactivex.v_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,21 +14,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.d_2;
-import okhttp3.r_2;
-import okhttp3.w_2;
-import okhttp3.z_2;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class RxDownloader {
 
     private static RxDownloader INSTANCE;
 
     private int maxConcurrency;
-    private v_2 executionScheduler;
-    private v_2 notificationScheduler;
-    private w_2 client;
+    private Scheduler executionScheduler;
+    private Scheduler notificationScheduler;
+    private OkHttpClient client;
 
-    private RxDownloader(v_2 executionScheduler, v_2 notificationScheduler, w_2 client, int maxConcurrency) {
+    private RxDownloader(Scheduler executionScheduler, Scheduler notificationScheduler, OkHttpClient client, int maxConcurrency) {
         this.executionScheduler = executionScheduler;
         this.notificationScheduler = notificationScheduler;
         this.maxConcurrency = maxConcurrency;
@@ -49,15 +49,15 @@ public class RxDownloader {
         }
     }
 
-    private f_2<DownloadProgress> downloadFiles(List<DownloadGroup> groups) {
+    private Flowable<DownloadProgress> downloadFiles(List<DownloadGroup> groups) {
         final Map<DownloadTask, Long> sizes = new HashMap<>();
         final Map<DownloadTask, Long> downloaded = new HashMap<>();
         RxDownloader downloader = this;
 
-        return f_2.w(groups)
-                .p(new n_2<List<DownloadGroup>, fd.a_2<List<DownloadTask>>>() {
+        return Flowable.just(groups)
+                .flatMap(new Function<List<DownloadGroup>, org.reactivestreams.Publisher<List<DownloadTask>>>() {
                     @Override
-                    public fd.a_2<List<DownloadTask>> apply(List<DownloadGroup> downloadGroups) throws Exception {
+                    public org.reactivestreams.Publisher<List<DownloadTask>> apply(List<DownloadGroup> downloadGroups) throws Exception {
                         List<DownloadTask> tasks = new ArrayList<>();
 
                         for (DownloadGroup group : downloadGroups) {
@@ -67,7 +67,7 @@ public class RxDownloader {
                             } catch (IOException e) {
                                 // Any group failing to list its tasks fails the whole download
                                 // before any request is made.
-                                return f_2.l(new DownloadFailedException(e));
+                                return Flowable.error(new DownloadFailedException(e));
                             }
 
                             // Group bookkeeping and parent links must be set before callbacks,
@@ -80,51 +80,51 @@ public class RxDownloader {
                             tasks.addAll(subGroups);
                         }
 
-                        return f_2.w(tasks);
+                        return Flowable.just(tasks);
                     }
                 })
-                .i(downloadTasks -> downloader.executeBeforeDownload(downloadTasks))
-                .q(new n_2<List<DownloadTask>, fd.a_2<List<DownloadData>>>() {
+                .doOnNext(downloadTasks -> downloader.executeBeforeDownload(downloadTasks))
+                .flatMap(new Function<List<DownloadTask>, org.reactivestreams.Publisher<List<DownloadData>>>() {
                     @Override
-                    public fd.a_2<List<DownloadData>> apply(List<DownloadTask> downloadTasks) throws Exception {
+                    public org.reactivestreams.Publisher<List<DownloadData>> apply(List<DownloadTask> downloadTasks) throws Exception {
                         return getFileSize(downloadTasks, sizes);
                     }
                 }, getMaxConcurrency())
-                .s(new n_2<List<DownloadData>, List<DownloadData>>() {
+                .flatMapIterable(new Function<List<DownloadData>, List<DownloadData>>() {
                     @Override
                     public List<DownloadData> apply(List<DownloadData> downloadData) throws Exception {
                         return downloadData;
                     }
                 })
-                .q(new n_2<DownloadData, fd.a_2<FileProgress>>() {
+                .flatMap(new Function<DownloadData, org.reactivestreams.Publisher<FileProgress>>() {
                     @Override
-                    public fd.a_2<FileProgress> apply(DownloadData downloadData) throws Exception {
+                    public org.reactivestreams.Publisher<FileProgress> apply(DownloadData downloadData) throws Exception {
                         return download(downloadData, downloaded);
                     }
                 }, getMaxConcurrency())
                 // Track progress
-                .y(getExecutionScheduler())
-                .q(new n_2<FileProgress, f_2<DownloadProgress>>() {
+                .observeOn(getExecutionScheduler())
+                .flatMap(new Function<FileProgress, Flowable<DownloadProgress>>() {
 
                     private long downloaded = 0;
 
                     @Override
-                    public f_2<DownloadProgress> apply(FileProgress fileProgress) throws Exception {
+                    public Flowable<DownloadProgress> apply(FileProgress fileProgress) throws Exception {
                         downloaded += fileProgress.getDelta();
                         // The total is recomputed on each event because sizes fill in while
                         // downloads run.
                         long totalSize = sum(sizes.values());
-                        return f_2.w(new DownloadProgress(totalSize, downloaded));
+                        return Flowable.just(new DownloadProgress(totalSize, downloaded));
 
                     }
                 }, getMaxConcurrency())
-                .g(throwable -> {
+                .doOnError(throwable -> {
                     throwable.printStackTrace();
 
                     cancelAll(groups);
                 })
-                .e(() -> cancelAll(groups))
-                .n(new p_2<DownloadProgress>() {
+                .doOnCancel(() -> cancelAll(groups))
+                .filter(new Predicate<DownloadProgress>() {
                     private static final float MIN_DELTA = 0.01f;
                     // Starts one step below zero so the first event, at progress 0, always passes.
                     private float lastProgress = -MIN_DELTA;
@@ -141,8 +141,8 @@ public class RxDownloader {
                     }
                 })
                 // Set up scheduling
-                .y(getNotificationScheduler())
-                .L(getExecutionScheduler());
+                .observeOn(getNotificationScheduler())
+                .subscribeOn(getExecutionScheduler());
     }
 
     private void executeBeforeDownload(final List<DownloadTask> tasks) throws IOException {
@@ -156,28 +156,28 @@ public class RxDownloader {
         }
     }
 
-    private v_2 getExecutionScheduler() {
+    private Scheduler getExecutionScheduler() {
         return executionScheduler;
     }
 
-    private d_2 getFile(DownloadData data) {
-        z_2 request = new z_2.a_2()
-                .c()
-                .f(headersFromMap(data.getTask().getHeaders()))
-                .j(data.getTask().getUrl())
-                .b();
+    private Call getFile(DownloadData data) {
+        Request request = new Request.Builder()
+                .get()
+                .headers(headersFromMap(data.getTask().getHeaders()))
+                .url(data.getTask().getUrl())
+                .build();
 
-        return client.a(request);
+        return client.newCall(request);
     }
 
-    private f_2<List<DownloadData>> getFileSize(List<DownloadTask> tasks, Map<DownloadTask, Long> sizeMap) {
-        List<d_2> calls = new ArrayList<>();
+    private Flowable<List<DownloadData>> getFileSize(List<DownloadTask> tasks, Map<DownloadTask, Long> sizeMap) {
+        List<Call> calls = new ArrayList<>();
         for (DownloadTask task : tasks) {
             calls.add(getSize(task.getUrl(), task.getHeaders()));
         }
 
         // Only the latest emitted size list is kept when the consumer lags.
-        return f_2.d(new FileSizeFlowable(tasks, calls, sizeMap), a_2.LATEST);
+        return Flowable.create(new FileSizeFlowable(tasks, calls, sizeMap), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -191,31 +191,31 @@ public class RxDownloader {
         return maxConcurrency;
     }
 
-    private v_2 getNotificationScheduler() {
+    private Scheduler getNotificationScheduler() {
         return notificationScheduler;
     }
 
-    private d_2 getSize(String url, Map<String, String> headers) {
-        z_2 request = new z_2.a_2()
-                .d()
-                .f(headersFromMap(headers))
-                .j(url)
-                .b();
+    private Call getSize(String url, Map<String, String> headers) {
+        Request request = new Request.Builder()
+                .head()
+                .headers(headersFromMap(headers))
+                .url(url)
+                .build();
 
-        return client.a(request);
+        return client.newCall(request);
     }
 
-    private r_2 headersFromMap(Map<String, String> headers) {
-        r_2.a_2 builder = new r_2.a_2();
+    private Headers headersFromMap(Map<String, String> headers) {
+        Headers.Builder builder = new Headers.Builder();
         for (String s : headers.keySet()) {
-            builder.a(s, headers.get(s));
+            builder.add(s, headers.get(s));
         }
 
-        return builder.e();
+        return builder.build();
     }
 
-    public static void init(v_2 executionScheduler, v_2 notificationScheduler, int maxConcurrency) {
-        init(executionScheduler, notificationScheduler, new w_2.b_2().c(), maxConcurrency);
+    public static void init(Scheduler executionScheduler, Scheduler notificationScheduler, int maxConcurrency) {
+        init(executionScheduler, notificationScheduler, new OkHttpClient.Builder().build(), maxConcurrency);
     }
 
     private long sum(Collection<Long> values) {
@@ -231,12 +231,12 @@ public class RxDownloader {
         return new Builder(this);
     }
 
-    private f_2<FileProgress> download(DownloadData data, Map<DownloadTask, Long> sizeMap) {
+    private Flowable<FileProgress> download(DownloadData data, Map<DownloadTask, Long> sizeMap) {
         // Buffers every progress event so that no delta is dropped from the running total.
-        return f_2.d(new FileDownloadFlowable(data, getFile(data), sizeMap), a_2.BUFFER);
+        return Flowable.create(new FileDownloadFlowable(data, getFile(data), sizeMap), BackpressureStrategy.BUFFER);
     }
 
-    public static void init(v_2 executionScheduler, v_2 notificationScheduler, w_2 client, int maxConcurrency) {
+    public static void init(Scheduler executionScheduler, Scheduler notificationScheduler, OkHttpClient client, int maxConcurrency) {
         INSTANCE = new RxDownloader(executionScheduler, notificationScheduler, client, maxConcurrency);
     }
 
@@ -278,7 +278,7 @@ public class RxDownloader {
             return this;
         }
 
-        public f_2<DownloadProgress> build() {
+        public Flowable<DownloadProgress> build() {
             return downloader.downloadFiles(groups);
         }
     }

@@ -8,11 +8,11 @@ import com.sydato.android.model.Credentials;
 import com.sydato.android.view.Provider;
 import com.sydato.models.ErrorResponse;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 import twitter4j.TwitterException;
 
-import y7.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class CustomTabBasedProvider implements Provider, SignInFragment.Listener {
 
@@ -44,11 +44,11 @@ public abstract class CustomTabBasedProvider implements Provider, SignInFragment
         if (!TextUtils.isEmpty(verifier)) {
             // Credentials are fetched off the main thread and the result or error delivered on the
             // scheduler set by h().
-            w_2.f(() -> getCredentials(verifier))
-            .h(d7.a_2.a())
-            .l(a_2.b())
-            .e(throwable -> listener.onError(ErrorResponse.TYPE.NETWORK_ERROR, throwable.getMessage()))
-            .i(credentials -> listener.onCredentialsReceived(CustomTabBasedProvider.this, credentials));
+            Single.fromCallable(() -> getCredentials(verifier))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnError(throwable -> listener.onError(ErrorResponse.TYPE.NETWORK_ERROR, throwable.getMessage()))
+            .subscribe(credentials -> listener.onCredentialsReceived(CustomTabBasedProvider.this, credentials));
         } else if (listener != null) {
             listener.onCancelled();
         }

@@ -8,7 +8,7 @@ import com.sydato.models.UserAccount;
 import com.sydato.rest.requestqueue.Request;
 import com.sydato.rest.requestqueue.Response;
 
-import support_retrofit.RetrofitError;
+import retrofit.RetrofitError;
 
 public class LinkAccountRequest implements Request<LinkAccountResponse, String> {
     private final String mProvider;

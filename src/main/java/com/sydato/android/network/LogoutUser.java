@@ -12,7 +12,7 @@ import com.sydato.rest.RequestQueue;
 import com.sydato.rest.requestqueue.Request;
 import com.sydato.rest.requestqueue.Response;
 
-import support_retrofit.RetrofitError;
+import retrofit.RetrofitError;
 
 public class LogoutUser implements Request<ServerResponseImpl, ErrorResponse> {
     private final Context context;

@@ -2,26 +2,26 @@ package com.sydato.android.network;
 
 import java.io.IOException;
 
-import okhttp3.c0_2;
-import okhttp3.u_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import okio.c;
-import okio.e_2;
-import okio.i_2;
-import okio.m_2;
-import okio.t_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Wraps a response body so each read reports cumulative progress to the listener; length and type
  * are passed through unchanged.
  */
-public class ProgressResponseBody extends c0_2 {
+public class ProgressResponseBody extends ResponseBody {
 
-    private final c0_2 responseBody;
+    private final ResponseBody responseBody;
     private final ProgressListener progressListener;
-    private e_2 bufferedSource;
+    private BufferedSource bufferedSource;
 
-    ProgressResponseBody(c0_2 responseBody, ProgressListener progressListener) {
+    ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
@@ -32,26 +32,26 @@ public class ProgressResponseBody extends c0_2 {
     }
 
     @Override
-    public u_2 contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
     @Override
-    public e_2 source() {
+    public BufferedSource source() {
         // The buffered source is created once and then reused, so the byte count is never split
         // across wrappers.
         if (bufferedSource == null) {
-            bufferedSource = m_2.c(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private t_2 source(t_2 source) {
-        return new i_2(source) {
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
 
             @Override
-            public long read(c sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // End of stream returns -1, which is not added; the final callback reports the
                 // same total with done set to true.

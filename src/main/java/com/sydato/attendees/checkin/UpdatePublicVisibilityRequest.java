@@ -20,7 +20,7 @@ import com.sydato.util.ToastUtil;
 
 import java.io.IOException;
 
-import support_retrofit.RetrofitError;
+import retrofit.RetrofitError;
 
 /**
  * Request objects for reading and changing whether the current user is publicly visible in one

@@ -30,8 +30,8 @@ import com.squareup.okhttp.OkHttpClient;
 
 import java.util.List;
 
-import support_retrofit.client.Client;
-import support_retrofit.client.OkClient;
+import retrofit.client.Client;
+import retrofit.client.OkClient;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 

@@ -2,7 +2,7 @@ package com.sydato.android.admin.util;
 
 import com.sydato.rest.rest.BuilderAuthAPI;
 
-import okhttp3.c0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -25,5 +25,5 @@ public interface AdminApi {
 
     @BuilderAuthAPI
     @POST("api/guides/{id}/publish/")
-    Call<c0_2> publish(@Path("id") int change);
+    Call<ResponseBody> publish(@Path("id") int change);
 }

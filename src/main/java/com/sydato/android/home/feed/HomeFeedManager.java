@@ -47,8 +47,8 @@ public class HomeFeedManager {
                     .persistWith(new InMemoryCache<HomeKey, HomeFeedItem>())
                     .cachePolicy(new MemoryPolicy.Permanent())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .executeOn(Schedulers.b())
-                    .cacheOn(Schedulers.b())
+                    .executeOn(Schedulers.io())
+                    .cacheOn(Schedulers.io())
                     .exceptionHandler(throwable -> {
                         // Login and token state are recorded before the exception so the crash
                         // report has that context.

@@ -28,7 +28,7 @@ import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.util.SharedPreferencesUtil;
 import com.sydato.util.router.UriLauncher;
 
-import fd.c;
+import org.reactivestreams.Subscription;
 
 /**
  * Decides whether a click downloads, cancels or launches the guide. A non-null
@@ -44,7 +44,7 @@ public class DownloadButtonPresenter implements Bindable<GuideDownloadData> {
 
     private HomeGuide guide;
 
-    private c downloadSubscription;
+    private Subscription downloadSubscription;
     private GuideDownloadData downloadData;
     private GuideVenue venue;
     private LocationTracker locationTracker;
@@ -100,7 +100,7 @@ public class DownloadButtonPresenter implements Bindable<GuideDownloadData> {
         view.setProgress(downloadProgress.getProgress());
     }
 
-    private void downloadOnSubscribe(c subscription) {
+    private void downloadOnSubscribe(Subscription subscription) {
         downloadSubscription = subscription;
 
         // The progress bar goes indeterminate until the first progress event arrives.

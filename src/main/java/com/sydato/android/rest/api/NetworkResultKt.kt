@@ -6,7 +6,7 @@ import com.sydato.models.ErrorResponse
 import com.sydato.rest.ErrorResponseUtil
 import nd.Logger
 import retrofit2.Response
-import support_retrofit.RetrofitError
+import retrofit.RetrofitError
 
 suspend fun <T : Any> handleApi(
     execute: suspend () -> Response<T>

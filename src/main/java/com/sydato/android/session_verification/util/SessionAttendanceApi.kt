@@ -12,7 +12,7 @@ import com.sydato.models.scanning.ScanAttendeeResponse
 import com.sydato.models.scanning.SessionCapacityUpdate
 import com.sydato.rest.rest.BuilderAuthAPI
 import com.sydato.rest.rest.UsesGuidePermissions
-import io.reactivex.o_2
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -94,7 +94,7 @@ interface SessionAttendanceApi {
     @GET("/service/v5/guides/{product_identifier}/attendance-verifications/session-capacity/{session_id}/")
     fun getCapacityForSessionRx(@Path("product_identifier") productIdentifier: String,
                                 @Path("session_id") sessionId: Long,
-                                @Header("GB-SPACEUID") spaceUid: String?): o_2<SessionCapacityUpdate>
+                                @Header("GB-SPACEUID") spaceUid: String?): Observable<SessionCapacityUpdate>
 
     /**
      * Unlike the other calls, the body comes before the path parameter here; callers must pass

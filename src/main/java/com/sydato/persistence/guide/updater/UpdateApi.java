@@ -3,7 +3,7 @@ package com.sydato.persistence.guide.updater;
 import com.sydato.rest.rest.BuilderAPI;
 import com.sydato.rest.rest.BuilderAuthAPI;
 
-import okhttp3.c0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -25,7 +25,7 @@ public interface UpdateApi {
      */
     @BuilderAuthAPI
     @GET("/service/v5/guides/{product_identifier}/bundle/{filename}")
-    Call<c0_2> getFile(@Path("product_identifier") String productIdentifier, @Path("filename") String fileName, @Query("space_uid") String spaceUid);
+    Call<ResponseBody> getFile(@Path("product_identifier") String productIdentifier, @Path("filename") String fileName, @Query("space_uid") String spaceUid);
 
     @BuilderAPI
     @GET("/service/v2/guides/{product_identifier}/version/")

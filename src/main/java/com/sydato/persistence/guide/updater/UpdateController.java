@@ -39,10 +39,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.b0_2;
-import okhttp3.s_2;
-import okhttp3.w_2;
-import okhttp3.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.apache.commons.io.IOUtils;
 import org.json.JSONException;
@@ -68,7 +67,7 @@ public class UpdateController implements Callback<GuideManifest> {
      */
     private static ArrayList<String> guidesUpdating = new ArrayList<String>();
     private static boolean needUpdateCorrupted = false;
-    private final w_2 okHttpClient;
+    private final OkHttpClient okHttpClient;
     private final Class<? extends BroadcastReceiver> eventAlarmReceiver;
     private final GuideBundle guideBundle;
     private String productIdentifier;
@@ -504,18 +503,18 @@ public class UpdateController implements Callback<GuideManifest> {
             // The file version from the manifest is sent as a query parameter; requestFiles must
             // hold this file name or the lookup throws.
             try {
-                s_2 httpUrl = s_2.r(url)
-                        .p()
-                        .b("version", requestFiles.get(requestFile).toString())
-                        .c();
+                HttpUrl httpUrl = HttpUrl.parse(url)
+                        .newBuilder()
+                        .addQueryParameter("version", requestFiles.get(requestFile).toString())
+                        .build();
 
-                final z_2 request = ApiUtils.setSecureHeaders(new z_2.a_2().l(httpUrl));
-                b0_2 response = okHttpClient.a(request).execute();
-                if (!response.u()) {
-                    throw new IOException(response.x());
+                final Request request = ApiUtils.setSecureHeaders(new Request.Builder().url(httpUrl));
+                okhttp3.Response response = okHttpClient.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException(response.message());
                 }
 
-                InputStream inputStream = response.b().byteStream();
+                InputStream inputStream = response.body().byteStream();
                 if (tempDirectory == null) { //if something really bad went wrong this is to prevent a nullpointer exception
                     tempDirectory = GuideBundle.getTemporaryGuideBundleDirectory(productIdentifier, appContext);
                 }

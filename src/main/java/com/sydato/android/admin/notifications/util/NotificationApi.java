@@ -5,7 +5,7 @@ import com.sydato.models.PaginatedResponse;
 import com.sydato.rest.rest.BuilderAuthAPI;
 import com.sydato.rest.rest.UsesGuidePermissions;
 
-import okhttp3.c0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -36,15 +36,15 @@ public interface NotificationApi {
     @UsesGuidePermissions(permissions = GBPermission.GUIDE_MESSAGE_USERS)
     @BuilderAuthAPI
     @POST("api/messages/")
-    Call<c0_2> createNotification(@Body Notification notification);
+    Call<ResponseBody> createNotification(@Body Notification notification);
 
     @UsesGuidePermissions(permissions = GBPermission.GUIDE_MESSAGE_USERS)
     @BuilderAuthAPI
     @PATCH("api/messages/{id}/")
-    Call<c0_2> updateNotification(@Path("id") long id, @Body Notification notification);
+    Call<ResponseBody> updateNotification(@Path("id") long id, @Body Notification notification);
 
     @UsesGuidePermissions(permissions = GBPermission.GUIDE_MESSAGE_USERS)
     @BuilderAuthAPI
     @DELETE("api/messages/{id}/")
-    Call<c0_2> deleteNotification(@Path("id") long id);
+    Call<ResponseBody> deleteNotification(@Path("id") long id);
 }

@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import support_retrofit.RetrofitError;
+import retrofit.RetrofitError;
 import support_retrofit.SupportRetrofit;
-import support_retrofit.client.Response;
+import retrofit.client.Response;
 
 /**
  * Result of the app-compatibility check, also used as the response body type.
@@ -39,11 +39,11 @@ public class Compatibility {
         if (api == null) {
 
             OkHttpClient client = new OkHttpClient.Builder()
-                    .d(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .g(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .f(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .dns(TimeoutDns.timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS))
-                    .a(ApiUtil.makeHeaderInterceptor())
+                    .addInterceptor(ApiUtil.makeHeaderInterceptor())
                     .build();
 
             api = ApiUtil.retrofitBuilder(context, client)
