@@ -1,10 +1,10 @@
 package com.sydato.android.mapview
 
-import a1.b_2
-import a1.c
-import a1.e_2
-import a1.h_2
-import a1.k_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.Projection
+import com.google.android.gms.maps.SupportMapFragment
 
 import android.graphics.Point
 import android.os.Bundle
@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
-class GoogleLocationFragment : k_2(), LocationView, e_2, c.e_2 {
-    private var map: c? = null
+class GoogleLocationFragment : SupportMapFragment(), LocationView, OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
+    private var map: GoogleMap? = null
 
     private var height: Int = 0
 
@@ -31,34 +31,34 @@ class GoogleLocationFragment : k_2(), LocationView, e_2, c.e_2 {
     private var lat: Double = 91.0
     private var lon: Double = 181.0
 
-    private var mapClickListener: c.d_2? = null
+    private var mapClickListener: GoogleMap.OnMapClickListener? = null
 
     /**
      * Moves the camera to the location, shifted so the pin stays centered
      * within the padded area of the map.
      */
-    private fun adjustForPadding(map: c, lat: Double, lon: Double) {
-        val mProjection: h_2 = map.h()
+    private fun adjustForPadding(map: GoogleMap, lat: Double, lon: Double) {
+        val mProjection: Projection = map.getProjection()
         val left = Point(0, 0)
         val center = Point(
             this.googlePaddingLeft,
             this.googlePaddingBottom
         )
 
-        val leftLatLng: LatLng? = mProjection.a(left)
-        val centerLatLng: LatLng? = mProjection.a(center)
+        val leftLatLng: LatLng? = mProjection.fromScreenLocation(left)
+        val centerLatLng: LatLng? = mProjection.fromScreenLocation(center)
 
         // Scales the longitude span of the left padding by the height-to-width ratio, then halves
         // it to centre the pin. With a padding of 100 px wide, 50 px high and a span of 0.002, the
         // shift is 0.0005.
         val adjustLatitude: Double =
-            (((centerLatLng!!.e - leftLatLng!!.e) / googlePaddingLeft) *
+            (((centerLatLng!!.longitude - leftLatLng!!.longitude) / googlePaddingLeft) *
                     googlePaddingBottom) / 2
-        val adjustLongitude: Double = (centerLatLng.e - leftLatLng.e) / 2
-        val cameraPosition = b_2.c(
+        val adjustLongitude: Double = (centerLatLng.longitude - leftLatLng.longitude) / 2
+        val cameraPosition = CameraUpdateFactory.newLatLngZoom(
             LatLng(lat + adjustLatitude, lon + adjustLongitude), 15f
         )
-        map.j(cameraPosition)
+        map.moveCamera(cameraPosition)
     }
 
     /**
@@ -71,7 +71,7 @@ class GoogleLocationFragment : k_2(), LocationView, e_2, c.e_2 {
             // matches it.
             updateMapPadding()
             val latLng = LatLng(lat, lon)
-            map!!.a(MarkerOptions().d0(latLng))
+            map!!.addMarker(MarkerOptions().position(latLng))
 
             adjustForPadding(map!!, lat, lon)
         }
@@ -88,7 +88,7 @@ class GoogleLocationFragment : k_2(), LocationView, e_2, c.e_2 {
 
     private fun updateMapPadding() {
         if (map != null) {
-            map!!.s(googlePaddingLeft, 0, 0, googlePaddingBottom)
+            map!!.setPadding(googlePaddingLeft, 0, 0, googlePaddingBottom)
         }
     }
 
@@ -133,15 +133,15 @@ class GoogleLocationFragment : k_2(), LocationView, e_2, c.e_2 {
      * Settings are applied before the pin is dropped so the first camera move uses the final
      * padding.
      */
-    override fun onMapReady(googleMap: c) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        map!!.i().a(true)
-        map!!.i().d(false)
-        map!!.i().e(false)
-        map!!.i().b(false)
-        map!!.i().c(false)
-        map!!.q(this)
-        map!!.k(false)
+        map!!.getUiSettings().setAllGesturesEnabled(true)
+        map!!.getUiSettings().setMapToolbarEnabled(false)
+        map!!.getUiSettings().setMyLocationButtonEnabled(false)
+        map!!.getUiSettings().setCompassEnabled(false)
+        map!!.getUiSettings().setIndoorLevelPickerEnabled(false)
+        map!!.setOnMapLoadedCallback(this)
+        map!!.setIndoorEnabled(false)
         updateMapPadding()
         dropPin()
 
@@ -149,7 +149,7 @@ class GoogleLocationFragment : k_2(), LocationView, e_2, c.e_2 {
         // A listener set before the map was ready is attached here. One set later is not attached
         // until the map is ready again.
         if (mapClickListener != null) {
-            map!!.p(mapClickListener)
+            map!!.setOnMapClickListener(mapClickListener)
         }
     }
 
@@ -161,7 +161,7 @@ class GoogleLocationFragment : k_2(), LocationView, e_2, c.e_2 {
         getMapAsync(this)
     }
 
-    fun setOnMapClickListener(mapClickListener: c.d_2?) {
+    fun setOnMapClickListener(mapClickListener: GoogleMap.OnMapClickListener?) {
         this.mapClickListener = mapClickListener
     }
 }

@@ -1,10 +1,10 @@
 package com.sydato.android.mapview
 
-import a1.b_2
-import a1.c
-import a1.d_2
-import a1.e_2
-import a1.h_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.Projection
 
 import android.content.Context
 import android.graphics.Point
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
-class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
+class GoogleLocationView : MapView, LocationView, OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
     private var heigth: Int = 0
 
     private var widht: Int = 0
@@ -30,9 +30,9 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
      */
     private var locationShown: Boolean = false
     private var locationSet: Boolean = false
-    private var map: c? = null
+    private var map: GoogleMap? = null
 
-    private var mapClickListener: c.d_2? = null
+    private var mapClickListener: GoogleMap.OnMapClickListener? = null
 
     /**
      * Reserved corner in pixels, 35 by 73 dp scaled by screen density.
@@ -47,8 +47,8 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
      * Moves the camera to the location, shifted so the pin stays centered
      * within the padded area of the map.
      */
-    private fun adjustForPadding(map: c, lat: Double, lon: Double) {
-        val mProjection: h_2 = map.h()
+    private fun adjustForPadding(map: GoogleMap, lat: Double, lon: Double) {
+        val mProjection: Projection = map.getProjection()
         val left =
             Point(0, 0)
         val center =
@@ -56,20 +56,20 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
                 this.googlePaddingLeft,
                 this.googlePaddingBottom
             )
-        val leftLatLng = mProjection.a(left)
-        val centerLatLng = mProjection.a(center)
+        val leftLatLng = mProjection.fromScreenLocation(left)
+        val centerLatLng = mProjection.fromScreenLocation(center)
 
         // Same shift as in GoogleLocationFragment: the longitude span of the left padding, scaled
         // by height over width and halved.
         val adjustLatitude =
-            (((centerLatLng!!.e - leftLatLng!!.e) / googlePaddingLeft) *
+            (((centerLatLng!!.longitude - leftLatLng!!.longitude) / googlePaddingLeft) *
                     googlePaddingBottom) / 2
-        val adjustLongitude = (centerLatLng.e - leftLatLng.e) / 2
+        val adjustLongitude = (centerLatLng.longitude - leftLatLng.longitude) / 2
         val cameraPosition =
-            b_2.c(
+            CameraUpdateFactory.newLatLngZoom(
                 LatLng(lat + adjustLatitude, lon + adjustLongitude), 15f
             )
-        map.j(cameraPosition)
+        map.moveCamera(cameraPosition)
     }
 
     private fun dropPin() {
@@ -79,7 +79,7 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
             // The view stays invisible from construction until a valid pin is shown.
             visibility = VISIBLE
             val latLng = LatLng(lat, lon)
-            map!!.a(MarkerOptions().d0(latLng))
+            map!!.addMarker(MarkerOptions().position(latLng))
             adjustForPadding(map!!, lat, lon)
         }
     }
@@ -92,7 +92,7 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
 
     private fun updateMapPadding() {
         if (map != null) {
-            map!!.s(googlePaddingLeft, 0, 0, googlePaddingBottom)
+            map!!.setPadding(googlePaddingLeft, 0, 0, googlePaddingBottom)
         }
     }
 
@@ -105,7 +105,7 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
      * d_2.a runs before getMapAsync, and the view starts hidden until a location is shown.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        d_2.a(context)
+        MapsInitializer.initialize(context)
         getMapAsync(this)
         visibility = INVISIBLE
     }
@@ -114,15 +114,15 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
         updateMapPadding()
     }
 
-    override fun onMapReady(googleMap: c) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        map!!.i().a(true)
-        map!!.i().d(false)
-        map!!.i().e(false)
-        map!!.i().b(false)
-        map!!.i().c(false)
-        map!!.k(false)
-        map!!.q(this)
+        map!!.getUiSettings().setAllGesturesEnabled(true)
+        map!!.getUiSettings().setMapToolbarEnabled(false)
+        map!!.getUiSettings().setMyLocationButtonEnabled(false)
+        map!!.getUiSettings().setCompassEnabled(false)
+        map!!.getUiSettings().setIndoorLevelPickerEnabled(false)
+        map!!.setIndoorEnabled(false)
+        map!!.setOnMapLoadedCallback(this)
 
         updateMapPadding()
         // Drops the pin only if setLocation came before the map was ready and the pin has not been
@@ -131,7 +131,7 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
             dropPin()
         }
         if (mapClickListener != null) {
-            map!!.p(mapClickListener)
+            map!!.setOnMapClickListener(mapClickListener)
         }
 
     }
@@ -154,7 +154,7 @@ class GoogleLocationView : MapView, LocationView, e_2, c.e_2 {
         dropPin()
     }
 
-    fun setOnMapClickListener(mapClickListener: c.d_2?) {
+    fun setOnMapClickListener(mapClickListener: GoogleMap.OnMapClickListener?) {
         this.mapClickListener = mapClickListener
     }
 

@@ -1,6 +1,6 @@
 package com.sydato.android.mapview
 
-import a1.c
+import com.google.android.gms.maps.GoogleMap
 
 import android.content.Context
 import android.os.Bundle
@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.LatLng
  * Chooses between the Google map fragment and EmptyLocationView, depending on whether Play
  * Services is available, and turns map clicks into view clicks.
  */
-class LocationViewCompat : FrameLayout, c.d_2 {
+class LocationViewCompat : FrameLayout, GoogleMap.OnMapClickListener {
     private var locationView: LocationView? = null
     private var googleLocationView: GoogleLocationFragment? = null
 
@@ -30,7 +30,7 @@ class LocationViewCompat : FrameLayout, c.d_2 {
         private fun isGooglePlayServicesEnabled(context: Context): Boolean {
             return try {
                 // 0 is the Play Services success result code
-                com.google.android.gms.common.c.g(context) == 0
+                com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == 0
             } catch (e: Exception) {
                 false
             }

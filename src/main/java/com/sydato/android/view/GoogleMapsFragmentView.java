@@ -1,9 +1,9 @@
 package com.sydato.android.view;
 
-import a1.a_2;
-import a1.b_2;
-import a1.c;
-import a1.e_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import c1.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -67,7 +67,7 @@ import java.util.Set;
  * named in the arguments bundle, plus a home marker from the guide summary. It also handles the
  * location permission flow and listens to its host activity for permission results and resume.
  */
-public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
+public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback, GoogleMap.CancelableCallback {
 
     /**
      * Opacity in percent of the permission view's background when location permission is denied.
@@ -83,10 +83,10 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
     private static boolean PERMISSION_ACCESSED = false;
     private com.google.android.gms.maps.MapView mapView;
     private ProgressBar loading;
-    private d_2 currentMarker;
-    private c map;
-    Map<d_2, MarkerMetaData> markerHashMap = new HashMap<>();
-    private d_2 homeMarker;
+    private Marker currentMarker;
+    private GoogleMap map;
+    Map<Marker, MarkerMetaData> markerHashMap = new HashMap<>();
+    private Marker homeMarker;
     private Guide guide;
     private boolean hideButtons = false;
     private boolean locationFlag = true;
@@ -156,7 +156,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
                         loading.setVisibility(View.GONE);
                         // map is assigned in onMapReady. A result that arrives before the map is
                         // ready would throw a NullPointerException here.
-                        map.i().a(false);
+                        map.getUiSettings().setAllGesturesEnabled(false);
                         mapsHomeButton.setVisibility(View.GONE);
                         mapPermissionView.setVisibility(View.VISIBLE);
                         mapPermissionView.getBackground().setAlpha(ColorUtil.percentTo255Scale(ALPHA_PERCENT_LEVEL));
@@ -178,9 +178,9 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
             if (PERMISSION_ACCESSED && PermissionsUtil.hasLocationPermission(context)) {
                 mapPermissionView.setVisibility(View.GONE);
                 mapsHomeButton.setVisibility(View.VISIBLE);
-                map.n(true);
-                map.i().e(true);
-                map.i().a(false);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setMyLocationButtonEnabled(true);
+                map.getUiSettings().setAllGesturesEnabled(false);
                 setLocationAndInitMap();
                 PERMISSION_ACCESSED = false;
             }
@@ -188,7 +188,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
     };
 
     @Override
-    public void onMapReady(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         // A null map is treated as an outdated Google Maps install: the update prompt is shown and
         // nothing else is set up.
@@ -197,7 +197,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
             mapsHomeButton.setVisibility(View.GONE);
             return;
         }
-        map.k(false);
+        map.setIndoorEnabled(false);
         if (hideButtons) {
             mapsHomeButton.setVisibility(View.GONE);
         } else {
@@ -216,8 +216,8 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
 
         if (PermissionsUtil.hasLocationPermission(context)) {
             mapPermissionView.setVisibility(View.GONE);
-            map.i().e(true);
-            map.n(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.setMyLocationEnabled(true);
             mapsHomeButton.setVisibility(View.VISIBLE);
             setLocationAndInitMap();
         } else {
@@ -245,11 +245,11 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
         // onInfoWindowClick branch for type 2 does not exclude the home marker.
         final MarkerMetaData metaData = new MarkerMetaData(2, -1l, l.name, l.latitude, l.longitude);
 
-        MarkerOptions ml = new MarkerOptions().position(new LatLng(l.latitude, l.longitude)).f0(l.name).e0(l.formattedAddress());
+        MarkerOptions ml = new MarkerOptions().position(new LatLng(l.latitude, l.longitude)).title(l.name).snippet(l.formattedAddress());
 
         // The marker is keyed in markerHashMap so that info-window clicks can resolve it back to
         // its metadata.
-        homeMarker = map.a(ml);
+        homeMarker = map.addMarker(ml);
         markerHashMap.put(homeMarker, metaData);
     }
 
@@ -295,21 +295,21 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
     }
 
     private void displayMarkers(List<MarkerMetaData> metaData) {
-        d_2 singleM = null;
+        Marker singleM = null;
         LatLngBounds.Builder latLongBoundBuilder = new LatLngBounds.Builder();
 
         for (MarkerMetaData metaDatum : metaData) {
             LatLng position = new LatLng(metaDatum.latitude, metaDatum.longitude);
             latLongBoundBuilder.include(position);
 
-            MarkerOptions ml = new MarkerOptions().position(position).f0(metaDatum.name);
+            MarkerOptions ml = new MarkerOptions().position(position).title(metaDatum.name);
             // Only the last marker added is kept. That is enough for the single-marker case below.
-            singleM = map.a(ml);
+            singleM = map.addMarker(ml);
 
             markerHashMap.put(singleM, metaDatum);
         }
-        map.r(this);
-        map.o(this);
+        map.setOnMarkerClickListener(this);
+        map.setOnInfoWindowClickListener(this);
         loading.setVisibility(View.GONE);
 
         // One marker: zoom in on it. Several: jump to the bounds center at zoom 10, then animate
@@ -319,10 +319,10 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
                 moveToMarker(singleM);
             } else {
                 com.google.android.gms.maps.model.LatLngBounds bound = latLongBoundBuilder.build();
-                a_2 cameraUpdate = b_2.c(bound.getCenter(), DEFAULT_ZOOMED_OUT_LEVEL);
-                map.j(cameraUpdate);
-                a_2 fitTo = b_2.b(bound, 100);
-                map.c(fitTo);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(bound.getCenter(), DEFAULT_ZOOMED_OUT_LEVEL);
+                map.moveCamera(cameraUpdate);
+                CameraUpdate fitTo = CameraUpdateFactory.newLatLngBounds(bound, 100);
+                map.animateCamera(fitTo);
             }
         } else {
             createHomeMarker();
@@ -496,7 +496,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
     }
 
 
-    private void moveToMarker(d_2 lastMarker) {
+    private void moveToMarker(Marker lastMarker) {
         if (lastMarker == null) {
             return;
         }
@@ -506,16 +506,16 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
         // The first move snaps straight to zoom 10, so the animation that follows zooms in from a
         // zoomed-out view.
         if (isFirstCameraAnimation) {
-            a_2 cameraUpdate = b_2.c(lastMarker.b(), DEFAULT_ZOOMED_OUT_LEVEL);
-            map.j(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(lastMarker.getPosition(), DEFAULT_ZOOMED_OUT_LEVEL);
+            map.moveCamera(cameraUpdate);
             isFirstCameraAnimation = false;
         }
 
-        a_2 cameraUpdate =
-            b_2.c(lastMarker.b(), defaultZoom);
+        CameraUpdate cameraUpdate =
+            CameraUpdateFactory.newLatLngZoom(lastMarker.getPosition(), defaultZoom);
         // The info window opens only after the animation finishes, so a cancelled move leaves it
         // closed.
-        map.e(cameraUpdate, new c.a_2() {
+        map.animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
             @Override
             public void onCancel() {
 
@@ -524,7 +524,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
             @Override
             public void onFinish() {
                 if (lastMarker != null) {
-                    lastMarker.e();
+                    lastMarker.showInfoWindow();
                 }
             }
         });
@@ -562,8 +562,8 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
         // Old markers are removed from the map but stay in markerHashMap. The map keeps growing on
         // every call.
         if (!markerHashMap.isEmpty()) {
-            for (d_2 mk : markerHashMap.keySet()) {
-                mk.d();
+            for (Marker mk : markerHashMap.keySet()) {
+                mk.remove();
             }
         }
 
@@ -580,7 +580,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
         return this.mapView;
     }
 
-    public d_2 getCurrentMarker() {
+    public Marker getCurrentMarker() {
         return currentMarker;
     }
 
@@ -621,10 +621,10 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
 
     private void setLocationAndInitMap() {
 
-        map.i().d(false);
-        map.i().b(true);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().setCompassEnabled(true);
         // Run before any marker or camera work that depends on Maps initialisation.
-        a1.d_2.a(context);
+        com.google.android.gms.maps.MapsInitializer.initialize(context);
         setMapType(arguments);
         addMarkersAndFocus();
     }
@@ -648,7 +648,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
                 mapType = 1;
             }
         }
-        map.m(mapType);
+        map.setMapType(mapType);
     }
 
     class MarkerMetaData {
@@ -669,7 +669,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
     }
 
     @Override
-    public boolean onMarkerClick(d_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         this.currentMarker = marker;
         return false;
     }
@@ -696,7 +696,7 @@ public class GoogleMapsFragmentView implements c.c_2, c.f_2, e_2, c.a_2 {
     }
 
     @Override
-    public void onInfoWindowClick(d_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         MarkerMetaData metaData = markerHashMap.get(marker);
 
         if (metaData == null) {

@@ -1,9 +1,9 @@
 package com.sydato.android.app.activity.tour;
 
-import maps.CameraUpdates;
-import maps.MapController;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
-import descriptors.BitmapDescriptors;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -43,7 +43,7 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
     private final int ANIMATION_DURATION = 1000;
 
     private Context context;
-    private MapController map;
+    private GoogleMap map;
     private TourPersistence tourPersistence;
     private GuideTourStop currentTourStop;
     private GuideTour tour;
@@ -57,7 +57,7 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
 
     public RemoteEnrouteMapGenerator(Context context,
                                      TourPersistence tourPersistence,
-                                     MapController map,
+                                     GoogleMap map,
                                      GuideTourStop currentTourStop,
                                      GuideTour tour,
                                      int pathColor,
@@ -137,7 +137,7 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
                         .position(latLng)
                         .anchor(0.5F, 0.5F)
                         .zIndex(1.0F)
-                        .icon(BitmapDescriptors.fromBitmap(bitmap));
+                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                 map.addMarker(markerOptions);
             }
@@ -271,7 +271,7 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
         }, DELAY_BEFORE_ANIMATION);
     }
 
-    private MapController.AnimationCallback animationCompleteCallback = new MapController.AnimationCallback() {
+    private GoogleMap.CancelableCallback animationCompleteCallback = new GoogleMap.CancelableCallback() {
         @Override
         public void onFinish() {
             // Only a finished animation notifies the listener. A cancelled one is ignored, so the
@@ -291,7 +291,7 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
             // which is normally the fitted-bounds zoom.
             float zoomLevel = TourMapUtil.calculateZoomLevelByMultiple(map.getCameraPosition().zoom, ZOOM_MULTIPLE);
             CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(zoomLevel).build();
-            map.animateCamera(CameraUpdates.forPosition(position), ANIMATION_DURATION, animationCompleteCallback);
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position), ANIMATION_DURATION, animationCompleteCallback);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.sydato.persistence.guide.GuideTourStopPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-import geometry.SphericalMath;
+import com.google.maps.android.SphericalUtil;
 
 public class TourDistanceCalculator {
 
@@ -45,7 +45,7 @@ public class TourDistanceCalculator {
 
         if (lastLatLng != null && !pathCoordinates.isEmpty()) {
             for (LatLng latLng : pathCoordinates) {
-                distanceMeters += SphericalMath.distanceBetween(lastLatLng, latLng);
+                distanceMeters += SphericalUtil.computeDistanceBetween(lastLatLng, latLng);
                 lastLatLng = latLng;
             }
         }

@@ -1,6 +1,6 @@
 package com.sydato.android.app.activity.tour;
 
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -78,7 +78,7 @@ public class TourEnrouteMapView extends TourMapView {
 
     // region Map Callbacks
     @Override
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
         // Rebuilt so the generator receives the now-available map.
         setMapInterface();

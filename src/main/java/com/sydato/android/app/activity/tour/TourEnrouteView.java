@@ -43,8 +43,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
-import z0.c;
-import z0.e_2;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 /**
  * Page of the tour pager shown while travelling to a stop. Arrival is detected by a geofence
@@ -508,12 +508,12 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
 
         // Geofence keyed by stop id, so each stop has its own request, with a GEOFENCE_RADIUS
         // circle around the stop's coordinates.
-        c stopGeofenceRequest = new c.a_2()
-                .d(String.valueOf(tourStop.getId()))
-                .e(1)
-                .b(tourStop.getLatitude().floatValue(), tourStop.getLongitude().floatValue(), GEOFENCE_RADIUS)
-                .c(-1L)
-                .a();
+        Geofence stopGeofenceRequest = new Geofence.Builder()
+                .setRequestId(String.valueOf(tourStop.getId()))
+                .setTransitionTypes(1)
+                .setCircularRegion(tourStop.getLatitude().floatValue(), tourStop.getLongitude().floatValue(), GEOFENCE_RADIUS)
+                .setExpirationDuration(-1L)
+                .build();
 
         geofenceHelper.setGeofence(stopGeofenceRequest);
     }
@@ -715,14 +715,14 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
     public class TourStopGeofenceReceiver extends GeofenceReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            e_2 event = e_2.a(intent);
+            GeofencingEvent event = GeofencingEvent.fromIntent(intent);
             // Skips geofence error events and transition types other than 1.
             if (event == null
-                    || event.d()
-                    || event.b() != 1) {
+                    || event.hasError()
+                    || event.getGeofenceTransition() != 1) {
                 return;
             }
-            arriveAtStop(event.c());
+            arriveAtStop(event.getTriggeringGeofences());
         }
     }
 }

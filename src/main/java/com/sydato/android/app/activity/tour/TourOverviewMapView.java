@@ -60,9 +60,9 @@ public class TourOverviewMapView extends TourMapView {
 
         map.addMarker(new MarkerOptions()
                 .position(coord)
-                .f0(stop.getName())
-                .g0(1)
-                .w(0.5f, 0.5f)
+                .title(stop.getName())
+                .zIndex(1)
+                .infoWindowAnchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()))
         );
     }
@@ -183,7 +183,7 @@ public class TourOverviewMapView extends TourMapView {
 
     private void positionCamera(LatLngBounds bounds) {
         // 50 is the padding passed with the bounds update.
-        map.c(TourMapUtil.newLatLngBoundsCameraUpdate(this, bounds, 50));
+        map.animateCamera(TourMapUtil.newLatLngBoundsCameraUpdate(this, bounds, 50));
     }
 
     /**
@@ -192,7 +192,7 @@ public class TourOverviewMapView extends TourMapView {
      */
     public void refresh() {
         if (map != null) {
-            map.f();
+            map.clear();
             setupMapPath();
         }
     }
@@ -205,18 +205,18 @@ public class TourOverviewMapView extends TourMapView {
         GuideTourStop firstStop = getFirstStop();
         if (firstStop != null) {
             LatLng coordinate = TourMapUtil.getCoordinate(firstStop);
-            map.j(CameraUpdateFactory.newLatLngZoom(coordinate, 14f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 14f));
         }
     }
 
     private void setupMap() {
         if (map != null) {
-            (map.i()).d(false);
+            (map.getUiSettings()).setMapToolbarEnabled(false);
 
             // Shows the user's location only for tours with GPS enabled and when location
             // permission is already granted.
             if (tour != null && !tour.getGpsDisabled() && PermissionsUtil.hasLocationPermission(getContext())) {
-                map.n(true);
+                map.setMyLocationEnabled(true);
             }
         }
 
