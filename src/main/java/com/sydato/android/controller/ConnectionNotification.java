@@ -87,7 +87,7 @@ public abstract class ConnectionNotification implements Target {
                 int avatarSize = this.context.getResources().getDimensionPixelSize(R.dimen.notification_icon);
                 // Picasso holds targets weakly, so the avatar update can be lost if nothing else
                 // references this object.
-                Picasso.with(this.context).load(avatarUrl).p(avatarSize, avatarSize).transform(new CircleTransformation()).into(this);
+                Picasso.with(this.context).load(avatarUrl).resize(avatarSize, avatarSize).transform(new CircleTransformation()).into(this);
             }
             else {
                 // Assumes the placeholder is a BitmapDrawable; any other type throws and is logged

@@ -20,7 +20,7 @@ import com.sydato.ui.AvatarPlaceholderDrawer
 import com.sydato.ui.component.Keyline
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.CircleTransformation
-import com.squareup.picasso.s_2
+import com.squareup.picasso.Picasso
 
 /**
  * Shows a leaderboard as one header row holding the top three users, followed by one row per
@@ -100,14 +100,14 @@ class LeaderboardRecyclerViewAdapter(val activity: AppCompatActivity) : Recycler
         val placeHolder =
             AvatarPlaceholderDrawer.createAvatar(view?.context, name ?: "")
         if (!url.isNullOrEmpty()) {
-            s_2.s(view?.context)
-                .m(url)
-                .q(CircleTransformation())
-                .a()
-                .f()
-                .o(placeHolder)
-                .e(placeHolder)
-                .h(view)
+            Picasso.with(view?.context)
+                .load(url)
+                .transform(CircleTransformation())
+                .centerCrop()
+                .fit()
+                .placeholder(placeHolder)
+                .error(placeHolder)
+                .into(view)
         } else {
             view?.setImageDrawable(placeHolder)
         }

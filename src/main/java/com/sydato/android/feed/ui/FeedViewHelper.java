@@ -688,10 +688,10 @@ public class FeedViewHelper {
         if (!leaderboardTopScorer.getAvatarUrl().isEmpty()) {
             Picasso.with(avatar.getContext())
                 .load(leaderboardTopScorer.getAvatarUrl())
-                .transform(new CircleTransformation()).a()
-                .f()
-                .o(drawable)
-                .e(drawable)
+                .transform(new CircleTransformation()).centerCrop()
+                .fit()
+                .placeholder(drawable)
+                .error(drawable)
                 .into(avatar);
         } else {
             avatar.setImageDrawable(drawable);

@@ -166,9 +166,9 @@ public class CustomListCardView extends MenuItemCardView {
             Uri imageUri = GuideBundleFactory.get(productIdentifier, getContext()).getFileUri(icon);
             Picasso.with(getContext().getApplicationContext())
                     .load(imageUri)
-                    .f()
-                    .n(R.drawable.trans)
-                    .a()
+                    .fit()
+                    .placeholder(R.drawable.trans)
+                    .centerCrop()
                     .into(iconView);
         }
 

@@ -96,9 +96,9 @@ public class FolderCardView extends MenuItemCardView {
             Uri imageUri = GuideBundleFactory.get(productIdentifier, getContext()).getFileUri(icon);
             Picasso.with(getContext().getApplicationContext())
                     .load(imageUri)
-                    .f()
-                    .n(R.drawable.trans)
-                    .a()
+                    .fit()
+                    .placeholder(R.drawable.trans)
+                    .centerCrop()
                     .into(iconView);
         }
 

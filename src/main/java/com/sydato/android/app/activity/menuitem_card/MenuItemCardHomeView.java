@@ -91,9 +91,9 @@ public class MenuItemCardHomeView extends FrameLayout {
             Picasso.with(getContext())
                     .load(uri)
                     .transform(new BlurTransformation(getContext(), blurImageWidth, blurImageHeight))
-                    .p(blurImageWidth, blurImageHeight)
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .resize(blurImageWidth, blurImageHeight)
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(blurCoverImageView);
         } else {
             // The placeholder fallback is blurred with explicit parameters 0.4 and 25.0, while the
@@ -101,9 +101,9 @@ public class MenuItemCardHomeView extends FrameLayout {
             Picasso.with(getContext())
                     .load(R.drawable.cover_placeholder)
                     .transform(new BlurTransformation(getContext(), blurImageWidth, blurImageHeight, 0.4f, 25.0f))
-                    .p(blurImageWidth, blurImageHeight)
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .resize(blurImageWidth, blurImageHeight)
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(blurCoverImageView);
         }
     }
@@ -121,16 +121,16 @@ public class MenuItemCardHomeView extends FrameLayout {
         if (uri != null) {
             Picasso.with(getContext())
                     .load(uri)
-                    .f()
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(coverImageView);
         } else {
             Picasso.with(getContext())
                     .load(R.drawable.cover_placeholder)
-                    .f()
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(coverImageView);
         }
     }

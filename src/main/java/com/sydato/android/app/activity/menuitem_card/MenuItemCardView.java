@@ -231,7 +231,7 @@ public class MenuItemCardView extends LinearLayout {
         if (iconFile != null) {
             Picasso.with(getContext())
                     .load(iconFile)
-                    .n(R.drawable.trans)
+                    .placeholder(R.drawable.trans)
                     .into(iconView);
         }
     }

@@ -392,16 +392,16 @@ public class TourOverviewContainerView extends RelativeLayout {
             GuideBundle bundle = GuideBundleFactory.get(this.productIdentifier, getContext());
             Picasso.with(getContext())
                     .load(bundle.getFileUri(tour.getCover()))
-                    .f()
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(coverImageView);
         } else {
             Picasso.with(getContext())
                     .load(R.drawable.cover_placeholder)
-                    .f()
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(coverImageView);
         }
     }

@@ -15,7 +15,7 @@ import com.sydato.persistence.Persistence
 import com.sydato.persistence.guide.GuideTourStop
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.util.AppThemeUtil
-import com.squareup.picasso.s_2
+import com.squareup.picasso.Picasso
 
 class TourSkipDestinationDialogRowView(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet), Bindable<GuideTourStop> {
 
@@ -32,12 +32,12 @@ class TourSkipDestinationDialogRowView(context: Context, attributeSet: Attribute
         val guideBundle = GuideBundleFactory.get(productIdentifier, context)
 
         val radius = context.resources.getDimension(R.dimen.base_corner_radius).toInt()
-        with(s_2.s(context)) {
-            k(guideBundle.getFileUri(fileName))
-                    .f()
-                    .q(RoundedTransformation(radius, 3))
-                    .n(R.drawable.trans)
-                    .h(binding.imageView)
+        with(Picasso.with(context)) {
+            load(guideBundle.getFileUri(fileName))
+                    .fit()
+                    .transform(RoundedTransformation(radius, 3))
+                    .placeholder(R.drawable.trans)
+                    .into(binding.imageView)
         }
     }
 

@@ -204,7 +204,7 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
         } else {
             GuideBundle guideBundle = GuideBundleFactory.get(productIdentifier, getContext());
 
-            Picasso.with(getContext()).load(guideBundle.getFileUri(mediaTrack.getImage())).f().a().o(placeholderDrawable).into(tourTrackImage);
+            Picasso.with(getContext()).load(guideBundle.getFileUri(mediaTrack.getImage())).fit().centerCrop().placeholder(placeholderDrawable).into(tourTrackImage);
         }
 
         tourTrackTitle.setText(mediaTrack.getTitle());

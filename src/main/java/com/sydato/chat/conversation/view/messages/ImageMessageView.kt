@@ -75,8 +75,8 @@ open class ImageMessageView<T : ImageMessage> @JvmOverloads constructor(context:
         setState(State.LOADING)
         Picasso.with(context)
                 .load(TwilioMediaRequestHandler.makeUriForMedia(media))
-                .p(getTargetWidth(), getTargetHeight(message.height, message.width))
-                .m()
+                .resize(getTargetWidth(), getTargetHeight(message.height, message.width))
+                .onlyScaleDown()
                 .into(binding.messageImage, object : Callback {
                     override fun onSuccess() {
                         setState(State.DONE)

@@ -89,7 +89,7 @@ public class TourGalleryImageView extends FrameLayout {
             Picasso
                     .with(getContext())
                     .load(bundle.getFileUri(imagePath))
-                    .n(R.drawable.trans)
+                    .placeholder(R.drawable.trans)
                     .into(stopImageView);
         }
 
