@@ -194,7 +194,7 @@ public class ApiUtils {
             builder.addHeader(key, ApiUtils.getHeaders().get(key));
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     public static okhttp3.Request setSecureHeaders(okhttp3.Request.Builder builder) {

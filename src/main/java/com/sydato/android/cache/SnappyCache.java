@@ -8,8 +8,8 @@ import com.sydato.util.FileUtil;
 import com.snappydb.SnappydbException;
 import com.snappydb.internal.DBImpl;
 
-import g5.a_2;
-import g5.c;
+import com.snappydb.DB;
+import com.snappydb.SnappyDB;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public abstract class SnappyCache<T> {
                 if (db == null || isDifferentDb() || !db.isOpen()) {
                     close();
                     if (context != null && dbName != null) {
-                        db = new c(context).b(getCacheLocationPath(context)).c(dbName).a();
+                        db = new SnappyDB.Builder(context).directory(getCacheLocationPath(context)).name(dbName).build();
                     }
 
                     // Returns false when context or dbName is null, since close() left no open
@@ -585,5 +585,5 @@ public abstract class SnappyCache<T> {
     private static final String CACHE_DIRECTORY = "cache";
     private static final String METADATA_KEY = "__METADATA__";
     private static final String TAG = "Cache: ";
-    protected static volatile a_2 db;
+    protected static volatile DB db;
 }

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.l_2;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sydato.android.network.ChannelSubscriber;
 import com.sydato.android.network.GcmPushSubscriptionApi;
@@ -26,8 +26,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
-import k1.g_2;
-import k1.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
 
@@ -70,7 +70,7 @@ public class FcmPush extends Push {
         this.context = context;
         this.regId = getRegistrationId(context);
         this.deviceID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        this.fcm = FirebaseMessaging.l();
+        this.fcm = FirebaseMessaging.getInstance();
         this.gcmPushSubscriptionApi = ApiUtil.newApi(context, GcmPushSubscriptionApi.class);
 
         // No valid stored id, so a token is fetched in the background; otherwise the stored one
@@ -100,9 +100,9 @@ public class FcmPush extends Push {
             try {
                 String token;
                 // Blocks the background thread until the token task completes.
-                g_2<l_2> task = FirebaseInstanceId.i().j();
-                j_2.a(task);
-                token = task.l().getToken();
+                Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
+                Tasks.await(task);
+                token = task.getResult().getToken();
 
                 msg = "Device registered, reg_id=" + token + "&dev_id=" + fcmPush.deviceID;
                 fcmPush.onNewRegID(token);

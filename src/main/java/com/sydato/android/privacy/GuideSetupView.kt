@@ -11,7 +11,7 @@ import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.ui.util.DimBackgroundUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
 import com.sydato.util.Util1
-import me.dm7.barcodescanner.core.b_2
+import me.dm7.barcodescanner.core.DisplayUtils
 
 class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val maxWidth = 800f
@@ -30,7 +30,7 @@ class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(con
     }
 
     private fun shouldHideHeader(): Boolean {
-        val isLandscape = b_2.a(context) == Configuration.ORIENTATION_LANDSCAPE
+        val isLandscape = DisplayUtils.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE
         val isLargeTabletLandscape = Util1.isLargeTabletLandscapeMode(context)
         val isSmallScreen = Util1.isSmallScreen(context)
 

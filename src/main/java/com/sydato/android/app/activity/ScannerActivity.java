@@ -18,7 +18,7 @@ import com.sydato.util.router.UriLauncher;
 
 import java.lang.reflect.Method;
 
-import barcode.ParsedResultType;
+import com.google.zxing.client.result.ParsedResultType;
 
 public class ScannerActivity extends CaptureActivity {
     private String soundPath;
@@ -74,7 +74,7 @@ public class ScannerActivity extends CaptureActivity {
 
         // For URIs, launch them directly
         if (resultHandler.getType() == ParsedResultType.URI) {
-            UriLauncher.launch(rawResult.f(), this);
+            UriLauncher.launch(rawResult.getText(), this);
         }
 
         // The dialog is still shown for URI results after the launch above.

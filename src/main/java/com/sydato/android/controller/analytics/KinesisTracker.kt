@@ -138,7 +138,7 @@ class KinesisTracker(context: Context) : AnalyticsTracker {
         withContext(Dispatchers.IO) {
             try {
                 // Submit all pending records in Amazon Kinesis Firehose.
-                firehoseRecorder.e()
+                firehoseRecorder.submitAllRecords()
             } catch (e: AmazonClientException) {
                 CrashLogger.logException(e)
             }
@@ -225,7 +225,7 @@ class KinesisTracker(context: Context) : AnalyticsTracker {
                     // The trailing newline separates records, so consecutive JSON objects stay one
                     // per line when the stream batches them together.
                     val data = gson.toJson(record) + "\n"
-                    firehoseRecorder.c(data, streamName)
+                    firehoseRecorder.saveRecord(data, streamName)
                 }
             }
         }

@@ -134,13 +134,13 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
         }
         photoApi.uploadPhotoCard(
                 accountId,
-                RequestBody.create(MediaType.d("text/plain"), String.valueOf(prodIdent)),
+                RequestBody.create(MediaType.parse("text/plain"), String.valueOf(prodIdent)),
                 albumId,
                 MultipartBody.Part.createFormData("image",
                         imageFileToUpload != null ? imageFileToUpload.getName() : "",
                         new FileRequestBodyWithProgress(imageFileToUpload, "image/*", progressListener)),
-                RequestBody.create(MediaType.d("text/plain"), !TextUtils.isEmpty(captionText) ? FeedUtil.replaceTextWithTags(captionText, tags) : ""),
-                RequestBody.create(MediaType.d("text/plain"), tagsJson)
+                RequestBody.create(MediaType.parse("text/plain"), !TextUtils.isEmpty(captionText) ? FeedUtil.replaceTextWithTags(captionText, tags) : ""),
+                RequestBody.create(MediaType.parse("text/plain"), tagsJson)
         ).enqueue(photoPostCallback);
         // The request is only enqueued here, so the result arrives later through
         // PhotoPostCallback, not in onPostExecute.

@@ -172,7 +172,7 @@ public class DownloadButtonPresenter implements Bindable<GuideDownloadData> {
         } else {
             downloadBuilder
                     .build()
-                    .I(
+                    .subscribe(
                             progress -> downloadOnNext(progress),
                             throwable -> downloadOnError(throwable),
                             () -> downloadOnComplete(),

@@ -71,8 +71,8 @@ public class DeferredDownloadHelper {
                 Request original = chain.request();
 
                 Request.Builder requestBuilder = original.newBuilder()
-                        .e("User-Agent", ua)
-                        .e("x-gb-appid", context.getResources().getString(R.string.app_id));
+                        .header("User-Agent", ua)
+                        .header("x-gb-appid", context.getResources().getString(R.string.app_id));
 
                 Request request = requestBuilder.build();
                 return chain.proceed(request);
@@ -81,9 +81,9 @@ public class DeferredDownloadHelper {
 
         // Short timeouts of 1.5s keep the check from holding up startup; a timeout ends in
         // onDeferredDownloadFailure.
-        OkHttpClient client = new OkHttpClient.Builder().f(1500, TimeUnit.MILLISECONDS).
-                g(1500, TimeUnit.MILLISECONDS).
-                b(interceptor).build();
+        OkHttpClient client = new OkHttpClient.Builder().readTimeout(1500, TimeUnit.MILLISECONDS).
+                writeTimeout(1500, TimeUnit.MILLISECONDS).
+                addNetworkInterceptor(interceptor).build();
 
         // No converter is added because the response is read as a raw ResponseBody.
         Retrofit retrofit = new Retrofit.Builder().

@@ -139,11 +139,11 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
         this.api
                 .uploadPhotoCard(
                         sessionId,
-                        RequestBody.create(MediaType.d("text/plain"), prodIdent),
+                        RequestBody.create(MediaType.parse("text/plain"), prodIdent),
                         albumId,
                         MultipartBody.Part.createFormData("image", imageFileToUpload != null ? imageFileToUpload.getName() : "", new FileRequestBodyWithProgress(imageFileToUpload, "image/*", progressListener)),
-                        RequestBody.create(MediaType.d("text/plain"), TextUtils.isEmpty(caption) ? "" : FeedUtil.replaceTextWithTags(caption, tags)),
-                        RequestBody.create(MediaType.d("text/plain"), tagsJson))
+                        RequestBody.create(MediaType.parse("text/plain"), TextUtils.isEmpty(caption) ? "" : FeedUtil.replaceTextWithTags(caption, tags)),
+                        RequestBody.create(MediaType.parse("text/plain"), tagsJson))
                 .enqueue(photoUploadCallback);
         return null;
     }

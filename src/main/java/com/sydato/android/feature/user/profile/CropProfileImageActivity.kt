@@ -34,7 +34,7 @@ class CropProfileImageActivity : GuidebookActivity() {
 
         binding.cropImageView.apply {
             // Square (1:1) crop area
-            r(1, 1)
+            setAspectRatio(1, 1)
             setOnSetImageUriCompleteListener { _, _, error ->
                 binding.loading.hide()
                 if (error != null) showErrorDialog()
@@ -78,7 +78,7 @@ class CropProfileImageActivity : GuidebookActivity() {
             // The activity finishes only when the crop succeeds; on failure it stays open with no
             // result set.
             setOnCropImageCompleteListener { _, result ->
-                if (result.i()) {
+                if (result.isSuccessful) {
                     val returnIntent = Intent()
                     returnIntent.data = outUri
                     setResult(Activity.RESULT_OK, returnIntent)
@@ -86,7 +86,7 @@ class CropProfileImageActivity : GuidebookActivity() {
                 }
             }
             // Writes the cropped image to outUri
-            p(outUri)
+            saveCroppedImageAsync(outUri)
         }
     }
 
