@@ -27,12 +27,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.IntStream;
 
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
+
 /**
  * Base adapter for user lists: keeps the full list in dataset, the shown list in items, and
  * supplies sticky header ids and fast-scroll categories per row.
  */
 public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements i5.b_2<UserRecyclerViewAdapter.StickyHeaderViewHolder>, CategoryProvider {
+        implements StickyHeaderAdapter<UserRecyclerViewAdapter.StickyHeaderViewHolder>, CategoryProvider {
 
     public static class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
@@ -82,7 +85,7 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
     protected LayoutInflater inflater;
     protected AttendeeItemView.ItemActionListener itemActionListener;
     protected View.OnClickListener onClickListener;
-    protected i5.c headerDecor;
+    protected StickyHeaderDecoration headerDecor;
     protected boolean showAlphabetHeaders;
     protected LoadingFinishedListener loadingFinishedListener;
     private Map<User, Character> lastNameMap = new HashMap<>();
@@ -132,7 +135,7 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
         this.connectionMethod = connectionMethod;
         inflater = LayoutInflater.from(context);
         this.onClickListener = onClickListener;
-        headerDecor = new i5.c(this);
+        headerDecor = new StickyHeaderDecoration(this);
         this.showAlphabetHeaders = showAlphabetHeaders;
 
         // Header ids depend on row contents, so the decoration cache is cleared on every full data
@@ -141,7 +144,7 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
             registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    headerDecor.a();
+                    headerDecor.clearHeaderCache();
                 }
             });
         }
@@ -287,7 +290,7 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
         return R.layout.view_no_search_results;
     }
 
-    public i5.c getHeaderDecor() {
+    public StickyHeaderDecoration getHeaderDecor() {
         return headerDecor;
     }
 

@@ -231,12 +231,12 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
                 // An empty badge string leaves whatever bitmap the image view already holds; no
                 // new code is encoded.
                 if (badgeQrGenerated.isNotEmpty()) {
-                    val encoder = ib.c.c(badgeQrGenerated)
-                        .d(ErrorCorrectionLevel.L)
-                        .e(EncodeHintType.MARGIN, 0)
-                        .f(px, px)
+                    val encoder = net.glxn.qrgen.android.QRCode.from(badgeQrGenerated)
+                        .withErrorCorrection(ErrorCorrectionLevel.L)
+                        .withHint(EncodeHintType.MARGIN, 0)
+                        .withSize(px, px)
 
-                    val qrcodeBitmap = encoder.b()
+                    val qrcodeBitmap = encoder.bitmap()
                     binding.qrCode.setImageBitmap(qrcodeBitmap)
                 }
             }

@@ -12,13 +12,13 @@ import com.sydato.bindableadapter.Decoratable
 import com.sydato.bindableadapter.Delegate
 import com.sydato.bindableadapter.DelegateAdapter
 import com.sydato.models.scanning.SessionCapacityUpdate
-import i5.b_2
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import org.joda.time.format.DateTimeFormat
 
 /**
  * When session capacity is present, it is always at position 0, ahead of the attendance records.
  */
-class AttendanceRecordAdapter(guideId: Long, deleteListener: AttendanceRecordItemView.DeleteListener) : DelegateAdapter<Any>(), b_2<AttendanceRecordAdapter.StickyHeaderViewHolder>, Decoratable {
+class AttendanceRecordAdapter(guideId: Long, deleteListener: AttendanceRecordItemView.DeleteListener) : DelegateAdapter<Any>(), StickyHeaderAdapter<AttendanceRecordAdapter.StickyHeaderViewHolder>, Decoratable {
 
     private var hasSessionCapacity = false
 

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
-import c5.a_2
-import c5.d_2
 import com.sydato.ui.databinding.TooltipBinding
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.util.DimensionUtil
 import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 
 internal class Tooltip(
     context: Context,
@@ -40,20 +40,20 @@ internal class Tooltip(
         binding.text.setText(context.resources.getString(messageResource))
         binding.text.setTextColor(AppThemeUtil.getColor(context, textColor))
 
-        w = AppThemeUtil.getColor(context, popUpColor)
+        backgroundColor = AppThemeUtil.getColor(context, popUpColor)
 
-        e(binding.root)
-        n = a_2.ALIGN_ANCHOR
-        b(7)
-        V = true
-        T = false
-        d(false)
+        setLayout(binding.root)
+        arrowPositionRules = ArrowPositionRules.ALIGN_ANCHOR
+        setArrowSize(7)
+        dismissWhenLifecycleOnPause = true
+        dismissWhenClicked = false
+        setDismissWhenTouchOutside(false)
         // The pulse popup is dismissed together with the tooltip.
-        g { pulsePopup.dismiss() }
-        c(d_2.FADE)
-        Y = lifecycleOwner
+        setOnBalloonDismissListener { pulsePopup.dismiss() }
+        setBalloonAnimation(BalloonAnimation.FADE)
+        this.lifecycleOwner = lifecycleOwner
 
-        f { _ ->
+        setOnBalloonClickListener { _ ->
             tooltipClickListener?.onClick(binding.root)
         }
     }
@@ -66,14 +66,14 @@ internal class Tooltip(
             balloonBuilder.apply {
                 // Arrow orientation is set from the position on each build, before the balloon is
                 // created.
-                o = position.arrowOrientation
-                balloon = a()
+                arrowOrientation = position.arrowOrientation
+                balloon = build()
 
                 when (position) {
-                    Position.POSITION_BELOW -> balloon?.M(anchorView, 0, arrowMargin)
-                    Position.POSITION_ABOVE -> balloon?.P(anchorView, 0, arrowMargin)
-                    Position.POSITION_LEFT_TO -> balloon?.O(anchorView, arrowMargin, 0)
-                    Position.POSITION_RIGHT_TO -> balloon?.N(anchorView, arrowMargin, 0)
+                    Position.POSITION_BELOW -> balloon?.showAlignBottom(anchorView, 0, arrowMargin)
+                    Position.POSITION_ABOVE -> balloon?.showAlignTop(anchorView, 0, arrowMargin)
+                    Position.POSITION_LEFT_TO -> balloon?.showAlignRight(anchorView, arrowMargin, 0)
+                    Position.POSITION_RIGHT_TO -> balloon?.showAlignLeft(anchorView, arrowMargin, 0)
                 }
 
                 pulsePopup.show()
@@ -96,7 +96,7 @@ internal class Tooltip(
     fun cancel() {
         // Clearing the balloon and setting isCancelled stops any pending showAction from showing
         // it later.
-        balloon?.n()
+        balloon?.dismiss()
         balloon = null
         isCancelled = true
     }

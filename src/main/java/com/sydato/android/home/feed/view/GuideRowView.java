@@ -21,7 +21,7 @@ import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.util.DimensionUtil;
 
-import d.a_2;
+import com.github.iojjj.rcbs.RoundedCornersBackgroundSpan;
 
 import org.joda.time.DateTime;
 
@@ -129,23 +129,23 @@ public class GuideRowView extends GuideView implements AppThemeThemeable {
             int btwnMargin = DimensionUtil.dpToPx(getContext(), 1f);
             // The leading zero-width character starts the text before the pill span; the pill is
             // drawn with pillBgd and radius pill_corner_radius.
-            a_2.c builder = new a_2.c(getContext())
-                    .h(R.dimen.pill_corner_radius)
-                    .j(btwnMargin)
-                    .d("\uFEFF")
-                    .e(ss, pillBgd)
-                    .i(" ");
+            RoundedCornersBackgroundSpan.TextPartsBuilder builder = new RoundedCornersBackgroundSpan.TextPartsBuilder(getContext())
+                    .setCornersRadiusRes(R.dimen.pill_corner_radius)
+                    .setTextPadding(btwnMargin)
+                    .addTextPart("\uFEFF")
+                    .addTextPart(ss, pillBgd)
+                    .setSeparator(" ");
 
             // The separator and text are added only for non-empty text, so a pill alone gets no
             // trailing dot.
             if (!TextUtils.isEmpty(subtitleText)) {
-                builder.d("\u2006 \u2022 ").d(subtitleText);
+                builder.addTextPart("\u2006 \u2022 ").addTextPart(subtitleText);
             }
             // The pill background needs 2dp on every side; without the pill, only 4dp of
             // horizontal padding is used.
             int padding = DimensionUtil.dpToPx(getContext(), 2);
             subtitle.setPadding(padding, padding, padding, padding);
-            subtitle.setText(builder.f());
+            subtitle.setText(builder.build());
         } else {
             int padding = DimensionUtil.dpToPx(getContext(), 4);
             subtitle.setPadding(padding, 0, padding, 0);

@@ -20,7 +20,7 @@ import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 import com.sydato.ui.util.DrawableUtil
 import com.sydato.util.DateUtil
-import stickyheaders.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import java.util.Date
 import org.joda.time.DateTimeZone
 
