@@ -14,9 +14,9 @@ import java.util.Locale;
 
 import net.sf.jsqlparser.JSQLParserException;
 
-import pb.CCJSqlParserUtil;
+import net.sf.jsqlparser.parser.CCJSqlParserUtil;
 
-import sb.Alter;
+import net.sf.jsqlparser.statement.alter.Alter;
 
 public class MigrationDbUtils {
 

@@ -2,12 +2,12 @@ package com.sydato.android.network;
 
 import com.sydato.android.parsing.GoogleAccessTokenExtractor;
 
-import gd.DefaultApi20;
+import org.scribe.builder.api.DefaultApi20;
 
-import id.OAuthConfig;
-import id.Verb;
+import org.scribe.model.OAuthConfig;
+import org.scribe.model.Verb;
 
-import hd.AccessTokenExtractor;
+import org.scribe.extractors.AccessTokenExtractor;
 
 import java.util.Arrays;
 import java.util.Collections;

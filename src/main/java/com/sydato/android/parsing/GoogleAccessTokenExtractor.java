@@ -1,8 +1,8 @@
 package com.sydato.android.parsing;
 
-import extractors.AccessTokenExtractor;
+import org.scribe.extractors.AccessTokenExtractor;
 
-import tokens.Token;
+import org.scribe.model.Token;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.sydato.android.qrscanner
 
 import kotlin.math.min
-import preview.PreviewFrame
+import io.fotoapparat.preview.Frame
 
 /**
  * Handles cropping a square, centered in the current view.
@@ -25,7 +25,7 @@ class Cropper(
     var insetTop = 0
     var insetBottom = 0
 
-    fun crop(frame: PreviewFrame): CropData {
+    fun crop(frame: Frame): CropData {
         // Width over height of the view; the inverse is kept separately so both branches below can
         // divide rather than multiply.
         val viewRatio = viewWidth.toFloat() / viewHeight.toFloat()
@@ -38,26 +38,26 @@ class Cropper(
         // Rotations of 90 and 270 swap the frame's axes so the crop is worked out in screen
         // orientation; 180 keeps the axes but puts the screen's top at the bottom of the buffer,
         // so insets swap.
-        val size = when (frame.rotation()) {
+        val size = when (frame.rotation) {
             90 -> {
                 shouldInvertInsets = true
                 shouldInvertRatios = true
-                frame.size().flipDimensions()
+                frame.size.flipDimensions()
             }
             180 -> {
                 shouldInvertInsets = true
                 shouldInvertRatios = false
-                frame.size()
+                frame.size
             }
             270 -> {
                 shouldInvertInsets = false
                 shouldInvertRatios = true
-                frame.size().flipDimensions()
+                frame.size.flipDimensions()
             }
             else -> {
                 shouldInvertInsets = false
                 shouldInvertRatios = false
-                frame.size()
+                frame.size
             }
         }
 
@@ -102,9 +102,9 @@ class Cropper(
         // The offsets were computed on flipped axes, so they are swapped back to match the
         // unrotated buffer; width and height always come from the unrotated frame.
         return if (shouldInvertRatios) {
-            CropData(frame.size().width, frame.size().height, offsetY, offsetX, frameSize)
+            CropData(frame.size.width, frame.size.height, offsetY, offsetX, frameSize)
         } else {
-            CropData(frame.size().width, frame.size().height, offsetX, offsetY, frameSize)
+            CropData(frame.size.width, frame.size.height, offsetX, offsetY, frameSize)
         }
     }
 }

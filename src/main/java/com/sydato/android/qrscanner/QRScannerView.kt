@@ -19,9 +19,9 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import binarizer.LuminanceBinarizer
+import com.google.zxing.common.HybridBinarizer
 
-import camera.CameraController
+import io.fotoapparat.Fotoapparat
 
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -37,17 +37,18 @@ import com.sydato.models.scanning.IdentityScanResult
 import com.sydato.util.DisplayUtil
 import com.sydato.util.router.UriLauncher
 
-import config.CameraSettings
+import io.fotoapparat.configuration.CameraConfiguration
 
 import io.fotoapparat.parameter.ScaleType
-import io.fotoapparat.parameter.b_2
+import io.fotoapparat.parameter.Flash
 import io.fotoapparat.view.CameraView
 
 import java.io.ByteArrayOutputStream
 
-import preview.PreviewFrame
+import io.fotoapparat.preview.Frame
 
-import selector.FlashSelectors
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.torch
 
 open class QRScannerView(
     context: Context,
@@ -89,8 +90,8 @@ open class QRScannerView(
 
     private val scanParser = IdentityScanParser()
 
-    private var configuration = CameraSettings(
-        flashMode = FlashSelectors.off(),
+    private var configuration = CameraConfiguration(
+        flashMode = off(),
         frameProcessor = ZxingFrameProcessor()
     )
 
@@ -123,7 +124,7 @@ open class QRScannerView(
      * Declared after the views because property initializers run in order and cameraView must
      * exist before it is passed here.
      */
-    private val fotoapparat = CameraController(
+    private val fotoapparat = Fotoapparat(
         context = context,
         view = cameraView,
         scaleType = ScaleType.CenterCrop,
@@ -171,11 +172,11 @@ open class QRScannerView(
                 return@whenAvailable
             }
 
-            // Any mode of type b_2.e_2 counts as having a flash; null capabilities or no such mode
+            // Any mode of type Flash.Torch counts as having a flash; null capabilities or no such mode
             // reports false.
-            for (flashMode in cameraCapabilities.flashModes()) {
+            for (flashMode in cameraCapabilities.flashModes) {
                 when (flashMode) {
-                    is b_2.e_2 -> {
+                    is Flash.Torch -> {
                         callback(true)
                         return@whenAvailable
                     }
@@ -212,8 +213,8 @@ open class QRScannerView(
     }
 
     open fun toggleFlash() {
-        val desiredFlash = if (flash) FlashSelectors.off() else FlashSelectors.torch()
-        // CameraSettings is copied with only the flash mode changed, then the whole configuration
+        val desiredFlash = if (flash) off() else torch()
+        // CameraConfiguration is copied with only the flash mode changed, then the whole configuration
         // is pushed to the controller.
         configuration = configuration.copy(flashMode = desiredFlash)
         flashEnabled = !flashEnabled
@@ -283,10 +284,10 @@ open class QRScannerView(
         }
     }
 
-    private fun processFrameWithZXing(frame: PreviewFrame) {
+    private fun processFrameWithZXing(frame: Frame) {
         // Previews are taken as NV21, whose first width*height bytes are the luminance plane that
         // PlanarYUVLuminanceSource reads.
-        val yuv = YuvImage(frame.image(), ImageFormat.NV21, frame.size().width, frame.size().height, null)
+        val yuv = YuvImage(frame.image, ImageFormat.NV21, frame.size.width, frame.size.height, null)
         val cropData = cropper.crop(frame)
 
         val source = PlanarYUVLuminanceSource(
@@ -300,7 +301,7 @@ open class QRScannerView(
             false
         )
 
-        val binarizer = LuminanceBinarizer(source)
+        val binarizer = HybridBinarizer(source)
 
         try {
             val bitmap = BinaryBitmap(binarizer)
@@ -311,7 +312,7 @@ open class QRScannerView(
 
             // NotFoundException is the normal result for frames with no code; it leaves the loop
             // running for the next sampled frame.
-            onScanResult(MultiFormatReader().b(bitmap).text)
+            onScanResult(MultiFormatReader().decode(bitmap).text)
         } catch (nf: NotFoundException) {
             // Keep waiting for a valid frame
         }
@@ -323,8 +324,8 @@ open class QRScannerView(
         cropper.insetBottom = insetBottom
     }
 
-    private fun renderDebugFrame(frame: PreviewFrame, cropData: Cropper.CropData) {
-        val yuv = YuvImage(frame.image(), ImageFormat.NV21, frame.size().width, frame.size().height, null)
+    private fun renderDebugFrame(frame: Frame, cropData: Cropper.CropData) {
+        val yuv = YuvImage(frame.image, ImageFormat.NV21, frame.size.width, frame.size.height, null)
         val baos = ByteArrayOutputStream()
         val rect = Rect(cropData.offsetX, cropData.offsetY, cropData.offsetX + cropData.cropSize, cropData.offsetY + cropData.cropSize)
 
@@ -336,7 +337,7 @@ open class QRScannerView(
             debugView.setImageBitmap(bitmap)
             // Rotating the preview image by the opposite of the frame rotation shows the debug
             // crop upright.
-            debugView.rotation = 360f - frame.rotation()
+            debugView.rotation = 360f - frame.rotation
         }
     }
 
@@ -348,7 +349,7 @@ open class QRScannerView(
         }
     }
 
-    inner class ZxingFrameProcessor : (PreviewFrame) -> Unit {
+    inner class ZxingFrameProcessor : (Frame) -> Unit {
         /**
          * Decodes only every tenth preview frame: the count drops to 0, a frame is decoded if
          * scanning is on, then the count resets to 10. Frames that arrive while scanning is off
@@ -356,7 +357,7 @@ open class QRScannerView(
          */
         var count = 10
 
-        override fun invoke(frame: PreviewFrame) {
+        override fun invoke(frame: Frame) {
             --count
 
             if (scanning && count == 0) {

@@ -1,7 +1,7 @@
 package com.sydato.android.identity.viewmodel
 
 import android.app.Activity
-import pay.PayClient
+import com.google.android.gms.pay.PayClient
 import com.google.android.gms.tasks.Task
 
 /**

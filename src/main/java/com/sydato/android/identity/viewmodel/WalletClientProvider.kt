@@ -1,7 +1,7 @@
 package com.sydato.android.identity.viewmodel
 
 import android.content.Context
-import pay.Pay
+import com.google.android.gms.pay.Pay
 import javax.inject.Inject
 import javax.inject.Singleton
 
