@@ -102,7 +102,7 @@ class GoogleLocationView : MapView, LocationView, OnMapReadyCallback, GoogleMap.
 
 
     /**
-     * d_2.a runs before getMapAsync, and the view starts hidden until a location is shown.
+     * MapsInitializer runs before getMapAsync, and the view starts hidden until a location is shown.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         MapsInitializer.initialize(context)

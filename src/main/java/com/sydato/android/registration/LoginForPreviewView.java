@@ -129,7 +129,7 @@ public class LoginForPreviewView extends LinearLayout implements GuidebookProvid
     public void init(LoginForPreviewPresenter presenter, long guideId, String launchUri) {
         this.guideId = guideId;
         this.launchUri = launchUri;
-        // The context is unwrapped with f_2.d, presumably because it can be a wrapper rather than
+        // The context is unwrapped with findActivity, presumably because it can be a wrapper rather than
         // the activity itself.
         this.activity = (LoginForPreviewActivity) FragmentComponentManager.findActivity(getContext());
         this.presenter = presenter;

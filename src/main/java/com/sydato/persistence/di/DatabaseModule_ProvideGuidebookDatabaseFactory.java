@@ -30,7 +30,7 @@ public final class DatabaseModule_ProvideGuidebookDatabaseFactory implements Pro
   }
 
   public static GuidebookDatabase provideGuidebookDatabase(Context context) {
-    // The Context passes straight to DatabaseModule.INSTANCE, and that result goes through b_2.c.
+    // The Context passes straight to DatabaseModule.INSTANCE, and that result goes through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideGuidebookDatabase(context));
   }
 }

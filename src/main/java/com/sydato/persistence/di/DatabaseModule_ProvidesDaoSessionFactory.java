@@ -29,7 +29,7 @@ public final class DatabaseModule_ProvidesDaoSessionFactory implements Provider<
   }
 
   public static DaoSession providesDaoSession(GuidebookDatabase db) {
-    // The result from DatabaseModule.INSTANCE passes through b_2.c before it is returned.
+    // The result from DatabaseModule.INSTANCE passes through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providesDaoSession(db));
   }
 }

@@ -73,7 +73,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     @Override
     public DaoSession newSession() {
-        // Uses d_2.Session. The overload below takes the type from the caller.
+        // Uses IdentityScopeType.Session. The overload below takes the type from the caller.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 

@@ -92,7 +92,7 @@ public class SupportView extends CoordinatorLayout {
     }
 
     private void extractIntentExtras() {
-        // f_2.d unwraps the view's context; the cast assumes it yields the hosting Activity and
+        // findActivity unwraps the view's context; the cast assumes it yields the hosting Activity and
         // throws ClassCastException otherwise.
         if (getContext() != null && ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() != null) {
             Bundle bundle = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();

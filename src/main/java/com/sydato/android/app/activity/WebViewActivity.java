@@ -55,7 +55,7 @@ public class WebViewActivity extends ObservableActivity {
 
     /**
      * Extras keyed "url", "title", "2fa" and "user" must match the keys read back in onCreate; the
-     * context is unwrapped by f_2.d before the cast, so a wrapped context still reaches an
+     * context is unwrapped by findActivity before the cast, so a wrapped context still reaches an
      * Activity.
      */
     public static void startForResult(Context context, String url, String title, Boolean isVerify2FA, UserSignInResponse.Data userData, int requestCode) {

@@ -246,7 +246,7 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
                 if (!AccountUtil.isGatedSSOClient() && 401 == response.code()) {
                     attachObserver(context);
                     // This context is the application context set in the constructor, so the cast
-                    // to Activity depends on what f_2.d returns for it.
+                    // to Activity depends on what findActivity returns for it.
                     LoginActivity.startForResult((Activity) FragmentComponentManager.findActivity(context), LOGIN_REQUEST_CODE, "activity_feed");
                 } else {
                     onFailure();
