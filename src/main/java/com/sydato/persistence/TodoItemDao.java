@@ -202,7 +202,7 @@ public class TodoItemDao extends AbstractDao<TodoItem, String> {
      * Internal query to resolve the "todoItemList" to-many relationship of TodoList.
      */
     public List<TodoItem> _queryTodoList_TodoItemList(String todoListId) {
-        // The template query is built once and shared. Each call runs on its own copy from f(), so
+        // The template query is built once and shared. Each call runs on its own copy from forCurrentThread(), so
         // binding parameter 0 does not race with other threads.
         synchronized (this) {
             if (todoList_TodoItemListQuery == null) {

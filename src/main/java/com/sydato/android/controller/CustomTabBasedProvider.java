@@ -43,7 +43,7 @@ public abstract class CustomTabBasedProvider implements Provider, SignInFragment
     public void onVerifierReceived(final String verifier) {
         if (!TextUtils.isEmpty(verifier)) {
             // Credentials are fetched off the main thread and the result or error delivered on the
-            // scheduler set by h().
+            // scheduler set by observeOn().
             Single.fromCallable(() -> getCredentials(verifier))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

@@ -149,7 +149,7 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
         AnalyticsTrackerUtil.trackEvent(TrackerEventBuilder().setEvent("MyCodeViewed").build())
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AttendeeDataUpdatedEvent) {
     }
 

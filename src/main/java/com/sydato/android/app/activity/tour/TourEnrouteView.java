@@ -722,7 +722,7 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
                     || event.getGeofenceTransition() != 1) {
                 return;
             }
-            arriveAtStop(event.getTriggeringGeofences());
+            arriveAtStop(event.getTriggeringLocation());
         }
     }
 }
