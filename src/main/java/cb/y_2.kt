@@ -1,6 +1,6 @@
 package cb
 
 /**
- * Declares no members of its own; everything it offers comes from r1_2.
+ * Declares no members of its own; everything it offers comes from Job.
  */
-interface y_2 : r1_2
+interface y_2 : kotlinx.coroutines.Job

@@ -1,19 +1,22 @@
 package cb
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
+
 /**
  * Each accessor returns the same instance, fixed once when this object initialises.
  */
 object z0_2 {
-    private val b: g0_2 = kotlinx.coroutines.scheduling.c.w
-    private val c_3: g0_2 = n2_2.c
-    private val d: g0_2 = kotlinx.coroutines.scheduling.b_2.e
+    private val b: CoroutineDispatcher = kotlinx.coroutines.scheduling.c.w
+    private val c_3: CoroutineDispatcher = n2_2.c
+    private val d: CoroutineDispatcher = kotlinx.coroutines.scheduling.b_2.e
 
     @JvmStatic
-    fun a(): g0_2 = b
+    fun a(): CoroutineDispatcher = b
 
     @JvmStatic
-    fun b(): g0_2 = d
+    fun b(): CoroutineDispatcher = d
 
     @JvmStatic
-    fun c(): b2_2 = kotlinx.coroutines.internal.r_2.c
+    fun c(): MainCoroutineDispatcher = kotlinx.coroutines.internal.r_2.c
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
 internal class z1_2<T>(
     parentContext: CoroutineContext,
-    block: suspend k0_2.() -> T
+    block: suspend kotlinx.coroutines.CoroutineScope.() -> T
 ) : s0_2<T>(parentContext, false) {
     /**
      * createCoroutineUnintercepted only builds the continuation; block runs no code until q is

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  */
 public interface PayClient {
     @NonNull
-    k1.g_2<Integer> getStatus(final int type);
+    com.google.android.gms.tasks.Task<Integer> getStatus(final int type);
     
     void savePasses(@NonNull final String passes, @NonNull final Activity activity, final int requestCode);
 }

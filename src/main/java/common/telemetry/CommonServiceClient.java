@@ -9,9 +9,9 @@ import android.os.Looper;
  * Binder client for the common service; it resolves the service interface from the returned
  * binder.
  */
-public final class CommonServiceClient extends com.google.android.gms.common.internal.c
+public final class CommonServiceClient extends com.google.android.gms.common.internal.GmsClient
 {
-    public CommonServiceClient(final Context context, final Looper looper, final d0.b_2 clientSettings, final com.google.android.gms.common.api.c.b_2 connectionCallbacks, final com.google.android.gms.common.api.c.c_2 connectionFailedListener) {
+    public CommonServiceClient(final Context context, final Looper looper, final com.google.android.gms.common.internal.ClientSettings clientSettings, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The value 39 is passed unchanged to the base client and must stay consistent with the
         // service side.
         super(context, looper, 39, clientSettings, connectionCallbacks, connectionFailedListener);

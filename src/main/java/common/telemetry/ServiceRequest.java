@@ -10,7 +10,7 @@ final class ServiceRequest extends ServiceRequestBase {
     /**
      * The caller argument is accepted but not stored.
      */
-    ServiceRequest(final CommonServiceCaller commonServiceCaller, final com.google.android.gms.common.api.c c) {
+    ServiceRequest(final CommonServiceCaller commonServiceCaller, final com.google.android.gms.common.api.GoogleApiClient c) {
         super(c);
     }
     
@@ -18,7 +18,7 @@ final class ServiceRequest extends ServiceRequestBase {
      * This runs once the client is connected, so I() returns the bound service interface.
      */
     @Override
-    protected final void q(final com.google.android.gms.common.api.a_2.b_2 client) throws RemoteException {
+    protected final void q(final com.google.android.gms.common.api.Api.AnyClient client) throws RemoteException {
         ((CommonService)((CommonServiceClient)client).I()).registerCallback(new StatusCallback(this));
     }
 }

@@ -6,12 +6,12 @@ import com.google.android.gms.common.api.Status;
  * Fixes the failure result of these requests to the Status itself.
  */
 abstract class ServiceRequestBase extends BaseServiceRequest {
-    public ServiceRequestBase(final com.google.android.gms.common.api.c c) {
+    public ServiceRequestBase(final com.google.android.gms.common.api.GoogleApiClient c) {
         super(c);
     }
     
     @Override
-    public final b0.e_2 e(final Status status) {
+    public final com.google.android.gms.common.api.Result e(final Status status) {
         // The failure status is returned directly as the result, so callers see the error code
         // instead of a null result.
         return status;

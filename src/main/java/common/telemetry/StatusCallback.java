@@ -8,9 +8,9 @@ import com.google.android.gms.common.api.Status;
  * Receives a status code from the service and hands it to the pending request as a Status.
  */
 final class StatusCallback extends CommonCallbacks {
-    private final c0.c completer;
+    private final com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder completer;
     
-    public StatusCallback(final c0.c completer) {
+    public StatusCallback(final com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder completer) {
         this.completer = completer;
     }
     

@@ -7,28 +7,28 @@ import com.google.android.gms.common.internal.TelemetryData;
 /**
  * Client that sends TelemetryData through the "ClientTelemetry.API".
  */
-public final class TelemetryClient extends com.google.android.gms.common.api.b_2 implements d0.l_2 {
+public final class TelemetryClient extends com.google.android.gms.common.api.GoogleApi implements d0.l_2 {
     public static final int FLAGS;
-    private static final com.google.android.gms.common.api.a_2.g_2 CLIENT_KEY;
-    private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_FACTORY;
-    private static final com.google.android.gms.common.api.a_2 API;
+    private static final com.google.android.gms.common.api.Api.ClientKey CLIENT_KEY;
+    private static final com.google.android.gms.common.api.Api.AbstractClientBuilder CLIENT_FACTORY;
+    private static final com.google.android.gms.common.api.Api API;
     
     static {
         // FLAGS is 0, so the builder in a() always gets false from the flag check.
         FLAGS = 0;
-        CLIENT_KEY = new com.google.android.gms.common.api.a_2.g_2<>();
+        CLIENT_KEY = new com.google.android.gms.common.api.Api.ClientKey<>();
         CLIENT_FACTORY = new TelemetryClientFactory();
         // This is built after CLIENT_FACTORY and CLIENT_KEY so neither is null when passed in.
-        API = new com.google.android.gms.common.api.a_2<>("ClientTelemetry.API", TelemetryClient.CLIENT_FACTORY, TelemetryClient.CLIENT_KEY);
+        API = new com.google.android.gms.common.api.Api<>("ClientTelemetry.API", TelemetryClient.CLIENT_FACTORY, TelemetryClient.CLIENT_KEY);
     }
     
     public TelemetryClient(final Context context, final d0.m_2 telemetryOptions) {
-        super(context, TelemetryClient.API, telemetryOptions, com.google.android.gms.common.api.b_2.a_2.c);
+        super(context, TelemetryClient.API, telemetryOptions, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
     
     @Override
-    public final k1.g_2<Void> a(final TelemetryData telemetryData) {
-        final com.google.android.gms.common.api.internal.g_2.a_2 builder = com.google.android.gms.common.api.internal.g_2.a();
+    public final com.google.android.gms.tasks.Task<Void> a(final TelemetryData telemetryData) {
+        final com.google.android.gms.common.api.internal.TaskApiCall.Builder builder = com.google.android.gms.common.api.internal.TaskApiCall.builder();
         // These features are declared for this call; the same array is also returned by the
         // client's A().
         builder.d(q0.f_2.a);

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.TelemetryData;
 /**
  * Remote call that sends one TelemetryData to the telemetry service.
  */
-public final class TelemetryRunner implements c0.i_2 {
+public final class TelemetryRunner implements com.google.android.gms.common.api.internal.RemoteCall {
     public final TelemetryData telemetryData;
     
     public TelemetryRunner(final TelemetryData telemetryData) {
@@ -19,8 +19,8 @@ public final class TelemetryRunner implements c0.i_2 {
         final TelemetryData telemetryData = this.telemetryData;
         // These casts assume the framework passes the telemetry client and its completion source;
         // any other type throws ClassCastException.
-        final com.google.android.gms.common.internal.b_2 client = (TelemetryServiceClient)remoteClient;
-        final k1.h_2 taskCompletionSource = (k1.h_2)completion;
+        final com.google.android.gms.common.internal.BaseGmsClient client = (TelemetryServiceClient)remoteClient;
+        final com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = (com.google.android.gms.tasks.TaskCompletionSource)completion;
         // This value is read but not used in this method.
         final int flags = TelemetryClient.FLAGS;
         // Sends the data to the service, then completes the task without a result.

@@ -14,11 +14,11 @@ import com.google.android.gms.common.Feature;
 /**
  * Binder client for the telemetry service; it carries the options that supply its service bundle.
  */
-public final class TelemetryServiceClient extends com.google.android.gms.common.internal.c
+public final class TelemetryServiceClient extends com.google.android.gms.common.internal.GmsClient
 {
     private final d0.m_2 options;
     
-    public TelemetryServiceClient(final Context context, final Looper looper, final d0.b_2 clientSettings, final d0.m_2 options, final c0.d_2 connectionCallbacks, final c0.h_2 connectionFailedListener) {
+    public TelemetryServiceClient(final Context context, final Looper looper, final com.google.android.gms.common.internal.ClientSettings clientSettings, final d0.m_2 options, final c0.d_2 connectionCallbacks, final c0.h_2 connectionFailedListener) {
         // The value 270 is passed to the base client unchanged; the options are stored after super
         // because they cannot be assigned before it.
         super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);

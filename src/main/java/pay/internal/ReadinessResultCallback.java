@@ -2,8 +2,8 @@ package pay.internal;
 
 import com.google.android.gms.common.api.Status;
 
-import apicall.TaskUtils;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class ReadinessResultCallback extends CallbackBase {
     final TaskCompletionSource callback;

@@ -3,7 +3,7 @@ package pay.internal;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.UnsupportedApiCallException;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class SavePassesFailureListener implements FailureListener {
     public final SavePassesCallback callback;
@@ -12,7 +12,7 @@ public final class SavePassesFailureListener implements FailureListener {
         this.callback = callback;
     }
 
-    @Override // tasks.FailureListener
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception e) {
         try {
             if (e instanceof UnsupportedApiCallException) {

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.pay.zzcd;
 
-import apicall.RemoteOperation;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 public final class SavePassesOperation implements RemoteOperation {
     public final zzcd request;
@@ -15,11 +15,11 @@ public final class SavePassesOperation implements RemoteOperation {
         this.savePassesCallback = savePassesCallback;
     }
 
-    @Override // apicall.RemoteOperation
+    @Override // com.google.android.gms.common.api.internal.RemoteCall
     public final void execute(Object client, Object completionSource) throws RemoteException {
         // The client must be a ThirdPartyPayClient. Results reach savePassesCallback, not the
         // task.
-        com.google.android.gms.common.internal.b_2 gmsClient = (ThirdPartyPayClient) client;
+        com.google.android.gms.common.internal.BaseGmsClient gmsClient = (ThirdPartyPayClient) client;
         ((ThirdPartyPayServiceProxy) gmsClient.I()).requestSavePasses(this.request, this.savePassesCallback);
     }
 }
