@@ -1,0 +1,59 @@
+package com.sydato.persistence;
+
+/**
+ * Entity mapped to table "todo_item_content".
+ */
+public class TodoItemContent {
+
+    private String id;
+    private String content;
+    private Long edited;
+    private Long received;
+
+    public TodoItemContent() {
+    }
+
+    public TodoItemContent(String id) {
+        this.id = id;
+    }
+
+    public TodoItemContent(String id, String content, Long edited, Long received) {
+        this.id = id;
+        this.content = content;
+        this.edited = edited;
+        this.received = received;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Long getEdited() {
+        return edited;
+    }
+
+    public void setEdited(Long edited) {
+        this.edited = edited;
+    }
+
+    public Long getReceived() {
+        return received;
+    }
+
+    public void setReceived(Long received) {
+        this.received = received;
+    }
+
+}
