@@ -1,0 +1,64 @@
+package com.sydato.rest.rest;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sydato.rest.ApiUtil;
+import com.sydato.rest.ExcludeExclusionStrategy;
+import com.sydato.rest.Settings;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the REST clients of the app's own API. init must run first; each new API reads the host
+ * from {@link Settings} at that moment, so a changed environment applies to the APIs made after it.
+ */
+public class RetrofitProvider {
+
+    /** The one HTTP client, with the app's headers added by {@link BuilderInterceptor}. */
+    public static OkHttpClient client;
+
+    private static Context context;
+    private static Gson gson;
+
+    public static void init(Context context, BuilderInterceptor.AuthHandler authHandler) {
+        RetrofitProvider.context = context.getApplicationContext();
+        client = new OkHttpClient.Builder()
+                .addInterceptor(new BuilderInterceptor(authHandler))
+                .build();
+        ApiUtil.init(getGson());
+    }
+
+    public static Gson getGson() {
+        if (gson == null) {
+            gson = new GsonBuilder()
+                    .setExclusionStrategies(new ExcludeExclusionStrategy())
+                    .create();
+        }
+        return gson;
+    }
+
+    public static <T> T newBuilderApi(Class<T> api) {
+        return newApi(api, Settings.getAPIHost(context));
+    }
+
+    public static <T> T newApi(Class<T> api, String host) {
+        return new Retrofit.Builder()
+                .baseUrl(host.endsWith("/") ? host : host + "/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(getGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(api);
+    }
+
+    /** The feed's own service lives on the same API host. */
+    public static <T> T newMarieApi(Class<T> api) {
+        return newApi(api, Settings.getAPIHost(context));
+    }
+}
