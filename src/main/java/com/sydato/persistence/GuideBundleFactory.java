@@ -119,6 +119,6 @@ public class GuideBundleFactory {
     private static void notifyProgressUpdated(int bytesDownloaded, String productIdentifier) {
         // Zero marks the total size as unknown.
         final int UNKNOWN_PROGRESS_TOTAL = 0;
-        new GuideSaveProgress(productIdentifier, UNKNOWN_PROGRESS_TOTAL, bytesDownloaded).post();
+        new GuideSaveProgress(productIdentifier, bytesDownloaded, UNKNOWN_PROGRESS_TOTAL).post();
     }
 }

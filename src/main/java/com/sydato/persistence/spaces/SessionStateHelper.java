@@ -1,0 +1,6 @@
+package com.sydato.persistence.spaces;
+
+/** Tells whether a user is signed in. */
+public interface SessionStateHelper {
+    boolean isUserLoggedIn();
+}

@@ -1,0 +1,10 @@
+package com.sydato.persistence.spaces.events;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SpacesUpdatedEvent {
+
+    public void post() {
+        EventBus.getDefault().post(this);
+    }
+}
