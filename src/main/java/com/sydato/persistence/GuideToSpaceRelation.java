@@ -58,4 +58,27 @@ public class GuideToSpaceRelation {
         this.spaceUids = spaceUids;
     }
 
+
+    /** The uids of the spaces the guide was downloaded from, kept comma-separated. */
+    public java.util.List<String> getSpaceUidList() {
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        if (spaceUids != null && !spaceUids.isEmpty()) {
+            uids.addAll(java.util.Arrays.asList(spaceUids.split(",")));
+        }
+        return uids;
+    }
+
+    public boolean hasSpace(String spaceUid) {
+        return getSpaceUidList().contains(spaceUid);
+    }
+
+    public void addSpace(String spaceUid) {
+        if (spaceUid == null || hasSpace(spaceUid)) {
+            return;
+        }
+        java.util.List<String> uids = getSpaceUidList();
+        uids.add(spaceUid);
+        spaceUids = android.text.TextUtils.join(",", uids);
+    }
+
 }
