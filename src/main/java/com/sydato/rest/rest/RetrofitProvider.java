@@ -38,6 +38,7 @@ public class RetrofitProvider {
         if (gson == null) {
             gson = new GsonBuilder()
                     .setExclusionStrategies(new ExcludeExclusionStrategy())
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
                     .create();
         }
         return gson;
