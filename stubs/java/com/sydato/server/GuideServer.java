@@ -1,0 +1,462 @@
+/*
+ * Stands in for the app's own server, which can't be had: a small HTTP server on this machine
+ * (loopback, port 8000), which the app reaches through its settings api_environment = EXTERNAL and
+ * host_ip. It answers the app's calls from the data it keeps (seeded from stubs/server-data.json)
+ * and stores what the app posts, so that a later read returns it. Areas add their endpoints here.
+ */
+package com.sydato.server;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class GuideServer {
+    public static final int PORT = 8000;
+    private static final String DATA_FILE = "stubs/server-data.json";
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private static HttpServer server;
+    private static JsonObject data;
+    /** What the app posted, by path, in order. */
+    private static final Map<String, JsonArray> posted = new LinkedHashMap<>();
+    /** Signed-in tokens, to the account's email. */
+    private static final Map<String, String> tokens = new LinkedHashMap<>();
+
+    private GuideServer() {
+    }
+
+    /** Starts the server with the seed data, unless it runs already. */
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        data = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", GuideServer::handle);
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            posted.clear();
+            tokens.clear();
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            route(exchange);
+        } catch (RuntimeException e) {
+            send(exchange, 500, error(e.toString()));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static final Pattern SPACE = Pattern.compile("/api/spaces/([^/]+)/");
+    private static final Pattern SPACE_GUIDES = Pattern.compile("/api/space-home/([^/]+)/upcoming-guides/");
+    private static final Pattern GUIDE = Pattern.compile("/service/v5/guides/(\\d+)/");
+    private static final Pattern BUNDLE = Pattern.compile("/service/v5/guides/([^/]+)/bundle/");
+    private static final Pattern MANIFEST = Pattern.compile("/service/v5/guides/([^/]+)/bundle/manifest.json");
+    private static final Pattern VERSION = Pattern.compile("/service/v2/guides/([^/]+)/version/");
+
+    private static void route(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith("/")) {
+            path = "/" + path;
+        }
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Matcher m;
+
+        if ("GET".equals(method)) {
+            if ((m = SPACE.matcher(path)).matches()) {
+                JsonObject space = find("spaces", "uid", m.group(1));
+                send(exchange, space != null ? 200 : 404, space != null ? space : error("No such space"));
+                return;
+            }
+            if (path.equals("/api/spaces/")) {
+                String search = query.getOrDefault("search", "").toLowerCase();
+                JsonArray results = new JsonArray();
+                for (JsonElement e : array("spaces")) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (s.get("name").getAsString().toLowerCase().contains(search)) {
+                        JsonObject subspace = new JsonObject();
+                        subspace.add("uid", s.get("uid"));
+                        subspace.add("name", s.get("name"));
+                        subspace.add("icon_image", s.has("icon_image") ? s.get("icon_image") : new JsonArray());
+                        results.add(subspace);
+                    }
+                }
+                send(exchange, 200, page(results));
+                return;
+            }
+            if ((m = SPACE_GUIDES.matcher(path)).matches()) {
+                if (find("spaces", "uid", m.group(1)) == null) {
+                    send(exchange, 404, error("No such space"));
+                    return;
+                }
+                JsonArray results = new JsonArray();
+                for (JsonElement e : array("guides")) {
+                    if (inSpace(e.getAsJsonObject(), m.group(1))) {
+                        results.add(homeGuide(e.getAsJsonObject()));
+                    }
+                }
+                send(exchange, 200, page(results));
+                return;
+            }
+            if ((m = GUIDE.matcher(path)).matches()) {
+                JsonObject guide = find("guides", "id", m.group(1));
+                send(exchange, guide != null ? 200 : 404, guide != null ? homeGuide(guide) : error("No such guide"));
+                return;
+            }
+            if ((m = MANIFEST.matcher(path)).matches()) {
+                JsonObject guide = find("guides", "product_identifier", m.group(1));
+                send(exchange, guide != null ? 200 : 404, guide != null ? manifest(guide) : error("No such guide"));
+                return;
+            }
+            if ((m = BUNDLE.matcher(path)).matches()) {
+                JsonObject guide = find("guides", "product_identifier", m.group(1));
+                if (guide == null || (query.containsKey("space_uid") && !inSpace(guide, query.get("space_uid")))) {
+                    send(exchange, 404, error("No such guide in this space"));
+                    return;
+                }
+                sendBytes(exchange, 200, "application/zip", bundle(guide));
+                return;
+            }
+            if ((m = VERSION.matcher(path)).matches()) {
+                JsonObject guide = find("guides", "product_identifier", m.group(1));
+                send(exchange, guide != null ? 200 : 404, guide != null ? version(guide) : error("No such guide"));
+                return;
+            }
+            if (path.equals("/ua/v1/profile/")) {
+                JsonObject account = signedIn(exchange);
+                send(exchange, account != null ? 200 : 401, account != null ? publicAccount(account) : error("Not signed in"));
+                return;
+            }
+            JsonArray stored;
+            synchronized (posted) {
+                stored = posted.get(path);
+            }
+            if (stored != null) {
+                send(exchange, 200, page(stored));
+                return;
+            }
+            send(exchange, 404, error("Not found: " + path));
+            return;
+        }
+
+        JsonObject body = body(exchange);
+        if ("POST".equals(method) && path.equals("/ua/v1/register/")) {
+            String email = string(body, "email");
+            if (email == null || string(body, "password") == null) {
+                send(exchange, 400, error("Email and password are required"));
+                return;
+            }
+            if (find("accounts", "email", email) != null) {
+                send(exchange, 400, error("An account with this email exists"));
+                return;
+            }
+            JsonObject account = body.deepCopy();
+            account.addProperty("id", array("accounts").size() + 1);
+            synchronized (GuideServer.class) {
+                array("accounts").add(account);
+            }
+            send(exchange, 201, signIn(account));
+            return;
+        }
+        if ("POST".equals(method) && path.equals("/ua/v1/login/")) {
+            JsonObject account = find("accounts", "email", string(body, "email"));
+            if (account == null || !string(account, "password").equals(string(body, "password"))) {
+                send(exchange, 401, error("Wrong email or password"));
+                return;
+            }
+            send(exchange, 200, signIn(account));
+            return;
+        }
+        if ("POST".equals(method) && path.equals("/api/auth/get-jwt-for-auth-user/")) {
+            JsonObject account = signedIn(exchange);
+            if (account == null) {
+                send(exchange, 401, error("Not signed in"));
+                return;
+            }
+            JsonObject jwt = new JsonObject();
+            jwt.addProperty("jwt", token(exchange));
+            send(exchange, 200, jwt);
+            return;
+        }
+        if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
+            JsonObject item = body.deepCopy();
+            synchronized (posted) {
+                JsonArray list = posted.computeIfAbsent(path, p -> new JsonArray());
+                if (!item.has("id")) {
+                    item.addProperty("id", list.size() + 1);
+                }
+                list.add(item);
+            }
+            send(exchange, "POST".equals(method) ? 201 : 200, item);
+            return;
+        }
+        send(exchange, 405, error("Method not allowed"));
+    }
+
+    // ----- data -----
+
+    private static JsonArray array(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    private static JsonObject find(String collection, String key, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonElement e : array(collection)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && value.equals(o.get(key).getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static boolean inSpace(JsonObject guide, String spaceUid) {
+        for (JsonElement uid : guide.getAsJsonArray("space_uids")) {
+            if (uid.getAsString().equals(spaceUid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A guide as the API lists it: its fields less the bundle, with its spaces and bundle size. */
+    private static JsonObject homeGuide(JsonObject guide) throws IOException {
+        JsonObject result = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : guide.entrySet()) {
+            if (!e.getKey().equals("bundle") && !e.getKey().equals("space_uids")) {
+                result.add(e.getKey(), e.getValue());
+            }
+        }
+        JsonArray spaces = new JsonArray();
+        for (JsonElement uid : guide.getAsJsonArray("space_uids")) {
+            JsonObject space = find("spaces", "uid", uid.getAsString());
+            if (space != null) {
+                JsonObject subspace = new JsonObject();
+                subspace.add("uid", space.get("uid"));
+                subspace.add("name", space.get("name"));
+                spaces.add(subspace);
+            }
+        }
+        result.add("spaces", spaces);
+        result.addProperty("bundle_size", bundle(guide).length);
+        return result;
+    }
+
+    private static JsonObject page(JsonArray results) {
+        JsonObject page = new JsonObject();
+        page.addProperty("count", results.size());
+        page.add("next", null);
+        page.add("previous", null);
+        page.add("results", results);
+        return page;
+    }
+
+    private static JsonObject manifest(JsonObject guide) {
+        JsonObject bundle = guide.getAsJsonObject("bundle");
+        JsonObject files = new JsonObject();
+        files.addProperty("guide.db", bundle.get("guide_version").getAsInt());
+        JsonObject manifest = new JsonObject();
+        manifest.add("files", files);
+        manifest.add("guideVersion", bundle.get("guide_version"));
+        manifest.add("bundleVersion", bundle.get("bundle_version"));
+        return manifest;
+    }
+
+    private static JsonObject version(JsonObject guide) {
+        JsonObject bundle = guide.getAsJsonObject("bundle");
+        JsonObject version = new JsonObject();
+        version.add("guide_version", bundle.get("guide_version"));
+        version.add("bundle_version", bundle.get("bundle_version"));
+        return version;
+    }
+
+    /**
+     * The guide's bundle: a zip holding guide.db, made from the guide's tables in the data (each with its
+     * column definitions and rows) at the guide's schema version (PRAGMA user_version), and
+     * manifest.json.
+     */
+    private static synchronized byte[] bundle(JsonObject guide) throws IOException {
+        JsonObject bundle = guide.getAsJsonObject("bundle");
+        File dir = Files.createTempDirectory("bundle").toFile();
+        File dbFile = new File(dir, "guide.db");
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+        try {
+            JsonObject tables = bundle.getAsJsonObject("tables");
+            for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
+                JsonObject spec = table.getValue().getAsJsonObject();
+                db.execSQL("CREATE TABLE " + table.getKey() + " (" + spec.get("columns").getAsString() + ")");
+                for (JsonElement row : spec.getAsJsonArray("rows")) {
+                    ContentValues values = new ContentValues();
+                    for (Map.Entry<String, JsonElement> c : row.getAsJsonObject().entrySet()) {
+                        JsonElement v = c.getValue();
+                        if (v.isJsonNull()) {
+                            values.putNull(c.getKey());
+                        } else if (v.getAsJsonPrimitive().isBoolean()) {
+                            values.put(c.getKey(), v.getAsBoolean() ? 1 : 0);
+                        } else if (v.getAsJsonPrimitive().isNumber()) {
+                            double number = v.getAsDouble();
+                            if (number == Math.rint(number)) {
+                                values.put(c.getKey(), v.getAsLong());
+                            } else {
+                                values.put(c.getKey(), number);
+                            }
+                        } else {
+                            values.put(c.getKey(), v.getAsString());
+                        }
+                    }
+                    db.insertOrThrow(table.getKey(), null, values);
+                }
+            }
+            db.setVersion(bundle.get("db_version").getAsInt());
+        } finally {
+            db.close();
+        }
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("guide.db"));
+            try (InputStream in = new FileInputStream(dbFile)) {
+                in.transferTo(zip);
+            }
+            zip.closeEntry();
+            zip.putNextEntry(new ZipEntry("manifest.json"));
+            zip.write(GSON.toJson(manifest(guide)).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        for (File f : dir.listFiles()) {
+            f.delete();
+        }
+        dir.delete();
+        return out.toByteArray();
+    }
+
+    // ----- accounts -----
+
+    private static JsonObject signIn(JsonObject account) {
+        String token = UUID.randomUUID().toString();
+        synchronized (tokens) {
+            tokens.put(token, string(account, "email"));
+        }
+        JsonObject result = publicAccount(account);
+        result.addProperty("token", token);
+        return result;
+    }
+
+    private static JsonObject publicAccount(JsonObject account) {
+        JsonObject result = account.deepCopy();
+        result.remove("password");
+        return result;
+    }
+
+    private static String token(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null) {
+            return null;
+        }
+        int space = auth.indexOf(' ');
+        return space >= 0 ? auth.substring(space + 1) : auth;
+    }
+
+    private static JsonObject signedIn(HttpExchange exchange) {
+        String email;
+        synchronized (tokens) {
+            email = tokens.get(token(exchange));
+        }
+        return find("accounts", "email", email);
+    }
+
+    // ----- HTTP -----
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> result = new LinkedHashMap<>();
+        if (raw == null) {
+            return result;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq >= 0 ? pair.substring(0, eq) : pair, StandardCharsets.UTF_8);
+            String value = eq >= 0 ? URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8) : "";
+            result.put(key, value);
+        }
+        return result;
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
+        JsonObject form = new JsonObject();
+        for (Map.Entry<String, String> e : query(text.isEmpty() ? null : text).entrySet()) {
+            form.addProperty(e.getKey(), e.getValue());
+        }
+        return form;
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static JsonObject error(String detail) {
+        JsonObject error = new JsonObject();
+        error.addProperty("detail", detail);
+        return error;
+    }
+
+    private static void send(HttpExchange exchange, int code, JsonElement body) throws IOException {
+        sendBytes(exchange, code, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
