@@ -104,7 +104,7 @@ class ConversationPresenter(
             return
         }
         channel.addListener(this)
-        channel.messages.setAllMessagesConsumedWithResult(object : CallbackListener<Long> {
+        channel.messages.setAllMessagesConsumedWithResult(object : CallbackListener<Long>() {
             override fun onSuccess(lastConsumedMessageIndex: Long) {
             }
 
@@ -185,7 +185,7 @@ class ConversationPresenter(
             view.scrollToBottom()
         }
 
-        channel.messages.sendMessage(messageOptions, object : CallbackListener<Message> {
+        channel.messages.sendMessage(messageOptions, object : CallbackListener<Message>() {
             override fun onError(errorInfo: ErrorInfo) {
                 messagePayload.onError(errorInfo)
                 handleError(errorInfo)
@@ -220,7 +220,7 @@ class ConversationPresenter(
             view.scrollToBottom()
         }
 
-        channel.messages.sendMessage(messageOptions, object : CallbackListener<Message> {
+        channel.messages.sendMessage(messageOptions, object : CallbackListener<Message>() {
             override fun onError(errorInfo: ErrorInfo) {
                 photoUploadInProgress.onError()
                 handleError(errorInfo)

@@ -70,7 +70,7 @@ class TwilioMediaRequestHandler(private val context: Context) : RequestHandler()
                 failed = true
                 countDownLatch.countDown()
             }
-        }, object : ProgressListener {
+        }, object : ProgressListener() {
             override fun onProgress(bytes: Long) {
                 log("sid: ${sid} progress: ${bytes.toFloat() / media.size.toFloat()}")
             }

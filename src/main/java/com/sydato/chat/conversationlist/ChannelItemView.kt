@@ -72,7 +72,7 @@ class ChannelItemView(
             return
         }
 
-        target.messages.getLastMessages(1, object : CallbackListener<List<Message>> {
+        target.messages.getLastMessages(1, object : CallbackListener<List<Message>>() {
             override fun onSuccess(result: List<Message>) {
                 // Compared by reference, so a result for an earlier bound channel is dropped.
                 if (this@ChannelItemView.channel != target) {
