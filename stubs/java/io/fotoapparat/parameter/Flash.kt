@@ -2,9 +2,10 @@
 package io.fotoapparat.parameter
 
 /**
- * A flash mode of the camera.
+ * A flash mode of the camera. Not sealed, so a `when` over the modes may name only those it
+ * cares about.
  */
-sealed class Flash {
+abstract class Flash {
     object Off : Flash()
 
     object Torch : Flash()
