@@ -26,7 +26,8 @@ public class Channels {
     }
 
     /**
-     * A private channel is given only to its members; others get error 50400.
+     * A private channel is given only to its members; others get error 50400. A channel this
+     * client had not seen arrives at METADATA and reaches ALL right after.
      */
     public void getChannel(String channelSid, final CallbackListener<Channel> listener) {
         final ChatService.ChannelState state = ChatService.channel(channelSid);
@@ -42,8 +43,7 @@ public class Channels {
             ChatService.post(() -> listener.onError(new ErrorInfo(ChatService.ERROR_NOT_MEMBER, "User not member of channel")));
             return;
         }
-        final Channel view = client.view(state);
-        ChatService.post(() -> listener.onSuccess(view));
+        ChatService.post(() -> listener.onSuccess(client.view(state)));
     }
 
     /**
@@ -76,7 +76,7 @@ public class Channels {
      * Creates an empty channel; the creator joins it with Channel.join.
      */
     public void createChannel(String friendlyName, Channel.ChannelType type, final CallbackListener<Channel> listener) {
-        final Channel view = client.view(ChatService.createChannel(friendlyName, type));
-        ChatService.post(() -> listener.onSuccess(view));
+        final ChatService.ChannelState state = ChatService.createChannel(friendlyName, type);
+        ChatService.post(() -> listener.onSuccess(client.view(state)));
     }
 }

@@ -9,6 +9,6 @@ public final class Pay {
     }
 
     public static PayClient getClient(Context context) {
-        return new LocalWalletPayClient(context.getApplicationContext());
+        return new LocalWalletPayClient();
     }
 }
