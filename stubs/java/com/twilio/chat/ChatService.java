@@ -58,7 +58,6 @@ final class ChatService {
     }
 
     static final class MemberState {
-        final String sid = newSid("MB");
         final String identity;
         JSONObject attributes = new JSONObject();
         Long lastConsumedMessageIndex;
