@@ -1,6 +1,7 @@
 package camera
 
-import orientation.CameraOrientation
+import io.fotoapparat.characteristic.LensPosition
+import io.fotoapparat.hardware.orientation.CameraOrientation
 
 /**
  * isMirrored is set by characteristicsFor from lensPosition, not read separately.

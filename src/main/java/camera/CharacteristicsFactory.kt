@@ -1,7 +1,9 @@
 package camera
 
 import android.hardware.Camera
-import orientation.OrientationMapper
+import io.fotoapparat.characteristic.LensPosition
+import io.fotoapparat.characteristic.LensPositionMapper
+import io.fotoapparat.hardware.orientation.OrientationMapper
 
 fun characteristicsFor(cameraId: Int): Characteristics {
     val cameraInfo = Camera.CameraInfo()

@@ -38,26 +38,26 @@ class Cropper(
         // Rotations of 90 and 270 swap the frame's axes so the crop is worked out in screen
         // orientation; 180 keeps the axes but puts the screen's top at the bottom of the buffer,
         // so insets swap.
-        val size = when (frame.rotation) {
+        val size = when (frame.rotation()) {
             90 -> {
                 shouldInvertInsets = true
                 shouldInvertRatios = true
-                frame.size.flipDimensions()
+                frame.size().flipDimensions()
             }
             180 -> {
                 shouldInvertInsets = true
                 shouldInvertRatios = false
-                frame.size
+                frame.size()
             }
             270 -> {
                 shouldInvertInsets = false
                 shouldInvertRatios = true
-                frame.size.flipDimensions()
+                frame.size().flipDimensions()
             }
             else -> {
                 shouldInvertInsets = false
                 shouldInvertRatios = false
-                frame.size
+                frame.size()
             }
         }
 
@@ -102,9 +102,9 @@ class Cropper(
         // The offsets were computed on flipped axes, so they are swapped back to match the
         // unrotated buffer; width and height always come from the unrotated frame.
         return if (shouldInvertRatios) {
-            CropData(frame.size.width, frame.size.height, offsetY, offsetX, frameSize)
+            CropData(frame.size().width, frame.size().height, offsetY, offsetX, frameSize)
         } else {
-            CropData(frame.size.width, frame.size.height, offsetX, offsetY, frameSize)
+            CropData(frame.size().width, frame.size().height, offsetX, offsetY, frameSize)
         }
     }
 }

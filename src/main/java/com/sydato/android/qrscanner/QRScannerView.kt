@@ -174,7 +174,7 @@ open class QRScannerView(
 
             // Any mode of type Flash.Torch counts as having a flash; null capabilities or no such mode
             // reports false.
-            for (flashMode in cameraCapabilities.flashModes) {
+            for (flashMode in cameraCapabilities.flashModes()) {
                 when (flashMode) {
                     is Flash.Torch -> {
                         callback(true)
@@ -287,7 +287,7 @@ open class QRScannerView(
     private fun processFrameWithZXing(frame: Frame) {
         // Previews are taken as NV21, whose first width*height bytes are the luminance plane that
         // PlanarYUVLuminanceSource reads.
-        val yuv = YuvImage(frame.image, ImageFormat.NV21, frame.size.width, frame.size.height, null)
+        val yuv = YuvImage(frame.image(), ImageFormat.NV21, frame.size().width, frame.size().height, null)
         val cropData = cropper.crop(frame)
 
         val source = PlanarYUVLuminanceSource(
@@ -325,7 +325,7 @@ open class QRScannerView(
     }
 
     private fun renderDebugFrame(frame: Frame, cropData: Cropper.CropData) {
-        val yuv = YuvImage(frame.image, ImageFormat.NV21, frame.size.width, frame.size.height, null)
+        val yuv = YuvImage(frame.image(), ImageFormat.NV21, frame.size().width, frame.size().height, null)
         val baos = ByteArrayOutputStream()
         val rect = Rect(cropData.offsetX, cropData.offsetY, cropData.offsetX + cropData.cropSize, cropData.offsetY + cropData.cropSize)
 
@@ -337,7 +337,7 @@ open class QRScannerView(
             debugView.setImageBitmap(bitmap)
             // Rotating the preview image by the opposite of the frame rotation shows the debug
             // crop upright.
-            debugView.rotation = 360f - frame.rotation
+            debugView.rotation = 360f - frame.rotation()
         }
     }
 
