@@ -1,6 +1,6 @@
 // Stand-in for the Retrofit 1 to Retrofit 2 bridge (SupportRetrofitError), which no registry here
 // serves: it turns a failed Retrofit 2 call into Retrofit 1's RetrofitError.
-package retrofit;
+package support_retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ import java.util.List;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import retrofit.RetrofitError;
 import retrofit.client.Header;
 import retrofit.client.Response;
 import retrofit.converter.Converter;

@@ -1,7 +1,9 @@
 // Stand-in for the Retrofit 1 to Retrofit 2 bridge (SupportRetrofit), which no registry here
 // serves: it runs a Retrofit 2 call the Retrofit 1 way, answering the body or throwing
 // RetrofitError.
-package retrofit;
+package support_retrofit;
+
+import retrofit.RetrofitError;
 
 import java.io.IOException;
 
