@@ -19,7 +19,7 @@ import com.sydato.module_common.activity.ObservableActivity
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.util.ContactUtil
 
 /**

@@ -63,7 +63,7 @@ import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.ui.component.ComponentEditText
 import com.sydato.ui.util.ActionBarUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.DrawableUtil
 import com.sydato.util.BitmapUtil
 import com.sydato.util.KeyboardUtil

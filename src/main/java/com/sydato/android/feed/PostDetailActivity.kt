@@ -77,7 +77,7 @@ import com.sydato.ui.component.ComponentSpinner
 import com.sydato.ui.component.DateTimeTextView
 import com.sydato.ui.util.ActionBarUtil
 import com.sydato.ui.util.CircleTransformation
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.DrawableUtil
 import com.sydato.util.KeyboardUtil
 import com.sydato.util.ToastUtil

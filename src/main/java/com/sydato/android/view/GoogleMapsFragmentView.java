@@ -49,7 +49,7 @@ import com.sydato.persistence.guide.details.Details;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.guideset.guide.Location;
 import com.sydato.ui.component.ComponentEmptyState;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.util.CrashlyticsUtil;
 
 import dagger.hilt.android.internal.managers.f_2;

@@ -18,7 +18,7 @@ import com.sydato.persistence.buildType.Build
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.util.ContactUtil
 
 class PublicProfileContactInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), AppThemeThemeable {

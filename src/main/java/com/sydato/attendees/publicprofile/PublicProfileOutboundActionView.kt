@@ -12,7 +12,7 @@ import com.sydato.models.Attendee.ConnectionStatus
 import com.sydato.models.User
 import com.sydato.models.util.UserUtil
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 
 class PublicProfileOutboundActionView(context: Context?, attrs: AttributeSet?) : OutboundActionView(context, attrs) {
 

@@ -10,7 +10,7 @@ import com.sydato.attendees.databinding.ViewSuggestedConnectionBinding
 import com.sydato.models.User
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

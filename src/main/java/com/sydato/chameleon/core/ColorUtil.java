@@ -146,4 +146,27 @@ public class ColorUtil {
     public static int lightenOrDarkenColorByAmountInverted(@ColorInt int color, float amount, boolean isPercent){
         return lightenOrDarkenColorByAmountInverted(color, isPercent ? amount * 255 : amount);
     }
+
+    /**
+     * Mixes two colours channel by channel: ratio is the share of color1, the rest is color2.
+     */
+    public static int blendColors(@ColorInt int color1, @ColorInt int color2, float ratio) {
+        float inverseRatio = 1f - ratio;
+        float a = Color.alpha(color1) * ratio + Color.alpha(color2) * inverseRatio;
+        float r = Color.red(color1) * ratio + Color.red(color2) * inverseRatio;
+        float g = Color.green(color1) * ratio + Color.green(color2) * inverseRatio;
+        float b = Color.blue(color1) * ratio + Color.blue(color2) * inverseRatio;
+        return Color.argb((int) a, (int) r, (int) g, (int) b);
+    }
+
+    /**
+     * Scales the colour's brightness (its HSV value) by factor: below 1 darker, above 1 brighter,
+     * up to full brightness. Hue, saturation and alpha are kept.
+     */
+    public static int adjustBrightness(@ColorInt int color, float factor) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(color, hsv);
+        hsv[2] = Math.min(hsv[2] * factor, 1f);
+        return Color.HSVToColor(Color.alpha(color), hsv);
+    }
 }

@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme<?>> implements LayoutInflater.Factory2 {
+public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme> implements LayoutInflater.Factory2 {
     /**
      * Tried in this order for unqualified tag names such as "TextView".
      */

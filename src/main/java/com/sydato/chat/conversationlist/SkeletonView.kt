@@ -19,7 +19,7 @@ import com.sydato.models.ThemeColor
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.LayoutUtil
 
 open class SkeletonView(context: Context, attrs: AttributeSet) : View(context, attrs), AppThemeThemeable {

@@ -23,7 +23,7 @@ import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.ui.animation.EmptyAnimatorListener
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.DrawableUtil
 import com.sydato.ui.util.lightenOrDarkenBy
 import com.sydato.util.DimensionUtil

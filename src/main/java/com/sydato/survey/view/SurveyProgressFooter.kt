@@ -16,7 +16,7 @@ import com.sydato.survey.databinding.ProgressFooterBinding
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.darkenBy
 
 /**

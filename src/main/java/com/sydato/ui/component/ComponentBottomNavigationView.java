@@ -12,7 +12,7 @@ import com.sydato.ui.R;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.util.AppThemeUtil;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 
 /**
  * Bottom bar whose checked items use the full icon color and unchecked items the same color at

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.sydato.ui.R;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 
 /**
  * Edit text that lets callers observe pre-IME keys, selection changes and input-connection deletes

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.sydato.ui.R
 import com.sydato.ui.databinding.ViewStarBinding
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 
 class StarView(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 

@@ -16,7 +16,7 @@ import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.ThemeManager
 import com.sydato.ui.themeable.ChameleonGBCompatEditText
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.ShapeBuilder
 import com.sydato.ui.util.StateListDrawableUtil
 import com.sydato.util.CursorUtil

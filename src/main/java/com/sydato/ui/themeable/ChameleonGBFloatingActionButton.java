@@ -26,7 +26,7 @@ public class ChameleonGBFloatingActionButton extends GBFloatingActionButton impl
     public void applyTheme(AppTheme theme) {
         // The cast unboxes the tag, so a view without the chameleon_style tag throws here,
         // although the value is not used.
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         // Both tints apply for every style; this button has no per-style branch.
         setBackgroundTintList(ColorStateList.valueOf(theme.get(ThemeColor.APP_BGD_ICON_PRIMARY)));
         setImageTintList(ColorStateList.valueOf(theme.get(ThemeColor.BUTTON_PRIMARY_TEXT)));

@@ -28,7 +28,7 @@ public class ChameleonGBFrameLayout extends GBFrameLayout {
         // Runs first so the background chosen below overrides anything the superclass set.
         super.applyTheme(theme);
 
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         // Only the nearest of these four ancestors is taken, so a style under both AppBgd and
         // AppBgd_Adjusted gets whichever is closer.
         int closestParent = ChameleonStyleGraph.INSTANCE.findClosestParent(style, com.sydato.ui.R.style.GuidebookWidget_Toolbar, com.sydato.ui.R.style.AppBgd, com.sydato.ui.R.style.RowBgd, com.sydato.ui.R.style.AppBgd_Adjusted);

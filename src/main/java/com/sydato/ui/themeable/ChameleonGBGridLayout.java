@@ -33,7 +33,7 @@ public class ChameleonGBGridLayout extends GBGridLayout {
     public void applyTheme(AppTheme theme) {
         // Superclass theming runs first; the AppBgd colour then replaces its background.
         super.applyTheme(theme);
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         // Styles outside AppBgd leave the background as the superclass set it.
         if (ChameleonStyleGraph.INSTANCE.findClosestParent(style, com.sydato.ui.R.style.AppBgd) == com.sydato.ui.R.style.AppBgd) {
             setBackgroundColor(theme.get(ThemeColor.APP_BGD));

@@ -26,7 +26,7 @@ public class ChameleonGBGuidebookRecyclerView extends GBGuidebookRecyclerView im
     @Override
     public void applyTheme(final AppTheme theme) {
         // Unboxing the tag throws if chameleon_style is missing.
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         if (ChameleonStyleGraph.INSTANCE.findClosestParent(style, com.sydato.ui.R.style.List_Card) == com.sydato.ui.R.style.List_Card) {
             setLastDivider(theme.get(ThemeColor.CARD_KEYLINE));
         } else {

@@ -36,7 +36,7 @@ public class ChameleonGBLinearLayout extends GBLinearLayout {
     public void applyTheme(AppTheme theme) {
         // Superclass theming runs first so the background set below wins.
         super.applyTheme(theme);
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         // If a style descends from both, the closer ancestor decides between the app and the layer
         // background.
         int closestParent = ChameleonStyleGraph.INSTANCE.findClosestParent(style, com.sydato.ui.R.style.AppBgd, com.sydato.ui.R.style.GuidebookTheme_Dialog);

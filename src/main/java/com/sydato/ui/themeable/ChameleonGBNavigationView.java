@@ -23,7 +23,7 @@ public class ChameleonGBNavigationView extends GBNavigationView implements AppTh
     @Override
     public void applyTheme(AppTheme theme) {
         // The tag is read but not used; a missing tag still throws on unboxing.
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         setBackgroundColor(theme.get(ThemeColor.DRAWER_ROW_BGD));
     }
 

@@ -39,7 +39,7 @@ public class ChameleonGBProgressBar extends GBProgressBar implements AppThemeThe
 
     @Override
     public void applyTheme(AppTheme theme) {
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         // Rounded loaders appear only in this list, so they get a progress tint but keep their
         // indeterminate tint.
         int closestParent = ChameleonStyleGraph.INSTANCE.findClosestParent(style, com.sydato.ui.R.style.Loader, com.sydato.ui.R.style.Loader_Linear, com.sydato.ui.R.style.Progress, com.sydato.ui.R.style.Progress_Small_AppBgd, com.sydato.ui.R.style.Loader_Rounded_NavBar, com.sydato.ui.R.style.Loader_Rounded_ButtonPrimary);

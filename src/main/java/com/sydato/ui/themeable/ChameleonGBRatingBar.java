@@ -33,7 +33,7 @@ public class ChameleonGBRatingBar extends GBRatingBar implements AppThemeThemeab
 
     @Override
     public void applyTheme(AppTheme theme) {
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         // This lookup and the one below use the same two styles and so always agree; the
         // background tint uses secondary icon colours.
         int backgroundParent = ChameleonStyleGraph.INSTANCE.findClosestParent(style, com.sydato.ui.R.style.GuidebookWidget_RatingBar_Dialog, com.sydato.ui.R.style.GuidebookWidget_RatingBar_Row);

@@ -39,7 +39,7 @@ public class ChameleonGBRelativeLayout extends GBRelativeLayout {
         // Superclass theming runs first so the settings below override it.
         super.applyTheme(theme);
 
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         if (ChameleonStyleGraph.INSTANCE.findClosestParent(style, com.sydato.ui.R.style.GuidebookTheme_Dialog) == com.sydato.ui.R.style.GuidebookTheme_Dialog) {
             // Dialog tints the existing background drawable rather than replacing it.
             setBackgroundTintList(ColorStateList.valueOf(theme.get(ThemeColor.LAYER_BGD)));

@@ -23,7 +23,7 @@ public class ChameleonGBScrollView extends GBScrollView implements AppThemeTheme
 
     @Override
     public void applyTheme(AppTheme theme) {
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         // Styles outside AppBgd keep their inflated background.
         if (ChameleonStyleGraph.INSTANCE.findClosestParent(style, com.sydato.ui.R.style.AppBgd) == com.sydato.ui.R.style.AppBgd) {
             setBackgroundColor(theme.get(ThemeColor.APP_BGD));

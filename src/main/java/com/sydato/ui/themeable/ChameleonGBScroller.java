@@ -23,7 +23,7 @@ public class ChameleonGBScroller extends GBScroller implements AppThemeThemeable
     @Override
     public void applyTheme(AppTheme theme) {
         // Unused, but it throws if the tag is missing.
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         setGrabberColor(theme.get(ThemeColor.APP_BGD_ICON_PRIMARY));
     }
 }

@@ -33,7 +33,7 @@ public class ChameleonGBSearchView extends GBSearchView implements AppThemeTheme
     @Override
     public void applyTheme(AppTheme theme) {
         // The tag is unused; unboxing still requires it to be set.
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         setCursorColor(theme.get(ThemeColor.APP_BGD_ICON_PRIMARY));
         setTextColor(theme.get(ThemeColor.NAVBAR_TEXT_MAIN));
         setHintColor(theme.get(ThemeColor.NAVBAR_TEXT_SUB));

@@ -31,7 +31,7 @@ public class ChameleonGBStickyListHeadersListView extends GBStickyListHeadersLis
     @Override
     public void applyTheme(AppTheme theme) {
         // Unboxing throws if the chameleon_style tag was never set.
-        int style = (int) getTag(R.id_2.chameleon_style);
+        int style = (int) getTag(R.id.chameleon_style);
         setBackgroundColor(theme.get(ThemeColor.ROW_BGD));
     }
 }

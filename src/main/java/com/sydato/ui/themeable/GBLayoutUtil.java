@@ -13,7 +13,7 @@ import com.sydato.chameleon.core.StyleUtil;
 import com.sydato.models.ThemeColor;
 import com.sydato.ui.R;
 import com.sydato.ui.theme.AppTheme;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.ui.util.StateListDrawableUtil;
 
 /**

@@ -3,6 +3,7 @@ package com.sydato.ui.util
 import android.graphics.Color
 import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
+import com.sydato.chameleon.core.ColorUtil
 
 /**
  * Get the brightness difference between two colors.

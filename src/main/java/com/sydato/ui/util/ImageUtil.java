@@ -12,6 +12,7 @@ import android.util.TypedValue;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.sydato.chameleon.core.ColorUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -60,7 +60,7 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.AvatarPlaceholderDrawer;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.CircleTransformation;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.ui.util.DrawableUtil;
 import com.squareup.picasso.Picasso;
 

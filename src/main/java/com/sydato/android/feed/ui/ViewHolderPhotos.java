@@ -25,7 +25,7 @@ import com.sydato.models.feed.card.Photos;
 import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.component.DateTimeTextView;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.util.router.UriLauncher;
 import com.squareup.picasso.Picasso;
 

@@ -18,7 +18,7 @@ import com.sydato.android.databinding.DownloadButtonBinding;
 import com.sydato.bindableadapter.Bindable;
 import com.sydato.persistence.guide.GuideVenue;
 import com.sydato.ui.util.AppThemeUtil;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 
 /**
  * Download or open button for a single guide; click handling and download state are kept in

@@ -15,7 +15,7 @@ import com.sydato.models.ThemeColor
 import com.sydato.module_common.activity.ObservableActivity
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.util.SpaceLaunchUtil
 
 class EnterPassphraseActivity : ObservableActivity() {

@@ -32,7 +32,7 @@ import com.sydato.ui.component.CurrentUserView
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.MenuUtil
 import com.sydato.util.CameraUtil
 import com.sydato.util.DimensionUtil

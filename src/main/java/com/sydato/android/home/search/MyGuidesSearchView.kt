@@ -26,7 +26,7 @@ import com.sydato.persistence.spaces.events.SpaceChangedEvent
 import com.sydato.ui.component.CurrentUserView
 import com.sydato.ui.component.search.SearchViewPresenter
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.DrawableUtil
 import com.sydato.util.DimensionUtil
 import com.sydato.util.DisplayUtil

@@ -11,7 +11,7 @@ import com.sydato.android.R;
 import com.sydato.android.home.event.HomeEvent;
 import com.sydato.android.home.event.HomeLoadingCompleteEvent;
 import com.sydato.android.home.event.HomeLoadingStartedEvent;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 

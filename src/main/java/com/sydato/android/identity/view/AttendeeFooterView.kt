@@ -21,7 +21,7 @@ import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.util.DimensionUtil
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 import com.sydato.util.router.UriLauncher

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sydato.android.R
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 
 class IdentityBottomNavigationView: BottomNavigationView {
 

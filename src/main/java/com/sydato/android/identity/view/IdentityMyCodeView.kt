@@ -36,7 +36,7 @@ import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.util.ActionBarUtil
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.LayoutUtil
 
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import com.sydato.models.ThemeColor;
 import com.sydato.ui.component.ShapeDrawableWithBorder;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 
 /**
  * Avatar block for the create-user screen; the change-avatar button is drawn as a bordered circle

@@ -15,7 +15,7 @@ import com.sydato.module_common.activity.GuidebookActivity
 import com.sydato.ui.component.search.SearchViewPresenter
 import com.sydato.ui.util.ActionBarUtil
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.util.KeyboardUtil
 
 class SpaceSearchActivity : GuidebookActivity(), SearchViewPresenter.SearchListener, SearchContainerListener {

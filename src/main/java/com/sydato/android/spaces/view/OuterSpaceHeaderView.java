@@ -20,7 +20,7 @@ import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.spaces.events.SpaceChangedEvent;
 import com.sydato.ui.theme.NotAppThemeThemeable;
 import com.sydato.ui.util.AppThemeUtil;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -12,7 +12,7 @@ import com.sydato.models.ThemeColor
 import com.sydato.ui.R
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 
 /**
  * Background tint is taken once at inflate; applyTheme only updates pickerBgd and does not

@@ -31,7 +31,7 @@ import com.sydato.ui.R
 import com.sydato.ui.component.ShapeDrawableWithBorder
 import com.sydato.ui.databinding.ViewFilterItemBinding
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.ShapeBuilder
 import com.sydato.ui.util.brightnessDifferenceWith
 import com.sydato.ui.util.darkenBy

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorRes
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 
 internal class PulseView(context: Context, private val anchor: View, sizeDp: Float, @ColorRes color: Int) : View(context) {
 

@@ -26,7 +26,7 @@ import com.sydato.persistence.TourPersistence;
 import com.sydato.persistence.guide.GuideTour;
 import com.sydato.persistence.guide.GuideTourStop;
 import com.sydato.persistence.guide.GuideTourStopPoint;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.ui.util.DrawableUtil;
 
 import java.lang.reflect.Field;

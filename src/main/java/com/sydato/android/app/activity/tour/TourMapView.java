@@ -22,7 +22,7 @@ import com.sydato.persistence.TourPersistence;
 import com.sydato.persistence.guide.GuideTour;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.AppThemeUtil;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.util.DimensionUtil;
 import com.sydato.util.Util1;
 

@@ -18,7 +18,7 @@ import com.sydato.persistence.TourPreferences;
 import com.sydato.persistence.guide.GuideTourStop;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.AppThemeUtil;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 
 import dagger.hilt.android.internal.managers.f_2;
 

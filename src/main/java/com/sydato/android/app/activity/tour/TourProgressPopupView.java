@@ -12,7 +12,7 @@ import com.sydato.persistence.TourPersistence;
 import com.sydato.persistence.TourPreferences;
 import com.sydato.persistence.guide.GuideTourStop;
 import com.sydato.ui.util.AppThemeUtil;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.ui.util.RoundedCornerOutlineProvider;
 
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.sydato.android.R
 import com.sydato.android.databinding.ViewTourSkipDestinationFabBinding
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 
 class TourSkipDestinationFabView(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 

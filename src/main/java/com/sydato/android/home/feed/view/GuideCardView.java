@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.sydato.android.R;
 import com.sydato.android.R;
 import com.sydato.persistence.home.HomeGuide;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 
 /**
  * Guide tile with a cover image and a pill plus overlay for invite-only or preview guides.

@@ -17,7 +17,7 @@ import com.sydato.android.util.NowPositionCalculator
 import com.sydato.persistence.guide.GuideEvent
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.DrawableUtil
 import com.sydato.util.DateUtil
 import stickyheaders.StickyHeaderAdapter

@@ -20,7 +20,7 @@ import com.sydato.android.model.ScheduleRowData;
 import com.sydato.android.schedule.util.ScheduleUtilKotlin;
 import com.sydato.android.view.SessionAlertButton;
 import com.sydato.android.view.SessionAlertImageView;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.ui.util.DrawableUtil;
 import com.sydato.util.ApiLevel;
 

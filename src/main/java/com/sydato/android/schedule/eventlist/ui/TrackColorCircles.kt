@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.sydato.android.R
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 
 /**
  * Draws a row of outlined track color circles, with a plus marker when there are

@@ -52,7 +52,7 @@ import com.sydato.ui.component.tooltip.TooltipHandler
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.ActionBarUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.DrawableUtil
 import com.sydato.util.Util1
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent

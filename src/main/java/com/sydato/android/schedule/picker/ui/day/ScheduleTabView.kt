@@ -11,7 +11,7 @@ import com.sydato.models.ThemeColor
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.themeable.GBRelativeLayout
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus

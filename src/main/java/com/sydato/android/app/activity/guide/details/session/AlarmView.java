@@ -24,7 +24,7 @@ import com.sydato.models.ThemeColor;
 import com.sydato.persistence.migration.GuideGuideProvider;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
-import com.sydato.ui.util.ColorUtil;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.ui.util.SdkUtil;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -18,7 +18,7 @@ import com.sydato.models.ThemeColor
 import com.sydato.ui.component.ShapeDrawableWithBorder
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 
 /**
  * Avatar image with a round change-avatar button whose pressed and normal colors come from
