@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
  * RecyclerView.
  */
 public open class AlphabetScroller @JvmOverloads constructor(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet?
 ) : FrameLayout(context!!, attrs), Scroller.Listener {
 

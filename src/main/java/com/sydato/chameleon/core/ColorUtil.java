@@ -93,6 +93,10 @@ public class ColorUtil {
                 : darkenColorByAmount(color, amount);
     }
 
+    public static int percentTo255Scale(int percentAlpha) {
+        return percentTo255Scale((float) percentAlpha);
+    }
+
     public static int percentTo255Scale(float percentAlpha) {
         if (percentAlpha >= 100) {
             return 255;

@@ -149,3 +149,23 @@ fun @receiver:ColorInt Int.withAlpha(alpha: Float): Int {
     // Expects a factor in 0f..1f. For example, 0.5f on an opaque color gives roughly half alpha.
     return ColorUtil.adjustAlpha(this, alpha)
 }
+
+// The same helpers called as plain functions, with the base color as the first argument.
+
+@JvmName("withAlphaOf")
+fun withAlpha(@ColorInt color: Int, alpha: Float): Int = color.withAlpha(alpha)
+
+@JvmName("brightnessDifferenceOf")
+fun brightnessDifferenceWith(@ColorInt base: Int, @ColorInt color: Int): Double = base.brightnessDifferenceWith(color)
+
+@JvmName("darkenColorBy")
+fun darkenBy(@ColorInt color: Int, amount: Float): Int = color.darkenBy(amount)
+
+@JvmName("lightenColorBy")
+fun lightenBy(@ColorInt color: Int, amount: Float): Int = color.lightenBy(amount)
+
+@JvmName("lightenOrDarkenColorBy")
+fun lightenOrDarkenBy(@ColorInt color: Int, amount: Float): Int = color.lightenOrDarkenBy(amount)
+
+@JvmName("mostReadableColorOn")
+fun mostReadableColor(@ColorInt base: Int, @ColorInt vararg colors: Int): Int = base.mostReadableColor(*colors)

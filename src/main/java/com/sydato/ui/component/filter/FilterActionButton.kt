@@ -31,7 +31,7 @@ class FilterActionButton(context: Context, attrs: AttributeSet) : FrameLayout(co
     internal val binding = ViewFilterToggleBinding.inflate(LayoutInflater.from(context), this)
     private val duration: Long = 200
 
-    private val iconWidth = DimensionUtil.dpToPx(context, 24f)
+    private val iconWidth = DimensionUtil.dpToPx(context, 24f).toFloat()
 
     override fun onFinishInflate() {
         super.onFinishInflate()

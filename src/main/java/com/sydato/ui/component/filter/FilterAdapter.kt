@@ -20,7 +20,7 @@ class FilterAdapter(tracks: List<FilterItem>, selectedTracks: Set<FilterItem>, v
 
     override fun onBindBindableViewHolder(bindableViewHolder: BindableViewHolder<FilterItem, FilterOptionView>, track: FilterItem) {
         super.onBindBindableViewHolder(bindableViewHolder, track)
-        bindableViewHolder.itemView.checked = checkedTracks.contains(track)
+        bindableViewHolder.itemView.setChecked(checkedTracks.contains(track))
 
         // Toggles the view and the set together, then notifies so the dialog can refresh its
         // buttons.

@@ -49,7 +49,7 @@ class FilterItemView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     private var strokeCornerRadius: Float = 0.toFloat()
     private val strokeRect = RectF()
     private val fillRect = RectF()
-    private val strokeWidth = DimensionUtil.dpToPx(context, 1f)
+    private val strokeWidth = DimensionUtil.dpToPx(context, 1f).toFloat()
     private val strokeOffset: Float = strokeWidth / 2f
 
     private val strokePaint: Paint

@@ -55,7 +55,7 @@ class FilterOptionView(context: Context, attrs: AttributeSet) :
     /**
      * One dp of border, so the stroke is about 1px on mdpi and 3px on xxhdpi.
      */
-    private val strokeWidth: Float = DimensionUtil.dpToPx(context, 1f)
+    private val strokeWidth: Float = DimensionUtil.dpToPx(context, 1f).toFloat()
     /**
      * Half the stroke width, so an inset stroke stays fully inside the view bounds.
      */

@@ -50,7 +50,7 @@ class PillItemView : FrameLayout, Bindable<FilterItem>, Checkable {
     private val strokeRect = RectF()
     private var strokeCornerRadius = 0f
 
-    private val strokeWidth = DimensionUtil.dpToPx(getContext(), 1f)
+    private val strokeWidth = DimensionUtil.dpToPx(getContext(), 1f).toFloat()
     private val strokeOffset = strokeWidth / 2
 
     // Paints for the borders and the fill

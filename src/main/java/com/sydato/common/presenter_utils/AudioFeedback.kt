@@ -1,0 +1,8 @@
+package com.sydato.common.presenter_utils
+
+/**
+ * A sound played to confirm an outcome.
+ */
+interface AudioFeedback {
+    fun play()
+}

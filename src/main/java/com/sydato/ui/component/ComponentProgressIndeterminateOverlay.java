@@ -1,0 +1,31 @@
+package com.sydato.ui.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import com.sydato.ui.themeable.ChameleonGBFrameLayout;
+
+/**
+ * Covers content that is loading: a spinning indicator in its middle, and it takes the touches
+ * meant for the views below it while shown.
+ */
+public class ComponentProgressIndeterminateOverlay extends ChameleonGBFrameLayout {
+
+    public ComponentProgressIndeterminateOverlay(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(true);
+        ComponentProgressIndeterminate progress = new ComponentProgressIndeterminate(context);
+        addView(progress, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sydato.ui.themeable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * The edit text that the Chameleon edit text themes.
+ */
+public class GBCompatEditText extends AppCompatEditText {
+    public GBCompatEditText(Context context) {
+        super(context);
+    }
+
+    public GBCompatEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GBCompatEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,19 @@
+package com.sydato.ui.themeable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * The swipe-to-refresh layout that the Chameleon one themes.
+ */
+public class GBSwipeRefreshLayout extends SwipeRefreshLayout {
+    public GBSwipeRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public GBSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
