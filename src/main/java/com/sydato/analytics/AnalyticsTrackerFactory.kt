@@ -23,5 +23,8 @@ class AnalyticsTrackerFactory private constructor() {
     /**
      * Null until something assigns a tracker, so callers must handle null.
      */
+    @JvmField
     var tracker: AnalyticsTracker? = null
+
+    fun getTracker(): AnalyticsTracker? = tracker
 }
