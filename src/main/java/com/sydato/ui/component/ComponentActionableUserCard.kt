@@ -53,7 +53,7 @@ open class ComponentActionableUserCard(context: Context, attrs: AttributeSet?) :
             userAvatar.setImageResource(R.drawable.ic_anon_avatar)
             title.text = "Sample title"
             subtitle.text = "A subtitle goes here."
-            action.text = "Call to action"
+            action.setText("Call to action")
         }
     }
 
