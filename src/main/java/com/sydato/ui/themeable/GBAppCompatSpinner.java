@@ -2,8 +2,10 @@ package com.sydato.ui.themeable;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
+import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
@@ -33,5 +35,9 @@ public class GBAppCompatSpinner extends AppCompatSpinner {
     public GBAppCompatSpinner(Context context, AttributeSet attrs, int defStyleAttr, int mode,
                               Resources.Theme popupTheme) {
         super(context, attrs, defStyleAttr, mode, popupTheme);
+    }
+
+    public void setPopupBackgroundColor(@ColorInt int color) {
+        setPopupBackgroundDrawable(new ColorDrawable(color));
     }
 }

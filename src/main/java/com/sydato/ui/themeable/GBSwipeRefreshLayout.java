@@ -3,6 +3,7 @@ package com.sydato.ui.themeable;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.ColorInt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -15,5 +16,12 @@ public class GBSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public GBSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * The colour of the spinning refresh indicator.
+     */
+    public void setProgressColor(@ColorInt int color) {
+        setColorSchemeColors(color);
     }
 }
