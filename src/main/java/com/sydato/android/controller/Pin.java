@@ -12,7 +12,7 @@ import com.sydato.module_common.Params;
 import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuideLocation;
 import com.sydato.persistence.guide.GuideVenue;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.io.Serializable;
 
@@ -68,7 +68,7 @@ public abstract class Pin implements Serializable {
      * so a null venue yields null and callers must check.
      */
     public static Pin getVenuePin(GuideVenue guideVenue) {
-        if (Util1.hasGoogleMaps()) return new GmapVenuePin();
+        if (Util.hasGoogleMaps()) return new GmapVenuePin();
         else {
             if (guideVenue == null) return null;
             return new GmapWebPin(guideVenue);
@@ -155,7 +155,7 @@ public abstract class Pin implements Serializable {
 
         public void drop(long guideId, Context context) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(Util1.getGmapsUrl(locationName, lat, lon)));
+            intent.setData(Uri.parse(Util.getGmapsUrl(locationName, lat, lon)));
             context.startActivity(intent);
         }
 

@@ -22,7 +22,7 @@ import com.sydato.persistence.guide.GuidePoiCategoryDao;
 import com.sydato.persistence.guide.GuidePoiDao;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.util.DateUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 import com.sydato.util.router.UriLauncher;
 
 import java.io.Serializable;
@@ -148,7 +148,7 @@ public abstract class RegionLink<T extends RegionLink> implements Serializable, 
                     continue;
                 }
 
-                long catId = Util1.parseIdLong(id);
+                long catId = Util.parseIdLong(id);
                 if (catId >= 0) {
                     // A valid id with no matching category row throws on getName.
                     GuidePoiCategory category = guidePoiCategoryDao.load(catId);

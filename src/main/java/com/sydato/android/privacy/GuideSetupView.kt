@@ -10,7 +10,7 @@ import com.sydato.android.databinding.ViewGuideSetupBinding
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.ui.util.DimBackgroundUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import me.dm7.barcodescanner.core.b_2
 
 class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
@@ -31,8 +31,8 @@ class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(con
 
     private fun shouldHideHeader(): Boolean {
         val isLandscape = b_2.a(context) == Configuration.ORIENTATION_LANDSCAPE
-        val isLargeTabletLandscape = Util1.isLargeTabletLandscapeMode(context)
-        val isSmallScreen = Util1.isSmallScreen(context)
+        val isLargeTabletLandscape = Util.isLargeTabletLandscapeMode(context)
+        val isSmallScreen = Util.isSmallScreen(context)
 
         return isLandscape && !isLargeTabletLandscape || isSmallScreen
     }

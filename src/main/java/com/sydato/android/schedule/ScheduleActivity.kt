@@ -12,7 +12,7 @@ import com.sydato.module_common.GuideParams
 import com.sydato.module_common.activity.SingleFragmentModuleActivity
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.component.filter.FilterItem
-import com.sydato.util.Util1
+import com.sydato.util.Util
 
 /**
  * Hosts a single ScheduleContainerFragment and keeps a reference so refresh() can reach it.
@@ -26,7 +26,7 @@ class ScheduleActivity : SingleFragmentModuleActivity() {
         fragment = ScheduleContainerFragment()
 
         // Transfer the activity's extras to the fragment
-        Util1.transferExtras(this, fragment!!)
+        Util.transferExtras(this, fragment!!)
 
         return fragment as ScheduleContainerFragment
     }

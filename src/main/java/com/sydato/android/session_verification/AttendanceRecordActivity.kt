@@ -27,7 +27,7 @@ import com.sydato.persistence.guide.GuideEventDao
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.ui.component.search.SearchViewPresenter
 import com.sydato.ui.util.ActionBarUtil
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import com.sydato.util.router.UriLauncher
 
 import retrofit2.Call
@@ -58,7 +58,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
         super.onCreate(savedInstanceState)
         // A missing extra leaves the default of -1, and the session is loaded with that id
         // regardless.
-        sessionId = Util1.getLong("sessionId", intent.extras)
+        sessionId = Util.getLong("sessionId", intent.extras)
         guideEventDao = Persistence.GUIDE_SESSION.get(guide.guideId.toLong()).guideEventDao
         session = guideEventDao.load(sessionId)
 

@@ -23,7 +23,7 @@ import com.sydato.models.GBPermission
 import com.sydato.permissions.PermissionManager
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.KeyboardUtil
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import com.sydato.util.view.afterLayout
 
 class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View, PermissionManager.PermissionListener {
@@ -37,7 +37,7 @@ class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View
         binding = ActivityEmailVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val sessionId = Util1.getLong("sessionId", intent.extras)
+        val sessionId = Util.getLong("sessionId", intent.extras)
         // Email verification plays no sound on success or error
         val silentFeedback = object : AudioFeedback {
             override fun play() {

@@ -15,7 +15,7 @@ import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.util.BitmapDecoder;
 import com.sydato.util.BitmapUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.io.FileNotFoundException;
 import java.io.Serializable;
@@ -208,7 +208,7 @@ public abstract class MapView<V extends Serializable> extends OverlayView implem
                 imageBitmap = BitmapUtil.scaleFloorPlan(filePath, maxTextureSize);
                 
                 // The scaled bitmap must still fit the maximum texture size
-                int maxDecodeSize = Util1.getMaxTextureSize(mContext);
+                int maxDecodeSize = Util.getMaxTextureSize(mContext);
 
                 if (imageBitmap != null) {
                     if (imageBitmap.getWidth() > maxDecodeSize || imageBitmap.getHeight() > maxDecodeSize) {

@@ -7,7 +7,7 @@ import com.sydato.analytics.TrackerEventBuilder;
 import com.sydato.common.R;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.guideset.guide.Guide;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 import com.sydato.util.router.UriLauncher;
 
 /**
@@ -37,7 +37,7 @@ public class EnterpriseBuild extends Build {
     }
 
     // Runs once per install via the doOnce key, regardless of which screen was launched.
-    if(Util1.doOnce("BUNDLED_GUIDE_DOWNLOAD", getContext())) {
+    if(Util.doOnce("BUNDLED_GUIDE_DOWNLOAD", getContext())) {
       trackBundledGuideDownload();
     }
   }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.sydato.persistence.guideset.guide.Location;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class Venue implements Serializable {
             addressElements.add(zipcode);
         }
 
-        return Util1.joinCollection(", ", addressElements);
+        return Util.joinCollection(", ", addressElements);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
 
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 public class AsyncEdgeRetry {
 
@@ -41,7 +41,7 @@ public class AsyncEdgeRetry {
             public void onReceive(Context context, Intent intent) {
                 // Connectivity broadcasts also arrive while still offline; the receiver stays
                 // registered until a connection is actually present.
-                if (Util1.isNetworkAvailable(context)) {
+                if (Util.isNetworkAvailable(context)) {
                     task.executeParallel();
                     // Unregistering after the first run keeps one retry from starting the task
                     // twice on later connectivity changes.
@@ -56,7 +56,7 @@ public class AsyncEdgeRetry {
     public void retry() {
         // With a connection the task waits the backoff delay; without one it waits for
         // connectivity instead, and no delay is applied.
-        if (Util1.isNetworkAvailable(context)) {
+        if (Util.isNetworkAvailable(context)) {
             runAfterDelay();
         } else {
             runOnNetworkChange();

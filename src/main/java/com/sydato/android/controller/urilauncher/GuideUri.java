@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.util.Objects;
 import java.util.Set;
@@ -35,7 +35,7 @@ public class GuideUri implements Parcelable {
      * this throws.
      */
     public String toString(final String delimiter) {
-        return Util1.joinArray(delimiter,
+        return Util.joinArray(delimiter,
                 new String[]{
                         String.format("%s", spaceUid),
                         String.format("%d", guideId),
@@ -193,7 +193,7 @@ public class GuideUri implements Parcelable {
             }
 
             // Equality is decided by the bundle contents, not by identity.
-            return Util1.bundlesEqual(parameters, ((Parameters)other).parameters);
+            return Util.bundlesEqual(parameters, ((Parameters)other).parameters);
         }
 
         @Override

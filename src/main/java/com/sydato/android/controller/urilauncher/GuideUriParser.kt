@@ -2,7 +2,7 @@ package com.sydato.android.controller.urilauncher
 
 import android.content.Context
 import android.net.Uri
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import com.sydato.util.router.UriLauncher
 
 class GuideUriParser(val context: Context) : GBUriParser(context) {
@@ -52,14 +52,14 @@ class GuideUriParser(val context: Context) : GBUriParser(context) {
         val itemId = when (itemIdString == null) {
             // -1 marks a URI with no item id segment.
             true -> -1
-            false -> Util1.parseId(itemIdString)
+            false -> Util.parseId(itemIdString)
         }
         val subModule = pathSegments.getOrNull(subModuleIndex)
 
         val uriParams = GuideUri.Parameters()
         // Repeated query names keep only the first value, because getQueryParameter returns the
         // first match.
-        for (name in Util1.getQueryParameterNames(uri)) {
+        for (name in Util.getQueryParameterNames(uri)) {
             uriParams.put(name, uri.getQueryParameter(name))
         }
 

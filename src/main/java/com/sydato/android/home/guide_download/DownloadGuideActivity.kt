@@ -10,7 +10,7 @@ import com.sydato.android.R
 import com.sydato.android.databinding.ActivityDownloadGuideBinding
 import com.sydato.module_common.activity.ObservableActivity
 import com.sydato.persistence.home.HomeGuide
-import com.sydato.util.Util1
+import com.sydato.util.Util
 
 /**
  * Overlay screen showing a guide's download details; both intent extras are required.
@@ -48,7 +48,7 @@ class DownloadGuideActivity : ObservableActivity() {
     override fun finish() {
         super.finish()
         overridePendingTransition(0, R.anim.fade_out)
-        Util1.unlockOrientation(this@DownloadGuideActivity)
+        Util.unlockOrientation(this@DownloadGuideActivity)
     }
 
     override fun isTranslucentStatus(): Boolean {
@@ -79,7 +79,7 @@ class DownloadGuideActivity : ObservableActivity() {
         }
         binding.overlay.setOnClickListener { finish() }
         // Orientation stays locked while this screen is open and is unlocked in finish.
-        Util1.lockActivityOrientation(this@DownloadGuideActivity)
+        Util.lockActivityOrientation(this@DownloadGuideActivity)
     }
 
     /**

@@ -57,7 +57,7 @@ import com.sydato.persistence.util.ScheduleSyncUtil;
 import com.sydato.sync.SystemTimestampProvider;
 import com.sydato.util.CrashlyticsUtil;
 import com.sydato.util.DateUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -1409,6 +1409,6 @@ public class ScheduleUtil {
             return true;
         }
 
-        return Util1.intersects(getTracks(guideEvent), tracks);
+        return Util.intersects(getTracks(guideEvent), tracks);
     }
 }

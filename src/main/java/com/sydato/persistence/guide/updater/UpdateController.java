@@ -15,7 +15,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.rest.ApiUtils;
 import com.sydato.rest.Settings;
 import com.sydato.rest.rest.RetrofitProvider;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -469,7 +469,7 @@ public class UpdateController implements Callback<GuideManifest> {
                 e.printStackTrace();
             }
 
-            Util1.deleteDirectory(tempDirectory);
+            Util.deleteDirectory(tempDirectory);
         }
 
         /**

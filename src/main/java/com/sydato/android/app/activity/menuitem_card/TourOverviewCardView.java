@@ -22,7 +22,7 @@ import com.sydato.persistence.TourPreferences;
 import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.persistence.guide.GuideTour;
 import com.sydato.persistence.guide.GuideTourStop;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import dagger.hilt.android.internal.managers.f_2;
 
@@ -207,7 +207,7 @@ public class TourOverviewCardView extends MenuItemCardView {
      * The map is shown only when Google Play services are present, and it never takes clicks.
      */
     private void setMapView() {
-        boolean gplay = Util1.isGooglePlayServicesAvailable(getContext());
+        boolean gplay = Util.isGooglePlayServicesAvailable(getContext());
         mapView.setVisibility(gplay ? VISIBLE : GONE);
         mapView.setClickable(false);
     }

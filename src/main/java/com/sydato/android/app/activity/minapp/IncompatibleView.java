@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sydato.android.R;
 import com.sydato.persistence.buildType.Build;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 /**
  * Full-screen notice asking the user to update the app, with an optional server message.
@@ -49,7 +49,7 @@ public class IncompatibleView extends RelativeLayout {
         View btn = findViewById(R.id.update);
         // The update button opens the store listing only when Google Play services are available;
         // otherwise it is hidden.
-        if (Util1.isGooglePlayServicesAvailable(context)) {
+        if (Util.isGooglePlayServicesAvailable(context)) {
             btn.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);

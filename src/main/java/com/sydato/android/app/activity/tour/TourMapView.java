@@ -24,7 +24,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.util.DimensionUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -198,7 +198,7 @@ public abstract class TourMapView extends MapView implements OnMapReadyCallback,
 
         // Without Play Services the map is never requested, so onMapReady() and onMapLoaded()
         // never run.
-        if (Util1.isGooglePlayServicesAvailable(getContext())) {
+        if (Util.isGooglePlayServicesAvailable(getContext())) {
             // Initialize the maps library.
             MapsInitializer.initialize(getContext());
 

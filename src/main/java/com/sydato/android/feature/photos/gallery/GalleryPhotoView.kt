@@ -18,7 +18,7 @@ import com.sydato.attendees.publicprofile.PublicProfileLauncher
 import com.sydato.models.AlbumPhoto
 import com.sydato.module_common.activity.ObservableActivity
 import com.sydato.ui.component.ComponentExpandableTextView
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
@@ -141,7 +141,7 @@ class GalleryPhotoView(view: View,
         if (url != null && context != null) {
             // The decode size is a quarter of the GPU's maximum texture size on both axes; for
             // example, 4096 / 4 gives 1024 x 1024.
-            val maxDimension =  Util1.getMaxTextureSize(context) / 4
+            val maxDimension =  Util.getMaxTextureSize(context) / 4
             Picasso.with(context.applicationContext).load(url).p(maxDimension, maxDimension).b().m().into(target)
         }
     }

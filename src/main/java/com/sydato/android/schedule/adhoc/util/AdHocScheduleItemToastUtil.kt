@@ -4,7 +4,7 @@ import android.content.Context
 import com.sydato.android.R
 import com.sydato.persistence.AdHocScheduleItem
 import com.sydato.util.ToastUtil
-import com.sydato.util.Util1
+import com.sydato.util.Util
 
 object AdHocScheduleItemToastUtil {
 
@@ -19,7 +19,7 @@ object AdHocScheduleItemToastUtil {
         newGuests: LongArray
     ) {
         // Without a network only the no-internet toast is shown, whatever changed.
-        if (Util1.isNetworkAvailable(context)) {
+        if (Util.isNetworkAvailable(context)) {
             var compareUtil = AdHocScheduleItemCompareUtil
             if (compareUtil.isCreatingNewScheduleItem(oldScheduleItem)) {
                 // A new item with guests gets the invitations-sent toast; without guests it gets

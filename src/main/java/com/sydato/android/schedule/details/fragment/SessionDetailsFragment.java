@@ -41,7 +41,6 @@ import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.component.ComponentButton;
 import com.sydato.util.ToastUtil;
-import com.sydato.util.Util1;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -161,7 +160,7 @@ public class SessionDetailsFragment extends ModuleFragment {
         this.setRetainInstance(true);
         observableActivity = (ObservableActivity) requireActivity();
         inflater = LayoutInflater.from(getContext());
-        guideId = Util1.getLong(KEY_GUIDE_ID, getArguments());
+        guideId = com.sydato.util.Util.getLong(KEY_GUIDE_ID, getArguments());
         // The session id comes from Util and the guide id from Util1, matching the String and long
         // extras written in newInstance.
         id = Util.getLong(getArguments(), KEY_ID);

@@ -54,7 +54,7 @@ import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.ActionBarUtil
 import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.DrawableUtil
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 import com.sydato.util.router.FragmentResolver
 import com.sydato.util.router.UriLauncher
@@ -94,7 +94,7 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
             // Result code -1 is RESULT_OK; on a successful result for request 1 (TUTORIAL) the
             // drawer is opened, except in large-tablet landscape mode, where the drawer is not
             // toggled by the hamburger.
-            if (requestCode == 1 && resultCode == -1 && !Util1.isLargeTabletLandscapeMode(getContext())) {
+            if (requestCode == 1 && resultCode == -1 && !Util.isLargeTabletLandscapeMode(getContext())) {
                 // 8388611 is GravityCompat.START.
                 this@ContainerView.openDrawer(8388611)
                 return true
@@ -295,7 +295,7 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
                     }
 
                     override fun shouldShow(): Boolean = !GuideDoOnceCache(context, productIdentifier!!)
-                        .hasDone("menu_tip_key") && !Util1.isLargeTabletLandscapeMode(context)
+                        .hasDone("menu_tip_key") && !Util.isLargeTabletLandscapeMode(context)
                 }, View.OnClickListener { openDrawer(8388611) })
 
             // Shown after 3000 ms.
@@ -386,7 +386,7 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
                 R.drawable.ic_actionbar_overflow,
                 R.color.navbar_icon_primary
             )
-            if (!Util1.isLargeTabletLandscapeMode(context)) {
+            if (!Util.isLargeTabletLandscapeMode(context)) {
                 activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                 val hamburger = DrawableUtil.createVectorDrawable(
                     context,

@@ -10,7 +10,7 @@ import com.sydato.android.R;
 import com.sydato.android.admin.ui.AdminFragment;
 import com.sydato.models.GBPermission;
 import com.sydato.permissions.PermissionManager;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 /**
  * Container whose navigation sits in a start-side drawer, closed after a selection unless the
@@ -33,7 +33,7 @@ public class DrawerContainerView extends ContainerView {
     @Override
     protected void handleSelectableItem(long id) {
         super.handleSelectableItem(id);
-        if (!Util1.isLargeTabletLandscapeMode(getContext())) {
+        if (!Util.isLargeTabletLandscapeMode(getContext())) {
             drawerLayout.closeDrawer(Gravity.START);
         }
     }

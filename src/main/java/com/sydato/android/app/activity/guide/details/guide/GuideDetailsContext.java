@@ -10,7 +10,7 @@ import com.sydato.android.model.QuickInfoItem;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.Guide;
 import com.sydato.persistence.guide.GuideVenue;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -89,9 +89,9 @@ public class GuideDetailsContext extends DetailsContext {
         GuideVenue venue = Persistence.VENUE_PERSISTENCE.get(guideId).getVenue(guideId);
         // Gives street on the first line and "city, state zip" on the second. Every venue field is
         // trimmed, so a null field fails here.
-        String city = Util1.joinStrings(", ", venue.getCity().trim(), venue.getState().trim());
-        String dirtySubtitle = Util1.joinStrings(" ", city, venue.getZipcode().trim());
-        dirtySubtitle = Util1.joinStrings("\n", venue.getStreet().trim(), dirtySubtitle);
+        String city = Util.joinStrings(", ", venue.getCity().trim(), venue.getState().trim());
+        String dirtySubtitle = Util.joinStrings(" ", city, venue.getZipcode().trim());
+        dirtySubtitle = Util.joinStrings("\n", venue.getStreet().trim(), dirtySubtitle);
         String cleanSubtitle = dirtySubtitle;
         // An empty result becomes null so callers can treat a missing subtitle in one way.
         return TextUtils.isEmpty(cleanSubtitle) ? null : cleanSubtitle;
