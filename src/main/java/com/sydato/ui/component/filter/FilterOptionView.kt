@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
+import android.animation.ValueAnimator.AnimatorUpdateListener
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -31,7 +32,7 @@ import com.sydato.ui.R
 import com.sydato.ui.component.ShapeDrawableWithBorder
 import com.sydato.ui.databinding.ViewFilterOptionBinding
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.ShapeBuilder
 import com.sydato.ui.util.brightnessDifferenceWith
 import com.sydato.ui.util.darkenBy
@@ -55,7 +56,7 @@ class FilterOptionView(context: Context, attrs: AttributeSet) :
     /**
      * One dp of border, so the stroke is about 1px on mdpi and 3px on xxhdpi.
      */
-    private val strokeWidth: Float = DimensionUtil.dpToPx(context, 1f)
+    private val strokeWidth: Float = DimensionUtil.dpToPx(context, 1f).toFloat()
     /**
      * Half the stroke width, so an inset stroke stays fully inside the view bounds.
      */
