@@ -10,13 +10,8 @@ import com.sydato.android.databinding.ViewGuideSetupBinding
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.ui.util.DimBackgroundUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
-<<<<<<< HEAD
-import com.sydato.util.Util1
-import me.dm7.barcodescanner.core.DisplayUtils
-=======
 import com.sydato.util.Util
-import me.dm7.barcodescanner.core.b_2
->>>>>>> ui
+import me.dm7.barcodescanner.core.DisplayUtils
 
 class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val maxWidth = 800f
@@ -35,15 +30,9 @@ class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(con
     }
 
     private fun shouldHideHeader(): Boolean {
-<<<<<<< HEAD
         val isLandscape = DisplayUtils.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE
-        val isLargeTabletLandscape = Util1.isLargeTabletLandscapeMode(context)
-        val isSmallScreen = Util1.isSmallScreen(context)
-=======
-        val isLandscape = b_2.a(context) == Configuration.ORIENTATION_LANDSCAPE
         val isLargeTabletLandscape = Util.isLargeTabletLandscapeMode(context)
         val isSmallScreen = Util.isSmallScreen(context)
->>>>>>> ui
 
         return isLandscape && !isLargeTabletLandscape || isSmallScreen
     }

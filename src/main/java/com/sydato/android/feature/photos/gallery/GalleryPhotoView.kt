@@ -141,13 +141,8 @@ class GalleryPhotoView(view: View,
         if (url != null && context != null) {
             // The decode size is a quarter of the GPU's maximum texture size on both axes; for
             // example, 4096 / 4 gives 1024 x 1024.
-<<<<<<< HEAD
-            val maxDimension =  Util1.getMaxTextureSize(context) / 4
-            Picasso.with(context.applicationContext).load(url).resize(maxDimension, maxDimension).centerInside().onlyScaleDown().into(target)
-=======
             val maxDimension =  Util.getMaxTextureSize(context) / 4
-            Picasso.with(context.applicationContext).load(url).p(maxDimension, maxDimension).b().m().into(target)
->>>>>>> ui
+            Picasso.with(context.applicationContext).load(url).resize(maxDimension, maxDimension).centerInside().onlyScaleDown().into(target)
         }
     }
 
