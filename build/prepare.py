@@ -179,7 +179,10 @@ def copy_sources():
     if os.path.exists(NOT_COMPILED):
         for line in open(NOT_COMPILED):
             line = line.strip()
-            if line and not line.startswith("#"):
+            if line.startswith("#- "):
+                # Commented section: tree copies of classes the Hilt/Dagger processors make.
+                skip.append(line[3:].strip().rstrip("/"))
+            elif line and not line.startswith("#"):
                 skip.append(line.rstrip("/"))
     skip = set(skip)
     shutil.rmtree(APP_DIR, ignore_errors=True)
