@@ -80,8 +80,8 @@ class AsyncFeedFilterTask(
 
                         // If session still exists, keep it.
                         val guideEvent =
-                            guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.a(sessionId))
-                                .x()
+                            guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.eq(sessionId))
+                                .unique()
                         if (guideEvent != null) updatedSessionIds.add(sessionId)
                     }
 
@@ -121,8 +121,8 @@ class AsyncFeedFilterTask(
                         if (sessionId == null) continue
 
                         val guideEvent =
-                            guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.a(sessionId.id))
-                                .x()
+                            guideEventDao.queryBuilder().where(GuideEventDao.Properties.Id.eq(sessionId.id))
+                                .unique()
 
                         // Keep session ID if session is upcoming.
                         if (guideEvent != null && DateUtil.isInNextHour(

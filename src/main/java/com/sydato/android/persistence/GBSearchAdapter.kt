@@ -124,8 +124,8 @@ class GBSearchAdapter {
     private fun getCategoryIdFromPoiId(poiId: String): String {
         val queryBuilder = Persistence.GUIDE_SESSION.get(GlobalsUtil.GUIDE_ID).getGuidePoiCategoryLookupDao()
             .queryBuilder()
-            .where(GuidePoiCategoryLookupDao.Properties.PoiId.a(poiId))
-        val cats = queryBuilder.r()
+            .where(GuidePoiCategoryLookupDao.Properties.PoiId.eq(poiId))
+        val cats = queryBuilder.list()
         return if (cats.size > 0) {
             cats[0].getPoiCategoryId().toString()
         } else {

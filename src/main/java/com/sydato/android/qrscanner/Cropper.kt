@@ -1,7 +1,7 @@
 package com.sydato.android.qrscanner
 
 import kotlin.math.min
-import preview.PreviewFrame
+import io.fotoapparat.preview.Frame
 
 /**
  * Handles cropping a square, centered in the current view.
@@ -25,7 +25,7 @@ class Cropper(
     var insetTop = 0
     var insetBottom = 0
 
-    fun crop(frame: PreviewFrame): CropData {
+    fun crop(frame: Frame): CropData {
         // Width over height of the view; the inverse is kept separately so both branches below can
         // divide rather than multiply.
         val viewRatio = viewWidth.toFloat() / viewHeight.toFloat()

@@ -21,9 +21,9 @@ import com.sydato.models.ErrorResponse;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.Settings;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the email sign-up form. It turns CredentialsInteractor callbacks into loading, error and
@@ -120,7 +120,7 @@ public class SignUpPresenter implements CredentialsPresenter {
         needCreateUser = true;
 
         // publish the data on the event bus
-        c.d().q(createUserData);
+        EventBus.getDefault().postSticky(createUserData);
 
         view.onNeedCreateUser(createUserData);
         view.updateLoading(false);
@@ -133,7 +133,7 @@ public class SignUpPresenter implements CredentialsPresenter {
 
         // The context must resolve to an Activity; the navigation methods below start their
         // screens from it.
-        activity = (Activity) f_2.d(context);
+        activity = (Activity) FragmentComponentManager.findActivity(context);
     }
 
     public void onSelectProvider(Provider provider) {

@@ -56,14 +56,14 @@ import com.sydato.util.ToastUtil;
 import com.sydato.util.router.UriLauncher;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import pc.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -127,7 +127,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
         // The hosting activity must be an ObservableActivity; the cast fails for any other host.
         // Registering here is paired with the unregister in onDetachedFromWindow, so the login
         // result can be routed back to this view.
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         activity.activityObservable.register(activityObserver);
 
         // Messaging stays off until refreshContent has seen an ACTIVE connection status, so the
@@ -443,7 +443,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
                         connectionCache.removeConnection(attendee.getConnectionId());
                     }
                     attendee.setConnectionStatus(Attendee.ConnectionStatus.NONE);
-                    c.d().n(new ConnectionChangedEvent(attendee));
+                    EventBus.getDefault().post(new ConnectionChangedEvent(attendee));
                     if (activity != null) {
                         activity.finish();
                     }
@@ -539,7 +539,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
                 isBlockedByCurrentUser = true;
                 refreshBlockUI();
 
-                c.d().n(new BlockChangedEvent());
+                EventBus.getDefault().post(new BlockChangedEvent());
             } else {
                 Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
             }
@@ -558,7 +558,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
                 isBlockedByCurrentUser = false;
                 refreshBlockUI();
 
-                c.d().n(new BlockChangedEvent());
+                EventBus.getDefault().post(new BlockChangedEvent());
             } else {
                 Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
             }

@@ -5,7 +5,7 @@ import com.sydato.persistence.GuidebookDatabase;
 
 import javax.inject.Provider;
 
-import z5.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of DaoSession built from whatever dbProvider supplies. Nothing is cached, so each get()
@@ -29,7 +29,7 @@ public final class DatabaseModule_ProvidesDaoSessionFactory implements Provider<
   }
 
   public static DaoSession providesDaoSession(GuidebookDatabase db) {
-    // The result from DatabaseModule.INSTANCE passes through b_2.c before it is returned.
-    return b_2.c(DatabaseModule.INSTANCE.providesDaoSession(db));
+    // The result from DatabaseModule.INSTANCE passes through checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providesDaoSession(db));
   }
 }

@@ -27,7 +27,7 @@ import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.ui.util.ActionBarUtil;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Full-screen page viewer that loads a URL through WebViewUtil.loadWithJwt and, when started for
@@ -55,7 +55,7 @@ public class WebViewActivity extends ObservableActivity {
 
     /**
      * Extras keyed "url", "title", "2fa" and "user" must match the keys read back in onCreate; the
-     * context is unwrapped by f_2.d before the cast, so a wrapped context still reaches an
+     * context is unwrapped by findActivity before the cast, so a wrapped context still reaches an
      * Activity.
      */
     public static void startForResult(Context context, String url, String title, Boolean isVerify2FA, UserSignInResponse.Data userData, int requestCode) {
@@ -64,7 +64,7 @@ public class WebViewActivity extends ObservableActivity {
         intent.putExtra("title", title);
         intent.putExtra("2fa", isVerify2FA);
         intent.putExtra("user", userData);
-        ActivityCompat.startActivityForResult((Activity) f_2.d(context), intent, requestCode, null);
+        ActivityCompat.startActivityForResult((Activity) FragmentComponentManager.findActivity(context), intent, requestCode, null);
     }
 
     @Override

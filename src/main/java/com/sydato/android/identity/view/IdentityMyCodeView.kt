@@ -88,11 +88,11 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Register on attach and unregister on detach so no events arrive while off screen.
-        pc.c.d().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {
-        pc.c.d().w(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 
@@ -149,7 +149,7 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
         AnalyticsTrackerUtil.trackEvent(TrackerEventBuilder().setEvent("MyCodeViewed").build())
     }
 
-    @pc.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AttendeeDataUpdatedEvent) {
     }
 
@@ -231,12 +231,12 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
                 // An empty badge string leaves whatever bitmap the image view already holds; no
                 // new code is encoded.
                 if (badgeQrGenerated.isNotEmpty()) {
-                    val encoder = ib.c.c(badgeQrGenerated)
-                        .d(ErrorCorrectionLevel.L)
-                        .e(EncodeHintType.MARGIN, 0)
-                        .f(px, px)
+                    val encoder = net.glxn.qrgen.android.QRCode.from(badgeQrGenerated)
+                        .withErrorCorrection(ErrorCorrectionLevel.L)
+                        .withHint(EncodeHintType.MARGIN, 0)
+                        .withSize(px, px)
 
-                    val qrcodeBitmap = encoder.b()
+                    val qrcodeBitmap = encoder.bitmap()
                     binding.qrCode.setImageBitmap(qrcodeBitmap)
                 }
             }

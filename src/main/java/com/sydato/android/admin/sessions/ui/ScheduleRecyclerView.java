@@ -16,12 +16,12 @@ import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.EventBus;
-import pc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows either the day schedule or search results and forwards loading state to its own listener.
@@ -62,11 +62,11 @@ public class ScheduleRecyclerView extends GuidebookRecyclerView implements Sched
     private void extractIntentExtras() {
         if (isInEditMode()) {
             return;
-        } else if (((Activity) f_2.d(getContext())).getIntent() == null) {
+        } else if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        Bundle bundle = ((Activity) f_2.d(getContext())).getIntent().getExtras();
+        Bundle bundle = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
         if (bundle != null) {
             try {

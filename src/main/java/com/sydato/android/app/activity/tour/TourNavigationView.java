@@ -28,7 +28,7 @@ import com.sydato.persistence.guide.GuideTourStop;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.guideset.guide.Guide;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +218,7 @@ public class TourNavigationView extends FrameLayout {
             return;
         }
 
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         this.activity.activityObservable.register(activityObserver);
         // Must run before persistence is fetched, since guideId selects the tour persistence.
         extractExtras();
@@ -236,7 +236,7 @@ public class TourNavigationView extends FrameLayout {
     }
 
     private void clearNavState() {
-        pc.c.d().t(NavStateMarshaller.class);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(NavStateMarshaller.class);
     }
 
     private void extractExtras() {
@@ -332,7 +332,7 @@ public class TourNavigationView extends FrameLayout {
         try {
             // The same call clears the saved state in clearNavState, so restoring consumes it; a
             // second restore without a new save returns null and rebuilds from preferences.
-            return pc.c.d().t(NavStateMarshaller.class);
+            return org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(NavStateMarshaller.class);
         } catch (ClassCastException e) {
             e.printStackTrace();
             return null;
@@ -340,7 +340,7 @@ public class TourNavigationView extends FrameLayout {
     }
 
     private void saveNavState() {
-        pc.c.d().q(new NavStateMarshaller(pages, skipShowingPathForFirstStop));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new NavStateMarshaller(pages, skipShowingPathForFirstStop));
     }
 
     private void setAdapterContent() {
