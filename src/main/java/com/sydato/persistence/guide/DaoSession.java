@@ -86,87 +86,87 @@ public class DaoSession extends AbstractDaoSession {
         // scope it had. Two sessions built from the same map can then use different scope types
         // without affecting each other.
         this.guideDaoConfig = daoConfigMap.get(GuideDao.class).clone();
-        this.guideDaoConfig.setIdentityScope(type);
+        this.guideDaoConfig.initIdentityScope(type);
 
         this.guideSponsorDaoConfig = daoConfigMap.get(GuideSponsorDao.class).clone();
-        this.guideSponsorDaoConfig.setIdentityScope(type);
+        this.guideSponsorDaoConfig.initIdentityScope(type);
 
         this.guidePoiDaoConfig = daoConfigMap.get(GuidePoiDao.class).clone();
-        this.guidePoiDaoConfig.setIdentityScope(type);
+        this.guidePoiDaoConfig.initIdentityScope(type);
 
         this.guideEventDaoConfig = daoConfigMap.get(GuideEventDao.class).clone();
-        this.guideEventDaoConfig.setIdentityScope(type);
+        this.guideEventDaoConfig.initIdentityScope(type);
 
         this.guideLocationDaoConfig = daoConfigMap.get(GuideLocationDao.class).clone();
-        this.guideLocationDaoConfig.setIdentityScope(type);
+        this.guideLocationDaoConfig.initIdentityScope(type);
 
         this.guideRegionDaoConfig = daoConfigMap.get(GuideRegionDao.class).clone();
-        this.guideRegionDaoConfig.setIdentityScope(type);
+        this.guideRegionDaoConfig.initIdentityScope(type);
 
         this.guideMapDaoConfig = daoConfigMap.get(GuideMapDao.class).clone();
-        this.guideMapDaoConfig.setIdentityScope(type);
+        this.guideMapDaoConfig.initIdentityScope(type);
 
         this.guideMenuItemDaoConfig = daoConfigMap.get(GuideMenuItemDao.class).clone();
-        this.guideMenuItemDaoConfig.setIdentityScope(type);
+        this.guideMenuItemDaoConfig.initIdentityScope(type);
 
         this.guidePoiLocationDaoConfig = daoConfigMap.get(GuidePoiLocationDao.class).clone();
-        this.guidePoiLocationDaoConfig.setIdentityScope(type);
+        this.guidePoiLocationDaoConfig.initIdentityScope(type);
 
         this.guideEventLocationDaoConfig = daoConfigMap.get(GuideEventLocationDao.class).clone();
-        this.guideEventLocationDaoConfig.setIdentityScope(type);
+        this.guideEventLocationDaoConfig.initIdentityScope(type);
 
         this.guidePoiCategoryDaoConfig = daoConfigMap.get(GuidePoiCategoryDao.class).clone();
-        this.guidePoiCategoryDaoConfig.setIdentityScope(type);
+        this.guidePoiCategoryDaoConfig.initIdentityScope(type);
 
         this.guideVenueDaoConfig = daoConfigMap.get(GuideVenueDao.class).clone();
-        this.guideVenueDaoConfig.setIdentityScope(type);
+        this.guideVenueDaoConfig.initIdentityScope(type);
 
         // These assignments drop the "this." prefix used above, but they set the same kind of
         // final fields in the same way.
         guideLocationMetadataDaoConfig = daoConfigMap.get(GuideLocationMetadataDao.class).clone();
-        guideLocationMetadataDaoConfig.setIdentityScope(type);
+        guideLocationMetadataDaoConfig.initIdentityScope(type);
 
         guideTrackDaoConfig = daoConfigMap.get(GuideTrackDao.class).clone();
-        guideTrackDaoConfig.setIdentityScope(type);
+        guideTrackDaoConfig.initIdentityScope(type);
 
         guideEventTrackDaoConfig = daoConfigMap.get(GuideEventTrackDao.class).clone();
-        guideEventTrackDaoConfig.setIdentityScope(type);
+        guideEventTrackDaoConfig.initIdentityScope(type);
 
         guideOptionDaoConfig = daoConfigMap.get(GuideOptionDao.class).clone();
-        guideOptionDaoConfig.setIdentityScope(type);
+        guideOptionDaoConfig.initIdentityScope(type);
 
         guideExternalAppDaoConfig = daoConfigMap.get(GuideExternalAppDao.class).clone();
-        guideExternalAppDaoConfig.setIdentityScope(type);
+        guideExternalAppDaoConfig.initIdentityScope(type);
 
         guidePoiCategoryLookupDaoConfig = daoConfigMap.get(GuidePoiCategoryLookupDao.class).clone();
-        guidePoiCategoryLookupDaoConfig.setIdentityScope(type);
+        guidePoiCategoryLookupDaoConfig.initIdentityScope(type);
 
         // The call is split over two lines only for width. It is the same clone-then-scope step as
         // the others.
         guideScheduleTrackLookupDaoConfig = daoConfigMap.get(GuideScheduleTrackLookupDao.class)
                 .clone();
-        guideScheduleTrackLookupDaoConfig.setIdentityScope(type);
+        guideScheduleTrackLookupDaoConfig.initIdentityScope(type);
 
         guideTourDaoConfig = daoConfigMap.get(GuideTourDao.class).clone();
-        guideTourDaoConfig.setIdentityScope(type);
+        guideTourDaoConfig.initIdentityScope(type);
 
         guideTourStopDaoConfig = daoConfigMap.get(GuideTourStopDao.class).clone();
-        guideTourStopDaoConfig.setIdentityScope(type);
+        guideTourStopDaoConfig.initIdentityScope(type);
 
         guideTourStopPointDaoConfig = daoConfigMap.get(GuideTourStopPointDao.class).clone();
-        guideTourStopPointDaoConfig.setIdentityScope(type);
+        guideTourStopPointDaoConfig.initIdentityScope(type);
 
         guideTourMediaDaoConfig = daoConfigMap.get(GuideTourMediaDao.class).clone();
-        guideTourMediaDaoConfig.setIdentityScope(type);
+        guideTourMediaDaoConfig.initIdentityScope(type);
 
         guideTourMediaTrackDaoConfig = daoConfigMap.get(GuideTourMediaTrackDao.class).clone();
-        guideTourMediaTrackDaoConfig.setIdentityScope(type);
+        guideTourMediaTrackDaoConfig.initIdentityScope(type);
 
         guideTourStopImageDaoConfig = daoConfigMap.get(GuideTourStopImageDao.class).clone();
-        guideTourStopImageDaoConfig.setIdentityScope(type);
+        guideTourStopImageDaoConfig.initIdentityScope(type);
 
         guideGatedFeatureDaoConfig = daoConfigMap.get(GuideGatedFeatureDao.class).clone();
-        guideGatedFeatureDaoConfig.setIdentityScope(type);
+        guideGatedFeatureDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has its scope set, so each DAO receives a config
         // that is already final for this session. Passing "this" gives each DAO a back reference
@@ -242,32 +242,32 @@ public class DaoSession extends AbstractDaoSession {
      * to this list, or its state will survive a clear.
      */
     public void clear() {
-        guideDaoConfig.clear();
-        guideSponsorDaoConfig.clear();
-        guidePoiDaoConfig.clear();
-        guideEventDaoConfig.clear();
-        guideLocationDaoConfig.clear();
-        guideRegionDaoConfig.clear();
-        guideMapDaoConfig.clear();
-        guideMenuItemDaoConfig.clear();
-        guidePoiLocationDaoConfig.clear();
-        guideEventLocationDaoConfig.clear();
-        guidePoiCategoryDaoConfig.clear();
-        guideVenueDaoConfig.clear();
-        guideLocationMetadataDaoConfig.clear();
-        guideTrackDaoConfig.clear();
-        guideEventTrackDaoConfig.clear();
-        guideOptionDaoConfig.clear();
-        guideExternalAppDaoConfig.clear();
-        guidePoiCategoryLookupDaoConfig.clear();
-        guideScheduleTrackLookupDaoConfig.clear();
-        guideTourDaoConfig.clear();
-        guideTourStopDaoConfig.clear();
-        guideTourStopPointDaoConfig.clear();
-        guideTourMediaDaoConfig.clear();
-        guideTourMediaTrackDaoConfig.clear();
-        guideTourStopImageDaoConfig.clear();
-        guideGatedFeatureDaoConfig.clear();
+        guideDaoConfig.clearIdentityScope();
+        guideSponsorDaoConfig.clearIdentityScope();
+        guidePoiDaoConfig.clearIdentityScope();
+        guideEventDaoConfig.clearIdentityScope();
+        guideLocationDaoConfig.clearIdentityScope();
+        guideRegionDaoConfig.clearIdentityScope();
+        guideMapDaoConfig.clearIdentityScope();
+        guideMenuItemDaoConfig.clearIdentityScope();
+        guidePoiLocationDaoConfig.clearIdentityScope();
+        guideEventLocationDaoConfig.clearIdentityScope();
+        guidePoiCategoryDaoConfig.clearIdentityScope();
+        guideVenueDaoConfig.clearIdentityScope();
+        guideLocationMetadataDaoConfig.clearIdentityScope();
+        guideTrackDaoConfig.clearIdentityScope();
+        guideEventTrackDaoConfig.clearIdentityScope();
+        guideOptionDaoConfig.clearIdentityScope();
+        guideExternalAppDaoConfig.clearIdentityScope();
+        guidePoiCategoryLookupDaoConfig.clearIdentityScope();
+        guideScheduleTrackLookupDaoConfig.clearIdentityScope();
+        guideTourDaoConfig.clearIdentityScope();
+        guideTourStopDaoConfig.clearIdentityScope();
+        guideTourStopPointDaoConfig.clearIdentityScope();
+        guideTourMediaDaoConfig.clearIdentityScope();
+        guideTourMediaTrackDaoConfig.clearIdentityScope();
+        guideTourStopImageDaoConfig.clearIdentityScope();
+        guideGatedFeatureDaoConfig.clearIdentityScope();
     }
 
 
