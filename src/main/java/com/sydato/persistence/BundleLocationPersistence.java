@@ -40,6 +40,11 @@ public class BundleLocationPersistence {
         return preferences.getBoolean(KEY_EXTERNAL, false) && hasExternalStorage();
     }
 
+    /** The folder that holds the guide bundles' storage now: external while chosen and there. */
+    public File getBundleStorage() {
+        return isExternal() ? getExternalBundleStorage(context) : getInternalBundleStorage(context);
+    }
+
     public void setExternal(boolean external) {
         preferences.edit().putBoolean(KEY_EXTERNAL, external).apply();
     }

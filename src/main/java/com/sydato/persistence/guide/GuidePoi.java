@@ -1,9 +1,11 @@
 package com.sydato.persistence.guide;
 
+import com.sydato.persistence.guide.details.Details;
+
 /**
  * Entity mapped to table "guidebook_poi".
  */
-public class GuidePoi {
+public class GuidePoi implements Details {
 
     private Long id;
     private Integer guideId;
@@ -164,6 +166,24 @@ public class GuidePoi {
 
     public void setLastUpdatedString(String lastUpdatedString) {
         this.lastUpdatedString = lastUpdatedString;
+    }
+
+    /** A point of interest is never marked deleted in a guide's database. */
+    @Override
+    public Boolean getDeleted() {
+        return false;
+    }
+
+    /** Only sessions carry quick info. */
+    @Override
+    public String getQuickInfo() {
+        return null;
+    }
+
+    /** Type 2 is a point of interest (1 is a session). */
+    @Override
+    public int getType() {
+        return 2;
     }
 
 }

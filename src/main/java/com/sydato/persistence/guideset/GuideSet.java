@@ -8,8 +8,11 @@ import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.InvalidGuideBundle;
 import com.sydato.persistence.events.GuideSaveComplete;
+import com.sydato.persistence.events.GuideSaveFailed;
+import com.sydato.persistence.events.GuideSaveStarted;
 import com.sydato.persistence.events.GuideSetUpdated;
 import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.persistence.guideset.guide.GuideDownloading;
 import com.sydato.persistence.guideset.guide.GuideSummary;
 import com.sydato.persistence.spaces.GuideToSpaceRelationWrapper;
 
@@ -26,7 +29,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The guides downloaded on this device: one per unpacked bundle in the guide bundles folder.
- * reInitialize reads them from disk; a finished download (GuideSaveComplete) adds its guide.
+ * reInitialize reads them from disk; a download that starts (GuideSaveStarted) adds a
+ * GuideDownloading in its place until it finishes (GuideSaveComplete adds the guide) or fails
+ * (GuideSaveFailed removes it).
  */
 public class GuideSet implements Iterable<Guide> {
     private static GuideSet instance;
@@ -84,6 +89,33 @@ public class GuideSet implements Iterable<Guide> {
     }
 
     @Subscribe
+    public void onEvent(GuideSaveStarted event) {
+        if (event.getGuideDetails() == null) {
+            return;
+        }
+        synchronized (guides) {
+            if (get(event.productIdentifier) != null) {
+                return;
+            }
+            guides.add(new GuideDownloading(event.getGuideDetails()));
+            Collections.sort(guides);
+        }
+        new GuideSetUpdated().post();
+    }
+
+    @Subscribe
+    public void onEvent(GuideSaveFailed event) {
+        synchronized (guides) {
+            Guide guide = get(event.productIdentifier);
+            if (!(guide instanceof GuideDownloading)) {
+                return;
+            }
+            guides.remove(guide);
+        }
+        new GuideSetUpdated.Removed(event.productIdentifier).post();
+    }
+
+    @Subscribe
     public void onEvent(GuideSaveComplete event) {
         synchronized (guides) {
             guides.remove(event.guide);
@@ -104,7 +136,7 @@ public class GuideSet implements Iterable<Guide> {
 
     public Guide getDownloadedWithId(int guideId) {
         for (Guide guide : guides) {
-            if (guide.getGuideId() == guideId) {
+            if (guide.getGuideId() == guideId && !(guide instanceof GuideDownloading)) {
                 return guide;
             }
         }

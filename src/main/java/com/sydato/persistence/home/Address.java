@@ -17,6 +17,17 @@ public class Address implements Serializable {
     @SerializedName("country")
     private String country;
 
+    public Address() {
+    }
+
+    public Address(String street, String city, String state, String zipcode, String country) {
+        this.street = street;
+        this.city = city;
+        this.state = state;
+        this.zipcode = zipcode;
+        this.country = country;
+    }
+
     public String getStreet() {
         return street;
     }

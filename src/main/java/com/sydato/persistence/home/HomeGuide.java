@@ -25,6 +25,16 @@ public class HomeGuide implements Serializable {
         @SerializedName("address")
         private Address address;
 
+        public Venue() {
+        }
+
+        public Venue(String name, double latitude, double longitude, Address address) {
+            this.name = name;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.address = address;
+        }
+
         public String getName() {
             return name;
         }
@@ -78,6 +88,30 @@ public class HomeGuide implements Serializable {
     private boolean preview;
     @SerializedName("bundle_size")
     private int bundleSize;
+
+    public HomeGuide() {
+    }
+
+    /** A guide of this device's guide set, as the home screen shows it. */
+    public HomeGuide(int id, String productIdentifier, String name, String descriptionHtml, Date startDate,
+                     Date endDate, String timezone, ImageSet cover, ImageSet icon, ImageSet iconRaw, long ownerId,
+                     Venue venue, boolean inviteOnly, boolean loginRequired, boolean preview) {
+        this.id = id;
+        this.productIdentifier = productIdentifier;
+        this.name = name;
+        this.descriptionHtml = descriptionHtml;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.timezone = timezone;
+        this.cover = cover;
+        this.icon = icon;
+        this.iconRaw = iconRaw;
+        this.ownerId = ownerId;
+        this.venue = venue;
+        this.inviteOnly = inviteOnly;
+        this.loginRequired = loginRequired;
+        this.preview = preview;
+    }
 
     public int getId() {
         return id;
