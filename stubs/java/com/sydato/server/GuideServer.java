@@ -6,8 +6,6 @@
  */
 package com.sydato.server;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -18,11 +16,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -35,8 +31,6 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 public final class GuideServer {
     public static final int PORT = 8000;
@@ -72,6 +66,7 @@ public final class GuideServer {
             server = null;
             posted.clear();
             tokens.clear();
+            GuideBundles.clear();
         }
     }
 
@@ -90,6 +85,7 @@ public final class GuideServer {
     private static final Pattern GUIDE = Pattern.compile("/service/v5/guides/(\\d+)/");
     private static final Pattern BUNDLE = Pattern.compile("/service/v5/guides/([^/]+)/bundle/");
     private static final Pattern MANIFEST = Pattern.compile("/service/v5/guides/([^/]+)/bundle/manifest.json");
+    private static final Pattern BUNDLE_FILE = Pattern.compile("/service/v5/guides/([^/]+)/bundle/([^/]+)");
     private static final Pattern VERSION = Pattern.compile("/service/v2/guides/([^/]+)/version/");
 
     private static void route(HttpExchange exchange) throws IOException {
@@ -100,6 +96,18 @@ public final class GuideServer {
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         Matcher m;
+
+        if ("HEAD".equals(method) && (m = BUNDLE.matcher(path)).matches()) {
+            JsonObject guide = bundleGuide(m.group(1), query);
+            if (guide == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(GuideBundles.zip(data, guide).length));
+            exchange.sendResponseHeaders(200, -1);
+            return;
+        }
 
         if ("GET".equals(method)) {
             if ((m = SPACE.matcher(path)).matches()) {
@@ -143,17 +151,27 @@ public final class GuideServer {
                 return;
             }
             if ((m = MANIFEST.matcher(path)).matches()) {
-                JsonObject guide = find("guides", "product_identifier", m.group(1));
-                send(exchange, guide != null ? 200 : 404, guide != null ? manifest(guide) : error("No such guide"));
+                JsonObject guide = bundleGuide(m.group(1), query);
+                send(exchange, guide != null ? 200 : 404, guide != null ? GuideBundles.manifest(guide) : error("No such guide in this space"));
                 return;
             }
             if ((m = BUNDLE.matcher(path)).matches()) {
-                JsonObject guide = find("guides", "product_identifier", m.group(1));
-                if (guide == null || (query.containsKey("space_uid") && !inSpace(guide, query.get("space_uid")))) {
+                JsonObject guide = bundleGuide(m.group(1), query);
+                if (guide == null) {
                     send(exchange, 404, error("No such guide in this space"));
                     return;
                 }
-                sendBytes(exchange, 200, "application/zip", bundle(guide));
+                sendBytes(exchange, 200, "application/zip", GuideBundles.zip(data, guide));
+                return;
+            }
+            if ((m = BUNDLE_FILE.matcher(path)).matches()) {
+                JsonObject guide = bundleGuide(m.group(1), query);
+                byte[] file = guide != null ? GuideBundles.file(data, guide, m.group(2)) : null;
+                if (file == null) {
+                    send(exchange, 404, error("No such file in this guide's bundle"));
+                    return;
+                }
+                sendBytes(exchange, 200, "application/octet-stream", file);
                 return;
             }
             if ((m = VERSION.matcher(path)).matches()) {
@@ -263,6 +281,18 @@ public final class GuideServer {
         return false;
     }
 
+    /**
+     * The guide whose bundle is asked for, or null when there is none or it is not in the space the
+     * request names (space_uid): a space's app gets only that space's guides.
+     */
+    private static JsonObject bundleGuide(String productIdentifier, Map<String, String> query) {
+        JsonObject guide = find("guides", "product_identifier", productIdentifier);
+        if (guide == null || (query.containsKey("space_uid") && !inSpace(guide, query.get("space_uid")))) {
+            return null;
+        }
+        return guide;
+    }
+
     /** A guide as the API lists it: its fields less the bundle, with its spaces and bundle size. */
     private static JsonObject homeGuide(JsonObject guide) throws IOException {
         JsonObject result = new JsonObject();
@@ -282,7 +312,7 @@ public final class GuideServer {
             }
         }
         result.add("spaces", spaces);
-        result.addProperty("bundle_size", bundle(guide).length);
+        result.addProperty("bundle_size", GuideBundles.zip(data, guide).length);
         return result;
     }
 
@@ -295,83 +325,12 @@ public final class GuideServer {
         return page;
     }
 
-    private static JsonObject manifest(JsonObject guide) {
-        JsonObject bundle = guide.getAsJsonObject("bundle");
-        JsonObject files = new JsonObject();
-        files.addProperty("guide.db", bundle.get("guide_version").getAsInt());
-        JsonObject manifest = new JsonObject();
-        manifest.add("files", files);
-        manifest.add("guideVersion", bundle.get("guide_version"));
-        manifest.add("bundleVersion", bundle.get("bundle_version"));
-        return manifest;
-    }
-
     private static JsonObject version(JsonObject guide) {
         JsonObject bundle = guide.getAsJsonObject("bundle");
         JsonObject version = new JsonObject();
         version.add("guide_version", bundle.get("guide_version"));
         version.add("bundle_version", bundle.get("bundle_version"));
         return version;
-    }
-
-    /**
-     * The guide's bundle: a zip holding guide.db, made from the guide's tables in the data (each with its
-     * column definitions and rows) at the guide's schema version (PRAGMA user_version), and
-     * manifest.json.
-     */
-    private static synchronized byte[] bundle(JsonObject guide) throws IOException {
-        JsonObject bundle = guide.getAsJsonObject("bundle");
-        File dir = Files.createTempDirectory("bundle").toFile();
-        File dbFile = new File(dir, "guide.db");
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-        try {
-            JsonObject tables = bundle.getAsJsonObject("tables");
-            for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
-                JsonObject spec = table.getValue().getAsJsonObject();
-                db.execSQL("CREATE TABLE " + table.getKey() + " (" + spec.get("columns").getAsString() + ")");
-                for (JsonElement row : spec.getAsJsonArray("rows")) {
-                    ContentValues values = new ContentValues();
-                    for (Map.Entry<String, JsonElement> c : row.getAsJsonObject().entrySet()) {
-                        JsonElement v = c.getValue();
-                        if (v.isJsonNull()) {
-                            values.putNull(c.getKey());
-                        } else if (v.getAsJsonPrimitive().isBoolean()) {
-                            values.put(c.getKey(), v.getAsBoolean() ? 1 : 0);
-                        } else if (v.getAsJsonPrimitive().isNumber()) {
-                            double number = v.getAsDouble();
-                            if (number == Math.rint(number)) {
-                                values.put(c.getKey(), v.getAsLong());
-                            } else {
-                                values.put(c.getKey(), number);
-                            }
-                        } else {
-                            values.put(c.getKey(), v.getAsString());
-                        }
-                    }
-                    db.insertOrThrow(table.getKey(), null, values);
-                }
-            }
-            db.setVersion(bundle.get("db_version").getAsInt());
-        } finally {
-            db.close();
-        }
-
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("guide.db"));
-            try (InputStream in = new FileInputStream(dbFile)) {
-                in.transferTo(zip);
-            }
-            zip.closeEntry();
-            zip.putNextEntry(new ZipEntry("manifest.json"));
-            zip.write(GSON.toJson(manifest(guide)).getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-        }
-        for (File f : dir.listFiles()) {
-            f.delete();
-        }
-        dir.delete();
-        return out.toByteArray();
     }
 
     // ----- accounts -----

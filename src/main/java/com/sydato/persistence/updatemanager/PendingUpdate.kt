@@ -27,17 +27,17 @@ class PendingUpdate(
         val updateHandler = UpdateHandler(
             guide = guide,
             context = context,
-            eventAlarmReceiver = eventAlarmReceiver,
-            listener = activeUpdateListener
+            eventReminderReceiver = eventAlarmReceiver,
+            activeUpdateListener = activeUpdateListener
         )
 
         // The result is whatever the controller's startUpdate reports for this attempt.
         return UpdateController(
-            guide = guide,
-            spaceUid = spaceUid,
-            context = context,
-            eventAlarmReceiver = eventAlarmReceiver,
-            updateHandler = updateHandler
+            guide,
+            spaceUid,
+            context,
+            eventAlarmReceiver,
+            updateHandler
         ).startUpdate(updateApi)
     }
 }

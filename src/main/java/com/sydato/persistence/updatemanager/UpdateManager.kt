@@ -64,16 +64,16 @@ class UpdateManager(private val updateApi: UpdateApi) {
             override fun onUpdateAvailable(availableVersion: Int) {
                 val pendingUpdate =
                     createUpdateIntent(guide.productIdentifier, spaceUid, availableVersion)
-                updateAvailable(guide.guideId, pendingUpdate)
+                updateAvailable(guide.guideId.toLong(), pendingUpdate)
             }
 
             override fun onNoUpdateAvailable() {
-                noUpdateAvailable(guide.guideId)
+                noUpdateAvailable(guide.guideId.toLong())
             }
 
             // A failed version check is reported to listeners as no update, not as an error.
             override fun onError() {
-                noUpdateAvailable(guide.guideId)
+                noUpdateAvailable(guide.guideId.toLong())
             }
         }
 

@@ -175,7 +175,7 @@ public class ScheduleReminderUtil {
                 serverAlert.getEventTitle(),
                 serverAlert.getProductIdentifier(),
                 eventDate,
-                serverAlert.getAlertTime(),
+                serverAlert.getAlertTime().intValue(),
                 guideId,
                 isAdHoc);
     }

@@ -46,7 +46,7 @@ class UpdateHandler(private val guide: Guide, context: Context, private val even
 
     init {
         this.context = WeakReference(context)
-        this.guideId = guide.guideId
+        this.guideId = guide.guideId.toLong()
         this.downloadDate = GuideUtil.getLastOpenDate(context, guide)
     }
 
