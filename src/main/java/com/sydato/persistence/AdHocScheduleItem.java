@@ -1,9 +1,12 @@
 package com.sydato.persistence;
 
+import com.sydato.greendaosync.GreenDaoSyncable;
+import com.sydato.greendaosync.GuideProvider;
+
 /**
  * Entity mapped to table "ad_hoc_schedule_item".
  */
-public class AdHocScheduleItem {
+public class AdHocScheduleItem implements GreenDaoSyncable, GuideProvider<Long> {
 
     private Long id;
     private Long builderId;

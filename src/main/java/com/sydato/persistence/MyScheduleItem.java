@@ -1,9 +1,12 @@
 package com.sydato.persistence;
 
+import com.sydato.greendaosync.GreenDaoSyncable;
+import com.sydato.greendaosync.GuideProvider;
+
 /**
  * Entity mapped to table "my_schedule".
  */
-public class MyScheduleItem {
+public class MyScheduleItem implements GreenDaoSyncable, GuideProvider<Long> {
 
     private Long id;
     private Integer guideId;
@@ -13,6 +16,8 @@ public class MyScheduleItem {
     private Long prior;
     private Long edited;
     private Long received;
+    /** The guide's product identifier; not stored in the table. */
+    private transient String productIdentifier;
 
     public MyScheduleItem() {
     }
@@ -94,6 +99,14 @@ public class MyScheduleItem {
 
     public void setReceived(Long received) {
         this.received = received;
+    }
+
+    public String getProductIdentifier() {
+        return productIdentifier;
+    }
+
+    public void setProductIdentifier(String productIdentifier) {
+        this.productIdentifier = productIdentifier;
     }
 
 }

@@ -1,11 +1,14 @@
 package com.sydato.persistence;
 
+import com.sydato.greendaosync.GreenDaoSyncable;
+import com.sydato.greendaosync.GuideProvider;
+
 import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "todo_item".
  */
-public class TodoItem {
+public class TodoItem implements GreenDaoSyncable, GuideProvider<String> {
 
     private String id;
     private String todoListId;

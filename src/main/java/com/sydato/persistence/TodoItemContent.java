@@ -1,9 +1,12 @@
 package com.sydato.persistence;
 
+import com.sydato.greendaosync.GreenDaoSyncable;
+import com.sydato.greendaosync.GuideProvider;
+
 /**
  * Entity mapped to table "todo_item_content".
  */
-public class TodoItemContent {
+public class TodoItemContent implements GreenDaoSyncable, GuideProvider<String> {
 
     private String id;
     private String content;

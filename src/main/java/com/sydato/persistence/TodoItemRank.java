@@ -1,9 +1,12 @@
 package com.sydato.persistence;
 
+import com.sydato.greendaosync.GreenDaoSyncable;
+import com.sydato.greendaosync.GuideProvider;
+
 /**
  * Entity mapped to table "todo_item_rank".
  */
-public class TodoItemRank {
+public class TodoItemRank implements GreenDaoSyncable, GuideProvider<String> {
 
     private String id;
     private Integer rank;

@@ -1,9 +1,12 @@
 package com.sydato.persistence;
 
+import com.sydato.greendaosync.GreenDaoSyncable;
+import com.sydato.greendaosync.GuideProvider;
+
 /**
  * Entity mapped to table "todo_list_details".
  */
-public class TodoListDetails {
+public class TodoListDetails implements GreenDaoSyncable, GuideProvider<String> {
 
     private String id;
     private String title;
