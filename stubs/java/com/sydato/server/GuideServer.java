@@ -67,6 +67,7 @@ public final class GuideServer {
             posted.clear();
             tokens.clear();
             GuideBundles.clear();
+            SyncStore.clear();
         }
     }
 
@@ -86,6 +87,7 @@ public final class GuideServer {
     private static final Pattern BUNDLE = Pattern.compile("/service/v5/guides/([^/]+)/bundle/");
     private static final Pattern MANIFEST = Pattern.compile("/service/v5/guides/([^/]+)/bundle/manifest.json");
     private static final Pattern BUNDLE_FILE = Pattern.compile("/service/v5/guides/([^/]+)/bundle/([^/]+)");
+    private static final Pattern SYNC = Pattern.compile("/api/sync/([a-z-]+)/");
     private static final Pattern VERSION = Pattern.compile("/service/v2/guides/([^/]+)/version/");
 
     private static void route(HttpExchange exchange) throws IOException {
@@ -96,6 +98,11 @@ public final class GuideServer {
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         Matcher m;
+
+        if ((m = SYNC.matcher(path)).matches()) {
+            sync(exchange, method, m.group(1), query);
+            return;
+        }
 
         if ("HEAD".equals(method) && (m = BUNDLE.matcher(path)).matches()) {
             JsonObject guide = bundleGuide(m.group(1), query);
@@ -331,6 +338,39 @@ public final class GuideServer {
         version.add("guide_version", bundle.get("guide_version"));
         version.add("bundle_version", bundle.get("bundle_version"));
         return version;
+    }
+
+    // ----- sync -----
+
+    /** A signed-in user's synced data of one kind: GET the changes since a version, POST items. */
+    private static void sync(HttpExchange exchange, String method, String kind, Map<String, String> query) throws IOException {
+        JsonObject account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, error("Not signed in"));
+            return;
+        }
+        String user = string(account, "email");
+        if ("GET".equals(method)) {
+            long since;
+            try {
+                since = Long.parseLong(query.getOrDefault("since", "0"));
+            } catch (NumberFormatException e) {
+                send(exchange, 400, error("since must be a number"));
+                return;
+            }
+            send(exchange, 200, SyncStore.changes(user, kind, since));
+            return;
+        }
+        if ("POST".equals(method)) {
+            JsonElement items = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (!items.isJsonArray() || !SyncStore.store(user, kind, items.getAsJsonArray())) {
+                send(exchange, 400, error("Expected a list of items with ids"));
+                return;
+            }
+            send(exchange, 200, SyncStore.changes(user, kind, Long.MAX_VALUE));
+            return;
+        }
+        send(exchange, 405, error("Method not allowed"));
     }
 
     // ----- accounts -----

@@ -116,7 +116,7 @@ public class PinFactory {
         Set<Integer> mapIds = new HashSet<>();
 
         for (GuideRegion selectedRegion : regionsWithLocation(locationId)) {
-            mapIds.add(selectedRegion.getMapId());
+            mapIds.add(selectedRegion.getMapId().intValue());
         }
 
         return mapIds;
