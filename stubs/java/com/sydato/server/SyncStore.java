@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import Optional;
+import java.util.Optional;
 
 final class SyncStore {
     /** The items of one user's kind of data, by id, with the version each was stored at. */
