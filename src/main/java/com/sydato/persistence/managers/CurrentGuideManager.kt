@@ -31,6 +31,6 @@ class CurrentGuideManager @Inject constructor() {
     private fun refreshConnectState() {
         // Connect counts as enabled only when the current guide has an attendees menu item;
         // currentGuide must be set first, or the lateinit read throws.
-        this.isConnectEnabled = Persistence.MENU_ITEMS_PERSISTENCE[currentGuide.guideId].attendeesMenuItem != null
+        this.isConnectEnabled = Persistence.MENU_ITEMS_PERSISTENCE[currentGuide.guideId.toLong()].attendeesMenuItem != null
     }
 }
