@@ -10,7 +10,7 @@
    target/generated-sources/app, the source root that Kotlin and javac compile.
 5. Writes Robolectric's test_config.properties.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
@@ -174,6 +174,23 @@ def run_aapt(aars):
         sys.exit("aapt failed")
 
 
+def clear_kapt():
+    # kapt (pom.xml) makes the Hilt and Dagger classes anew on each build. The classes compiled
+    # from an earlier build's generated sources are removed from target/classes first (Hilt would
+    # read an old root there as already processed), then those sources, stubs and classes.
+    generated = os.path.join(TARGET, "generated-sources", "kapt", "compile")
+    for dirpath, dirnames, filenames in os.walk(generated):
+        rel_dir = os.path.relpath(dirpath, generated)
+        for name in filenames:
+            if name.endswith(".java"):
+                base = os.path.join(CLASSES, rel_dir, name[:-5])
+                for compiled in [base + ".class"] + glob.glob(glob.escape(base) + "$*.class"):
+                    if os.path.exists(compiled):
+                        os.remove(compiled)
+    for folder in ("generated-sources/kapt", "generated-sources/kaptKotlin", "kaptStubs", "kapt-classes"):
+        shutil.rmtree(os.path.join(TARGET, folder), ignore_errors=True)
+
+
 def copy_sources():
     skip = []
     if os.path.exists(NOT_COMPILED):
@@ -213,5 +230,6 @@ if __name__ == "__main__":
     os.makedirs(CLASSES, exist_ok=True)
     os.makedirs(TEST_CLASSES, exist_ok=True)
     run_aapt(prepare_aars())
+    clear_kapt()
     copy_sources()
     write_test_config()

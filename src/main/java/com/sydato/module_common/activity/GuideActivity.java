@@ -28,9 +28,12 @@ public abstract class GuideActivity extends GuidebookActivity {
 
     private static final List<OnGuideOpenListener> onGuideOpenListeners = new ArrayList<>();
 
-    private Guide guide;
-    private long guideId;
-    private String productIdentifier;
+    /**
+     * The guide of this screen, its id and product identifier; read in onCreate.
+     */
+    public Guide guide;
+    public long guideId;
+    public String productIdentifier;
 
     public static void addOnGuideOpenListener(OnGuideOpenListener listener) {
         if (!onGuideOpenListeners.contains(listener)) {
