@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Row that adds inbound and outbound connect actions to the attendee row; both are hidden when the
  * guide has connect disabled.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.sydato.attendees.AttendeeItemWithStatusView.class)
 public class AttendeeItemWithActionsView extends Hilt_AttendeeItemWithActionsView {
 
     private AttendeeItemOutboundActionView outboundActionView;

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.sydato.module_common.fragment.GuideFragment::class)
 class AttendeesFragment : Hilt_AttendeesFragment(),
     FilterBottomSheetDialog.Listener,
     AsyncTaskNetworkingDataFetch.Listener {

@@ -18,6 +18,7 @@ import com.sydato.ui.theme.AppThemeThemeable;
 
 import javax.inject.Inject;
 
+@dagger.hilt.android.AndroidEntryPoint(android.widget.RelativeLayout.class)
 public class AttendeesView extends Hilt_AttendeesView implements AppThemeThemeable {
 	private ViewPager viewPager;
 	private AttendeesPagerAdapter pagerAdapter;

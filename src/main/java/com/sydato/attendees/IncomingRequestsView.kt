@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@dagger.hilt.android.AndroidEntryPoint(androidx.recyclerview.widget.RecyclerView::class)
 class IncomingRequestsView(context: Context, attributeSet: AttributeSet) : Hilt_IncomingRequestsView(context, attributeSet) {
     @Inject
     lateinit var publicProfileLauncher: PublicProfileLauncher

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Application entry point: sets up styling, the event bus subscription, billing and lifecycle
  * hooks, and reacts to tracked session starts.
  */
+@dagger.hilt.android.HiltAndroidApp(TrackableApplication.class)
 public class GuidebookApplication extends Hilt_GuidebookApplication {
 
     /**

@@ -80,6 +80,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.activity.ObservableActivity::class)
 class CreatePostActivity : Hilt_CreatePostActivity() {
 
     @Inject lateinit var publicProfileLauncher: PublicProfileLauncher

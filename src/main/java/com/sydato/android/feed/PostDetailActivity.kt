@@ -96,8 +96,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@AndroidEntryPoint
-class PostDetailActivity : FeedActivity() {
+@AndroidEntryPoint(com.sydato.android.app.activity.FeedActivity::class)
+class PostDetailActivity : Hilt_PostDetailActivity() {
     @Inject
     lateinit var publicProfileLauncher: PublicProfileLauncher
 

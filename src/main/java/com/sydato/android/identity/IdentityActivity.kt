@@ -12,7 +12,7 @@ import com.sydato.android.identity.util.IdentityPagerAdapter
 import com.sydato.persistence.util.GlobalsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.sydato.module_common.activity.GuideActivity::class)
 class IdentityActivity : Hilt_IdentityActivity() {
 
     private var currentPage = -1

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class BlocklistViewModel @Inject constructor(
     private val blocklistRepository: BlocklistRepository
 ) : ViewModel() {

@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.activity.ObservableActivity::class)
 class PublicProfileActivity : Hilt_PublicProfileActivity() {
 
     private var publicProfileView: PublicProfileView? = null

@@ -15,6 +15,7 @@ import com.sydato.attendees.R;
 import com.sydato.models.ThemeColor;
 import com.sydato.persistence.BaseAppTheme;
 
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.activity.ObservableActivity.class)
 public abstract class SearchActivity extends Hilt_SearchActivity {
     @LayoutRes
     protected abstract int getLayoutResId();

@@ -16,6 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.attendees.search.UserSearchActivity.class)
 public class UserProfileConnectionsSearchActivity extends Hilt_UserProfileConnectionsSearchActivity {
     @Inject
     PublicProfileLauncher publicProfileLauncher;

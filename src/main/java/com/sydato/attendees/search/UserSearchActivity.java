@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.attendees.search.SearchActivity.class)
 public class UserSearchActivity extends Hilt_UserSearchActivity {
     public static final String KEY_USERS = "users";
     public static final String KEY_USER = "user";

@@ -19,10 +19,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(android.widget.FrameLayout::class)
 class SuggestedConnectionRowView(
     context: Context, attributeSet: AttributeSet? = null
-) : FrameLayout(context, attributeSet) {
+) : Hilt_SuggestedConnectionRowView(context, attributeSet) {
 
     private val binding: ViewSuggestedConnectionRowBinding =
         ViewSuggestedConnectionRowBinding.inflate(LayoutInflater.from(context), this)

@@ -47,8 +47,8 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-@AndroidEntryPoint
-class ConversationActivity : ChatServiceAwareActivity(), ConversationPresenter.View, ChatManager.ChatClientCallback {
+@AndroidEntryPoint(com.sydato.chat.conversation.ChatServiceAwareActivity::class)
+class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.View, ChatManager.ChatClientCallback {
 
     private val permissionRequestCode = 714
     private val maxImageRes = 5000

@@ -17,6 +17,7 @@ import javax.inject.Singleton
  * DAO.
  */
 @Module
+@dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent::class)
 object DatabaseModule {
 
     @Singleton

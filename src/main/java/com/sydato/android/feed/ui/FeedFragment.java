@@ -68,6 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
  * across view recreation. Subclasses supply loading, refresh and the posting-disabled rule.
  */
 @SuppressWarnings("PMD.GodClass")
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.fragment.GuideFragment.class)
 public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlowCollector {
 
     protected static final long UPDATE_INTERVAL_MS = TimeUnit.MINUTES.toMillis(1);

@@ -48,8 +48,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@AndroidEntryPoint
-class FullFeedFragment : FeedFragment() {
+@AndroidEntryPoint(com.sydato.android.feed.ui.FeedFragment::class)
+class FullFeedFragment : Hilt_FullFeedFragment() {
     protected var api: FeedApi? = null
     protected var feedUpdateThread: FeedUpdateThread? = null
 

@@ -32,6 +32,7 @@ import retrofit2.Response
  * Shows the current user's ID card and, once its payload arrives, lets it be saved to Google
  * Wallet.
  */
+@dagger.hilt.android.lifecycle.HiltViewModel
 class IdentityMyCodeViewModel @Inject constructor(
     private val context: Context,
     private val payClientProvider: WalletClientProvider,

@@ -13,7 +13,7 @@ import com.sydato.android.databinding.ViewGuideUpdateDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class GuideUpdateDialogFragment : Hilt_GuideUpdateDialogFragment() {
 
     private var _binding: ViewGuideUpdateDialogBinding? = null

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class GuideUpdateDialogViewModel @Inject constructor(
     private val context: Context,
     savedStateHandle: SavedStateHandle,

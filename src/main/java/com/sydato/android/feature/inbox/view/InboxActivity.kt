@@ -10,8 +10,8 @@ import com.sydato.util.ExtrasUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class InboxActivity : GuideActivity() {
+@AndroidEntryPoint(com.sydato.module_common.activity.GuideActivity::class)
+class InboxActivity : Hilt_InboxActivity() {
 
     private val viewModel: InboxViewModel by viewModels()
 

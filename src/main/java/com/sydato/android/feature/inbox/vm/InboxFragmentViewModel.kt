@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import javax.inject.Inject
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class InboxFragmentViewModel @Inject constructor(
     private val getIsFilteredByUnreadUseCase: GetIsFilteredByUnreadUseCase,
     private val setFilteredByUnreadUseCase: SetFilteredByUnreadUseCase,

@@ -62,8 +62,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
 
-@AndroidEntryPoint
-class AlbumFragment() : AbstractFragment() {
+@AndroidEntryPoint(com.sydato.android.feature.photos.album.AbstractFragment::class)
+class AlbumFragment() : Hilt_AlbumFragment() {
 
     companion object {
         const val PHOTO_UPLOAD_LOGIN_REQUEST_CODE = 13

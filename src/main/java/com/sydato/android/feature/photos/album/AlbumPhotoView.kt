@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(android.widget.FrameLayout::class)
 class AlbumPhotoView(
     context: Context,
     attrs: AttributeSet?,

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sydato.module_common.GuideParams;
 
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.activity.SingleFragmentModuleActivity.class)
 public class GalleryActivity extends Hilt_GalleryActivity {
 
   public static final String KEY_PHOTO_ID = "photo_id";

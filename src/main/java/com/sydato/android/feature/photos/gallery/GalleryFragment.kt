@@ -40,6 +40,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@dagger.hilt.android.AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class GalleryFragment : Hilt_GalleryFragment() {
     private var photoId = 0
     private var albumId = 0

@@ -28,6 +28,7 @@ import com.sydato.util.DimensionUtil;
  * Shows the current user's profile pages and opens a deep link URL passed in through the launch
  * intent.
  */
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.activity.ObservableActivity.class)
 public class UserProfileActivity extends Hilt_UserProfileActivity implements UserProfileContainerView.PageChangeListener {
 
     public static final int PROFILE_NAME_MARGIN_RIGHT_DP = 96;

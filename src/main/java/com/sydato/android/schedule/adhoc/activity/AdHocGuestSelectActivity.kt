@@ -30,6 +30,7 @@ import com.sydato.ui.util.ActionBarUtil
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.activity.ObservableActivity::class)
 class AdHocGuestSelectActivity : Hilt_AdHocGuestSelectActivity(), AdHocGuestSelectPresenter.View,
         SearchViewPresenter.SearchListener {
 

@@ -28,12 +28,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(android.widget.FrameLayout::class)
 class AdHocGuestView
 internal constructor(
         context: Context,
         attributeSet: AttributeSet?
-) : FrameLayout(context, attributeSet), AdHocGuestPresenter.View {
+) : Hilt_AdHocGuestView(context, attributeSet), AdHocGuestPresenter.View {
 
     companion object {
         const val REQUEST_CODE_GUESTS = 234

@@ -46,6 +46,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 // present comments on this session from other users
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.android.feed.ui.FeedFragment.class)
 public class SessionDiscussionFragment extends Hilt_SessionDiscussionFragment {
 
     /**

@@ -16,6 +16,7 @@ import javax.inject.Inject
 /**
  * Row view for one guest; the ViewHolder below sets contract, which setItem relies on.
  */
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.attendees.AttendeeItemView::class)
 class DetailsGuestItemView(context: Context, attributeSet: AttributeSet?) :
     Hilt_DetailsGuestItemView(context, attributeSet) {
   private val binding =

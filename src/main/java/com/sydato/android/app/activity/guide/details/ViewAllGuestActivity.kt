@@ -9,6 +9,7 @@ import com.sydato.android.databinding.ActivityViewGuestsBinding
 import com.sydato.module_common.GuideParams
 import com.sydato.ui.util.ActionBarUtil
 
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.activity.GuideActivity::class)
 class ViewAllGuestActivity : Hilt_ViewAllGuestActivity() {
 
     private lateinit var binding: ActivityViewGuestsBinding

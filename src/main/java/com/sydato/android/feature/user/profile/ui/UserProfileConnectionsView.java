@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists the user's connections, filled from a networking data fetch, and keeps individual entries
  * current through sticky bus events.
  */
+@dagger.hilt.android.AndroidEntryPoint(android.widget.FrameLayout.class)
 public class UserProfileConnectionsView extends Hilt_UserProfileConnectionsView implements AsyncTaskNetworkingDataFetch.Listener, AppThemeThemeable {
 
 

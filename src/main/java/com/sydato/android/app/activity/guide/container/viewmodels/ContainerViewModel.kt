@@ -7,6 +7,7 @@ import com.sydato.persistence.managers.CurrentGuideManager
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class ContainerViewModel @Inject constructor(
     private val currentGuideManager: CurrentGuideManager
 ) : ViewModel() {

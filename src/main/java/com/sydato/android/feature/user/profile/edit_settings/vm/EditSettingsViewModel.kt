@@ -32,6 +32,7 @@ import javax.inject.Inject
  * Holds the editable profile form. Field edits only copy the current state; nothing is sent until
  * onSaveClicked passes the whole state to the update use case.
  */
+@dagger.hilt.android.lifecycle.HiltViewModel
 class EditSettingsViewModel @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
