@@ -1,0 +1,88 @@
+package com.sydato.android.app.activity.guide.container;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sydato.android.R;
+import com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel;
+import com.sydato.android.controller.urilauncher.GBUriParser;
+import com.sydato.android.controller.urilauncher.GuideUri;
+import com.sydato.android.controller.urilauncher.GuideUriParser;
+import com.sydato.android.spaces.CurrentGuideUpdateListener;
+import com.sydato.common.presenter_utils.DebugLogger;
+import com.sydato.module_common.GuideParams;
+import com.sydato.module_common.activity.GuideActivity;
+import com.sydato.persistence.MenuItemsPersistence;
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.Space;
+import com.sydato.persistence.guide.GuideMenuItem;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.spaces.update.SpaceUpdater;
+import com.sydato.persistence.spaces.update.SpacesApi;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.util.router.UriLauncher;
+
+/**
+ * The shell of a downloaded guide: its menu in a drawer and the selected menu item's screen as
+ * content (activity_container, a DrawerContainerView). Opened by a guide link; a link that names a
+ * module of the guide's menu opens the shell on that menu item. While the shell is open, an update
+ * of the current space restarts it.
+ */
+@dagger.hilt.android.AndroidEntryPoint(GuideActivity.class)
+public class ContainerActivity extends Hilt_ContainerActivity {
+    private static final String URL_KEY = "url";
+
+    public static Intent makeIntent(Context context, int guideId, String spaceUid) {
+        Intent intent = new Intent(context, ContainerActivity.class);
+        new GuideParams(spaceUid, guideId).setAsExtras(intent);
+        return intent;
+    }
+
+    /**
+     * Opens the shell on the menu item whose link names the same module (and parameters) as url.
+     */
+    public static Intent makeIntent(Context context, int guideId, String spaceUid, String url) {
+        return makeIntent(context, guideId, spaceUid).putExtra(URL_KEY, url);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        new ViewModelProvider(this).get(ContainerViewModel.class).setGuide(guide);
+
+        if (savedInstanceState == null && getIntent().hasExtra(URL_KEY)) {
+            selectMenuItem(getIntent().getStringExtra(URL_KEY));
+        }
+
+        setContentView(R.layout.activity_container);
+
+        Space space = SpacesManager.get().getCurrentSpace();
+        if (space != null) {
+            new SpaceUpdater(RetrofitProvider.newBuilderApi(SpacesApi.class),
+                    new CurrentGuideUpdateListener(this), new DebugLogger()).checkForUpdate(space);
+        }
+    }
+
+    private void selectMenuItem(String url) {
+        GuideUriParser parser = new GuideUriParser(this);
+        GuideUri linked = parser.parse(url);
+        MenuItemsPersistence menuItemsPersistence = Persistence.MENU_ITEMS_PERSISTENCE.get(guideId);
+        for (GuideMenuItem item : menuItemsPersistence.getAllItems()) {
+            try {
+                GuideUri itemUri = parser.parse(item.getUrl());
+                if (linked.module.equals(itemUri.module) && linked.parameters.equals(itemUri.parameters)) {
+                    menuItemsPersistence.setCurrentItem(item.getId());
+                    return;
+                }
+            } catch (GBUriParser.ParseException | UriLauncher.ValidationException e) {
+                // An item whose url is no guide link is no match.
+            }
+        }
+    }
+}

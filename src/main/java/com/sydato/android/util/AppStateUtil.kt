@@ -1,0 +1,146 @@
+package com.sydato.android.util
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.sydato.analytics.AnalyticsTrackerUtil
+import com.sydato.android.R
+import com.sydato.android.attendance.util.GuideAccessManager
+import com.sydato.models.ThemeColor
+import com.sydato.persistence.BaseAppTheme
+import com.sydato.persistence.BaseSessionState
+import com.sydato.persistence.GuideSessionManager
+import com.sydato.persistence.Persistence
+import com.sydato.persistence.guideset.GuideSet
+import com.sydato.persistence.guideset.guide.Guide
+import com.sydato.persistence.spaces.AndroidSpaceFilePersister
+import com.sydato.persistence.spaces.DaoSpaceDbPersister
+import com.sydato.persistence.spaces.DefaultThemeProvider
+import com.sydato.persistence.spaces.SessionStateHelper
+import com.sydato.persistence.spaces.SharedPreferencesCurrentSpacePersister
+import com.sydato.persistence.spaces.SpacesManager
+import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.rest.ApiUtils
+import com.sydato.rest.rest.BuilderInterceptor
+import com.sydato.rest.rest.RetrofitProvider
+import com.sydato.rxdownloader.RxDownloader
+import com.sydato.ui.theme.AppTheme
+import com.sydato.ui.theme.ThemeManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Locale
+
+/**
+ * The app's state across its parts: what the app sets up when it starts (storage, the REST
+ * clients and their headers, downloads, the spaces and the guides on the device, the theme) and
+ * what changes when a guide opens.
+ */
+object AppStateUtil {
+
+    /** Guide downloads that run at the same time. */
+    private const val MAX_CONCURRENT_DOWNLOADS = 2
+
+    private val authHandler = object : BuilderInterceptor.AuthHandler {
+        override fun getJwt(): String? = BaseSessionState.getInstance().data
+
+        override fun onUnauthorized() {}
+    }
+
+    @JvmStatic
+    fun onAppCreate(application: Application) {
+        Persistence.setApplication(application)
+        RetrofitProvider.init(application, authHandler)
+        ApiUtils.init(application, authHandler, AppInfo(application))
+        RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
+        SpacesManager.init(
+            AndroidSpaceFilePersister(application),
+            DaoSpaceDbPersister(application),
+            SharedPreferencesCurrentSpacePersister(application, defaultSpaceUid(application)),
+            DefaultThemeProvider { defaultTheme(application) },
+            SessionStateHelper { BaseSessionState.getInstance().isUserLoggedIn }
+        )
+        GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)
+        loadTheme(application)
+
+        AnalyticsTrackerUtil.setAppIdProperty(application)
+        AnalyticsTrackerUtil.setDeviceIdProperty(application)
+        AnalyticsTrackerUtil.setMinAppVersionProperty(application)
+    }
+
+    /**
+     * A new configuration (a new locale, a rotation) changes the app's resources; the headers
+     * sent with each request are made again.
+     */
+    @JvmStatic
+    fun onAppConfigurationChanged(context: Context, newConfig: Configuration) {
+        ApiUtils.init(context, authHandler, AppInfo(context))
+    }
+
+    /**
+     * The guide becomes the current guide: its guide session starts, and a guide that needs a
+     * login has the user's access to it checked.
+     */
+    @JvmStatic
+    fun onGuideOpen(context: Context, guide: Guide) {
+        GlobalsUtil.setGuide(guide)
+        GuideSessionManager.getInstance(null).startSession(guide.productIdentifier)
+        if (guide.loginRequired) {
+            GuideAccessManager.get().checkGuideAccess(guide)
+        }
+    }
+
+    /**
+     * The theme of the current space becomes the app's theme, the one its screens are coloured
+     * with.
+     */
+    @JvmStatic
+    fun loadTheme(context: Context) {
+        val theme = AppTheme()
+        val spaceTheme = SpacesManager.get().currentSpace?.theme
+        theme.putAll(spaceTheme ?: defaultTheme(context))
+        ThemeManager.THEME = theme
+    }
+
+    /**
+     * The space the app starts in: in an enterprise build the build's space, else the app's own
+     * space.
+     */
+    private fun defaultSpaceUid(context: Context): String {
+        val spaceUid = context.getString(R.string.space_uid)
+        return if (spaceUid.isNotEmpty()) spaceUid else context.getString(R.string.app_uid)
+    }
+
+    /**
+     * A space without a theme of its own takes the app's colours: each theme colour is the app's
+     * colour resource of the same name.
+     */
+    private fun defaultTheme(context: Context): BaseAppTheme {
+        val theme = AppTheme()
+        for (color in ThemeColor.values()) {
+            val id = context.resources.getIdentifier(color.name.lowercase(Locale.ROOT), "color", context.packageName)
+            if (id != 0) {
+                theme[color] = ContextCompat.getColor(context, id)
+            }
+        }
+        return theme
+    }
+
+    private class AppInfo(private val context: Context) : BuilderInterceptor.AppInfo {
+        override fun getUserAgent(): String =
+            "${context.getString(R.string.application_name)}/${getGuidebookVersion()} (Android ${Build.VERSION.RELEASE})"
+
+        override fun getUUID(): String = ApiUtils.getUUID(context)
+
+        override fun getUUIDHash(): String = ApiUtils.getUUIDHash(context)
+
+        override fun getAppUID(): String = context.getString(R.string.app_uid)
+
+        override fun getAppId(): String = context.getString(R.string.app_id)
+
+        override fun getGuidebookVersion(): String = context.resources.getInteger(R.integer.gb_version).toString()
+
+        override fun getCurrentSpaceUid(): String = SpacesManager.get().currentSpace?.uid ?: defaultSpaceUid(context)
+    }
+}
