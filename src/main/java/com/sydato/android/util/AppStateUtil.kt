@@ -13,6 +13,7 @@ import com.sydato.persistence.BaseAppTheme
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideSessionManager
 import com.sydato.persistence.Persistence
+import com.sydato.persistence.Space
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.spaces.AndroidSpaceFilePersister
@@ -98,9 +99,18 @@ object AppStateUtil {
     @JvmStatic
     fun loadTheme(context: Context) {
         val theme = AppTheme()
-        val spaceTheme = SpacesManager.get().currentSpace?.theme
+        val spaceTheme = currentSpace()?.theme
         theme.putAll(spaceTheme ?: defaultTheme(context))
         ThemeManager.THEME = theme
+    }
+
+    /**
+     * The current space, or null while no space is on the device yet (before the first space is
+     * fetched).
+     */
+    private fun currentSpace(): Space? {
+        val spacesManager = SpacesManager.get()
+        return if (spacesManager.spaces.isEmpty()) null else spacesManager.currentSpace
     }
 
     /**
@@ -141,6 +151,6 @@ object AppStateUtil {
 
         override fun getGuidebookVersion(): String = context.resources.getInteger(R.integer.gb_version).toString()
 
-        override fun getCurrentSpaceUid(): String = SpacesManager.get().currentSpace?.uid ?: defaultSpaceUid(context)
+        override fun getCurrentSpaceUid(): String = currentSpace()?.uid ?: defaultSpaceUid(context)
     }
 }

@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.home.HomeActivity;
+import com.sydato.persistence.spaces.SpacesManager;
 
 /**
- * The root link gb:// : opens the app's home, on the current space.
+ * The root link gb:// : opens the app's home, on the current space. While no space is on the
+ * device yet, the app's default space is fetched and made current first.
  */
 public class AppUriLauncher extends InternalUriLauncher<Void> {
 
@@ -32,6 +35,10 @@ public class AppUriLauncher extends InternalUriLauncher<Void> {
 
     @Override
     protected Intent getBaseIntent(Void launchObject, Context context) {
+        SpacesManager spacesManager = SpacesManager.get();
+        if (spacesManager.getSpaces().isEmpty()) {
+            return SwitchSpaceActivity.makeIntent(context, spacesManager.getDefaultSpaceUid(), "");
+        }
         return HomeActivity.makeIntent(context);
     }
 }
