@@ -31,7 +31,7 @@ import com.sydato.ui.R
 import com.sydato.ui.component.ShapeDrawableWithBorder
 import com.sydato.ui.databinding.ViewFilterItemBinding
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.ShapeBuilder
 import com.sydato.ui.util.brightnessDifferenceWith
 import com.sydato.ui.util.darkenBy
@@ -49,7 +49,7 @@ class FilterItemView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     private var strokeCornerRadius: Float = 0.toFloat()
     private val strokeRect = RectF()
     private val fillRect = RectF()
-    private val strokeWidth = DimensionUtil.dpToPx(context, 1f)
+    private val strokeWidth = DimensionUtil.dpToPx(context, 1f).toFloat()
     private val strokeOffset: Float = strokeWidth / 2f
 
     private val strokePaint: Paint

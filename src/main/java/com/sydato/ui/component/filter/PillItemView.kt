@@ -31,7 +31,7 @@ import com.sydato.ui.R
 import com.sydato.ui.component.ShapeDrawableWithBorder
 import com.sydato.ui.databinding.ViewPillItemBinding
 import com.sydato.ui.util.AppThemeUtil
-import com.sydato.ui.util.ColorUtil
+import com.sydato.chameleon.core.ColorUtil
 import com.sydato.ui.util.ShapeBuilder
 import com.sydato.ui.util.brightnessDifferenceWith
 import com.sydato.ui.util.darkenBy
@@ -50,7 +50,7 @@ class PillItemView : FrameLayout, Bindable<FilterItem>, Checkable {
     private val strokeRect = RectF()
     private var strokeCornerRadius = 0f
 
-    private val strokeWidth = DimensionUtil.dpToPx(getContext(), 1f)
+    private val strokeWidth = DimensionUtil.dpToPx(getContext(), 1f).toFloat()
     private val strokeOffset = strokeWidth / 2
 
     // Paints for the borders and the fill
