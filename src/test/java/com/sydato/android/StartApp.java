@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,15 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sydato.server.GuideServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.util.List;
 
 /**
  * The start command (see README): runs the app in its host. Robolectric creates the manifest's
  * application; this launches the launcher activity (or, given -Dlink=..., hands the link to the app
  * as an ACTION_VIEW intent), runs the main looper, prints the visible text of the screen it shows
- * and writes a PNG of it to target/start.png. Not part of the test run: build/start runs it.
+ * and writes a PNG of it to target/start.png. The app talks to the replacement server (stubs/,
+ * GuideServer) on this machine: it is started first, and the app's settings point at it
+ * (api_environment EXTERNAL, host_ip the loopback address). Not part of the test run: build/start
+ * runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +47,11 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         say("Application: " + app.getClass().getName());
+        GuideServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("api_environment", app.getString(R.string.EXTERNAL))
+                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
+                .commit();
         String link = System.getProperty("link", "");
         Intent intent;
         if (link.isEmpty()) {
@@ -60,12 +72,15 @@ public class StartApp {
         Class<? extends Activity> first =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(first, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // Follow the activities the app starts on its own until one stays on screen.
+        // Follow the activities the app starts on its own until one stays on screen; an activity
+        // may start the next one only once the server answered.
         for (int hops = 0; hops < 10; hops++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(activity).getNextStartedActivity();
+            // A screen that finishes hands over to another one: it may wait for the server first.
+            Intent next = null;
+            long start = System.currentTimeMillis();
+            while (next == null && System.currentTimeMillis() - start
+                    < (activity.isFinishing() ? WAIT_MILLIS : STAY_MILLIS)) {
+                next = nextStarted(app, activity);
             }
             if (next == null || next.getComponent() == null) {
                 break;
@@ -76,6 +91,11 @@ public class StartApp {
                     .setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Let the screen load what it asks the server for.
+        long until = System.currentTimeMillis() + SETTLE_MILLIS;
+        while (System.currentTimeMillis() < until) {
+            idle();
+        }
         say("Screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
@@ -83,6 +103,21 @@ public class StartApp {
         say(text.toString());
         writePng(root, new File("target/start.png"));
         say("Wrote target/start.png");
+    }
+
+    private static final long WAIT_MILLIS = 10000;
+    private static final long STAY_MILLIS = 1000;
+    private static final long SETTLE_MILLIS = 3000;
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+    }
+
+    private static Intent nextStarted(Application app, Activity activity) throws InterruptedException {
+        idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next != null ? next : shadowOf(activity).getNextStartedActivity();
     }
 
     private static void collectText(View view, StringBuilder out) {
