@@ -41,6 +41,11 @@ public final class UriLaunchers {
             "com.sydato.android.controller.urilauncher.ActionUriLauncher",
     };
 
+    private static final String NEW_INTENT_FACTORY =
+            "com.sydato.android.controller.urilauncher.NewIntentFactory";
+    private static final String PRODUCT_IDENTIFIER_INTENT_FACTORY =
+            "com.sydato.android.controller.urilauncher.ProductIdentifierIntentFactory";
+
     /**
      * Module of a guide link -> { intent factory, the activity it is made with (or null) }.
      */
@@ -58,23 +63,23 @@ public final class UriLaunchers {
                 "com.sydato.android.leaderboard.LeaderboardActivity");
         factory("chat", "com.sydato.android.controller.urilauncher.ChatIntentFactory", null);
         factory("video", "com.sydato.android.controller.urilauncher.VideoActivityIntentFactory", null);
-        factory("attendance-verification", NewIntentFactory.class.getName(),
+        factory("attendance-verification", NEW_INTENT_FACTORY,
                 "com.sydato.android.session_verification.AttendanceVerificationActivity");
-        factory("verify-attendance", NewIntentFactory.class.getName(),
+        factory("verify-attendance", NEW_INTENT_FACTORY,
                 "com.sydato.android.session_verification.EmailVerificationActivity");
-        factory("attendance-record", NewIntentFactory.class.getName(),
+        factory("attendance-record", NEW_INTENT_FACTORY,
                 "com.sydato.android.session_verification.AttendanceRecordActivity");
-        factory("messages", NewIntentFactory.class.getName(),
+        factory("messages", NEW_INTENT_FACTORY,
                 "com.sydato.android.feature.inbox.view.InboxActivity");
-        factory("form", NewIntentFactory.class.getName(), "com.sydato.survey.SurveyActivity");
-        factory("todo", NewIntentFactory.class.getName(), "com.sydato.android.app.activity.TodoActivity");
-        factory("event", NewIntentFactory.class.getName(),
+        factory("form", NEW_INTENT_FACTORY, "com.sydato.survey.SurveyActivity");
+        factory("todo", NEW_INTENT_FACTORY, "com.sydato.android.app.activity.TodoActivity");
+        factory("event", NEW_INTENT_FACTORY,
                 "com.sydato.android.schedule.details.EventDetailsActivity");
-        factory("poi", NewIntentFactory.class.getName(),
+        factory("poi", NEW_INTENT_FACTORY,
                 "com.sydato.android.app.activity.guide.details.poi.PoiActivity");
-        factory("album", NewIntentFactory.class.getName(),
+        factory("album", NEW_INTENT_FACTORY,
                 "com.sydato.android.feature.photos.album.AlbumActivity");
-        factory("search", ProductIdentifierIntentFactory.class.getName(),
+        factory("search", PRODUCT_IDENTIFIER_INTENT_FACTORY,
                 "com.sydato.android.app.activity.SearchableActivity");
 
         FRAGMENTS.put("schedule", "com.sydato.android.schedule.fragment.ScheduleContainerFragment");
