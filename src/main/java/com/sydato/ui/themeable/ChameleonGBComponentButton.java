@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import com.sydato.chameleon.ChameleonStyleGraph;
+import com.sydato.chameleon.Mode;
 import com.sydato.chameleon.ReplacesView;
 import com.sydato.ui.R;
 import com.sydato.ui.component.ComponentButton;
@@ -22,6 +23,9 @@ import static com.sydato.models.ThemeColor.*;
  */
 @ReplacesView(viewClass = ComponentButton.class)
 public class ChameleonGBComponentButton extends GBComponentButton implements AppThemeThemeable {
+
+    // View.ALPHA, inherited, would hide the static import of Mode.ALPHA.
+    private static final Mode ALPHA = Mode.ALPHA;
 
     public ChameleonGBComponentButton(Context context) {
         super(context);
