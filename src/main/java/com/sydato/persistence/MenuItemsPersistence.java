@@ -19,8 +19,8 @@ import java.util.List;
 
 import org.greenrobot.greendao.Property;
 
-import vc.QueryBuilder;
-import vc.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Reads and updates the menu of one guide and the per-guide menu state: which folder is open and
@@ -67,7 +67,7 @@ public class MenuItemsPersistence {
      * Matches items whose purpose is the general info value; used as the last fallback for the
      * home item.
      */
-    private final WhereCondition menuItemGeneralInfo = GuideMenuItemDao.Properties.Purpose.a(PURPOSE_GENERAL_INFO);
+    private final WhereCondition menuItemGeneralInfo = GuideMenuItemDao.Properties.Purpose.eq(PURPOSE_GENERAL_INFO);
     private final WhereCondition menuStateForCurrentGuide;
     private boolean userIsAdmin = false;
 
@@ -83,8 +83,8 @@ public class MenuItemsPersistence {
         this.guideId = guideId;
         this.currentUserProvider = currentUserProvider;
 
-        menuItemForCurrentGuide = GuideMenuItemDao.Properties.GuideId.a(guideId);
-        menuStateForCurrentGuide = GuideMenuStateDao.Properties.GuideId.a(guideId);
+        menuItemForCurrentGuide = GuideMenuItemDao.Properties.GuideId.eq(guideId);
+        menuStateForCurrentGuide = GuideMenuStateDao.Properties.GuideId.eq(guideId);
     }
 
     private Long getCurrentFolderId() {
@@ -114,9 +114,9 @@ public class MenuItemsPersistence {
      */
     private GuideMenuState getCurrentMenuState() {
         GuideMenuState menuState = menuStateDao.queryBuilder()
-                .y(menuStateForCurrentGuide)
-                .q(1)
-                .x();
+                .where(menuStateForCurrentGuide)
+                .limit(1)
+                .unique();
 
         if (menuState == null) {
             menuState = newHomeMenuState();
@@ -133,10 +133,10 @@ public class MenuItemsPersistence {
         QueryBuilder<GuideMenuItem> queryBuilder = menuItemDao.queryBuilder();
         // Root items are those whose parent id is null or empty. Ordering by rank and limiting to
         // one gives the lowest-ranked root item.
-        List<GuideMenuItem> menus = queryBuilder.y(menuItemForCurrentGuide, inRootFolder(queryBuilder))
-                .u(GuideMenuItemDao.Properties.Rank)
-                .q(1)
-                .r();
+        List<GuideMenuItem> menus = queryBuilder.where(menuItemForCurrentGuide, inRootFolder(queryBuilder))
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .limit(1)
+                .list();
 
         if (menus.isEmpty()) {
             return null;
@@ -147,12 +147,12 @@ public class MenuItemsPersistence {
 
     private GuideMenuItem getFirstNonFolderMenuItem() {
         QueryBuilder<GuideMenuItem> queryBuilder = menuItemDao.queryBuilder();
-        List<GuideMenuItem> menus = queryBuilder.y(menuItemForCurrentGuide,
+        List<GuideMenuItem> menus = queryBuilder.where(menuItemForCurrentGuide,
                 inRootFolder(queryBuilder),
                 isNonFolderType())
-                .u(GuideMenuItemDao.Properties.Rank)
-                .q(1)
-                .r();
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .limit(1)
+                .list();
 
         if (menus.isEmpty()) {
             return null;
@@ -171,20 +171,20 @@ public class MenuItemsPersistence {
 
         if (homeItem == null) {
             Object option = guideOptionDao.queryBuilder()
-                    .y(GuideOptionDao.Properties.Key.a("home_screen_menuitem"))
-                    .x();
+                    .where(GuideOptionDao.Properties.Key.eq("home_screen_menuitem"))
+                    .unique();
 
             if (option != null && option instanceof GuideOption) {
                 homeItem = menuItemDao.queryBuilder()
-                        .y(menuItemForCurrentGuide, GuideMenuItemDao.Properties.Id.a(((GuideOption) option).getValue()))
-                        .q(1)
-                        .x();
+                        .where(menuItemForCurrentGuide, GuideMenuItemDao.Properties.Id.eq(((GuideOption) option).getValue()))
+                        .limit(1)
+                        .unique();
             } else {
                 // Without a configured home screen, fall back to the general info item.
                 homeItem = menuItemDao.queryBuilder()
-                        .y(menuItemForCurrentGuide, menuItemGeneralInfo)
-                        .q(1)
-                        .x();
+                        .where(menuItemForCurrentGuide, menuItemGeneralInfo)
+                        .limit(1)
+                        .unique();
             }
         }
 
@@ -195,8 +195,8 @@ public class MenuItemsPersistence {
         // This query has no guide filter, so a cards item is found from whatever rows the guide
         // session holds.
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.a("Menu item Cards"))
-                .r();
+                .where(GuideMenuItemDao.Properties.Purpose.eq("Menu item Cards"))
+                .list();
 
         if (menus.isEmpty()) {
             return null;
@@ -229,7 +229,7 @@ public class MenuItemsPersistence {
         if (isRootFolder(folderId)) {
             return inRootFolder(queryBuilder);
         } else {
-            return GuideMenuItemDao.Properties.ParentId.a(folderId);
+            return GuideMenuItemDao.Properties.ParentId.eq(folderId);
         }
     }
 
@@ -237,11 +237,11 @@ public class MenuItemsPersistence {
         Property parentId = GuideMenuItemDao.Properties.ParentId;
         // Either condition matches, so items stored with a null parent and with an empty parent
         // both count as root items.
-        return queryBuilder.t(parentId.g(), parentId.a(""));
+        return queryBuilder.or(parentId.isNull(), parentId.eq(""));
     }
 
     private WhereCondition isNonFolderType() {
-        return GuideMenuItemDao.Properties.Purpose.k("Folder");
+        return GuideMenuItemDao.Properties.Purpose.notEq("Folder");
     }
 
     private boolean isRootFolder(Long folderId) {
@@ -293,7 +293,7 @@ public class MenuItemsPersistence {
 
         // Unlike the other list methods, this has no guide filter; the admin item, when present,
         // always comes first.
-        items.addAll(queryBuilder.u(GuideMenuItemDao.Properties.Rank).r());
+        items.addAll(queryBuilder.orderAsc(GuideMenuItemDao.Properties.Rank).list());
 
         return items;
     }
@@ -347,9 +347,9 @@ public class MenuItemsPersistence {
             items.add(new AdminMenuItem((int)guideId));
         }
 
-        items.addAll(queryBuilder.y(menuItemForCurrentGuide, inCurrentFolder)
-                .u(GuideMenuItemDao.Properties.Rank)
-                .r());
+        items.addAll(queryBuilder.where(menuItemForCurrentGuide, inCurrentFolder)
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .list());
 
         return items;
     }
@@ -361,8 +361,8 @@ public class MenuItemsPersistence {
      */
     public long getFirstInboxId() {
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.a("Messages"))
-                .r();
+                .where(GuideMenuItemDao.Properties.Purpose.eq("Messages"))
+                .list();
 
         GuideMenuItem item = menus.get(0);
 
@@ -396,8 +396,8 @@ public class MenuItemsPersistence {
      */
     public GuideMenuItem getMenuItemForPurpose(String purpose) {
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
-                .y(GuideMenuItemDao.Properties.Purpose.a(purpose))
-                .r();
+                .where(GuideMenuItemDao.Properties.Purpose.eq(purpose))
+                .list();
 
         if (menus.isEmpty()) {
             return null;
@@ -424,9 +424,9 @@ public class MenuItemsPersistence {
             items.add(new AdminMenuItem((int)guideId));
         }
 
-        items.addAll(queryBuilder.y(menuItemForCurrentGuide, inRootFolder)
-                .u(GuideMenuItemDao.Properties.Rank)
-                .r());
+        items.addAll(queryBuilder.where(menuItemForCurrentGuide, inRootFolder)
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .list());
 
         return items;
     }
@@ -490,9 +490,9 @@ public class MenuItemsPersistence {
     public void resetMenuItemState() {
         // Deleting the state makes the next read rebuild it from the home item.
         GuideMenuState menuState = menuStateDao.queryBuilder()
-                .y(menuStateForCurrentGuide)
-                .q(1)
-                .x();
+                .where(menuStateForCurrentGuide)
+                .limit(1)
+                .unique();
 
         if (menuState != null) {
             menuStateDao.delete(menuState);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
 
-import vc.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class TodoList implements GreenDaoSyncable, GuideProvider<String> {
 
@@ -132,13 +132,13 @@ public class TodoList implements GreenDaoSyncable, GuideProvider<String> {
      * NullPointerException rather than DaoException.
      */
     public List<TodoItem> getActiveTodoItemList() {
-        g_2<TodoItem> queryBuilder = daoSession.getTodoItemDao().queryBuilder();
+        QueryBuilder<TodoItem> queryBuilder = daoSession.getTodoItemDao().queryBuilder();
 
         return queryBuilder
-                .y(queryBuilder
-                        .b(TodoItemDao.Properties.TodoListId.a(id),
-                                TodoItemDao.Properties.Hidden.a(false)))
-                .r();
+                .where(queryBuilder
+                        .and(TodoItemDao.Properties.TodoListId.eq(id),
+                                TodoItemDao.Properties.Hidden.eq(false)))
+                .list();
     }
 
     /** Resets a to-many relationship, making the next get call to query for a fresh result. */

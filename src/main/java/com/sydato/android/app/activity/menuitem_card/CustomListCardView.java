@@ -98,10 +98,10 @@ public class CustomListCardView extends MenuItemCardView {
         return Persistence.GUIDE_SESSION.get(guideId)
                 .getGuidePoiDao()
                 .queryBuilder()
-                .where(GuidePoiDao.Properties.Categories.a(category))
-                .u(GuidePoiDao.Properties.Rank)
-                .q(card.isDisplayTypeHigh() ? 2 : 3)
-                .r();
+                .where(GuidePoiDao.Properties.Categories.eq(category))
+                .orderAsc(GuidePoiDao.Properties.Rank)
+                .limit(card.isDisplayTypeHigh() ? 2 : 3)
+                .list();
     }
 
     private View createDivider() {
@@ -166,9 +166,9 @@ public class CustomListCardView extends MenuItemCardView {
             Uri imageUri = GuideBundleFactory.get(productIdentifier, getContext()).getFileUri(icon);
             Picasso.with(getContext().getApplicationContext())
                     .load(imageUri)
-                    .f()
-                    .n(R.drawable.trans)
-                    .a()
+                    .fit()
+                    .placeholder(R.drawable.trans)
+                    .centerCrop()
                     .into(iconView);
         }
 

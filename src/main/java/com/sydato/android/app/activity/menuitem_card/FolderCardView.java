@@ -81,10 +81,10 @@ public class FolderCardView extends MenuItemCardView {
         return Persistence.GUIDE_SESSION.get(guideId)
                 .getGuideMenuItemDao()
                 .queryBuilder()
-                .where(GuideMenuItemDao.Properties.GuideId.a(guideId), GuideMenuItemDao.Properties.ParentId.a(folderId))
-                .u(GuideMenuItemDao.Properties.Rank)
-                .q(3)
-                .r();
+                .where(GuideMenuItemDao.Properties.GuideId.eq(guideId), GuideMenuItemDao.Properties.ParentId.eq(folderId))
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .limit(3)
+                .list();
     }
 
     private View createItemView() {
@@ -96,9 +96,9 @@ public class FolderCardView extends MenuItemCardView {
             Uri imageUri = GuideBundleFactory.get(productIdentifier, getContext()).getFileUri(icon);
             Picasso.with(getContext().getApplicationContext())
                     .load(imageUri)
-                    .f()
-                    .n(R.drawable.trans)
-                    .a()
+                    .fit()
+                    .placeholder(R.drawable.trans)
+                    .centerCrop()
                     .into(iconView);
         }
 

@@ -20,7 +20,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.BlurTransformation;
 import com.squareup.picasso.Picasso;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class MenuItemCardHomeView extends FrameLayout {
 
         // Guide id and product identifier come from the hosting activity's intent, so they are
         // read before the card provider is created with the guide id.
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         extractIntentExtras();
         this.provider = new MenuItemCardProvider(guideId);
     }
@@ -91,9 +91,9 @@ public class MenuItemCardHomeView extends FrameLayout {
             Picasso.with(getContext())
                     .load(uri)
                     .transform(new BlurTransformation(getContext(), blurImageWidth, blurImageHeight))
-                    .p(blurImageWidth, blurImageHeight)
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .resize(blurImageWidth, blurImageHeight)
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(blurCoverImageView);
         } else {
             // The placeholder fallback is blurred with explicit parameters 0.4 and 25.0, while the
@@ -101,9 +101,9 @@ public class MenuItemCardHomeView extends FrameLayout {
             Picasso.with(getContext())
                     .load(R.drawable.cover_placeholder)
                     .transform(new BlurTransformation(getContext(), blurImageWidth, blurImageHeight, 0.4f, 25.0f))
-                    .p(blurImageWidth, blurImageHeight)
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .resize(blurImageWidth, blurImageHeight)
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(blurCoverImageView);
         }
     }
@@ -121,16 +121,16 @@ public class MenuItemCardHomeView extends FrameLayout {
         if (uri != null) {
             Picasso.with(getContext())
                     .load(uri)
-                    .f()
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(coverImageView);
         } else {
             Picasso.with(getContext())
                     .load(R.drawable.cover_placeholder)
-                    .f()
-                    .a()
-                    .n(R.drawable.cover_placeholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.cover_placeholder)
                     .into(coverImageView);
         }
     }

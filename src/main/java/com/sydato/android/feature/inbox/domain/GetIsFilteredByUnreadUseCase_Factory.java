@@ -1,6 +1,6 @@
 package com.sydato.android.feature.inbox.domain;
 
-import cb.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
 
@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Builds a GetIsFilteredByUnreadUseCase on each get(), pairing the shared preferences with the
- * g0_2 from its provider.
+ * CoroutineDispatcher from its provider.
  */
 public final class GetIsFilteredByUnreadUseCase_Factory implements Provider {
   private final Provider<InboxSharedPreferences> sharedPrefsProvider;
 
-  private final Provider<g0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetIsFilteredByUnreadUseCase_Factory(Provider<InboxSharedPreferences> sharedPrefsProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -28,15 +28,15 @@ public final class GetIsFilteredByUnreadUseCase_Factory implements Provider {
 
   public static GetIsFilteredByUnreadUseCase_Factory create(
       Provider<InboxSharedPreferences> sharedPrefsProvider,
-      Provider<g0_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetIsFilteredByUnreadUseCase_Factory(sharedPrefsProvider, ioDispatcherProvider);
   }
 
   /**
-   * Argument order must match the use case constructor: preferences first, then g0_2.
+   * Argument order must match the use case constructor: preferences first, then CoroutineDispatcher.
    */
   public static GetIsFilteredByUnreadUseCase newInstance(InboxSharedPreferences sharedPrefs,
-      g0_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetIsFilteredByUnreadUseCase(sharedPrefs, ioDispatcher);
   }
 }

@@ -16,14 +16,14 @@ import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pc.c;
-import pc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the guide menu as a single child view per folder, sliding views left or right as the user
@@ -64,17 +64,17 @@ public class MenuView extends FrameLayout {
 
         // Registered only outside edit mode; the handler is sticky, so the most recent
         // CurrentUserUpdatedEvent is delivered straight after registering.
-        c.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Unregister before detaching so events never reach a view that has left the window.
-        c.d().w(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final CurrentUserUpdatedEvent event) {
         refreshFolder();
     }
@@ -232,7 +232,7 @@ public class MenuView extends FrameLayout {
     private void init(Context context) {
         // The context must resolve to a ContainerActivity; its guideId selects the menu
         // persistence.
-        long guideId = ((ContainerActivity) f_2.d(context)).guideId;
+        long guideId = ((ContainerActivity) FragmentComponentManager.findActivity(context)).guideId;
         this.inflater = LayoutInflater.from(context);
         this.menuItemsPersistence = Persistence.MENU_ITEMS_PERSISTENCE.get(guideId);
     }
