@@ -89,8 +89,8 @@ internal class Tooltip(
     enum class Position(val arrowOrientation: ArrowOrientation) {
         POSITION_ABOVE(ArrowOrientation.BOTTOM),
         POSITION_BELOW(ArrowOrientation.TOP),
-        POSITION_RIGHT_TO(ArrowOrientation.LEFT),
-        POSITION_LEFT_TO(ArrowOrientation.RIGHT)
+        POSITION_RIGHT_TO(ArrowOrientation.START),
+        POSITION_LEFT_TO(ArrowOrientation.END)
     }
 
     fun cancel() {
