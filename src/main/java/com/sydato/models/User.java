@@ -1,9 +1,11 @@
 package com.sydato.models;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.sydato.models.util.UserUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,6 +117,27 @@ public class User implements Parcelable, Serializable {
 
     public void setLegacyUserId(String legacyUserId) {
         this.idLegacy = legacyUserId;
+    }
+
+    /**
+     * The full name to show, or the anonymous label for someone without one.
+     */
+    public String getName(Context context) {
+        return UserUtil.getName(context, firstName, lastName);
+    }
+
+    /**
+     * People are the same person when their account ids match, whatever the kind of record
+     * (a User or an Attendee) that carries them.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof User && ((User) o).getId() == getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public String getFirstName() {
