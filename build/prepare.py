@@ -132,19 +132,24 @@ def aar_package(aar):
 
 
 def prepare_aars():
-    stamp = os.path.join(AAR_RES, ".done")
     aars = sorted(f for f in os.listdir(AAR_DIR) if f.endswith(".aar"))
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(aars):
-        return aars
-    shutil.rmtree(AAR_RES, ignore_errors=True)
-    os.makedirs(AAR_RES)
-    fw_attrs = framework_attrs()
-    for f in aars:
-        path = os.path.join(AAR_DIR, f)
-        unpack_classes(path, TEST_CLASSES if f.startswith(TEST_AARS) else CLASSES)
-        copy_res(path, os.path.join(AAR_RES, f[:-4]), fw_attrs)
-    with open(stamp, "w") as s:
-        s.write("\n".join(aars))
+    listing = "\n".join(aars)
+    classes_stamp = os.path.join(CLASSES, ".aars")
+    if not (os.path.exists(classes_stamp) and open(classes_stamp).read() == listing):
+        for f in aars:
+            unpack_classes(os.path.join(AAR_DIR, f),
+                           TEST_CLASSES if f.startswith(TEST_AARS) else CLASSES)
+        with open(classes_stamp, "w") as s:
+            s.write(listing)
+    res_stamp = os.path.join(AAR_RES, ".done")
+    if not (os.path.exists(res_stamp) and open(res_stamp).read() == listing):
+        shutil.rmtree(AAR_RES, ignore_errors=True)
+        os.makedirs(AAR_RES)
+        fw_attrs = framework_attrs()
+        for f in aars:
+            copy_res(os.path.join(AAR_DIR, f), os.path.join(AAR_RES, f[:-4]), fw_attrs)
+        with open(res_stamp, "w") as s:
+            s.write(listing)
     return aars
 
 
