@@ -2,18 +2,16 @@ package com.sydato.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 /**
- * Two people who accepted each other's invitation, the guide where it happened and whether the
- * app had suggested it.
+ * The current user's connection with another person, made when one accepted the other's
+ * invitation: that person, the guide where it happened and whether the app had suggested it.
  */
 public class Connection {
 
     @SerializedName("id")
     private long id;
-    @SerializedName("users")
-    private List<Attendee> users;
+    @SerializedName("user")
+    private Attendee user;
     @SerializedName("connection_guide")
     private ConnectionGuide connectionGuide;
     @SerializedName("was_suggested")
@@ -24,10 +22,10 @@ public class Connection {
     }
 
     /**
-     * Both people of the connection, the current user among them.
+     * The person the current user is connected to.
      */
-    public List<Attendee> getUsers() {
-        return users;
+    public Attendee getUser() {
+        return user;
     }
 
     public ConnectionGuide getConnectionGuide() {

@@ -5,8 +5,6 @@ import android.text.format.DateUtils;
 
 import androidx.annotation.StringRes;
 
-import com.sydato.persistence.util.GlobalsUtil;
-
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
@@ -132,12 +130,11 @@ public class DateUtil {
     }
 
     /**
-     * The moment a guide's own wall-clock time ("2025-03-03 10:00:00") stands for, read in the
-     * current guide's zone.
+     * A guide's own wall-clock time ("2025-03-03 10:00:00") as a Date with the same wall-clock
+     * fields on the device's clock, as the guide's schedule shows it.
      */
     public static Date getLocalizedDate(Context context, String guideZonedTime) {
-        LocalDateTime localDateTime = DateTimeFormat.forPattern(GUIDE_DATE_FORMAT).parseLocalDateTime(guideZonedTime);
-        return TimeZoneUtil.addTimeZoneToDateTime(localDateTime, GlobalsUtil.getGuideDateTimeZone()).toDate();
+        return DateTimeFormat.forPattern(GUIDE_DATE_FORMAT).parseLocalDateTime(guideZonedTime).toDate();
     }
 
     /**
