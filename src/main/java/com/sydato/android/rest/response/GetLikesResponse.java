@@ -1,0 +1,7 @@
+package com.sydato.android.rest.response;
+
+/**
+ * The signed-in user's likes; no caller in the app reads a field of it.
+ */
+public class GetLikesResponse {
+}
