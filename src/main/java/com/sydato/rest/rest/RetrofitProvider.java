@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.sydato.models.CustomDeserializerModel;
+import com.sydato.models.CustomSerializerModel;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.ExcludeExclusionStrategy;
 import com.sydato.rest.Settings;
@@ -38,6 +43,7 @@ public class RetrofitProvider {
         if (gson == null) {
             gson = new GsonBuilder()
                     .setExclusionStrategies(new ExcludeExclusionStrategy())
+                    .registerTypeAdapterFactory(new CustomModelAdapterFactory())
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
                     .create();
         }
@@ -61,5 +67,30 @@ public class RetrofitProvider {
     /** The feed's own service lives on the same API host. */
     public static <T> T newMarieApi(Class<T> api) {
         return newApi(api, Settings.getAPIHost(context));
+    }
+
+    /**
+     * A model that (de)serializes itself (CustomSerializerModel, CustomDeserializerModel) is read
+     * and written with the Gson it returns, asked of a blank instance of the model's class.
+     */
+    private static class CustomModelAdapterFactory implements TypeAdapterFactory {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            Class<? super T> raw = type.getRawType();
+            if (!CustomSerializerModel.class.isAssignableFrom(raw)
+                    && !CustomDeserializerModel.class.isAssignableFrom(raw)) {
+                return null;
+            }
+            Object model;
+            try {
+                model = raw.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+            Gson own = model instanceof CustomSerializerModel
+                    ? ((CustomSerializerModel<?>) model).getGson()
+                    : ((CustomDeserializerModel<?>) model).getGson();
+            return own.getAdapter(type);
+        }
     }
 }
