@@ -31,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,8 +46,6 @@ public final class GuideServer {
     private static JsonObject data;
     /** What the app posted, by path, in order. */
     private static final Map<String, JsonArray> posted = new LinkedHashMap<>();
-    /** Signed-in tokens, to the account's email. */
-    private static final Map<String, String> tokens = new LinkedHashMap<>();
 
     private GuideServer() {
     }
@@ -71,7 +68,7 @@ public final class GuideServer {
             server.stop(0);
             server = null;
             posted.clear();
-            tokens.clear();
+            AccountEndpoints.clear();
         }
     }
 
@@ -85,9 +82,6 @@ public final class GuideServer {
         }
     }
 
-    private static final Pattern SPACE = Pattern.compile("/api/spaces/([^/]+)/");
-    private static final Pattern SPACE_GUIDES = Pattern.compile("/api/space-home/([^/]+)/upcoming-guides/");
-    private static final Pattern GUIDE = Pattern.compile("/service/v5/guides/(\\d+)/");
     private static final Pattern BUNDLE = Pattern.compile("/service/v5/guides/([^/]+)/bundle/");
     private static final Pattern MANIFEST = Pattern.compile("/service/v5/guides/([^/]+)/bundle/manifest.json");
     private static final Pattern VERSION = Pattern.compile("/service/v2/guides/([^/]+)/version/");
@@ -101,47 +95,11 @@ public final class GuideServer {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         Matcher m;
 
+        if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)) {
+            return;
+        }
+
         if ("GET".equals(method)) {
-            if ((m = SPACE.matcher(path)).matches()) {
-                JsonObject space = find("spaces", "uid", m.group(1));
-                send(exchange, space != null ? 200 : 404, space != null ? space : error("No such space"));
-                return;
-            }
-            if (path.equals("/api/spaces/")) {
-                String search = query.getOrDefault("search", "").toLowerCase();
-                JsonArray results = new JsonArray();
-                for (JsonElement e : array("spaces")) {
-                    JsonObject s = e.getAsJsonObject();
-                    if (s.get("name").getAsString().toLowerCase().contains(search)) {
-                        JsonObject subspace = new JsonObject();
-                        subspace.add("uid", s.get("uid"));
-                        subspace.add("name", s.get("name"));
-                        subspace.add("icon_image", s.has("icon_image") ? s.get("icon_image") : new JsonArray());
-                        results.add(subspace);
-                    }
-                }
-                send(exchange, 200, page(results));
-                return;
-            }
-            if ((m = SPACE_GUIDES.matcher(path)).matches()) {
-                if (find("spaces", "uid", m.group(1)) == null) {
-                    send(exchange, 404, error("No such space"));
-                    return;
-                }
-                JsonArray results = new JsonArray();
-                for (JsonElement e : array("guides")) {
-                    if (inSpace(e.getAsJsonObject(), m.group(1))) {
-                        results.add(homeGuide(e.getAsJsonObject()));
-                    }
-                }
-                send(exchange, 200, page(results));
-                return;
-            }
-            if ((m = GUIDE.matcher(path)).matches()) {
-                JsonObject guide = find("guides", "id", m.group(1));
-                send(exchange, guide != null ? 200 : 404, guide != null ? homeGuide(guide) : error("No such guide"));
-                return;
-            }
             if ((m = MANIFEST.matcher(path)).matches()) {
                 JsonObject guide = find("guides", "product_identifier", m.group(1));
                 send(exchange, guide != null ? 200 : 404, guide != null ? manifest(guide) : error("No such guide"));
@@ -161,11 +119,6 @@ public final class GuideServer {
                 send(exchange, guide != null ? 200 : 404, guide != null ? version(guide) : error("No such guide"));
                 return;
             }
-            if (path.equals("/ua/v1/profile/")) {
-                JsonObject account = signedIn(exchange);
-                send(exchange, account != null ? 200 : 401, account != null ? publicAccount(account) : error("Not signed in"));
-                return;
-            }
             JsonArray stored;
             synchronized (posted) {
                 stored = posted.get(path);
@@ -179,44 +132,6 @@ public final class GuideServer {
         }
 
         JsonObject body = body(exchange);
-        if ("POST".equals(method) && path.equals("/ua/v1/register/")) {
-            String email = string(body, "email");
-            if (email == null || string(body, "password") == null) {
-                send(exchange, 400, error("Email and password are required"));
-                return;
-            }
-            if (find("accounts", "email", email) != null) {
-                send(exchange, 400, error("An account with this email exists"));
-                return;
-            }
-            JsonObject account = body.deepCopy();
-            account.addProperty("id", array("accounts").size() + 1);
-            synchronized (GuideServer.class) {
-                array("accounts").add(account);
-            }
-            send(exchange, 201, signIn(account));
-            return;
-        }
-        if ("POST".equals(method) && path.equals("/ua/v1/login/")) {
-            JsonObject account = find("accounts", "email", string(body, "email"));
-            if (account == null || !string(account, "password").equals(string(body, "password"))) {
-                send(exchange, 401, error("Wrong email or password"));
-                return;
-            }
-            send(exchange, 200, signIn(account));
-            return;
-        }
-        if ("POST".equals(method) && path.equals("/api/auth/get-jwt-for-auth-user/")) {
-            JsonObject account = signedIn(exchange);
-            if (account == null) {
-                send(exchange, 401, error("Not signed in"));
-                return;
-            }
-            JsonObject jwt = new JsonObject();
-            jwt.addProperty("jwt", token(exchange));
-            send(exchange, 200, jwt);
-            return;
-        }
         if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
             JsonObject item = body.deepCopy();
             synchronized (posted) {
@@ -234,14 +149,14 @@ public final class GuideServer {
 
     // ----- data -----
 
-    private static JsonArray array(String name) {
+    static JsonArray array(String name) {
         if (!data.has(name)) {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
     }
 
-    private static JsonObject find(String collection, String key, String value) {
+    static JsonObject find(String collection, String key, String value) {
         if (value == null) {
             return null;
         }
@@ -254,7 +169,7 @@ public final class GuideServer {
         return null;
     }
 
-    private static boolean inSpace(JsonObject guide, String spaceUid) {
+    static boolean inSpace(JsonObject guide, String spaceUid) {
         for (JsonElement uid : guide.getAsJsonArray("space_uids")) {
             if (uid.getAsString().equals(spaceUid)) {
                 return true;
@@ -264,10 +179,10 @@ public final class GuideServer {
     }
 
     /** A guide as the API lists it: its fields less the bundle, with its spaces and bundle size. */
-    private static JsonObject homeGuide(JsonObject guide) throws IOException {
+    static JsonObject homeGuide(JsonObject guide) throws IOException {
         JsonObject result = new JsonObject();
         for (Map.Entry<String, JsonElement> e : guide.entrySet()) {
-            if (!e.getKey().equals("bundle") && !e.getKey().equals("space_uids")) {
+            if (!e.getKey().equals("bundle") && !e.getKey().equals("space_uids") && !e.getKey().equals("passphrase")) {
                 result.add(e.getKey(), e.getValue());
             }
         }
@@ -374,41 +289,6 @@ public final class GuideServer {
         return out.toByteArray();
     }
 
-    // ----- accounts -----
-
-    private static JsonObject signIn(JsonObject account) {
-        String token = UUID.randomUUID().toString();
-        synchronized (tokens) {
-            tokens.put(token, string(account, "email"));
-        }
-        JsonObject result = publicAccount(account);
-        result.addProperty("token", token);
-        return result;
-    }
-
-    private static JsonObject publicAccount(JsonObject account) {
-        JsonObject result = account.deepCopy();
-        result.remove("password");
-        return result;
-    }
-
-    private static String token(HttpExchange exchange) {
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        if (auth == null) {
-            return null;
-        }
-        int space = auth.indexOf(' ');
-        return space >= 0 ? auth.substring(space + 1) : auth;
-    }
-
-    private static JsonObject signedIn(HttpExchange exchange) {
-        String email;
-        synchronized (tokens) {
-            email = tokens.get(token(exchange));
-        }
-        return find("accounts", "email", email);
-    }
-
     // ----- HTTP -----
 
     private static Map<String, String> query(String raw) {
@@ -425,7 +305,7 @@ public final class GuideServer {
         return result;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         String text = new String(bytes, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
@@ -438,7 +318,7 @@ public final class GuideServer {
         return form;
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
@@ -448,11 +328,11 @@ public final class GuideServer {
         return error;
     }
 
-    private static void send(HttpExchange exchange, int code, JsonElement body) throws IOException {
+    static void send(HttpExchange exchange, int code, JsonElement body) throws IOException {
         sendBytes(exchange, code, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void sendBytes(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    static void sendBytes(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -8,15 +8,15 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * A guide's details, by guide id or by a redeem code, each with an optional passphrase hash.
+ * A guide's details, by guide id or by a redeem code (a passphrase), each asked for from a space.
  */
 interface GuideApi {
 
     @BuilderAuthAPI
     @GET("service/v5/guides/{guide_id}/")
-    fun getGuideDetails(@Path("guide_id") guideId: Int, @Query("hash") hash: String?): Call<HomeGuide>
+    fun getGuideDetails(@Path("guide_id") guideId: Int, @Query("space_uid") spaceUid: String?): Call<HomeGuide>
 
     @BuilderAuthAPI
     @GET("service/v5/guides/redeem/{ics_id}/")
-    fun redeemGuide(@Path("ics_id") icsId: String?, @Query("hash") hash: String?): Call<HomeGuide>
+    fun redeemGuide(@Path("ics_id") icsId: String?, @Query("space_uid") spaceUid: String?): Call<HomeGuide>
 }

@@ -23,7 +23,7 @@ public interface AccountApi {
     @POST("/ua/v1/login/")
     UserSignInResponse login(@Field("credentials") String credentials,
                              @Field("provider") String provider,
-                             @Field("bundle_id") String bundleId);
+                             @Field("bundle") String bundleId);
 
     @POST("/ua/v1/logout/")
     ServerResponseImpl logout(@Header("Authorization") String jwt, @Body String body);

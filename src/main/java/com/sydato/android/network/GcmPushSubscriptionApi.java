@@ -22,6 +22,6 @@ public interface GcmPushSubscriptionApi {
                          @Field("device_id") String deviceId,
                          @Field("registration_id") String registrationId,
                          @Field("channels") String channels,
-                         @Field("bundle_id") String bundleId,
+                         @Field("bundle") String bundleId,
                          @Field("timestamp") long timestamp);
 }

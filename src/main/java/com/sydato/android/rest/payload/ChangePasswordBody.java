@@ -12,12 +12,12 @@ public class ChangePasswordBody {
     private final String oldPassword;
     @SerializedName("new_password")
     private final String newPassword;
-    @SerializedName("return_jwt")
-    private final boolean returnJwt;
+    @SerializedName("issue_new_jwt")
+    private final boolean issueNewJwt;
 
-    public ChangePasswordBody(String oldPassword, String newPassword, boolean returnJwt) {
+    public ChangePasswordBody(String oldPassword, String newPassword, boolean issueNewJwt) {
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
-        this.returnJwt = returnJwt;
+        this.issueNewJwt = issueNewJwt;
     }
 }
