@@ -10,8 +10,13 @@ import com.sydato.android.databinding.ViewGuideSetupBinding
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.ui.util.DimBackgroundUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
+<<<<<<< HEAD
 import com.sydato.util.Util1
 import me.dm7.barcodescanner.core.DisplayUtils
+=======
+import com.sydato.util.Util
+import me.dm7.barcodescanner.core.b_2
+>>>>>>> ui
 
 class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val maxWidth = 800f
@@ -30,9 +35,15 @@ class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(con
     }
 
     private fun shouldHideHeader(): Boolean {
+<<<<<<< HEAD
         val isLandscape = DisplayUtils.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE
         val isLargeTabletLandscape = Util1.isLargeTabletLandscapeMode(context)
         val isSmallScreen = Util1.isSmallScreen(context)
+=======
+        val isLandscape = b_2.a(context) == Configuration.ORIENTATION_LANDSCAPE
+        val isLargeTabletLandscape = Util.isLargeTabletLandscapeMode(context)
+        val isSmallScreen = Util.isSmallScreen(context)
+>>>>>>> ui
 
         return isLandscape && !isLargeTabletLandscape || isSmallScreen
     }
