@@ -95,7 +95,8 @@ public final class GuideServer {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         Matcher m;
 
-        if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)) {
+        if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)
+                || AppEndpoints.route(exchange, method, path, query)) {
             return;
         }
 
