@@ -8,6 +8,10 @@ import androidx.core.content.ContextCompat
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.android.R
 import com.sydato.android.attendance.util.GuideAccessManager
+import com.sydato.android.model.UserSignInResponse
+import com.sydato.attendees.PublicVisibilityApi
+import com.sydato.models.Attendee
+import com.sydato.models.User
 import com.sydato.models.ThemeColor
 import com.sydato.persistence.BaseAppTheme
 import com.sydato.persistence.BaseSessionState
@@ -29,14 +33,18 @@ import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.rxdownloader.RxDownloader
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.ThemeManager
+import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The app's state across its parts: what the app sets up when it starts (storage, the REST
- * clients and their headers, downloads, the spaces and the guides on the device, the theme) and
- * what changes when a guide opens.
+ * clients and their headers, downloads, the spaces and the guides on the device, the theme), and
+ * what changes when a guide opens and when the user signs in or out.
  */
 object AppStateUtil {
 
@@ -90,6 +98,60 @@ object AppStateUtil {
         if (guide.loginRequired) {
             GuideAccessManager.get().checkGuideAccess(guide)
         }
+    }
+
+    /**
+     * The user signed in: the session holds the user's token (sent with the app's requests from
+     * now on) and the user is the current user.
+     */
+    @JvmStatic
+    fun onUserSignedIn(jwt: String, user: User, context: Context) {
+        BaseSessionState.getInstance().setData(jwt)
+        GlobalsUtil.CURRENT_USER = user
+        ApiUtils.updateAuthToken(context, authHandler)
+        CurrentUserUpdatedEvent().postSticky()
+    }
+
+    @JvmStatic
+    fun onUserSignedIn(userData: UserSignInResponse.Data, context: Context) {
+        onUserSignedIn(userData.jwt, userData.user, context)
+    }
+
+    /**
+     * The user signed out: the session and the current user are cleared, and requests go without
+     * a token.
+     */
+    @JvmStatic
+    fun onUserSignedOut(context: Context?) {
+        BaseSessionState.getInstance().setData(null)
+        GlobalsUtil.CURRENT_USER = null
+        GlobalsUtil.GUIDES_PUBLIC_VISIBILITY.clear()
+        ApiUtils.updateAuthToken(context, authHandler)
+        CurrentUserUpdatedEvent().postSticky()
+    }
+
+    /**
+     * Asks the server whether the user is publicly visible (checked in) among the guide's
+     * attendees, and keeps the answer in GlobalsUtil.GUIDES_PUBLIC_VISIBILITY.
+     */
+    @JvmStatic
+    fun checkPublicVisibilityForGuide(context: Context, guideId: Long) {
+        RetrofitProvider.newBuilderApi(PublicVisibilityApi::class.java)
+            .getPublicVisibility(guideId.toInt())
+            .enqueue(object : Callback<Attendee> {
+                override fun onResponse(call: Call<Attendee>, response: Response<Attendee>) {
+                    val attendee = response.body()
+                    if (response.isSuccessful && attendee != null) {
+                        if (attendee.isCheckedIn) {
+                            GlobalsUtil.GUIDES_PUBLIC_VISIBILITY.add(guideId)
+                        } else {
+                            GlobalsUtil.GUIDES_PUBLIC_VISIBILITY.remove(guideId)
+                        }
+                    }
+                }
+
+                override fun onFailure(call: Call<Attendee>, t: Throwable) {}
+            })
     }
 
     /**
