@@ -4,20 +4,22 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.sydato.android.app.activity.guide.container.ContainerActivity
-import com.sydato.android.home.guide_download.FetchGuideDetailsActivity
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.util.router.FragmentResolver
 
 /**
- * Guide links: gb://guide/{id}[/{module}...] and gb://space/{uid}/guide/{id}[/{module}...]. A guide
- * that is not on the device is fetched and downloaded first, and the link opened after. A
- * downloaded guide opens in its shell (a module that only its shell shows opens there, on the
- * module's menu item); a module with a screen of its own opens that screen, through the module's
- * intent factory.
+ * Links of a downloaded guide: gb://guide/{id}[/{module}...] and
+ * gb://space/{uid}/guide/{id}[/{module}...]. The guide opens in its shell (a module that only its
+ * shell shows opens there, on the module's menu item); a module with a screen of its own opens
+ * that screen, through the module's intent factory. The links of a guide that is not on the device
+ * go to FetchGuideUriLauncher.
  */
-class GuideUriLauncher(uriString: String) : InternalUriLauncher<GuideUri>(uriString) {
+open class GuideUriLauncher(uriString: String) : InternalUriLauncher<GuideUri>(uriString) {
 
-    override fun validateInternal(uriString: String, context: Context) {
+    /**
+     * Checks that the link names a guide, in either form.
+     */
+    protected fun validateGuideLink(uriString: String, context: Context): GuideUri {
         super.validateInternal(uriString, context)
         val uri = Uri.parse(uriString)
         val pathSegments = uri.pathSegments
@@ -34,6 +36,17 @@ class GuideUriLauncher(uriString: String) : InternalUriLauncher<GuideUri>(uriStr
         if (!guideUri.hasGuideId()) {
             throw ValidationException("Not a guide id: $uriString")
         }
+        return guideUri
+    }
+
+    protected fun isDownloaded(guideUri: GuideUri): Boolean =
+        GuideSet.get().getDownloadedWithId(guideUri.guideId) != null
+
+    override fun validateInternal(uriString: String, context: Context) {
+        val guideUri = validateGuideLink(uriString, context)
+        if (!isDownloaded(guideUri)) {
+            throw ValidationException("The guide ${guideUri.guideId} is not on the device")
+        }
         if (guideUri.hasModule() && UriLaunchers.getIntentFactory(guideUri.module) == null
             && !FragmentResolver.canResolve(uriString, context)) {
             throw ValidationException("No screen for the module \"${guideUri.module}\"")
@@ -49,11 +62,6 @@ class GuideUriLauncher(uriString: String) : InternalUriLauncher<GuideUri>(uriStr
     }
 
     override fun getBaseIntent(launchObject: GuideUri, context: Context): Intent {
-        if (GuideSet.get().getDownloadedWithId(launchObject.guideId) == null) {
-            return FetchGuideDetailsActivity.makeIntent(
-                context, launchObject.guideId, launchObject.spaceUid, launchObject.guideUri
-            )
-        }
         if (!launchObject.hasModule()) {
             return ContainerActivity.makeIntent(context, launchObject.guideId, launchObject.spaceUid)
         }

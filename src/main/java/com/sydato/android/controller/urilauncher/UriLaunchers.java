@@ -32,6 +32,7 @@ public final class UriLaunchers {
             "com.sydato.android.controller.urilauncher.AppUriLauncher",
             "com.sydato.android.controller.urilauncher.SpaceUriLauncher",
             "com.sydato.android.controller.urilauncher.GuideUriLauncher",
+            "com.sydato.android.controller.urilauncher.FetchGuideUriLauncher",
             "com.sydato.android.controller.urilauncher.ProfileUriLauncher",
             "com.sydato.android.controller.urilauncher.SettingsUriLauncher",
             "com.sydato.android.controller.urilauncher.PasswordSplashUriLauncher",

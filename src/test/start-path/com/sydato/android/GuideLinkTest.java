@@ -1,0 +1,91 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.startServer;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.home.GuideApi;
+import com.sydato.android.home.guide_download.DownloadExtras;
+import com.sydato.android.network.GuideDownloadTask;
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.Space;
+import com.sydato.persistence.guide.GuideMenuItem;
+import com.sydato.persistence.home.HomeGuide;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.spaces.update.SpacesApi;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.rxdownloader.RxDownloader;
+import com.sydato.server.GuideServer;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A guide link to a guide on the device, gb://space/{space}/guide/{id}, opens the guide's shell,
+ * whose drawer holds the guide's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuideLinkTest {
+    private static final String SPACE = "harbour-events";
+    private static final int GUIDE = 101;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        startServer(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    /** The guide comes onto the device through the app's own download of its bundle. */
+    private void download() throws Exception {
+        Space space = RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(SPACE).execute().body();
+        SpacesManager.get().add(space);
+        SpacesManager.get().setCurrentSpace(SPACE);
+        HomeGuide guide = RetrofitProvider.newBuilderApi(GuideApi.class).getGuideDetails(GUIDE, SPACE).execute().body();
+        DownloadExtras extras = new DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").build();
+        RxDownloader.getInstance().download()
+                .addTask(new GuideDownloadTask(app, guide, extras, SPACE, null))
+                .build()
+                .blockingLast();
+    }
+
+    @Test
+    public void guideLinkOpensTheGuidesShellWithItsDrawerMenu() throws Exception {
+        download();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
+        Robolectric.buildActivity(LaunchActivity.class, link).setup();
+
+        Intent shell = nextStartedActivity(app);
+        assertEquals(ContainerActivity.class.getName(), shell.getComponent().getClassName());
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, shell).setup().get();
+
+        List<GuideMenuItem> menu = Persistence.MENU_ITEMS_PERSISTENCE.get((long) GUIDE).getRootMenuItems();
+        assertFalse(menu.isEmpty());
+        waitUntil(() -> visibleText(activity).contains(menu.get(0).getName()));
+        for (GuideMenuItem item : menu) {
+            assertTrue(item.getName() + " in " + visibleText(activity), visibleText(activity).contains(item.getName()));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.startServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.SwitchSpaceActivity;
+import com.sydato.android.home.HomeActivity;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.server.GuideServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A space link, gb://space/{uid}, arriving at the app: the space (not on the device) is fetched
+ * from the server, becomes the current space, and its home opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpaceLinkTest {
+    private static final String SPACE = "city-conferences";
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        startServer(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void spaceLinkSwitchesToTheSpace() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE));
+        Robolectric.buildActivity(LaunchActivity.class, link).setup();
+
+        Intent switchSpace = nextStartedActivity(app);
+        assertEquals(SwitchSpaceActivity.class.getName(), switchSpace.getComponent().getClassName());
+        Robolectric.buildActivity(SwitchSpaceActivity.class, switchSpace).setup();
+
+        Intent home = nextStartedActivity(app);
+        assertNotNull("the switch completed", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(SPACE, SpacesManager.get().getCurrentSpace().getUid());
+    }
+}

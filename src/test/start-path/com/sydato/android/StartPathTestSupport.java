@@ -1,0 +1,82 @@
+package com.sydato.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sydato.server.GuideServer;
+
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the start-path tests share: the replacement server on this machine with the app's settings
+ * pointing at it, and waiting (on the real clock) for what the app does once the server answered.
+ */
+final class StartPathTestSupport {
+    private static final long WAIT_MILLIS = 10000;
+
+    private StartPathTestSupport() {
+    }
+
+    static void startServer(Application app) throws Exception {
+        GuideServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("api_environment", app.getString(R.string.EXTERNAL))
+                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
+                .commit();
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+    }
+
+    /** The next activity the app starts, waiting for it; null when none comes. */
+    static Intent nextStartedActivity(Application app) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < WAIT_MILLIS) {
+            idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < WAIT_MILLIS) {
+            idle();
+        }
+    }
+
+    /** The text of the activity's visible text views, one a line. */
+    static String visibleText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

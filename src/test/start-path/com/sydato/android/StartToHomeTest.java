@@ -1,0 +1,65 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.startServer;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.SwitchSpaceActivity;
+import com.sydato.android.home.HomeActivity;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.server.GuideServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Start to home: the launcher runs the normal build, whose root link fetches the app's own space
+ * (none is on the device yet) and opens its home, built from the server's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartToHomeTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        startServer(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void launcherOpensTheHomeOfTheAppsSpace() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+
+        Intent switchSpace = nextStartedActivity(app);
+        assertEquals(SwitchSpaceActivity.class.getName(), switchSpace.getComponent().getClassName());
+        Robolectric.buildActivity(SwitchSpaceActivity.class, switchSpace).setup();
+
+        Intent home = nextStartedActivity(app);
+        assertNotNull("the space was fetched and its home opened", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(app.getString(R.string.app_uid), SpacesManager.get().getCurrentSpace().getUid());
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        String spaceName = SpacesManager.get().getCurrentSpace().getName();
+        waitUntil(() -> visibleText(activity).contains(spaceName));
+        assertTrue(visibleText(activity), visibleText(activity).contains(spaceName));
+    }
+}
