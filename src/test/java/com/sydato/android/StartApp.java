@@ -69,8 +69,10 @@ public class StartApp {
             }
             intent.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
         }
-        Class<? extends Activity> first =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Class<? extends Activity> first = activityClass(intent);
+        if (first == null) {
+            return;
+        }
         Activity activity = Robolectric.buildActivity(first, intent).setup().get();
         // Follow the activities the app starts on its own until one stays on screen; an activity
         // may start the next one only once the server answered.
@@ -86,9 +88,11 @@ public class StartApp {
                 break;
             }
             say("Started: " + next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
+            Class<? extends Activity> nextClass = activityClass(next);
+            if (nextClass == null) {
+                return;
+            }
+            activity = Robolectric.buildActivity(nextClass, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
         // Let the screen load what it asks the server for.
@@ -108,6 +112,17 @@ public class StartApp {
     private static final long WAIT_MILLIS = 10000;
     private static final long STAY_MILLIS = 1000;
     private static final long SETTLE_MILLIS = 3000;
+
+    /** The intent's activity class; null (and said) when it is not in the build yet. */
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            say("The start stops here: the screen " + name + " is not in the build yet.");
+            return null;
+        }
+    }
 
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
