@@ -94,7 +94,7 @@ public final class GuideServer {
         Matcher m;
 
         if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)
-                || AppEndpoints.route(exchange, method, path, query)) {
+                || AppEndpoints.route(exchange, method, path, query) || SpaceChanges.route(exchange, method, path)) {
             return;
         }
 

@@ -26,7 +26,12 @@ public class Space {
     private boolean showMobileAdmin;
     @SerializedName("last_updated")
     private String lastUpdated;
-    private Integer schemaVersion;
+    /**
+     * The app's space schema the copy was made on: a space read from the API is on the present one,
+     * 5 (SpaceUpdater marks the copies it stores with it); a stored row keeps what it was stored
+     * with.
+     */
+    private Integer schemaVersion = 5;
 
     public Space() {
     }
