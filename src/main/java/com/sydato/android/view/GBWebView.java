@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.guideset.GuideSet;
-import com.sydato.persistence.guideset.guide.Guide;
 
 import java.io.File;
 
@@ -21,30 +20,25 @@ public class GBWebView extends WebView {
     public static final int EVENTDETAIL = 0;
 
     private String productIdentifier;
-    private int contentType = EVENTDETAIL;
 
     public GBWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setGuide(Guide guide) {
+    public void setGuide(com.sydato.persistence.guide.Guide guide) {
         this.productIdentifier = guide == null ? null : guide.getProductIdentifier();
     }
 
     public void setGuide(long guideId) {
-        Guide guide = GuideSet.get().getDownloadedWithId((int) guideId);
-        setGuide(guide);
-    }
-
-    public int getContentType() {
-        return contentType;
+        com.sydato.persistence.guideset.guide.Guide guide = GuideSet.get().getDownloadedWithId((int) guideId);
+        this.productIdentifier = guide == null ? null : guide.getProductIdentifier();
     }
 
     /**
      * Loads HTML text; the base URL is the guide's bundle folder once a guide is set, else none.
+     * contentType names the kind of text (EVENTDETAIL, the only kind), which loads the same way.
      */
     public void loadData(String data, String mimeType, String encoding, int contentType) {
-        this.contentType = contentType;
         String baseUrl = null;
         if (productIdentifier != null) {
             File root = GuideBundle.getGuideBundleRootDirectory(productIdentifier, getContext());

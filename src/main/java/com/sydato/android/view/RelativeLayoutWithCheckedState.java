@@ -20,10 +20,6 @@ public class RelativeLayoutWithCheckedState extends ChameleonGBRelativeLayout {
         super(context, attrs);
     }
 
-    public boolean isStateChecked() {
-        return stateChecked;
-    }
-
     public void setStateChecked(boolean checked) {
         if (stateChecked != checked) {
             stateChecked = checked;

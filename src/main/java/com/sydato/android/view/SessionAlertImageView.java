@@ -26,18 +26,12 @@ public class SessionAlertImageView extends AppCompatImageView {
         AVATAR
     }
 
-    private State state = State.UNREGISTERED;
-
     public SessionAlertImageView(Context context) {
         super(context);
     }
 
     public SessionAlertImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public State getState() {
-        return state;
     }
 
     public void setState(State state) {
@@ -49,7 +43,6 @@ public class SessionAlertImageView extends AppCompatImageView {
      * has none.
      */
     public void setState(State state, User owner) {
-        this.state = state;
         Context context = getContext();
         switch (state) {
             case REGISTERED:
