@@ -1,36 +1,66 @@
 package com.sydato.android.model;
 
 /**
- * A place an ad hoc schedule item happens at: its name and description, shown as the row's title
- * and subtitle, and its coordinates (0 when unknown) for a map pin.
+ * The place of an ad hoc schedule item: its name and address, shown as a row's title and
+ * subtitle, its parts of address, and its coordinates (0 when unknown) for a map pin.
  */
 public class Location {
-    private final String name;
-    private final String description;
-    private final double latitude;
-    private final double longitude;
-
-    public Location(String name, String description, double latitude, double longitude) {
-        this.name = name;
-        this.description = description;
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
+    private String name;
+    private String address;
+    private double latitude;
+    private double longitude;
+    private String street;
+    private String city;
+    private String zipcode;
+    private String state;
+    private String country;
 
     public String getName() {
         return name;
     }
 
-    public String getDescription() {
-        return description;
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public double getLatitude() {
         return latitude;
     }
 
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
     public double getLongitude() {
         return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setZipcode(String zipcode) {
+        this.zipcode = zipcode;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public String getTitle() {
@@ -38,6 +68,6 @@ public class Location {
     }
 
     public String getSubTitle() {
-        return description;
+        return address;
     }
 }
