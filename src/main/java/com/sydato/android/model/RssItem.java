@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * One item of an RSS feed, read from a parser that stands on the item's start tag: the parser is
  * left on the item's end tag. Its title, link, description, publication date (as given and, when
- * it is an RFC 822 date, as a Date) and full content (content:encoded).
+ * it is an RFC 822 date, as a Date), and the character encoding of the feed it came in.
  */
 public class RssItem {
 
@@ -26,6 +26,7 @@ public class RssItem {
     private String encoding;
 
     public RssItem(XmlPullParser parser) throws XmlPullParserException {
+        encoding = parser.getInputEncoding();
         try {
             int depth = parser.getDepth();
             int eventType = parser.next();
@@ -42,8 +43,6 @@ public class RssItem {
                     } else if ("pubDate".equalsIgnoreCase(name)) {
                         pubDate = readText(parser);
                         date = parseDate(pubDate);
-                    } else if ("encoded".equalsIgnoreCase(name)) {
-                        encoding = readText(parser);
                     }
                 }
                 eventType = parser.next();
