@@ -19,6 +19,13 @@ public class CrashlyticsUtil {
         CrashLogger.setLong(KEY_GUIDE_ID, guideId);
     }
 
+    /**
+     * For callers that hold a guide's id as text, as a guide summary does.
+     */
+    public static void setKeyGuideId(String guideId) {
+        CrashLogger.setString(KEY_GUIDE_ID, guideId);
+    }
+
     public static void setKeyEventId(long eventId) {
         CrashLogger.setLong(KEY_EVENT_ID, eventId);
     }
