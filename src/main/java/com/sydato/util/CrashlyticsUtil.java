@@ -19,12 +19,6 @@ public class CrashlyticsUtil {
         CrashLogger.setLong(KEY_GUIDE_ID, guideId);
     }
 
-<<<<<<< HEAD
-    /**
-     * For callers that hold a guide's id as text, as a guide summary does.
-     */
-=======
->>>>>>> main
     public static void setKeyGuideId(String guideId) {
         CrashLogger.setString(KEY_GUIDE_ID, guideId);
     }
