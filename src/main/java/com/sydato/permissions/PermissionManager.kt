@@ -7,7 +7,6 @@ import com.sydato.persistence.CurrentUserProvider
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.rest.rest.GuideInterceptor
 import com.sydato.rest.rest.UsesGuidePermissions
-import java.lang.annotation.Annotation
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -175,7 +174,7 @@ class PermissionManager(private val persister: PermissionPersister,
         val permissions = ArrayList<GBPermission>()
         for (annotation in annotations) {
             if (annotation is UsesGuidePermissions) {
-                for (perm in annotation.permissions()) {
+                for (perm in annotation.permissions) {
                     permissions.add(perm)
                 }
             }
