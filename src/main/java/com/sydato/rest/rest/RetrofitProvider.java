@@ -9,9 +9,11 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.sydato.models.CustomDeserializerModel;
 import com.sydato.models.CustomSerializerModel;
+import com.sydato.persistence.BaseAppTheme;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.ExcludeExclusionStrategy;
 import com.sydato.rest.Settings;
+import com.sydato.ui.theme.AppThemeDeserializer;
 
 import okhttp3.OkHttpClient;
 
@@ -44,6 +46,7 @@ public class RetrofitProvider {
             gson = new GsonBuilder()
                     .setExclusionStrategies(new ExcludeExclusionStrategy())
                     .registerTypeAdapterFactory(new CustomModelAdapterFactory())
+                    .registerTypeAdapter(BaseAppTheme.class, new AppThemeDeserializer())
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
                     .create();
         }
