@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  * request's onPreExecute and its outcome (onSuccess or onError) run on the main thread; a request
  * that answers {@link Response#retry()} goes to the back of the queue.
  */
-public class RequestQueue {
+public class RequestQueue implements com.sydato.rest.requestqueue.RequestQueue {
 
     private static RequestQueue instance;
 
@@ -28,6 +28,7 @@ public class RequestQueue {
         return instance;
     }
 
+    @Override
     public <RESULT, ERROR> void queue(final Request<RESULT, ERROR> request) {
         mainHandler.post(() -> {
             request.onPreExecute();
