@@ -2,16 +2,21 @@
  * Part of the stand-in for the app's own server (see GuideServer): what the app asks about itself
  * and its user at start and on opening a guide: whether its version may still be used (data
  * "apps": id, min_version_code, update_message), and the signed-in user's permissions in a guide
- * (data "guide_permissions": product_identifier, user_id, action_name).
+ * (data "guide_permissions": product_identifier, user_id, action_name); a device's push
+ * subscription (its token and channels, kept by device id); and a guide to download once the app
+ * is installed, left by a web page on the device and asked for by the app from the same device
+ * (the same address and the device part of its User-Agent), once.
  */
 package com.sydato.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,11 +25,29 @@ final class AppEndpoints {
     private static final Pattern COMPATIBILITY = Pattern.compile("/service/v5/apps/([^/]+)/compatibility/");
     private static final Pattern PERMISSIONS = Pattern.compile("/api/guides/([^/]+)/permissions/");
 
+    /** Device id -> its push subscription. */
+    private static final Map<String, JsonObject> subscriptions = new LinkedHashMap<>();
+    /** Device fingerprint -> the guide to download there. */
+    private static final Map<String, JsonObject> deferred = new LinkedHashMap<>();
+
     private AppEndpoints() {
+    }
+
+    static synchronized void clear() {
+        subscriptions.clear();
+        deferred.clear();
     }
 
     /** Answers the call if it is one of these endpoints; false otherwise. */
     static boolean route(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        if ("POST".equals(method) && path.equals("/service/v2/push-subscriptions/")) {
+            subscribe(exchange, GuideServer.body(exchange));
+            return true;
+        }
+        if (path.equals("/api/fingerprint-device/") && ("POST".equals(method) || "DELETE".equals(method))) {
+            deferredDownload(exchange, method);
+            return true;
+        }
         if (!"GET".equals(method)) {
             return false;
         }
@@ -80,5 +103,67 @@ final class AppEndpoints {
             return true;
         }
         return false;
+    }
+
+    private static void subscribe(HttpExchange exchange, JsonObject form) throws IOException {
+        String deviceId = GuideServer.string(form, "device_id");
+        String registrationId = GuideServer.string(form, "registration_id");
+        if (deviceId == null || registrationId == null) {
+            GuideServer.send(exchange, 400, Api.error(2, "A device and its push token are needed"));
+            return;
+        }
+        JsonObject subscription = form.deepCopy();
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account != null) {
+            subscription.add("user_id", account.get("id"));
+        }
+        synchronized (AppEndpoints.class) {
+            subscriptions.put(deviceId, subscription);
+        }
+        GuideServer.send(exchange, 200, subscription);
+    }
+
+    /** The device's address and the part of its User-Agent in the first brackets. */
+    private static String fingerprint(HttpExchange exchange) {
+        String agent = exchange.getRequestHeaders().getFirst("User-Agent");
+        String device = "";
+        if (agent != null && agent.indexOf('(') >= 0 && agent.indexOf(')') > agent.indexOf('(')) {
+            device = agent.substring(agent.indexOf('('), agent.indexOf(')') + 1);
+        }
+        return exchange.getRemoteAddress().getAddress().getHostAddress() + " " + device;
+    }
+
+    private static void deferredDownload(HttpExchange exchange, String method) throws IOException {
+        String fingerprint = fingerprint(exchange);
+        if ("POST".equals(method)) {
+            JsonObject body = GuideServer.body(exchange);
+            String spaceUid = GuideServer.string(body, "space_uid");
+            if (spaceUid == null || GuideServer.find("spaces", "uid", spaceUid) == null) {
+                GuideServer.send(exchange, 404, Api.error(7, "No such space"));
+                return;
+            }
+            synchronized (AppEndpoints.class) {
+                deferred.put(fingerprint, body);
+            }
+            GuideServer.send(exchange, 201, body);
+            return;
+        }
+        JsonObject body;
+        synchronized (AppEndpoints.class) {
+            body = deferred.remove(fingerprint);
+        }
+        if (body == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No guide waits for this device"));
+            return;
+        }
+        String spaceUid = GuideServer.string(body, "space_uid");
+        String guideUid = GuideServer.string(body, "guide_uid");
+        JsonObject guide = GuideServer.find("guides", "id", guideUid);
+        if (guide == null) {
+            guide = GuideServer.find("guides", "product_identifier", guideUid);
+        }
+        String uri = guide != null ? "gb://space/" + spaceUid + "/guide/" + guide.get("id").getAsInt()
+                : "gb://space/" + spaceUid;
+        GuideServer.send(exchange, 200, new JsonPrimitive(uri));
     }
 }

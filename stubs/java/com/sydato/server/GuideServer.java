@@ -63,6 +63,8 @@ public final class GuideServer {
             server = null;
             posted.clear();
             AccountEndpoints.clear();
+            AppEndpoints.clear();
+            GuideItemEndpoints.clear();
             GuideBundles.clear();
             SyncStore.clear();
         }
@@ -94,7 +96,7 @@ public final class GuideServer {
         Matcher m;
 
         if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)
-                || AppEndpoints.route(exchange, method, path, query)) {
+                || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)) {
             return;
         }
 

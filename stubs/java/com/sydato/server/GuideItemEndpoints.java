@@ -1,0 +1,165 @@
+/*
+ * Part of the stand-in for the app's own server (see GuideServer): what the app sends about a
+ * guide's items and people and keeps on the server: ratings of an item (one a device, the answer
+ * is the item's average), the signed-in user's public visibility (check-in) in a guide, and chat
+ * channels between two users (one a pair and guide, the same sid when asked again).
+ */
+package com.sydato.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class GuideItemEndpoints {
+    private static final Pattern RATINGS = Pattern.compile("/api/ratings/([^/]+)/([^/]+)/(\\d+)/");
+    private static final Pattern VISIBILITY = Pattern.compile("/api/guides/(\\d+)/public-visibility/");
+
+    /** Item ("product_identifier/content_type/object_id") -> device id -> rating. */
+    private static final Map<String, Map<String, Integer>> ratings = new LinkedHashMap<>();
+    /** "guide_id/user_id" -> the user's attendee record in that guide. */
+    private static final Map<String, JsonObject> attendees = new LinkedHashMap<>();
+    /** "guide_id/lower user id/higher user id" -> channel sid. */
+    private static final Map<String, String> channels = new LinkedHashMap<>();
+
+    private GuideItemEndpoints() {
+    }
+
+    static synchronized void clear() {
+        ratings.clear();
+        attendees.clear();
+        channels.clear();
+    }
+
+    /** Answers the call if it is one of these endpoints; false otherwise. */
+    static boolean route(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        Matcher m;
+        if ("GET".equals(method) && (m = RATINGS.matcher(path)).matches()) {
+            if (GuideServer.find("guides", "product_identifier", m.group(1)) == null) {
+                GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+                return true;
+            }
+            GuideServer.send(exchange, 200, ratings(m.group(1) + "/" + m.group(2) + "/" + m.group(3)));
+            return true;
+        }
+        if ("POST".equals(method) && path.equals("/api/ratings/")) {
+            rate(exchange, GuideServer.body(exchange));
+            return true;
+        }
+        if ((m = VISIBILITY.matcher(path)).matches() && ("GET".equals(method) || "PATCH".equals(method))) {
+            publicVisibility(exchange, method, Integer.parseInt(m.group(1)));
+            return true;
+        }
+        if ("POST".equals(method) && path.equals("/api/chat-channels/")) {
+            createChannel(exchange, GuideServer.body(exchange));
+            return true;
+        }
+        return false;
+    }
+
+    private static void rate(HttpExchange exchange, JsonObject form) throws IOException {
+        String productIdentifier = GuideServer.string(form, "product_identifier");
+        String contentType = GuideServer.string(form, "content_type");
+        String objectId = GuideServer.string(form, "object_id");
+        int rating;
+        try {
+            rating = Integer.parseInt(GuideServer.string(form, "rating"));
+        } catch (NumberFormatException e) {
+            rating = 0;
+        }
+        if (contentType == null || objectId == null || rating < 1 || rating > 5) {
+            GuideServer.send(exchange, 400, Api.error(2, "A rating from 1 to 5 of an item is needed"));
+            return;
+        }
+        if (GuideServer.find("guides", "product_identifier", productIdentifier) == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+            return;
+        }
+        String device = exchange.getRequestHeaders().getFirst("X-GB-UID");
+        String item = productIdentifier + "/" + contentType + "/" + objectId;
+        synchronized (GuideItemEndpoints.class) {
+            Map<String, Integer> itemRatings = ratings.computeIfAbsent(item, k -> new LinkedHashMap<>());
+            itemRatings.put(device != null ? device : "device-" + itemRatings.size(), rating);
+        }
+        GuideServer.send(exchange, 201, ratings(item));
+    }
+
+    private static synchronized JsonObject ratings(String item) {
+        Map<String, Integer> itemRatings = ratings.getOrDefault(item, Map.of());
+        int sum = 0;
+        for (int rating : itemRatings.values()) {
+            sum += rating;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("average_rating", itemRatings.isEmpty() ? 0f : (float) sum / itemRatings.size());
+        result.addProperty("count", itemRatings.size());
+        return result;
+    }
+
+    private static void publicVisibility(HttpExchange exchange, String method, int guideId) throws IOException {
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+            return;
+        }
+        if (GuideServer.find("guides", "id", String.valueOf(guideId)) == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+            return;
+        }
+        JsonObject body = "PATCH".equals(method) ? GuideServer.body(exchange) : null;
+        JsonObject attendee;
+        synchronized (GuideItemEndpoints.class) {
+            attendee = attendees.computeIfAbsent(guideId + "/" + account.get("id").getAsInt(), k -> {
+                JsonObject record = new JsonObject();
+                for (String key : new String[]{"id", "first_name", "last_name", "email", "avatar"}) {
+                    if (account.has(key)) {
+                        record.add(key, account.get(key));
+                    }
+                }
+                record.addProperty("attendee_id", attendees.size() + 1);
+                record.addProperty("checked_in", false);
+                return record;
+            });
+            if (body != null && body.has("checked_in")) {
+                attendee.addProperty("checked_in", body.get("checked_in").getAsBoolean());
+            }
+            attendee = attendee.deepCopy();
+        }
+        GuideServer.send(exchange, 200, attendee);
+    }
+
+    private static void createChannel(HttpExchange exchange, JsonObject body) throws IOException {
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+            return;
+        }
+        JsonElement target = body.get("target_id");
+        if (target == null || target.isJsonNull() || GuideServer.find("accounts", "id", target.getAsString()) == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such user"));
+            return;
+        }
+        JsonElement guide = body.get("guide_id");
+        String guideId = guide == null || guide.isJsonNull() ? "-" : guide.getAsString();
+        if (!"-".equals(guideId) && GuideServer.find("guides", "id", guideId) == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+            return;
+        }
+        int me = account.get("id").getAsInt();
+        int other = target.getAsInt();
+        String key = guideId + "/" + Math.min(me, other) + "/" + Math.max(me, other);
+        String sid;
+        synchronized (GuideItemEndpoints.class) {
+            sid = channels.computeIfAbsent(key, k -> "CH" + UUID.randomUUID().toString().replace("-", ""));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("sid", sid);
+        GuideServer.send(exchange, 201, result);
+    }
+}
