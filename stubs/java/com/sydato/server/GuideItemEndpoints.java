@@ -2,16 +2,20 @@
  * Part of the stand-in for the app's own server (see GuideServer): what the app sends about a
  * guide's items and people and keeps on the server: ratings of an item (one a device, the answer
  * is the item's average), the signed-in user's public visibility (check-in) in a guide, and chat
- * channels between two users (one a pair and guide, the same sid when asked again).
+ * channels between two users (one a pair and guide, the same sid when asked again); and the
+ * search of a guide's documents held on the server (data "documents": id, guide_id, type, name,
+ * file, text, gated_lists), by the words of their text.
  */
 package com.sydato.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -19,6 +23,7 @@ import java.util.regex.Pattern;
 
 final class GuideItemEndpoints {
     private static final Pattern RATINGS = Pattern.compile("/api/ratings/([^/]+)/([^/]+)/(\\d+)/");
+    private static final Pattern CONTENT_SEARCH = Pattern.compile("/service/v5/guides/([^/]+)/content-search/");
     private static final Pattern VISIBILITY = Pattern.compile("/api/guides/(\\d+)/public-visibility/");
 
     /** Item ("product_identifier/content_type/object_id") -> device id -> rating. */
@@ -50,6 +55,10 @@ final class GuideItemEndpoints {
         }
         if ("POST".equals(method) && path.equals("/api/ratings/")) {
             rate(exchange, GuideServer.body(exchange));
+            return true;
+        }
+        if ("GET".equals(method) && (m = CONTENT_SEARCH.matcher(path)).matches()) {
+            contentSearch(exchange, m.group(1), query);
             return true;
         }
         if ((m = VISIBILITY.matcher(path)).matches() && ("GET".equals(method) || "PATCH".equals(method))) {
@@ -161,5 +170,43 @@ final class GuideItemEndpoints {
         JsonObject result = new JsonObject();
         result.addProperty("sid", sid);
         GuideServer.send(exchange, 201, result);
+    }
+
+    private static void contentSearch(HttpExchange exchange, String guideId, Map<String, String> query) throws IOException {
+        JsonObject guide = GuideServer.find("guides", "id", guideId);
+        if (guide == null) {
+            guide = GuideServer.find("guides", "product_identifier", guideId);
+        }
+        if (guide == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+            return;
+        }
+        String text = query.getOrDefault("query", "").toLowerCase(Locale.ROOT).trim();
+        String type = query.get("type");
+        JsonArray results = new JsonArray();
+        synchronized (GuideServer.class) {
+            for (JsonElement e : GuideServer.array("documents")) {
+                JsonObject document = e.getAsJsonObject();
+                if (document.get("guide_id").getAsInt() != guide.get("id").getAsInt()
+                        || (type != null && !type.equals(GuideServer.string(document, "type")))) {
+                    continue;
+                }
+                String body = GuideServer.string(document, "text");
+                int at = text.isEmpty() || body == null ? -1 : body.toLowerCase(Locale.ROOT).indexOf(text);
+                if (at < 0) {
+                    continue;
+                }
+                JsonObject result = new JsonObject();
+                result.add("id", guide.get("product_identifier"));
+                result.add("name", document.get("name"));
+                result.add("description", document.get("file"));
+                result.addProperty("snippet", body.substring(Math.max(0, at - 40), Math.min(body.length(), at + text.length() + 40)));
+                result.add("type", document.get("type"));
+                result.add("gb_url", null);
+                result.add("gated_lists", document.get("gated_lists"));
+                results.add(result);
+            }
+        }
+        GuideServer.send(exchange, 200, results);
     }
 }
