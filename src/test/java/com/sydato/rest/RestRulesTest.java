@@ -3,6 +3,7 @@ package com.sydato.rest;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.sydato.android.R;
@@ -11,6 +12,9 @@ import com.sydato.android.model.UserSignInResponse;
 import com.sydato.android.network.AccountApi;
 import com.sydato.android.network.LoginRequest;
 import com.sydato.android.rest.payload.ChangePasswordBody;
+import com.sydato.models.ThemeColor;
+import com.sydato.persistence.BaseAppTheme;
+import com.sydato.persistence.spaces.update.SpacesApi;
 import com.sydato.rest.rest.BuilderInterceptor;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
@@ -26,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules the app's REST calls rest on: the host chosen by the environment setting, and a token
- * the server no longer accepts ending the session.
+ * The rules the app's REST calls rest on: the host chosen by the environment setting, a token the
+ * server no longer accepts ending the session, and a space's theme read into its colors.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -102,5 +106,15 @@ public class RestRulesTest {
         ApiUtil.newApi(app, AccountApi.class).logout(jwt, "");
         assertEquals(401, accountApi.changePassword(body).execute().code());
         assertEquals(1, unauthorized);
+    }
+
+    @Test
+    public void spaceThemeIsReadIntoItsColors() throws Exception {
+        BaseAppTheme theme = RetrofitProvider.newBuilderApi(SpacesApi.class)
+                .getSpace("harbour-events").execute().body().getTheme();
+
+        assertEquals("Harbour", theme.getName());
+        assertEquals(Color.parseColor("#0a6e8a"), (int) theme.get(ThemeColor.NAVBAR_BGD));
+        assertEquals(Color.WHITE, (int) theme.get(ThemeColor.APP_BGD));
     }
 }
