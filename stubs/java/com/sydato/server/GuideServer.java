@@ -96,7 +96,8 @@ public final class GuideServer {
         Matcher m;
 
         if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)
-                || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)) {
+                || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)
+                || SpaceChanges.route(exchange, method, path)) {
             return;
         }
 
