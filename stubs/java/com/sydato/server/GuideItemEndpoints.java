@@ -4,7 +4,9 @@
  * is the item's average), the signed-in user's public visibility (check-in) in a guide, and chat
  * channels between two users (one a pair and guide, the same sid when asked again); and the
  * search of a guide's documents held on the server (data "documents": id, guide_id, type, name,
- * file, text, gated_lists), by the words of their text.
+ * file, text, gated_lists), by the words of their text; and a guide's messages in one inbox
+ * (data "messages": id, product_identifier, inbox_id, title, text, post_date, author_name, gb_url,
+ * read_by: the ids of the users who have read it), those after the id the app already holds.
  */
 package com.sydato.server;
 
@@ -24,6 +26,7 @@ import java.util.regex.Pattern;
 final class GuideItemEndpoints {
     private static final Pattern RATINGS = Pattern.compile("/api/ratings/([^/]+)/([^/]+)/(\\d+)/");
     private static final Pattern CONTENT_SEARCH = Pattern.compile("/service/v5/guides/([^/]+)/content-search/");
+    private static final Pattern MESSAGES = Pattern.compile("/service/v2/guides/([^/]+)/messages/");
     private static final Pattern VISIBILITY = Pattern.compile("/api/guides/(\\d+)/public-visibility/");
 
     /** Item ("product_identifier/content_type/object_id") -> device id -> rating. */
@@ -59,6 +62,10 @@ final class GuideItemEndpoints {
         }
         if ("GET".equals(method) && (m = CONTENT_SEARCH.matcher(path)).matches()) {
             contentSearch(exchange, m.group(1), query);
+            return true;
+        }
+        if ("GET".equals(method) && (m = MESSAGES.matcher(path)).matches()) {
+            messages(exchange, m.group(1), query);
             return true;
         }
         if ((m = VISIBILITY.matcher(path)).matches() && ("GET".equals(method) || "PATCH".equals(method))) {
@@ -204,6 +211,44 @@ final class GuideItemEndpoints {
                 result.add("type", document.get("type"));
                 result.add("gb_url", null);
                 result.add("gated_lists", document.get("gated_lists"));
+                results.add(result);
+            }
+        }
+        GuideServer.send(exchange, 200, results);
+    }
+
+    private static void messages(HttpExchange exchange, String productIdentifier, Map<String, String> query) throws IOException {
+        JsonObject guide = GuideServer.find("guides", "product_identifier", productIdentifier);
+        if (guide == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+            return;
+        }
+        int inboxId;
+        long minId;
+        try {
+            inboxId = Integer.parseInt(query.getOrDefault("inbox_id", ""));
+            minId = Long.parseLong(query.getOrDefault("min_id", "-1"));
+        } catch (NumberFormatException e) {
+            GuideServer.send(exchange, 400, Api.error(2, "An inbox is needed"));
+            return;
+        }
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        JsonArray results = new JsonArray();
+        synchronized (GuideServer.class) {
+            for (JsonElement e : GuideServer.array("messages")) {
+                JsonObject message = e.getAsJsonObject();
+                if (!productIdentifier.equals(GuideServer.string(message, "product_identifier"))
+                        || message.get("inbox_id").getAsInt() != inboxId || message.get("id").getAsLong() <= minId) {
+                    continue;
+                }
+                JsonObject result = new JsonObject();
+                for (String key : new String[]{"id", "inbox_id", "title", "text", "post_date", "author_name", "gb_url"}) {
+                    if (message.has(key) && !message.get(key).isJsonNull()) {
+                        result.add(key, message.get(key));
+                    }
+                }
+                result.add("guide_id", guide.get("id"));
+                result.addProperty("has_read", account != null && message.getAsJsonArray("read_by").contains(account.get("id")));
                 results.add(result);
             }
         }
