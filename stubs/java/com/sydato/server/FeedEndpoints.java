@@ -1,0 +1,224 @@
+/*
+ * Part of the stand-in for the app's own server (see GuideServer): a guide's activity feed. Its
+ * cards are the guide's own (data "feed_cards": product_identifier and the card as the app reads
+ * it, with its score) and the posts people made (scored by when they were made), newest first; a post is made on an object (the guide, a
+ * session...) and a comment on a post, both by a signed-in user, and both are kept so that the
+ * feed, a post's comments and an object's discussion return them. An author deletes their own.
+ */
+package com.sydato.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class FeedEndpoints {
+    private static final String COMMENT = "comment.comment";
+    private static final String GUIDE = "core.guide";
+
+    private static final Pattern FEED = Pattern.compile("/api/feed/([^/]+)/");
+    private static final Pattern SUB_COMMENTS = Pattern.compile("/api/sub-comments/([^/]+)/([^/]+)/(\\d+)/");
+    private static final Pattern DISCUSSION = Pattern.compile("/api/comment-discussions/([^/]+)/([^/]+)/(\\d+)/");
+    private static final Pattern ONE = Pattern.compile("/api/comments/(\\d+)/");
+    private static final Pattern REPORT = Pattern.compile("/api/comments/(\\d+)/report/");
+
+    /** Posts and comments, oldest first. */
+    private static final List<JsonObject> postings = new ArrayList<>();
+    /** Reports of postings: the posting's id, the reporting device and the reason sent. */
+    private static final List<JsonObject> reports = new ArrayList<>();
+
+    private FeedEndpoints() {
+    }
+
+    static synchronized void clear() {
+        postings.clear();
+        reports.clear();
+    }
+
+    /** Answers the call if it is one of these endpoints; false otherwise. */
+    static boolean route(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        Matcher m;
+        if ("GET".equals(method) && (m = FEED.matcher(path)).matches()) {
+            JsonObject guide = GuideServer.find("guides", "product_identifier", m.group(1));
+            if (guide == null) {
+                GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+                return true;
+            }
+            JsonArray cards = on(m.group(1), GUIDE, guide.get("id").getAsLong(), true);
+            synchronized (GuideServer.class) {
+                for (JsonElement e : GuideServer.array("feed_cards")) {
+                    if (m.group(1).equals(GuideServer.string(e.getAsJsonObject(), "product_identifier"))) {
+                        cards.add(e.getAsJsonObject().get("card").deepCopy());
+                    }
+                }
+            }
+            GuideServer.send(exchange, 200, object("cards", cards));
+            return true;
+        }
+        if ("GET".equals(method) && (m = DISCUSSION.matcher(path)).matches()) {
+            GuideServer.send(exchange, 200, object("cards", on(m.group(1), m.group(2), Long.parseLong(m.group(3)), true)));
+            return true;
+        }
+        if ("GET".equals(method) && (m = SUB_COMMENTS.matcher(path)).matches()) {
+            GuideServer.send(exchange, 200, object("comments", on(m.group(1), m.group(2), Long.parseLong(m.group(3)), false)));
+            return true;
+        }
+        if ("POST".equals(method) && path.equals("/api/comments/")) {
+            post(exchange, GuideServer.body(exchange));
+            return true;
+        }
+        if ("POST".equals(method) && (m = REPORT.matcher(path)).matches()) {
+            JsonObject report = GuideServer.body(exchange);
+            report.addProperty("comment_id", Long.parseLong(m.group(1)));
+            report.addProperty("device", exchange.getRequestHeaders().getFirst("X-GB-UID"));
+            synchronized (FeedEndpoints.class) {
+                if (find(Long.parseLong(m.group(1))) == null) {
+                    GuideServer.send(exchange, 404, Api.error(7, "No such post"));
+                    return true;
+                }
+                reports.add(report);
+            }
+            GuideServer.send(exchange, 201, report);
+            return true;
+        }
+        if ("DELETE".equals(method) && (m = ONE.matcher(path)).matches()) {
+            delete(exchange, Long.parseLong(m.group(1)));
+            return true;
+        }
+        return false;
+    }
+
+    private static JsonObject object(String key, JsonArray items) {
+        JsonObject result = new JsonObject();
+        result.add(key, items);
+        return result;
+    }
+
+    private static JsonObject find(long id) {
+        for (JsonObject posting : postings) {
+            if (posting.get("id").getAsLong() == id) {
+                return posting;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The postings on an object of a guide, each with its comments: posts newest first (as cards),
+     * comments oldest first.
+     */
+    private static synchronized JsonArray on(String productIdentifier, String contentType, long objectId, boolean newestFirst) {
+        JsonArray result = new JsonArray();
+        for (JsonObject posting : postings) {
+            if (productIdentifier.equals(GuideServer.string(posting, "product_identifier"))
+                    && contentType.equals(GuideServer.string(posting, "target_content_type"))
+                    && posting.get("object_id").getAsLong() == objectId) {
+                JsonObject card = posting.deepCopy();
+                JsonArray comments = on(productIdentifier, COMMENT, posting.get("id").getAsLong(), false);
+                card.add("sub_comments", comments);
+                card.addProperty("sub_comment_count", comments.size());
+                if (newestFirst) {
+                    JsonArray reversed = new JsonArray();
+                    reversed.add(card);
+                    reversed.addAll(result);
+                    result = reversed;
+                } else {
+                    result.add(card);
+                }
+            }
+        }
+        return result;
+    }
+
+    private static void post(HttpExchange exchange, JsonObject payload) throws IOException {
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+            return;
+        }
+        String productIdentifier = GuideServer.string(payload, "product_identifier");
+        String contentType = GuideServer.string(payload, "content_type_name");
+        String text = GuideServer.string(payload, "text");
+        if (text == null || text.trim().isEmpty() || contentType == null || !payload.has("object_id")) {
+            GuideServer.send(exchange, 400, Api.error(2, "A post needs its text and the object it is on"));
+            return;
+        }
+        if (GuideServer.find("guides", "product_identifier", productIdentifier) == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+            return;
+        }
+        long objectId = payload.get("object_id").getAsLong();
+        JsonObject author = new JsonObject();
+        for (String key : new String[]{"id", "first_name", "last_name", "avatar"}) {
+            if (account.has(key)) {
+                author.add(key, account.get(key));
+            }
+        }
+        JsonObject tags = new JsonObject();
+        if (payload.has("tags") && payload.get("tags").isJsonArray()) {
+            JsonArray list = payload.getAsJsonArray("tags");
+            for (int i = 0; i < list.size(); i++) {
+                tags.add(String.valueOf(i), list.get(i));
+            }
+        }
+        JsonObject posting;
+        synchronized (FeedEndpoints.class) {
+            if (COMMENT.equals(contentType) && find(objectId) == null) {
+                GuideServer.send(exchange, 404, Api.error(7, "No such post"));
+                return;
+            }
+            long id = postings.isEmpty() ? 1 : postings.get(postings.size() - 1).get("id").getAsLong() + 1;
+            posting = new JsonObject();
+            posting.addProperty("card_type", "comment");
+            posting.addProperty("id", id);
+            posting.addProperty("content_type", COMMENT);
+            posting.addProperty("product_identifier", productIdentifier);
+            posting.addProperty("target_content_type", contentType);
+            posting.addProperty("object_id", objectId);
+            posting.addProperty("machine_readable_text", text);
+            posting.add("author", author);
+            OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC).withNano(0);
+            posting.addProperty("created_at", now.toString());
+            posting.addProperty("score", now.toEpochSecond());
+            posting.addProperty("like_count", 0);
+            posting.add("tags", tags);
+            postings.add(posting);
+            posting = posting.deepCopy();
+        }
+        posting.add("sub_comments", new JsonArray());
+        posting.addProperty("sub_comment_count", 0);
+        GuideServer.send(exchange, 201, posting);
+    }
+
+    private static void delete(HttpExchange exchange, long id) throws IOException {
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+            return;
+        }
+        synchronized (FeedEndpoints.class) {
+            JsonObject posting = find(id);
+            if (posting == null) {
+                GuideServer.send(exchange, 404, Api.error(7, "No such post"));
+                return;
+            }
+            if (posting.getAsJsonObject("author").get("id").getAsInt() != account.get("id").getAsInt()) {
+                GuideServer.send(exchange, 403, Api.error(8, "Only its author deletes a post"));
+                return;
+            }
+            postings.remove(posting);
+            postings.removeIf(p -> COMMENT.equals(GuideServer.string(p, "target_content_type"))
+                    && p.get("object_id").getAsLong() == id);
+        }
+        exchange.sendResponseHeaders(204, -1);
+    }
+}
