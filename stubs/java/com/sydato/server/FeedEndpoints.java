@@ -4,15 +4,19 @@
  * it, with its score) and the posts people made (scored by when they were made), newest first; a post is made on an object (the guide, a
  * session...) and a comment on a post, both by a signed-in user, and both are kept so that the
  * feed, a post's comments and an object's discussion return them. An author deletes their own.
+ * A signed-in user's likes (of posts, photos...; sent as "objects") are kept by object, a later change of the same
+ * object replacing the earlier; they give a post its like count and an object its likers.
  */
 package com.sydato.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -29,10 +33,14 @@ final class FeedEndpoints {
     private static final Pattern SUB_COMMENTS = Pattern.compile("/api/sub-comments/([^/]+)/([^/]+)/(\\d+)/");
     private static final Pattern DISCUSSION = Pattern.compile("/api/comment-discussions/([^/]+)/([^/]+)/(\\d+)/");
     private static final Pattern ONE = Pattern.compile("/api/comments/(\\d+)/");
+    private static final Pattern LIKE = Pattern.compile("/ua/v2/user-likes/(\\d+)");
+    private static final Pattern WHO_LIKED = Pattern.compile("/api/who-liked-object/([^/]+)/([^/]+)/(\\d+)/");
     private static final Pattern REPORT = Pattern.compile("/api/comments/(\\d+)/report/");
 
     /** Posts and comments, oldest first. */
     private static final List<JsonObject> postings = new ArrayList<>();
+    /** Likes: user_id, content_type_name, object_id, edited, hidden (not liked) and id. */
+    private static final List<JsonObject> likes = new ArrayList<>();
     /** Reports of postings: the posting's id, the reporting device and the reason sent. */
     private static final List<JsonObject> reports = new ArrayList<>();
 
@@ -42,6 +50,7 @@ final class FeedEndpoints {
     static synchronized void clear() {
         postings.clear();
         reports.clear();
+        likes.clear();
     }
 
     /** Answers the call if it is one of these endpoints; false otherwise. */
@@ -70,6 +79,11 @@ final class FeedEndpoints {
         }
         if ("GET".equals(method) && (m = SUB_COMMENTS.matcher(path)).matches()) {
             GuideServer.send(exchange, 200, object("comments", on(m.group(1), m.group(2), Long.parseLong(m.group(3)), false)));
+            return true;
+        }
+        if (path.equals("/ua/v2/user-likes/") || LIKE.matcher(path).matches()
+                || ("GET".equals(method) && WHO_LIKED.matcher(path).matches())) {
+            likes(exchange, method, path);
             return true;
         }
         if ("POST".equals(method) && path.equals("/api/comments/")) {
@@ -126,6 +140,7 @@ final class FeedEndpoints {
                 JsonArray comments = on(productIdentifier, COMMENT, posting.get("id").getAsLong(), false);
                 card.add("sub_comments", comments);
                 card.addProperty("sub_comment_count", comments.size());
+                card.addProperty("like_count", likers(COMMENT, posting.get("id").getAsLong()).size());
                 if (newestFirst) {
                     JsonArray reversed = new JsonArray();
                     reversed.add(card);
@@ -220,5 +235,124 @@ final class FeedEndpoints {
                     && p.get("object_id").getAsLong() == id);
         }
         exchange.sendResponseHeaders(204, -1);
+    }
+
+    /** The users who like an object now. */
+    private static synchronized List<Integer> likers(String contentType, long objectId) {
+        List<Integer> users = new ArrayList<>();
+        for (JsonObject like : likes) {
+            if (contentType.equals(GuideServer.string(like, "content_type_name"))
+                    && like.get("object_id").getAsLong() == objectId && !like.get("hidden").getAsBoolean()) {
+                users.add(like.get("user_id").getAsInt());
+            }
+        }
+        return users;
+    }
+
+    private static JsonObject likeJson(JsonObject like) {
+        JsonObject result = like.deepCopy();
+        result.remove("user_id");
+        return result;
+    }
+
+    private static void likes(HttpExchange exchange, String method, String path) throws IOException {
+        byte[] body = Api.read(exchange);
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+            return;
+        }
+        int userId = account.get("id").getAsInt();
+        Matcher m;
+        if ((m = WHO_LIKED.matcher(path)).matches()) {
+            JsonArray users = new JsonArray();
+            for (int id : likers(m.group(2), Long.parseLong(m.group(3)))) {
+                JsonObject user = GuideServer.find("accounts", "id", String.valueOf(id));
+                JsonObject attendee = new JsonObject();
+                for (String key : new String[]{"id", "first_name", "last_name", "avatar"}) {
+                    if (user != null && user.has(key)) {
+                        attendee.add(key, user.get(key));
+                    }
+                }
+                users.add(attendee);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("count", users.size());
+            result.add("users", users);
+            GuideServer.send(exchange, 200, result);
+            return;
+        }
+        if ((m = LIKE.matcher(path)).matches()) {
+            if ("GET".equals(method)) {
+                synchronized (FeedEndpoints.class) {
+                    for (JsonObject like : likes) {
+                        if (like.get("id").getAsLong() == Long.parseLong(m.group(1)) && like.get("user_id").getAsInt() == userId) {
+                            GuideServer.send(exchange, 200, likeJson(like));
+                            return;
+                        }
+                    }
+                }
+                GuideServer.send(exchange, 404, Api.error(7, "No such like"));
+                return;
+            }
+            GuideServer.send(exchange, 405, Api.error(1, "Method not allowed"));
+            return;
+        }
+        if ("GET".equals(method)) {
+            JsonArray results = new JsonArray();
+            synchronized (FeedEndpoints.class) {
+                for (JsonObject like : likes) {
+                    if (like.get("user_id").getAsInt() == userId) {
+                        results.add(likeJson(like));
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("count", results.size());
+            result.add("results", results);
+            GuideServer.send(exchange, 200, result);
+            return;
+        }
+        if (!"PATCH".equals(method)) {
+            GuideServer.send(exchange, 405, Api.error(1, "Method not allowed"));
+            return;
+        }
+        JsonArray changes;
+        try {
+            changes = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("objects");
+        } catch (RuntimeException e) {
+            changes = null;
+        }
+        if (changes == null) {
+            GuideServer.send(exchange, 400, Api.error(2, "A list of likes (\"objects\") is needed"));
+            return;
+        }
+        JsonArray saved = new JsonArray();
+        synchronized (FeedEndpoints.class) {
+            for (JsonElement e : changes) {
+                JsonObject change = e.getAsJsonObject();
+                String contentType = GuideServer.string(change, "content_type_name");
+                long objectId = change.get("object_id").getAsLong();
+                JsonObject like = null;
+                for (JsonObject kept : likes) {
+                    if (kept.get("user_id").getAsInt() == userId && contentType.equals(GuideServer.string(kept, "content_type_name"))
+                            && kept.get("object_id").getAsLong() == objectId) {
+                        like = kept;
+                    }
+                }
+                if (like == null) {
+                    like = new JsonObject();
+                    like.addProperty("id", likes.size() + 1);
+                    like.addProperty("user_id", userId);
+                    like.addProperty("content_type_name", contentType);
+                    like.addProperty("object_id", objectId);
+                    likes.add(like);
+                }
+                like.add("edited", change.get("edited"));
+                like.addProperty("hidden", change.has("hidden") && change.get("hidden").getAsBoolean());
+                saved.add(likeJson(like));
+            }
+        }
+        GuideServer.send(exchange, 200, saved);
     }
 }
