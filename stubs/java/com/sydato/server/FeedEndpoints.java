@@ -5,7 +5,9 @@
  * session...) and a comment on a post, both by a signed-in user, and both are kept so that the
  * feed, a post's comments and an object's discussion return them. An author deletes their own.
  * A signed-in user's likes (of posts, photos...; sent as "objects") are kept by object, a later change of the same
- * object replacing the earlier; they give a post its like count and an object its likers.
+ * object replacing the earlier; they give a post its like count and an object its likers. Photos
+ * uploaded to a guide's album, or posted to its feed as a post with its photo, are kept with their
+ * image, which /media/photos/{id} serves; their author deletes them.
  */
 package com.sydato.server;
 
@@ -20,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -35,12 +38,20 @@ final class FeedEndpoints {
     private static final Pattern ONE = Pattern.compile("/api/comments/(\\d+)/");
     private static final Pattern LIKE = Pattern.compile("/ua/v2/user-likes/(\\d+)");
     private static final Pattern WHO_LIKED = Pattern.compile("/api/who-liked-object/([^/]+)/([^/]+)/(\\d+)/");
+    private static final Pattern ALBUM = Pattern.compile("/service/v2/guides/([^/]+)/photos/");
+    private static final Pattern UPLOAD = Pattern.compile("/service/v2/guides/([^/]+)/photos/upload/");
+    private static final Pattern PHOTO_REPORT = Pattern.compile("/service/v2/guides/([^/]+)/photos/report/(\\d+)/");
+    private static final Pattern PHOTO = Pattern.compile("/api/photos/(\\d+)/");
+    private static final Pattern PHOTO_FILE = Pattern.compile("/media/photos/(\\d+)");
     private static final Pattern REPORT = Pattern.compile("/api/comments/(\\d+)/report/");
 
     /** Posts and comments, oldest first. */
     private static final List<JsonObject> postings = new ArrayList<>();
     /** Likes: user_id, content_type_name, object_id, edited, hidden (not liked) and id. */
     private static final List<JsonObject> likes = new ArrayList<>();
+    /** Photos: id, product_identifier, album, author, caption, tags, uploaded; images by photo id. */
+    private static final List<JsonObject> photos = new ArrayList<>();
+    private static final Map<Long, Api.Part> images = new LinkedHashMap<>();
     /** Reports of postings: the posting's id, the reporting device and the reason sent. */
     private static final List<JsonObject> reports = new ArrayList<>();
 
@@ -51,6 +62,8 @@ final class FeedEndpoints {
         postings.clear();
         reports.clear();
         likes.clear();
+        photos.clear();
+        images.clear();
     }
 
     /** Answers the call if it is one of these endpoints; false otherwise. */
@@ -84,6 +97,9 @@ final class FeedEndpoints {
         if (path.equals("/ua/v2/user-likes/") || LIKE.matcher(path).matches()
                 || ("GET".equals(method) && WHO_LIKED.matcher(path).matches())) {
             likes(exchange, method, path);
+            return true;
+        }
+        if (photos(exchange, method, path, query)) {
             return true;
         }
         if ("POST".equals(method) && path.equals("/api/comments/")) {
@@ -172,12 +188,7 @@ final class FeedEndpoints {
             return;
         }
         long objectId = payload.get("object_id").getAsLong();
-        JsonObject author = new JsonObject();
-        for (String key : new String[]{"id", "first_name", "last_name", "avatar"}) {
-            if (account.has(key)) {
-                author.add(key, account.get(key));
-            }
-        }
+        JsonObject author = author(account);
         JsonObject tags = new JsonObject();
         if (payload.has("tags") && payload.get("tags").isJsonArray()) {
             JsonArray list = payload.getAsJsonArray("tags");
@@ -191,23 +202,7 @@ final class FeedEndpoints {
                 GuideServer.send(exchange, 404, Api.error(7, "No such post"));
                 return;
             }
-            long id = postings.isEmpty() ? 1 : postings.get(postings.size() - 1).get("id").getAsLong() + 1;
-            posting = new JsonObject();
-            posting.addProperty("card_type", "comment");
-            posting.addProperty("id", id);
-            posting.addProperty("content_type", COMMENT);
-            posting.addProperty("product_identifier", productIdentifier);
-            posting.addProperty("target_content_type", contentType);
-            posting.addProperty("object_id", objectId);
-            posting.addProperty("machine_readable_text", text);
-            posting.add("author", author);
-            OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC).withNano(0);
-            posting.addProperty("created_at", now.toString());
-            posting.addProperty("score", now.toEpochSecond());
-            posting.addProperty("like_count", 0);
-            posting.add("tags", tags);
-            postings.add(posting);
-            posting = posting.deepCopy();
+            posting = addPosting(productIdentifier, contentType, objectId, text, author, tags, null);
         }
         posting.add("sub_comments", new JsonArray());
         posting.addProperty("sub_comment_count", 0);
@@ -354,5 +349,230 @@ final class FeedEndpoints {
             }
         }
         GuideServer.send(exchange, 200, saved);
+    }
+
+    /** Keeps a new posting (a post, or a comment on one) and answers a copy of it. */
+    private static synchronized JsonObject addPosting(String productIdentifier, String contentType, long objectId, String text,
+                                                      JsonObject author, JsonObject tags, JsonObject photo) {
+        long id = postings.isEmpty() ? 1 : postings.get(postings.size() - 1).get("id").getAsLong() + 1;
+        JsonObject posting = new JsonObject();
+        posting.addProperty("card_type", "comment");
+        posting.addProperty("id", id);
+        posting.addProperty("content_type", COMMENT);
+        posting.addProperty("product_identifier", productIdentifier);
+        posting.addProperty("target_content_type", contentType);
+        posting.addProperty("object_id", objectId);
+        posting.addProperty("machine_readable_text", text);
+        posting.add("author", author);
+        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC).withNano(0);
+        posting.addProperty("created_at", now.toString());
+        posting.addProperty("score", now.toEpochSecond());
+        posting.addProperty("like_count", 0);
+        posting.add("tags", tags);
+        if (photo != null) {
+            posting.add("photo", photo);
+        }
+        postings.add(posting);
+        return posting.deepCopy();
+    }
+
+    private static JsonObject author(JsonObject account) {
+        JsonObject author = new JsonObject();
+        for (String key : new String[]{"id", "first_name", "last_name", "avatar"}) {
+            if (account.has(key)) {
+                author.add(key, account.get(key));
+            }
+        }
+        return author;
+    }
+
+    private static String text(Map<String, Api.Part> parts, String name) {
+        Api.Part part = parts.get(name);
+        return part != null ? part.text() : null;
+    }
+
+    private static JsonObject findPhoto(long id) {
+        for (JsonObject photo : photos) {
+            if (photo.get("id").getAsLong() == id) {
+                return photo;
+            }
+        }
+        return null;
+    }
+
+    /** A photo as an album lists it. */
+    private static JsonObject albumPhoto(HttpExchange exchange, JsonObject photo) {
+        String url = Api.base(exchange) + "/media/photos/" + photo.get("id").getAsLong();
+        JsonObject result = new JsonObject();
+        result.add("id", photo.get("id"));
+        result.add("album", photo.get("album"));
+        result.add("author", photo.get("author"));
+        result.add("caption", photo.get("caption"));
+        result.add("tags", photo.get("tags"));
+        result.add("uploaded", photo.get("uploaded"));
+        result.addProperty("url", url);
+        result.addProperty("small", url);
+        result.addProperty("medium", url);
+        result.addProperty("large", url);
+        result.addProperty("like_count", likers("photo.photo", photo.get("id").getAsLong()).size());
+        return result;
+    }
+
+    /** A photo as a feed post carries it. */
+    private static JsonObject feedPhoto(HttpExchange exchange, JsonObject photo) {
+        String url = Api.base(exchange) + "/media/photos/" + photo.get("id").getAsLong();
+        JsonObject image = new JsonObject();
+        image.addProperty("medium", url);
+        image.addProperty("large", url);
+        JsonObject result = new JsonObject();
+        result.add("id", photo.get("id"));
+        result.add("album", photo.get("album"));
+        result.addProperty("url", url);
+        result.add("image", image);
+        result.addProperty("like_count", 0);
+        result.addProperty("created_at", OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(photo.get("uploaded").getAsLong()), ZoneOffset.UTC).toString());
+        return result;
+    }
+
+    /**
+     * Keeps a photo sent as a multipart form (its image part, album and caption) by the signed-in
+     * user; null (after answering the error) when it can't be kept.
+     */
+    private static JsonObject keepPhoto(HttpExchange exchange, String productIdentifier, Map<String, Api.Part> parts, String imagePart)
+            throws IOException {
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+            return null;
+        }
+        if (GuideServer.find("guides", "product_identifier", productIdentifier) == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+            return null;
+        }
+        Api.Part image = parts.get(imagePart);
+        if (image == null || image.bytes.length == 0) {
+            GuideServer.send(exchange, 400, Api.error(2, "A photo needs its image"));
+            return null;
+        }
+        long album;
+        try {
+            album = Long.parseLong(text(parts, "album").trim());
+        } catch (RuntimeException e) {
+            GuideServer.send(exchange, 400, Api.error(2, "A photo needs its album"));
+            return null;
+        }
+        JsonObject tags = new JsonObject();
+        String tagText = text(parts, "tags");
+        if (tagText != null && tagText.trim().startsWith("[")) {
+            JsonArray list = JsonParser.parseString(tagText).getAsJsonArray();
+            for (int i = 0; i < list.size(); i++) {
+                tags.add(String.valueOf(i), list.get(i));
+            }
+        }
+        JsonObject photo = new JsonObject();
+        synchronized (FeedEndpoints.class) {
+            long id = photos.isEmpty() ? 1 : photos.get(photos.size() - 1).get("id").getAsLong() + 1;
+            photo.addProperty("id", id);
+            photo.addProperty("product_identifier", productIdentifier);
+            photo.addProperty("album", album);
+            photo.add("author", author(account));
+            photo.addProperty("caption", text(parts, "caption"));
+            photo.add("tags", tags);
+            photo.addProperty("uploaded", System.currentTimeMillis() / 1000);
+            photos.add(photo);
+            images.put(id, image);
+        }
+        return photo;
+    }
+
+    private static boolean photos(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        Matcher m;
+        if ("GET".equals(method) && (m = PHOTO_FILE.matcher(path)).matches()) {
+            Api.Part image;
+            synchronized (FeedEndpoints.class) {
+                image = images.get(Long.parseLong(m.group(1)));
+            }
+            if (image == null) {
+                GuideServer.send(exchange, 404, Api.error(7, "No such photo"));
+            } else {
+                GuideServer.sendBytes(exchange, 200, image.contentType != null ? image.contentType : "image/jpeg", image.bytes);
+            }
+            return true;
+        }
+        if ("GET".equals(method) && (m = ALBUM.matcher(path)).matches()) {
+            JsonArray result = new JsonArray();
+            synchronized (FeedEndpoints.class) {
+                for (JsonObject photo : photos) {
+                    if (m.group(1).equals(GuideServer.string(photo, "product_identifier"))
+                            && (!query.containsKey("album") || query.get("album").equals(GuideServer.string(photo, "album")))) {
+                        result.add(albumPhoto(exchange, photo));
+                    }
+                }
+            }
+            GuideServer.send(exchange, 200, result);
+            return true;
+        }
+        if ("POST".equals(method) && (m = UPLOAD.matcher(path)).matches()) {
+            JsonObject photo = keepPhoto(exchange, m.group(1), Api.multipart(exchange, Api.read(exchange)), "imgFile");
+            if (photo != null) {
+                GuideServer.send(exchange, 201, albumPhoto(exchange, photo));
+            }
+            return true;
+        }
+        if ("POST".equals(method) && path.equals("/api/photos/create-photo-for-feed/")) {
+            Map<String, Api.Part> parts = Api.multipart(exchange, Api.read(exchange));
+            String productIdentifier = text(parts, "product_identifier");
+            JsonObject photo = keepPhoto(exchange, productIdentifier, parts, "image");
+            if (photo != null) {
+                JsonObject guide = GuideServer.find("guides", "product_identifier", productIdentifier);
+                String caption = GuideServer.string(photo, "caption");
+                JsonObject post = addPosting(productIdentifier, GUIDE, guide.get("id").getAsLong(), caption != null ? caption : "",
+                        photo.getAsJsonObject("author"), photo.getAsJsonObject("tags"), feedPhoto(exchange, photo));
+                post.add("sub_comments", new JsonArray());
+                post.addProperty("sub_comment_count", 0);
+                GuideServer.send(exchange, 201, post);
+            }
+            return true;
+        }
+        if ("POST".equals(method) && (m = PHOTO_REPORT.matcher(path)).matches()) {
+            Api.read(exchange);
+            JsonObject report = new JsonObject();
+            report.addProperty("photo_id", Long.parseLong(m.group(2)));
+            report.addProperty("device", exchange.getRequestHeaders().getFirst("X-GB-UID"));
+            synchronized (FeedEndpoints.class) {
+                if (findPhoto(Long.parseLong(m.group(2))) == null) {
+                    GuideServer.send(exchange, 404, Api.error(7, "No such photo"));
+                    return true;
+                }
+                reports.add(report);
+            }
+            GuideServer.send(exchange, 201, report);
+            return true;
+        }
+        if ("DELETE".equals(method) && (m = PHOTO.matcher(path)).matches()) {
+            JsonObject account = AccountEndpoints.signedIn(exchange);
+            if (account == null) {
+                GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+                return true;
+            }
+            long id = Long.parseLong(m.group(1));
+            synchronized (FeedEndpoints.class) {
+                JsonObject photo = findPhoto(id);
+                if (photo == null) {
+                    GuideServer.send(exchange, 404, Api.error(7, "No such photo"));
+                    return true;
+                }
+                if (photo.getAsJsonObject("author").get("id").getAsInt() != account.get("id").getAsInt()) {
+                    GuideServer.send(exchange, 403, Api.error(8, "Only its author deletes a photo"));
+                    return true;
+                }
+                photos.remove(photo);
+                images.remove(id);
+                postings.removeIf(p -> p.has("photo") && p.getAsJsonObject("photo").get("id").getAsLong() == id);
+            }
+            exchange.sendResponseHeaders(204, -1);
+            return true;
+        }
+        return false;
     }
 }
