@@ -63,6 +63,9 @@ public final class GuideServer {
             server = null;
             posted.clear();
             AccountEndpoints.clear();
+            AppEndpoints.clear();
+            GuideItemEndpoints.clear();
+            FeedEndpoints.clear();
             GuideBundles.clear();
             SyncStore.clear();
         }
@@ -94,7 +97,9 @@ public final class GuideServer {
         Matcher m;
 
         if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)
-                || AppEndpoints.route(exchange, method, path, query) || SpaceChanges.route(exchange, method, path)) {
+                || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)
+                || FeedEndpoints.route(exchange, method, path, query)
+                || SpaceChanges.route(exchange, method, path)) {
             return;
         }
 
