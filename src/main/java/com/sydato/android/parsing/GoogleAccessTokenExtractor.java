@@ -20,7 +20,7 @@ public class GoogleAccessTokenExtractor implements AccessTokenExtractor {
 
     @Override
     public Token extract(String response) {
-        checks.Preconditions.checkEmptyString(response, "Response body is incorrect. Can't extract a token from an empty string");
+        org.scribe.utils.Preconditions.checkEmptyString(response, "Response body is incorrect. Can't extract a token from an empty string");
 
         try {
             JSONObject object = new JSONObject(response);
