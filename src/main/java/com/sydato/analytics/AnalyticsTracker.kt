@@ -9,7 +9,7 @@ interface AnalyticsTracker {
     fun enqueueTrackingEvent(name: String, event: TrackerEvent)
     fun isTrackingEventQueued(key: String): Boolean
     fun trackEvent(event: TrackerEvent)
-    fun dequeueTrackingEvent(event: String): TrackerEvent
+    fun dequeueTrackingEvent(event: String): TrackerEvent?
     fun registerPersistentProperty(property: String, value: String)
     fun registerPersistentPropertyOnce(property: String, value: String)
     fun registerPersistentPropertyOnce(property: String, value: Int)

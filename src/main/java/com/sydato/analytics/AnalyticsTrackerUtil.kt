@@ -516,7 +516,7 @@ object AnalyticsTrackerUtil {
      * for an unknown key.
      */
     @JvmStatic
-    fun dequeueTrackingEvent(event: String?): TrackerEvent {
+    fun dequeueTrackingEvent(event: String?): TrackerEvent? {
         return AnalyticsTrackerFactory.getInstance()!!.getTracker()!!.dequeueTrackingEvent(event!!)
     }
 

@@ -63,7 +63,7 @@ object AppStateUtil {
         RetrofitProvider.init(application, authHandler)
         ApiUtils.init(application, authHandler, AppInfo(application))
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
-        SpacesManager.init(
+        SpacesManager.init<BaseAppTheme>(
             AndroidSpaceFilePersister(application),
             DaoSpaceDbPersister(application),
             SharedPreferencesCurrentSpacePersister(application, defaultSpaceUid(application)),

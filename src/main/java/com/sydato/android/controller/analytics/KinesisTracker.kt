@@ -162,7 +162,7 @@ class KinesisTracker(context: Context) : AnalyticsTracker {
         if (isEnabled) {
             // Only one event can be queued per event name; a newer event with the same name
             // replaces the older one.
-            events[event.eventName] = event
+            events[event.getEventName()] = event
         }
     }
 
@@ -215,10 +215,10 @@ class KinesisTracker(context: Context) : AnalyticsTracker {
                     // the default device properties, and both are overwritten by the event's own
                     // properties on a key clash.
                     contextMap.putAll(defaultProperties())
-                    contextMap.putAll(event.properties)
+                    contextMap.putAll(event.getProperties())
 
                     val record = mapOf(
-                        "event" to event.eventName,
+                        "event" to event.getEventName(),
                         "properties" to contextMap
                     )
                     val gson = Gson()
