@@ -60,9 +60,7 @@ object AppStateUtil {
     @JvmStatic
     fun onAppCreate(application: Application) {
         Persistence.setApplication(application)
-        RetrofitProvider.init(application, authHandler)
-        ApiUtils.init(application, authHandler, AppInfo(application))
-        RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
+        // The spaces come first: the REST headers name the current space.
         SpacesManager.init<BaseAppTheme>(
             AndroidSpaceFilePersister(application),
             DaoSpaceDbPersister(application),
@@ -70,6 +68,9 @@ object AppStateUtil {
             DefaultThemeProvider { defaultTheme(application) },
             SessionStateHelper { BaseSessionState.getInstance().isUserLoggedIn }
         )
+        RetrofitProvider.init(application, authHandler)
+        ApiUtils.init(application, authHandler, AppInfo(application))
+        RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
         GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)
         loadTheme(application)
 
