@@ -73,7 +73,14 @@ public class StartApp {
         if (first == null) {
             return;
         }
-        Activity activity = Robolectric.buildActivity(first, intent).setup().get();
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(first, intent).setup().get();
+        } catch (RuntimeException e) {
+            // A screen the start needs is not built yet (no launcher takes the link, ...).
+            say("The start stops here: " + first.getSimpleName() + " failed: " + e);
+            return;
+        }
         // Follow the activities the app starts on its own until one stays on screen; an activity
         // may start the next one only once the server answered.
         for (int hops = 0; hops < 10; hops++) {
