@@ -8,6 +8,10 @@ import android.app.Application;
 import com.sydato.android.app.GuidebookApplication;
 import com.sydato.rest.ApiUtils;
 
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +24,18 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /**
+     * The app's start installs the process's event bus, which a device's fresh process does not
+     * have yet; Robolectric keeps statics between the tests of one JVM, so the one an earlier test
+     * made is dropped first.
+     */
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
+    }
 
     @Test
     public void requestsNameTheAppsOwnSpaceFromTheStart() {
