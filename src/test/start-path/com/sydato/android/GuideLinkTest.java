@@ -31,6 +31,8 @@ import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideLinkTest {
+
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        StartPathTestSupport.freshEventBus();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        StartPathTestSupport.freshEventBus();
+    }
     private static final String SPACE = "harbour-events";
     private static final int GUIDE = 101;
     private Application app;

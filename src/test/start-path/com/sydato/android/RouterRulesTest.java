@@ -13,6 +13,8 @@ import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.util.router.UriLauncher;
 
 import org.junit.Before;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouterRulesTest {
+
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        StartPathTestSupport.freshEventBus();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        StartPathTestSupport.freshEventBus();
+    }
     private Application app;
 
     @Before

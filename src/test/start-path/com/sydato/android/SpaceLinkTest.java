@@ -17,6 +17,8 @@ import com.sydato.server.GuideServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceLinkTest {
+
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        StartPathTestSupport.freshEventBus();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        StartPathTestSupport.freshEventBus();
+    }
     private static final String SPACE = "city-conferences";
     private Application app;
 

@@ -19,6 +19,8 @@ import com.sydato.server.GuideServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartToHomeTest {
+
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        StartPathTestSupport.freshEventBus();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        StartPathTestSupport.freshEventBus();
+    }
     private Application app;
 
     @Before
