@@ -26,6 +26,14 @@ public abstract class ObservableActivity extends AppThemeableActivity {
 
     public final MenuDelegate.Observable menuObservable = new MenuDelegate.Observable();
 
+    /**
+     * Whether the screen was opened from a link that came from outside the app: the intent's
+     * "LaunchedFromDeepLink" extra, which the screen passes on to the screens it opens.
+     */
+    public boolean isLaunchedFromDeepLink() {
+        return getIntent().getBooleanExtra("LaunchedFromDeepLink", false);
+    }
+
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);

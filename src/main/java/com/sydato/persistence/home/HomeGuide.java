@@ -88,6 +88,8 @@ public class HomeGuide implements Serializable {
     private boolean preview;
     @SerializedName("bundle_size")
     private int bundleSize;
+    @SerializedName("min_app_version")
+    private int minAppVersion;
 
     public HomeGuide() {
     }
@@ -188,5 +190,10 @@ public class HomeGuide implements Serializable {
     /** Size of the guide's bundle in bytes. */
     public int getBundleSize() {
         return bundleSize;
+    }
+
+    /** The lowest app version (the app's gb_version) that can open the guide; 0 when any can. */
+    public int getMinAppVersion() {
+        return minAppVersion;
     }
 }

@@ -27,7 +27,8 @@ public class LaunchActivity extends AppCompatActivity {
         Uri link = Intent.ACTION_VIEW.equals(getIntent().getAction()) ? getIntent().getData() : null;
         if (link != null) {
             try {
-                UriLauncher.launch(link.toString(), this);
+                // The opened screen knows it came from a link, and passes that on.
+                startActivity(UriLauncher.getIntent(link.toString(), this).putExtra("LaunchedFromDeepLink", true));
             } catch (UriLauncher.LauncherNotFoundException e) {
                 // A link this app does not take opens the app as the launcher would.
                 Toast.makeText(this, Build.getStringLinkUnsupported(this), Toast.LENGTH_LONG).show();

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import com.sydato.android.R
 import com.sydato.android.app.activity.SwitchSpaceActivity
 import com.sydato.android.attendance.activity.GuideInviteActivity
-import com.sydato.android.attendance.ui.LoginRequiredDialogBuilder
+import com.sydato.android.identity.util.LoginRequiredDialogBuilder
 import com.sydato.android.databinding.ActivityFetchGuideDetailsBinding
 import com.sydato.android.home.GuideApi
 import com.sydato.android.home.passphrase.EnterPassphraseActivity
