@@ -13,6 +13,9 @@ import com.sydato.attendees.PublicVisibilityApi
 import com.sydato.models.Attendee
 import com.sydato.models.User
 import com.sydato.models.ThemeColor
+import com.sydato.permissions.DaoPermissionPersister
+import com.sydato.permissions.PermissionApi
+import com.sydato.permissions.PermissionManager
 import com.sydato.persistence.BaseAppTheme
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideSessionManager
@@ -70,6 +73,15 @@ object AppStateUtil {
         )
         RetrofitProvider.init(application, authHandler)
         ApiUtils.init(application, authHandler, AppInfo(application))
+        // The screens' permission checks read the signed-in user's permissions in the current space.
+        PermissionManager.init(
+            DaoPermissionPersister(application),
+            GlobalsUtilCurrentUserProvider(),
+            object : PermissionManager.CurrentSpaceProvider {
+                override fun getCurrentSpaceUid(): String = SpacesManager.get().currentSpace.uid
+            },
+            RetrofitProvider.newBuilderApi(PermissionApi::class.java)
+        )
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
         GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)
         loadTheme(application)
@@ -161,8 +173,17 @@ object AppStateUtil {
      */
     @JvmStatic
     fun loadTheme(context: Context) {
+        loadTheme(context, currentSpace())
+    }
+
+    /**
+     * The app theme becomes the space's (the default theme without one). A space switch loads
+     * the new space's theme before the space change is posted, so screens redraw in it.
+     */
+    @JvmStatic
+    fun loadTheme(context: Context, space: Space?) {
         val theme = AppTheme()
-        val spaceTheme = currentSpace()?.theme
+        val spaceTheme = space?.theme
         theme.putAll(spaceTheme ?: defaultTheme(context))
         ThemeManager.THEME = theme
     }

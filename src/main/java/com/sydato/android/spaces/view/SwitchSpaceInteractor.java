@@ -36,8 +36,8 @@ public class SwitchSpaceInteractor {
         } else {
             spacesManager.add(space);
         }
+        AppStateUtil.loadTheme(context, space);
         spacesManager.setCurrentSpace(space.getUid());
-        AppStateUtil.loadTheme(context);
         listener.onSpaceSwitchComplete(space.getUid());
     }
 }
