@@ -58,6 +58,14 @@ public class ChatClient {
         return identity;
     }
 
+    /**
+     * Registers the device's push token for this client's user; the service keeps the latest one.
+     */
+    public void registerFCMToken(String token, final StatusListener listener) {
+        ChatService.setPushToken(identity, token);
+        ChatService.post(listener::onSuccess);
+    }
+
     public Channels getChannels() {
         return channels;
     }

@@ -31,6 +31,8 @@ final class ChatService {
 
     private static final Map<String, ChannelState> channels = new LinkedHashMap<>();
     private static final Map<String, JSONObject> userAttributes = new HashMap<>();
+    /** Identity -> the push token its device registered last. */
+    private static final Map<String, String> pushTokens = new HashMap<>();
     private static final List<ChatClient> clients = new ArrayList<>();
     private static final Map<String, Runnable> typingEnds = new HashMap<>();
     private static Handler mainHandler;
@@ -154,6 +156,12 @@ final class ChatService {
     static void setUserAttributes(String identity, JSONObject attributes) {
         synchronized (LOCK) {
             userAttributes.put(identity, attributes);
+        }
+    }
+
+    static void setPushToken(String identity, String token) {
+        synchronized (LOCK) {
+            pushTokens.put(identity, token);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.sydato.persistence;
 
+import com.sydato.models.User;
+
 /**
  * Entity mapped to table "meeting_organizer".
  */
@@ -54,6 +56,23 @@ public class MeetingOrganizer {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * The organizer as a user: its id, and the stored name split at the first space into first
+     * and last name.
+     */
+    public User toUser() {
+        User user = new User();
+        if (organizerId != null) {
+            user.setId(organizerId.intValue());
+        }
+        if (name != null) {
+            int space = name.indexOf(' ');
+            user.setFirstName(space < 0 ? name : name.substring(0, space));
+            user.setLastName(space < 0 ? "" : name.substring(space + 1));
+        }
+        return user;
     }
 
 }

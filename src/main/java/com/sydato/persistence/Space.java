@@ -24,6 +24,13 @@ public class Space {
     private boolean gatedSsoSpace;
     @SerializedName("show_mobile_admin")
     private boolean showMobileAdmin;
+    @SerializedName("custom_auth_space")
+    private boolean customAuthSpace;
+    @SerializedName("non_gated_sso_space")
+    private boolean nonGatedSsoSpace;
+    /** Null when the server did not say; AccountUtil then treats the login as enabled. */
+    @SerializedName("guidebook_login_enabled")
+    private Boolean guidebookLoginEnabled;
     @SerializedName("last_updated")
     private String lastUpdated;
     /**
@@ -115,6 +122,30 @@ public class Space {
 
     public void setShowMobileAdmin(boolean showMobileAdmin) {
         this.showMobileAdmin = showMobileAdmin;
+    }
+
+    public boolean isCustomAuthSpace() {
+        return customAuthSpace;
+    }
+
+    public void setCustomAuthSpace(boolean customAuthSpace) {
+        this.customAuthSpace = customAuthSpace;
+    }
+
+    public boolean isNonGatedSsoSpace() {
+        return nonGatedSsoSpace;
+    }
+
+    public void setNonGatedSsoSpace(boolean nonGatedSsoSpace) {
+        this.nonGatedSsoSpace = nonGatedSsoSpace;
+    }
+
+    public Boolean getGuidebookLoginEnabled() {
+        return guidebookLoginEnabled;
+    }
+
+    public void setGuidebookLoginEnabled(Boolean guidebookLoginEnabled) {
+        this.guidebookLoginEnabled = guidebookLoginEnabled;
     }
 
     public String getLastUpdated() {

@@ -30,6 +30,9 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         public final static Property ShowMobileAdmin = new Property(7, boolean.class, "showMobileAdmin", false, "show_mobile_admin");
         public final static Property LastUpdated = new Property(8, String.class, "lastUpdated", false, "last_updated");
         public final static Property SchemaVersion = new Property(9, Integer.class, "schemaVersion", false, "schema_version");
+        public final static Property CustomAuthSpace = new Property(10, boolean.class, "customAuthSpace", false, "custom_auth_space");
+        public final static Property NonGatedSsoSpace = new Property(11, boolean.class, "nonGatedSsoSpace", false, "non_gated_sso_space");
+        public final static Property GuidebookLoginEnabled = new Property(12, Boolean.class, "guidebookLoginEnabled", false, "guidebook_login_enabled");
     }
 
 
@@ -54,7 +57,10 @@ public class SpaceDao extends AbstractDao<Space, Long> {
                 "\"gated_sso_space\" INTEGER NOT NULL," + // 6: gatedSsoSpace
                 "\"show_mobile_admin\" INTEGER NOT NULL," + // 7: showMobileAdmin
                 "\"last_updated\" TEXT," + // 8: lastUpdated
-                "\"schema_version\" INTEGER);"); // 9: schemaVersion
+                "\"schema_version\" INTEGER," + // 9: schemaVersion
+                "\"custom_auth_space\" INTEGER NOT NULL," + // 10: customAuthSpace
+                "\"non_gated_sso_space\" INTEGER NOT NULL," + // 11: nonGatedSsoSpace
+                "\"guidebook_login_enabled\" INTEGER);"); // 12: guidebookLoginEnabled
     }
 
     /** Drops the underlying database table. */
@@ -108,6 +114,13 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         if (schemaVersion != null) {
             stmt.bindLong(10, schemaVersion);
         }
+        stmt.bindLong(11, entity.isCustomAuthSpace() ? 1L: 0L);
+        stmt.bindLong(12, entity.isNonGatedSsoSpace() ? 1L: 0L);
+ 
+        Boolean guidebookLoginEnabled = entity.getGuidebookLoginEnabled();
+        if (guidebookLoginEnabled != null) {
+            stmt.bindLong(13, guidebookLoginEnabled ? 1L: 0L);
+        }
     }
 
     @Override
@@ -155,6 +168,13 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         if (schemaVersion != null) {
             stmt.bindLong(10, schemaVersion);
         }
+        stmt.bindLong(11, entity.isCustomAuthSpace() ? 1L: 0L);
+        stmt.bindLong(12, entity.isNonGatedSsoSpace() ? 1L: 0L);
+ 
+        Boolean guidebookLoginEnabled = entity.getGuidebookLoginEnabled();
+        if (guidebookLoginEnabled != null) {
+            stmt.bindLong(13, guidebookLoginEnabled ? 1L: 0L);
+        }
     }
 
     @Override
@@ -176,6 +196,9 @@ public class SpaceDao extends AbstractDao<Space, Long> {
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // lastUpdated
             cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9) // schemaVersion
         );
+        entity.setCustomAuthSpace(cursor.getShort(offset + 10) != 0);
+        entity.setNonGatedSsoSpace(cursor.getShort(offset + 11) != 0);
+        entity.setGuidebookLoginEnabled(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
         return entity;
     }
      
@@ -191,6 +214,9 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         entity.setShowMobileAdmin(cursor.getShort(offset + 7) != 0);
         entity.setLastUpdated(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setSchemaVersion(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setCustomAuthSpace(cursor.getShort(offset + 10) != 0);
+        entity.setNonGatedSsoSpace(cursor.getShort(offset + 11) != 0);
+        entity.setGuidebookLoginEnabled(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
      }
     
     @Override

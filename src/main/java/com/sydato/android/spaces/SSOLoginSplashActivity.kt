@@ -39,7 +39,8 @@ class SSOLoginSplashActivity : GuidebookActivity() {
             makeIntent(context, SpacesManager.get().currentSpace.uid)
 
         @JvmStatic
-        fun startCurrentSpace(context: Context) {
+        fun startCurrentSpace(context: Context?) {
+            context ?: return
             val intent = makeIntentForCurrentSpace(context)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

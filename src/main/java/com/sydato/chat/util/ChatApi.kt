@@ -3,10 +3,11 @@ package com.sydato.chat.util
 import com.sydato.rest.rest.BuilderAuthAPI
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
- * The app's chat endpoints: a channel between the signed-in user and another user, in a guide or
+ * The app's chat endpoints: the signed-in user's chat access token, and a channel between the signed-in user and another user, in a guide or
  * outside any.
  */
 interface ChatApi {
@@ -14,4 +15,8 @@ interface ChatApi {
     @BuilderAuthAPI
     @POST("api/chat-channels/")
     fun createChannel(@Body body: CreateChannelBody): Call<CreateChannelResponse>
+
+    @BuilderAuthAPI
+    @GET("api/chat-token/")
+    fun getToken(): Call<ChatTokenResponse>
 }
