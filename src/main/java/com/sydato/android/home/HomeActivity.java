@@ -127,6 +127,9 @@ public class HomeActivity extends GuidebookActivity {
     public void onBackPressed() {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (binding.homeViewPager.getCurrentPageView() instanceof com.sydato.android.home.view.HomePage
+                && ((com.sydato.android.home.view.HomePage) binding.homeViewPager.getCurrentPageView()).onBackPressed()) {
+            return;
         } else {
             super.onBackPressed();
         }

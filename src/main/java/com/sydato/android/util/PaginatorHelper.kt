@@ -33,8 +33,17 @@ class PaginatorHelper<T>(private val listener: PaginatorListener<T>, private val
         }
     }
 
+    private var recyclerView: RecyclerView? = null
+
     fun attach(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
         recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    /** Stops following the attached list's scrolling; a page already loading still comes in. */
+    fun detach() {
+        recyclerView?.removeOnScrollListener(scrollListener)
+        recyclerView = null
     }
 
     /** Drops what is loading and loads the first page again. */

@@ -488,6 +488,10 @@ public class NotificationAlertView extends FrameLayout implements AppThemeThemea
         }
     }
 
+    public AnchorViewInfo getAnchorViewInfo() {
+        return anchorViewInfo;
+    }
+
     /**
      * Positioning does nothing until an anchor is set. Setting the anchor repositions immediately.
      */

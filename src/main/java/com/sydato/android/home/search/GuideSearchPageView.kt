@@ -104,7 +104,7 @@ abstract class GuideSearchPageView(
         }
     }
 
-    protected abstract fun isGlobalGuideSearch(): Boolean
+    protected abstract val isGlobalGuideSearch: Boolean
 
     class GuideDelegate: Delegate<HomeGuide, GuideSearchItemView>(HomeGuide::class.java, GuideSearchItemView::class.java, R.layout.view_global_search_guide_item_item) {
 

@@ -125,9 +125,9 @@ class HomeSearchView(context: Context, attrs: AttributeSet) : CoordinatorLayout(
      */
     private fun updateSearchMode() {
         if (normalBuild && AppThemeUtil.isGuidebookSpace(context, SpacesManager.get().currentSpace)) {
-            binding.viewPager.mode = SearchContainer.MODE.FIND_GUIDES
+            binding.viewPager.setMode(SearchContainer.MODE.FIND_GUIDES)
         } else {
-            binding.viewPager.mode = SearchContainer.MODE.CURRENT_SPACE_GUIDES_ONLY
+            binding.viewPager.setMode(SearchContainer.MODE.CURRENT_SPACE_GUIDES_ONLY)
         }
     }
 

@@ -36,11 +36,11 @@ class SpaceSearchResultsPresenter(
      * The first page always uses currentQuery, so search must set it before refreshing the
      * paginator.
      */
-    override fun getFirstPage(): Call<PaginatedResponse<Subspace>?> {
+    override fun getFirstPage(): Call<PaginatedResponse<Subspace>> {
         return api.searchSpaces(currentQuery)
     }
 
-    override fun getNextPage(url: String?): Call<PaginatedResponse<Subspace>?> {
+    override fun getNextPage(url: String?): Call<PaginatedResponse<Subspace>> {
         return api.searchSpacesNextPage(url)
     }
 

@@ -1,8 +1,11 @@
 package com.sydato.android.home.feed.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +21,9 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.guideset.guide.GuideDownloading;
 import com.sydato.persistence.home.Category;
 import com.sydato.persistence.home.HomeGuide;
+import com.sydato.persistence.home.Address;
 import com.sydato.persistence.home.HomeGuideDownloading;
+import com.sydato.persistence.spaces.SpaceResolver;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.ui.component.CheckmarkView;
 import com.sydato.ui.component.ProgressBarCompat;
@@ -40,6 +45,7 @@ public abstract class GuideView extends FrameLayout implements Bindable<HomeGuid
     protected HomeGuide guide;
     protected TextView title;
     protected TextView subtitle;
+    protected ImageView subtitleIcon;
     @Nullable
     protected GuideIconView guideImage;
     @Nullable
@@ -50,6 +56,16 @@ public abstract class GuideView extends FrameLayout implements Bindable<HomeGuid
     private String downloadMethod = "browse";
     private String methodType;
     private Category category;
+
+    /**
+     * Picks the space a guide is shown under when it belongs to several.
+     */
+    protected final SpaceResolver spaceResolver = new SpaceResolver(SpacesManager.get());
+
+    /**
+     * The downloaded guides of the current space.
+     */
+    protected GuideSet guideSet = GuideSet.forSpace(SpacesManager.get().getCurrentSpace().getUid());
 
     public GuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -72,6 +88,7 @@ public abstract class GuideView extends FrameLayout implements Bindable<HomeGuid
         super.onFinishInflate();
         title = findViewById(R.id.title);
         subtitle = findViewById(R.id.subtitle);
+        subtitleIcon = findViewById(R.id.subtitleIcon);
         guideImage = findViewById(R.id.guideImage);
         checkmarkView = findViewById(R.id.checkmarkView);
         downloadProgress = findViewById(R.id.downloadProgress);
@@ -93,6 +110,39 @@ public abstract class GuideView extends FrameLayout implements Bindable<HomeGuid
         return guide.getVenue() != null && guide.getVenue().getName() != null ? guide.getVenue().getName() : "";
     }
 
+    /**
+     * The icon before the subtitle, or null for none.
+     */
+    protected Drawable getSubtitleIcon(HomeGuide guide) {
+        return null;
+    }
+
+    /**
+     * "City, State" of the guide's venue, or null when the venue, its address, the city or the
+     * state is missing.
+     */
+    protected String getLocationString(HomeGuide guide) {
+        if (guide == null || guide.getVenue() == null || guide.getVenue().getAddress() == null) {
+            return null;
+        }
+        Address address = guide.getVenue().getAddress();
+        if (TextUtils.isEmpty(address.getCity()) || TextUtils.isEmpty(address.getState())) {
+            return null;
+        }
+        return String.format("%s, %s", address.getCity(), address.getState());
+    }
+
+    protected boolean guideHasLocation(HomeGuide guide) {
+        return getLocationString(guide) != null;
+    }
+
+    /**
+     * Evergreen guides have no date to show, even when one is stored.
+     */
+    protected boolean guideHasDate(HomeGuide guide) {
+        return guide != null && !guide.isEvergreen() && guide.getStartDate() != null;
+    }
+
     protected void setSubtitleText(String subtitleText) {
         if (subtitle != null) {
             subtitle.setText(subtitleText);
@@ -106,6 +156,11 @@ public abstract class GuideView extends FrameLayout implements Bindable<HomeGuid
             title.setText(guide.getName());
         }
         setSubtitleText(getSubtext(guide));
+        if (subtitleIcon != null) {
+            Drawable icon = getSubtitleIcon(guide);
+            subtitleIcon.setImageDrawable(icon);
+            subtitleIcon.setVisibility(icon != null ? VISIBLE : GONE);
+        }
         if (guideImage != null) {
             guideImage.setImageSet(guide.getIcon());
         }

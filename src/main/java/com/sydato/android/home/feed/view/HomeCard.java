@@ -19,4 +19,11 @@ public abstract class HomeCard<T extends HomeFeedItem> extends LinearLayout impl
         super(context, attrs);
         setOrientation(VERTICAL);
     }
+
+    /**
+     * Shows the card, or hides it so it takes no room in the feed.
+     */
+    protected void setIsShowing(boolean showing) {
+        setVisibility(showing ? VISIBLE : GONE);
+    }
 }
