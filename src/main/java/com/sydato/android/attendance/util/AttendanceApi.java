@@ -1,7 +1,7 @@
 package com.sydato.android.attendance.util;
 
 import com.sydato.android.attendance.model.AuthResponse;
-import com.sydato.android.attendance.model.ChangePasswordBody;
+import com.sydato.android.rest.payload.ChangePasswordBody;
 import com.sydato.android.attendance.model.RegisterUserBody;
 import com.sydato.android.attendance.model.RegisterUserResponse;
 import com.sydato.android.attendance.model.SendMagicLinkBody;
