@@ -11,10 +11,10 @@ public class AdHocScheduleItem implements GreenDaoSyncable, GuideProvider<Long> 
     private Long id;
     private Long builderId;
     private String clientId;
-    private String userId;
+    private Integer userId;
     private Integer guideId;
     private String productIdentifier;
-    private Long meetingId;
+    private Integer meetingId;
     private String title;
     private String description;
     private java.util.Date startTime;
@@ -41,7 +41,7 @@ public class AdHocScheduleItem implements GreenDaoSyncable, GuideProvider<Long> 
         this.id = id;
     }
 
-    public AdHocScheduleItem(Long id, Long builderId, String clientId, String userId, Integer guideId, String productIdentifier, Long meetingId, String title, String description, java.util.Date startTime, java.util.Date endTime, Boolean allDay, String locationName, String locationAddress, String locationStreet, String locationCity, String locationState, String locationZipcode, String locationCountry, Double locationLat, Double locationLon, Integer reminderMinutesBefore, Boolean hidden, Long edited, Long received) {
+    public AdHocScheduleItem(Long id, Long builderId, String clientId, Integer userId, Integer guideId, String productIdentifier, Integer meetingId, String title, String description, java.util.Date startTime, java.util.Date endTime, Boolean allDay, String locationName, String locationAddress, String locationStreet, String locationCity, String locationState, String locationZipcode, String locationCountry, Double locationLat, Double locationLon, Integer reminderMinutesBefore, Boolean hidden, Long edited, Long received) {
         this.id = id;
         this.builderId = builderId;
         this.clientId = clientId;
@@ -93,11 +93,11 @@ public class AdHocScheduleItem implements GreenDaoSyncable, GuideProvider<Long> 
         this.clientId = clientId;
     }
 
-    public String getUserId() {
+    public Integer getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(Integer userId) {
         this.userId = userId;
     }
 
@@ -117,11 +117,11 @@ public class AdHocScheduleItem implements GreenDaoSyncable, GuideProvider<Long> 
         this.productIdentifier = productIdentifier;
     }
 
-    public Long getMeetingId() {
+    public Integer getMeetingId() {
         return meetingId;
     }
 
-    public void setMeetingId(Long meetingId) {
+    public void setMeetingId(Integer meetingId) {
         this.meetingId = meetingId;
     }
 

@@ -23,10 +23,10 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "id");
         public final static Property BuilderId = new Property(1, Long.class, "builderId", false, "builder_id");
         public final static Property ClientId = new Property(2, String.class, "clientId", false, "client_id");
-        public final static Property UserId = new Property(3, String.class, "userId", false, "user_id");
+        public final static Property UserId = new Property(3, Integer.class, "userId", false, "user_id");
         public final static Property GuideId = new Property(4, Integer.class, "guideId", false, "guide_id");
         public final static Property ProductIdentifier = new Property(5, String.class, "productIdentifier", false, "product_identifier");
-        public final static Property MeetingId = new Property(6, Long.class, "meetingId", false, "meeting_id");
+        public final static Property MeetingId = new Property(6, Integer.class, "meetingId", false, "meeting_id");
         public final static Property Title = new Property(7, String.class, "title", false, "title");
         public final static Property Description = new Property(8, String.class, "description", false, "description");
         public final static Property StartTime = new Property(9, java.util.Date.class, "startTime", false, "start_time");
@@ -63,7 +63,7 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"builder_id\" INTEGER," + // 1: builderId
                 "\"client_id\" TEXT," + // 2: clientId
-                "\"user_id\" TEXT," + // 3: userId
+                "\"user_id\" INTEGER," + // 3: userId
                 "\"guide_id\" INTEGER," + // 4: guideId
                 "\"product_identifier\" TEXT," + // 5: productIdentifier
                 "\"meeting_id\" INTEGER," + // 6: meetingId
@@ -112,9 +112,9 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
             stmt.bindString(3, clientId);
         }
  
-        String userId = entity.getUserId();
+        Integer userId = entity.getUserId();
         if (userId != null) {
-            stmt.bindString(4, userId);
+            stmt.bindLong(4, userId);
         }
  
         Integer guideId = entity.getGuideId();
@@ -127,7 +127,7 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
             stmt.bindString(6, productIdentifier);
         }
  
-        Long meetingId = entity.getMeetingId();
+        Integer meetingId = entity.getMeetingId();
         if (meetingId != null) {
             stmt.bindLong(7, meetingId);
         }
@@ -242,9 +242,9 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
             stmt.bindString(3, clientId);
         }
  
-        String userId = entity.getUserId();
+        Integer userId = entity.getUserId();
         if (userId != null) {
-            stmt.bindString(4, userId);
+            stmt.bindLong(4, userId);
         }
  
         Integer guideId = entity.getGuideId();
@@ -257,7 +257,7 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
             stmt.bindString(6, productIdentifier);
         }
  
-        Long meetingId = entity.getMeetingId();
+        Integer meetingId = entity.getMeetingId();
         if (meetingId != null) {
             stmt.bindLong(7, meetingId);
         }
@@ -364,10 +364,10 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // builderId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // clientId
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // userId
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // userId
             cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // guideId
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // productIdentifier
-            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // meetingId
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // meetingId
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // title
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // description
             cursor.isNull(offset + 9) ? null : new java.util.Date(cursor.getLong(offset + 9)), // startTime
@@ -395,10 +395,10 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setBuilderId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setClientId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setGuideId(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
         entity.setProductIdentifier(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setMeetingId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setMeetingId(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
         entity.setTitle(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setDescription(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setStartTime(cursor.isNull(offset + 9) ? null : new java.util.Date(cursor.getLong(offset + 9)));

@@ -6,10 +6,11 @@ package com.sydato.persistence;
 public class MeetingInvitation {
 
     private Long id;
-    private Long meetingId;
+    private Integer meetingId;
     private Long guestId;
     private String status;
     private String lastUpdated;
+    private Integer guideId;
 
     public MeetingInvitation() {
     }
@@ -18,12 +19,13 @@ public class MeetingInvitation {
         this.id = id;
     }
 
-    public MeetingInvitation(Long id, Long meetingId, Long guestId, String status, String lastUpdated) {
+    public MeetingInvitation(Long id, Integer meetingId, Long guestId, String status, String lastUpdated, Integer guideId) {
         this.id = id;
         this.meetingId = meetingId;
         this.guestId = guestId;
         this.status = status;
         this.lastUpdated = lastUpdated;
+        this.guideId = guideId;
     }
 
     public Long getId() {
@@ -34,11 +36,11 @@ public class MeetingInvitation {
         this.id = id;
     }
 
-    public Long getMeetingId() {
+    public Integer getMeetingId() {
         return meetingId;
     }
 
-    public void setMeetingId(Long meetingId) {
+    public void setMeetingId(Integer meetingId) {
         this.meetingId = meetingId;
     }
 
@@ -64,6 +66,14 @@ public class MeetingInvitation {
 
     public void setLastUpdated(String lastUpdated) {
         this.lastUpdated = lastUpdated;
+    }
+
+    public Integer getGuideId() {
+        return guideId;
+    }
+
+    public void setGuideId(Integer guideId) {
+        this.guideId = guideId;
     }
 
 }

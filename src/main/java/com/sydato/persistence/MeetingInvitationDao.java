@@ -21,10 +21,11 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "id");
-        public final static Property MeetingId = new Property(1, Long.class, "meetingId", false, "meeting_id");
+        public final static Property MeetingId = new Property(1, Integer.class, "meetingId", false, "meeting_id");
         public final static Property GuestId = new Property(2, Long.class, "guestId", false, "guest_id");
         public final static Property Status = new Property(3, String.class, "status", false, "status");
         public final static Property LastUpdated = new Property(4, String.class, "lastUpdated", false, "last_updated");
+        public final static Property GuideId = new Property(5, Integer.class, "guideId", false, "guide_id");
     }
 
 
@@ -44,7 +45,8 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
                 "\"meeting_id\" INTEGER," + // 1: meetingId
                 "\"guest_id\" INTEGER," + // 2: guestId
                 "\"status\" TEXT," + // 3: status
-                "\"last_updated\" TEXT);"); // 4: lastUpdated
+                "\"last_updated\" TEXT," + // 4: lastUpdated
+                "\"guide_id\" INTEGER);"); // 5: guideId
     }
 
     /** Drops the underlying database table. */
@@ -62,7 +64,7 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long meetingId = entity.getMeetingId();
+        Integer meetingId = entity.getMeetingId();
         if (meetingId != null) {
             stmt.bindLong(2, meetingId);
         }
@@ -80,6 +82,11 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         String lastUpdated = entity.getLastUpdated();
         if (lastUpdated != null) {
             stmt.bindString(5, lastUpdated);
+        }
+ 
+        Integer guideId = entity.getGuideId();
+        if (guideId != null) {
+            stmt.bindLong(6, guideId);
         }
     }
 
@@ -92,7 +99,7 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long meetingId = entity.getMeetingId();
+        Integer meetingId = entity.getMeetingId();
         if (meetingId != null) {
             stmt.bindLong(2, meetingId);
         }
@@ -111,6 +118,11 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         if (lastUpdated != null) {
             stmt.bindString(5, lastUpdated);
         }
+ 
+        Integer guideId = entity.getGuideId();
+        if (guideId != null) {
+            stmt.bindLong(6, guideId);
+        }
     }
 
     @Override
@@ -122,10 +134,11 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
     public MeetingInvitation readEntity(Cursor cursor, int offset) {
         MeetingInvitation entity = new MeetingInvitation( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // meetingId
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // meetingId
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // guestId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // status
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // lastUpdated
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // lastUpdated
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5) // guideId
         );
         return entity;
     }
@@ -133,10 +146,11 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
     @Override
     public void readEntity(Cursor cursor, MeetingInvitation entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setMeetingId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setMeetingId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setGuestId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setStatus(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setLastUpdated(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setGuideId(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
      }
     
     @Override

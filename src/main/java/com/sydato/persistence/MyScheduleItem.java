@@ -11,7 +11,7 @@ public class MyScheduleItem implements GreenDaoSyncable, GuideProvider<Long> {
     private Long id;
     private Integer guideId;
     private Integer status;
-    private String source;
+    private Integer source;
     private Boolean hidden;
     private Long prior;
     private Long edited;
@@ -26,7 +26,7 @@ public class MyScheduleItem implements GreenDaoSyncable, GuideProvider<Long> {
         this.id = id;
     }
 
-    public MyScheduleItem(Long id, Integer guideId, Integer status, String source, Boolean hidden, Long prior, Long edited, Long received) {
+    public MyScheduleItem(Long id, Integer guideId, Integer status, Integer source, Boolean hidden, Long prior, Long edited, Long received) {
         this.id = id;
         this.guideId = guideId;
         this.status = status;
@@ -61,11 +61,11 @@ public class MyScheduleItem implements GreenDaoSyncable, GuideProvider<Long> {
         this.status = status;
     }
 
-    public String getSource() {
+    public Integer getSource() {
         return source;
     }
 
-    public void setSource(String source) {
+    public void setSource(Integer source) {
         this.source = source;
     }
 

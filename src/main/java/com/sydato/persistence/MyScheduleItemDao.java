@@ -23,7 +23,7 @@ public class MyScheduleItemDao extends AbstractDao<MyScheduleItem, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "id");
         public final static Property GuideId = new Property(1, Integer.class, "guideId", false, "guide_id");
         public final static Property Status = new Property(2, Integer.class, "status", false, "status");
-        public final static Property Source = new Property(3, String.class, "source", false, "source");
+        public final static Property Source = new Property(3, Integer.class, "source", false, "source");
         public final static Property Hidden = new Property(4, Boolean.class, "hidden", false, "hidden");
         public final static Property Prior = new Property(5, Long.class, "prior", false, "prior");
         public final static Property Edited = new Property(6, Long.class, "edited", false, "edited");
@@ -46,7 +46,7 @@ public class MyScheduleItemDao extends AbstractDao<MyScheduleItem, Long> {
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"guide_id\" INTEGER," + // 1: guideId
                 "\"status\" INTEGER," + // 2: status
-                "\"source\" TEXT," + // 3: source
+                "\"source\" INTEGER," + // 3: source
                 "\"hidden\" INTEGER," + // 4: hidden
                 "\"prior\" INTEGER," + // 5: prior
                 "\"edited\" INTEGER," + // 6: edited
@@ -78,9 +78,9 @@ public class MyScheduleItemDao extends AbstractDao<MyScheduleItem, Long> {
             stmt.bindLong(3, status);
         }
  
-        String source = entity.getSource();
+        Integer source = entity.getSource();
         if (source != null) {
-            stmt.bindString(4, source);
+            stmt.bindLong(4, source);
         }
  
         Boolean hidden = entity.getHidden();
@@ -123,9 +123,9 @@ public class MyScheduleItemDao extends AbstractDao<MyScheduleItem, Long> {
             stmt.bindLong(3, status);
         }
  
-        String source = entity.getSource();
+        Integer source = entity.getSource();
         if (source != null) {
-            stmt.bindString(4, source);
+            stmt.bindLong(4, source);
         }
  
         Boolean hidden = entity.getHidden();
@@ -160,7 +160,7 @@ public class MyScheduleItemDao extends AbstractDao<MyScheduleItem, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // guideId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // status
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // source
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // source
             cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // hidden
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // prior
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // edited
@@ -174,7 +174,7 @@ public class MyScheduleItemDao extends AbstractDao<MyScheduleItem, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setGuideId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setStatus(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setSource(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSource(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setHidden(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
         entity.setPrior(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
         entity.setEdited(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));

@@ -15,11 +15,11 @@ import androidx.appcompat.app.ActionBar;
 import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.EventRegistration;
 import com.sydato.android.app.activity.guide.details.session.MyScheduleUpdateEvent;
-import com.sydato.android.app.activity.guide.details.session.SessionDetailsContext;
+import com.sydato.android.app.activity.guide.details.ModuleDetailsContext;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.Now;
 import com.sydato.android.model.MyScheduleData;
-import com.sydato.android.schedule.ScheduleActivity;
+import com.sydato.module_common.activity.GuideActivity;
 import com.sydato.android.schedule.adhoc.AdHocEventMetrics;
 import com.sydato.android.schedule.adhoc.AdHocSessionDeletedEvent;
 import com.sydato.android.schedule.adhoc.util.AdHocScheduleUtil;
@@ -47,6 +47,7 @@ import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.persistence.guide.GuideTrack;
 import com.sydato.persistence.guide.GuideTrackDao;
 import com.sydato.persistence.guide.GuideUtil;
+import com.sydato.persistence.guide.details.session.LimitedEvent;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.migration.GuideProvider;
@@ -511,7 +512,7 @@ public class ScheduleUtil {
         return myScheduleItemWrapper.exists() && myScheduleItemWrapper.getMyScheduleItem().getStatus() == 3;
     }
 
-    public static void setTitle(ScheduleActivity activity) {
+    public static void setTitle(GuideActivity activity) {
         ActionBar actionBar = activity.getSupportActionBar();
         String title = getTitle(activity);
 
@@ -523,7 +524,7 @@ public class ScheduleUtil {
      * An explicit "title" extra takes precedence even if it is empty. An empty or missing title
      * then falls back to the string resource.
      */
-    private static String getTitle(ScheduleActivity activity) {
+    private static String getTitle(GuideActivity activity) {
         String title = null;
         Bundle extras = activity.getIntent().getExtras();
 
@@ -544,7 +545,7 @@ public class ScheduleUtil {
      * A track-specific menu item whose URL contains "track=<id>" is tried first, then the plain
      * Schedule item. In both loops the last match wins.
      */
-    private static String getTitleFromMenuItem(ScheduleActivity activity) {
+    private static String getTitleFromMenuItem(GuideActivity activity) {
         List<GuideMenuItem> items = activity.getGuide().getDatabase(activity).getSession().getGuideMenuItemDao().loadAll();
 
         String scheduleTitle = null;
@@ -1324,9 +1325,9 @@ public class ScheduleUtil {
     public static boolean shouldHideSessionContent(Context context, long guideId) {
         // Only a SessionDetailsContext can be gated. A user counts as registered only with status
         // 1 and a visible My Schedule item, and a missing guide option means no gating.
-        if (context instanceof SessionDetailsContext) {
-            SessionDetailsContext sessionContext = (SessionDetailsContext) context;
-            boolean requiresRegistration = sessionContext.getRegistrationRequired();
+        if (context instanceof ModuleDetailsContext && ((ModuleDetailsContext) context).module instanceof LimitedEvent) {
+            ModuleDetailsContext sessionContext = (ModuleDetailsContext) context;
+            boolean requiresRegistration = ((LimitedEvent) sessionContext.module).getRegistrationRequired();
             long mId = sessionContext.getId();
             boolean notRegistered = !(isRegistered(context, mId) && isAddedToMySchedule(context, mId));
             GuideOptionPersistence guideOptionPersistence = Persistence.GUIDE_OPTION_PERSISTENCE.get(guideId);
