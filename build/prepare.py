@@ -22,6 +22,7 @@ R_DIR = os.path.join(TARGET, "generated-sources", "r")
 APP_DIR = os.path.join(TARGET, "generated-sources", "app")
 SRC = os.path.join(ROOT, "src", "main", "java")
 RES = os.path.join(ROOT, "src", "main", "res")
+ASSETS = os.path.join(ROOT, "src", "main", "assets")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 NOT_COMPILED = os.path.join(ROOT, "build", "not-compiled.txt")
@@ -169,6 +170,8 @@ def run_aapt(aars):
     packages += [p for p in OWN_R_PACKAGES if p not in packages]
     shutil.rmtree(R_DIR, ignore_errors=True)
     os.makedirs(R_DIR)
+    if os.path.isdir(ASSETS):
+        res_args += ["-A", ASSETS]
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", MANIFEST] + res_args + ["-I", FRAMEWORK, "-J", R_DIR,
                                           "-F", os.path.join(TARGET, "resources.ap_"),

@@ -8,12 +8,12 @@ import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.sydato.android.FreshProcessApplication;
 import com.sydato.android.R;
 import com.sydato.android.controller.GuidebookProvider;
 import com.sydato.android.model.CreateUserData;
 import com.sydato.android.model.GuidebookCredentials;
 import com.sydato.android.model.UserSignInResponse;
-import com.sydato.android.util.AppStateUtil;
 import com.sydato.models.ErrorResponse;
 import com.sydato.models.GBPermission;
 import com.sydato.models.PermissionResponse;
@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
  * Sign-in through the app's login request (GetSession) against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = FreshProcessApplication.class)
 public class SignInTest {
     private static final String HARBOUR_FESTIVAL = "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa00000101";
 
@@ -87,7 +87,6 @@ public class SignInTest {
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
                 .commit();
-        AppStateUtil.onAppCreate(app);
     }
 
     @After

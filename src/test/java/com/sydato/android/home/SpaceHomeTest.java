@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.sydato.android.FreshProcessApplication;
 import com.sydato.android.R;
 import com.sydato.android.home.feed.HomeFeedManager;
 import com.sydato.android.home.feed.HomeKey;
@@ -40,7 +41,7 @@ import org.robolectric.annotation.Config;
  * space's guides) is fetched and kept, so that it is shown again without the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = FreshProcessApplication.class)
 public class SpaceHomeTest {
     private Application app;
 
@@ -52,7 +53,6 @@ public class SpaceHomeTest {
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
                 .commit();
-        AppStateUtil.onAppCreate(app);
     }
 
     @After
