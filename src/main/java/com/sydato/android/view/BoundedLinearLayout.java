@@ -20,12 +20,15 @@ public class BoundedLinearLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (width > maxWidth) {
-            int mode = MeasureSpec.getMode(widthMeasureSpec);
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth,
-                    mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mode);
+        super.onMeasure(bounded(widthMeasureSpec, maxWidth), heightMeasureSpec);
+    }
+
+    /** The width spec, cut down to maxWidth. */
+    static int bounded(int widthMeasureSpec, int maxWidth) {
+        if (MeasureSpec.getSize(widthMeasureSpec) <= maxWidth) {
+            return widthMeasureSpec;
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int mode = MeasureSpec.getMode(widthMeasureSpec);
+        return MeasureSpec.makeMeasureSpec(maxWidth, mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mode);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.sydato.android.R;
 
 /**
- * A dialog's root: as wide as its parent allows, but never wider than dialog_max_width.
+ * A dialog's root, bounded as BoundedLinearLayout is.
  */
 public class BoundedRelativeLayout extends RelativeLayout {
 
@@ -20,12 +20,6 @@ public class BoundedRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (width > maxWidth) {
-            int mode = MeasureSpec.getMode(widthMeasureSpec);
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth,
-                    mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mode);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(BoundedLinearLayout.bounded(widthMeasureSpec, maxWidth), heightMeasureSpec);
     }
 }

@@ -3,6 +3,7 @@ package com.sydato.android.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
@@ -14,10 +15,20 @@ public class WindowInsetsFrameLayout extends FrameLayout {
 
     public WindowInsetsFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
+        reapplyInsetsOnNewChild(this);
+    }
+
+    @Override
+    public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
+        return dispatchToEveryChild(this, insets);
+    }
+
+    /** A child added later gets the insets too. */
+    static void reapplyInsetsOnNewChild(ViewGroup root) {
+        root.setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
-                requestApplyInsets();
+                root.requestApplyInsets();
             }
 
             @Override
@@ -26,10 +37,9 @@ public class WindowInsetsFrameLayout extends FrameLayout {
         });
     }
 
-    @Override
-    public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).dispatchApplyWindowInsets(new WindowInsets(insets));
+    static WindowInsets dispatchToEveryChild(ViewGroup root, WindowInsets insets) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            root.getChildAt(i).dispatchApplyWindowInsets(new WindowInsets(insets));
         }
         return insets;
     }

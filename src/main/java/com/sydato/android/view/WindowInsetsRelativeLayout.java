@@ -2,35 +2,21 @@ package com.sydato.android.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
 /**
- * A full-screen root that hands the window insets to every child, not only to the first one that
- * would consume them, so each child can pad itself for the status and navigation bars.
+ * A full-screen root that hands the window insets to every child, as WindowInsetsFrameLayout does.
  */
 public class WindowInsetsRelativeLayout extends RelativeLayout {
 
     public WindowInsetsRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                requestApplyInsets();
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        WindowInsetsFrameLayout.reapplyInsetsOnNewChild(this);
     }
 
     @Override
     public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).dispatchApplyWindowInsets(new WindowInsets(insets));
-        }
-        return insets;
+        return WindowInsetsFrameLayout.dispatchToEveryChild(this, insets);
     }
 }
