@@ -259,7 +259,7 @@ final class SpaceEndpoints {
                 JsonObject c = new JsonObject();
                 c.add("id", category.get("id"));
                 c.add("name", category.get("name"));
-                c.add("icon", category.has("icon") ? category.get("icon") : new JsonArray());
+                c.add("icon", category.get("icon"));
                 c.add("tintable", category.has("tintable") ? category.get("tintable") : null);
                 result.add(c);
             }

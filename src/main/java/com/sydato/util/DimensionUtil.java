@@ -14,4 +14,8 @@ public class DimensionUtil {
     public static int pxToDp(Context context, float px) {
         return Math.round(px / context.getResources().getDisplayMetrics().density);
     }
+
+    public static int pxToDp(Context context, int px) {
+        return pxToDp(context, (float) px);
+    }
 }

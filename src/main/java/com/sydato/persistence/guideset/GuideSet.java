@@ -14,6 +14,8 @@ import com.sydato.persistence.events.GuideSetUpdated;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.guideset.guide.GuideDownloading;
 import com.sydato.persistence.guideset.guide.GuideSummary;
+import com.sydato.persistence.home.HomeGuide;
+import com.sydato.persistence.home.HomeGuideFactory;
 import com.sydato.persistence.spaces.GuideToSpaceRelationWrapper;
 
 import android.app.Application;
@@ -151,14 +153,19 @@ public class GuideSet implements Iterable<Guide> {
         return guides.size();
     }
 
+    /** The number of guides (Kotlin callers read it as size). */
+    public int getSize() {
+        return size();
+    }
+
     @Override
     public Iterator<Guide> iterator() {
         return new ArrayList<>(guides).iterator();
     }
 
-    /** The guides for the home screen, in product identifier order. */
-    public Iterator<Guide> getHomeIterator() {
-        return iterator();
+    /** The guides for the home screen, as the home screen shows them (HomeGuide). */
+    public Iterator<HomeGuide> getHomeIterator() {
+        return HomeGuideFactory.utilGuidesToHomeGuides(this).iterator();
     }
 
     public Class<? extends BroadcastReceiver> getEventReminderReceiver() {

@@ -1,11 +1,12 @@
 package com.sydato.persistence.home;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 /** The street address of a guide's venue, as the API sends it. */
-public class Address implements Serializable {
+public class Address implements Parcelable {
     @SerializedName("street")
     private String street;
     @SerializedName("city")
@@ -47,4 +48,36 @@ public class Address implements Serializable {
     public String getCountry() {
         return country;
     }
+
+    protected Address(Parcel in) {
+        street = in.readString();
+        city = in.readString();
+        state = in.readString();
+        zipcode = in.readString();
+        country = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(street);
+        out.writeString(city);
+        out.writeString(state);
+        out.writeString(zipcode);
+        out.writeString(country);
+    }
+
+    public static final Creator<Address> CREATOR = new Creator<Address>() {
+        public Address createFromParcel(Parcel in) {
+            return new Address(in);
+        }
+
+        public Address[] newArray(int size) {
+            return new Address[size];
+        }
+    };
 }

@@ -1,7 +1,6 @@
 package com.sydato.persistence.home;
 
 import com.google.gson.annotations.SerializedName;
-import com.sydato.models.ImageSet;
 
 import java.io.Serializable;
 
@@ -13,8 +12,9 @@ public class Category implements Serializable {
     private int id;
     @SerializedName("name")
     private String name;
+    /** The icon's image URL; null when the category has none. */
     @SerializedName("icon")
-    private ImageSet icon;
+    private String icon;
     /** Whether the icon is a shape that the app colours with its theme. */
     @SerializedName("tintable")
     private boolean tintable;
@@ -27,7 +27,7 @@ public class Category implements Serializable {
         return name;
     }
 
-    public ImageSet getIcon() {
+    public String getIcon() {
         return icon;
     }
 

@@ -2,15 +2,13 @@ package com.sydato.persistence.home;
 
 import com.sydato.models.ImageSet;
 
-import java.util.Date;
-
 /**
  * A guide of the home screen whose bundle is still being downloaded.
  */
 public class HomeGuideDownloading extends HomeGuide {
 
     public HomeGuideDownloading(int id, String productIdentifier, String name, String descriptionHtml,
-                                Date startDate, Date endDate, String timezone, ImageSet cover, ImageSet icon,
+                                String startDate, String endDate, String timezone, ImageSet cover, ImageSet icon,
                                 ImageSet iconRaw, long ownerId, Venue venue, boolean inviteOnly,
                                 boolean loginRequired, boolean preview) {
         super(id, productIdentifier, name, descriptionHtml, startDate, endDate, timezone, cover, icon, iconRaw,

@@ -9,6 +9,10 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.guideset.guide.GuideDownloading;
 import com.sydato.persistence.guideset.guide.GuideSummary;
 import com.sydato.persistence.guideset.guide.Location;
+import com.sydato.util.DateUtil;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,7 +40,7 @@ public class HomeGuideFactory {
 
             @Override
             public Date getEndDate() {
-                return guide.getEndDate();
+                return toDate(guide.getEndDate());
             }
 
             @Override
@@ -77,7 +81,7 @@ public class HomeGuideFactory {
 
             @Override
             public Date getStartDate() {
-                return guide.getStartDate();
+                return toDate(guide.getStartDate());
             }
 
             @Override
@@ -120,15 +124,19 @@ public class HomeGuideFactory {
         GuideSummary summary = guide.getSummary();
         String timezone = summary != null && summary.timeZone != null ? summary.timeZone.getID() : null;
         HomeGuide.Venue venue = summary != null ? toHomeVenue(summary.location) : null;
+        DateTimeZone zone = summary != null && summary.timeZone != null
+                ? DateTimeZone.forTimeZone(summary.timeZone) : DateTimeZone.getDefault();
+        String startDate = toBuilderTimeString(details.getStartDate(), zone);
+        String endDate = toBuilderTimeString(details.getEndDate(), zone);
 
         if (guide instanceof GuideDownloading) {
             return new HomeGuideDownloading(guide.getGuideId(), guide.getProductIdentifier(), guide.getName(),
-                    details.getDescriptionHtml(), details.getStartDate(), details.getEndDate(), timezone,
+                    details.getDescriptionHtml(), startDate, endDate, timezone,
                     details.getCover(), details.getIcon(), details.getIconRaw(), guide.getOwnerId(), venue,
                     guide.getInviteOnly(), guide.getLoginRequired(), guide.getIsPreview());
         }
         return new HomeGuide(guide.getGuideId(), guide.getProductIdentifier(), guide.getName(),
-                details.getDescriptionHtml(), details.getStartDate(), details.getEndDate(), timezone,
+                details.getDescriptionHtml(), startDate, endDate, timezone,
                 details.getCover(), details.getIcon(), details.getIconRaw(), guide.getOwnerId(), venue,
                 guide.getInviteOnly(), guide.getLoginRequired(), guide.getIsPreview());
     }
@@ -139,6 +147,16 @@ public class HomeGuideFactory {
             guides.add(utilGuideToHomeGuide(guide));
         }
         return guides;
+    }
+
+    /** The API's ISO 8601 date (with its offset) as an instant; null when the guide has none. */
+    private static Date toDate(String builderTime) {
+        return builderTime == null || builderTime.isEmpty() ? null : DateUtil.builderTimeStringToDateTime(builderTime).toDate();
+    }
+
+    /** An instant written as the API writes it, in the guide's own zone. */
+    private static String toBuilderTimeString(Date date, DateTimeZone zone) {
+        return date == null ? null : DateUtil.dateTimeToBuilderTimeString(new DateTime(date, zone));
     }
 
     private static HomeGuide.Venue toHomeVenue(Location location) {

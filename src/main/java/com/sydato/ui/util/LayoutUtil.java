@@ -53,4 +53,13 @@ public class LayoutUtil {
         MarginLayoutParamsCompat.setMarginEnd(params, margin);
         view.setLayoutParams(params);
     }
+
+    /** Sets the start margin on layout params not yet given to a view. */
+    public static void setMarginStartCompat(ViewGroup.MarginLayoutParams params, int margin) {
+        MarginLayoutParamsCompat.setMarginStart(params, margin);
+    }
+
+    public static void setMarginEndCompat(ViewGroup.MarginLayoutParams params, int margin) {
+        MarginLayoutParamsCompat.setMarginEnd(params, margin);
+    }
 }

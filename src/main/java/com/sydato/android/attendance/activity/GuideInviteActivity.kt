@@ -47,7 +47,7 @@ class GuideInviteActivity : ObservableActivity(), InviteOnlyContainerView.Listen
         binding = ActivityInviteBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        guide = intent.getSerializableExtra(guideKey) as HomeGuide
+        guide = intent.getParcelableExtra(guideKey)!!
         downloadExtras = intent.getParcelableExtra(downloadExtrasKey)!!
         val spaceUid = SpaceResolver(SpacesManager.get()).resolveOptimalSpace(guide, downloadExtras.preferredSpace).uid
 
