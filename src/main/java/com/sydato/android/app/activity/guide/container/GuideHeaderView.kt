@@ -102,7 +102,7 @@ class GuideHeaderView : RelativeLayout, AppThemeThemeable {
         var iconSet = presenter!!.iconRawSet
         // A raw icon set, when present, is drawn without a frame. Otherwise the regular icon set
         // is used with a frame.
-        if (!iconSet.isEmpty) {
+        if (!iconSet.isEmpty()) {
             binding.icon.setImageHasFrame(false)
         } else {
             iconSet = presenter!!.iconSet
@@ -194,7 +194,7 @@ class GuideHeaderView : RelativeLayout, AppThemeThemeable {
         }
 
         binding.searchButton.setOnClickListener {
-            SearchableActivity.start(activity, guide!!.guideId)
+            SearchableActivity.start(activity, guide!!.guideId.toLong())
         }
         binding.shareButton.setOnClickListener { share() }
     }

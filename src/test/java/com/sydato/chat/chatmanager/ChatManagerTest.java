@@ -15,6 +15,7 @@ import com.sydato.chat.conversationlist.EmptyChannelListener;
 import com.sydato.models.User;
 import com.sydato.persistence.R;
 import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.rest.ApiUtils;
 import com.sydato.rest.rest.BuilderInterceptor;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
@@ -74,7 +75,7 @@ public class ChatManagerTest {
     }
 
     private void useJwt(String jwt) {
-        RetrofitProvider.init(app, new BuilderInterceptor.AuthHandler() {
+        BuilderInterceptor.AuthHandler auth = new BuilderInterceptor.AuthHandler() {
             @Override
             public String getJwt() {
                 return jwt;
@@ -83,7 +84,9 @@ public class ChatManagerTest {
             @Override
             public void onUnauthorized() {
             }
-        });
+        };
+        RetrofitProvider.init(app, auth);
+        ApiUtils.updateAuthToken(app, auth);
     }
 
     private String signIn(String email, String password) throws Exception {
