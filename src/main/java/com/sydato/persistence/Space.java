@@ -31,6 +31,9 @@ public class Space {
     /** Null when the server did not say; AccountUtil then treats the login as enabled. */
     @SerializedName("guidebook_login_enabled")
     private Boolean guidebookLoginEnabled;
+    /** Null when the server did not say; the guide's drawer then shows no QR code. */
+    @SerializedName("show_guidebook_id")
+    private Boolean showGuidebookId;
     @SerializedName("last_updated")
     private String lastUpdated;
     /**
@@ -146,6 +149,14 @@ public class Space {
 
     public void setGuidebookLoginEnabled(Boolean guidebookLoginEnabled) {
         this.guidebookLoginEnabled = guidebookLoginEnabled;
+    }
+
+    public Boolean getShowGuidebookId() {
+        return showGuidebookId;
+    }
+
+    public void setShowGuidebookId(Boolean showGuidebookId) {
+        this.showGuidebookId = showGuidebookId;
     }
 
     public String getLastUpdated() {

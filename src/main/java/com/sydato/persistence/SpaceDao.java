@@ -33,6 +33,7 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         public final static Property CustomAuthSpace = new Property(10, boolean.class, "customAuthSpace", false, "custom_auth_space");
         public final static Property NonGatedSsoSpace = new Property(11, boolean.class, "nonGatedSsoSpace", false, "non_gated_sso_space");
         public final static Property GuidebookLoginEnabled = new Property(12, Boolean.class, "guidebookLoginEnabled", false, "guidebook_login_enabled");
+        public final static Property ShowGuidebookId = new Property(13, Boolean.class, "showGuidebookId", false, "show_guidebook_id");
     }
 
 
@@ -60,7 +61,8 @@ public class SpaceDao extends AbstractDao<Space, Long> {
                 "\"schema_version\" INTEGER," + // 9: schemaVersion
                 "\"custom_auth_space\" INTEGER NOT NULL," + // 10: customAuthSpace
                 "\"non_gated_sso_space\" INTEGER NOT NULL," + // 11: nonGatedSsoSpace
-                "\"guidebook_login_enabled\" INTEGER);"); // 12: guidebookLoginEnabled
+                "\"guidebook_login_enabled\" INTEGER," + // 12: guidebookLoginEnabled
+                "\"show_guidebook_id\" INTEGER);"); // 13: showGuidebookId
     }
 
     /** Drops the underlying database table. */
@@ -121,6 +123,11 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         if (guidebookLoginEnabled != null) {
             stmt.bindLong(13, guidebookLoginEnabled ? 1L: 0L);
         }
+ 
+        Boolean showGuidebookId = entity.getShowGuidebookId();
+        if (showGuidebookId != null) {
+            stmt.bindLong(14, showGuidebookId ? 1L: 0L);
+        }
     }
 
     @Override
@@ -175,6 +182,11 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         if (guidebookLoginEnabled != null) {
             stmt.bindLong(13, guidebookLoginEnabled ? 1L: 0L);
         }
+ 
+        Boolean showGuidebookId = entity.getShowGuidebookId();
+        if (showGuidebookId != null) {
+            stmt.bindLong(14, showGuidebookId ? 1L: 0L);
+        }
     }
 
     @Override
@@ -199,6 +211,7 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         entity.setCustomAuthSpace(cursor.getShort(offset + 10) != 0);
         entity.setNonGatedSsoSpace(cursor.getShort(offset + 11) != 0);
         entity.setGuidebookLoginEnabled(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setShowGuidebookId(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
         return entity;
     }
      
@@ -217,6 +230,7 @@ public class SpaceDao extends AbstractDao<Space, Long> {
         entity.setCustomAuthSpace(cursor.getShort(offset + 10) != 0);
         entity.setNonGatedSsoSpace(cursor.getShort(offset + 11) != 0);
         entity.setGuidebookLoginEnabled(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setShowGuidebookId(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
      }
     
     @Override

@@ -83,11 +83,11 @@ class IdentityActivity : Hilt_IdentityActivity() {
                 if (item.itemId == R.id.myCode) {
                     currentPage = PAGE_MY_CODE
                     binding.identityViewPager.setCurrentPage(currentPage)
-                    binding.identityBottomNavigationView.setTranslucent(false)
+                    binding.identityBottomNavigationView.isTranslucent = false
                 } else if (item.itemId == R.id.scanCode) {
                     currentPage = PAGE_SCAN_CODE
                     binding.identityViewPager.setCurrentPage(currentPage)
-                    binding.identityBottomNavigationView.setTranslucent(true)
+                    binding.identityBottomNavigationView.isTranslucent = true
                 }
                 true
             }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.squareup.picasso.Picasso;
 import com.sydato.models.User;
+import com.sydato.ui.R;
 import com.sydato.ui.AvatarPlaceholderDrawer;
 import com.sydato.ui.util.CircleTransformation;
 
@@ -49,6 +50,14 @@ public class CircularUserImageView extends AppCompatImageView {
     public void setName(String name) {
         Picasso.with(getContext()).cancelRequest(this);
         setImageDrawable(AvatarPlaceholderDrawer.createAvatar(getContext(), name));
+    }
+
+    /**
+     * Shows the avatar of a user whose name is not known.
+     */
+    public void setAnonymousAvatar() {
+        Picasso.with(getContext()).cancelRequest(this);
+        setImageResource(R.drawable.ic_anon_avatar);
     }
 
     public void setUrl(String url, String name) {

@@ -102,7 +102,7 @@ class ConnectionCardPresenter(
         // Marks the in-flight enrich, send or accept callback as ignored so a late response from
         // an earlier scan cannot overwrite the state of this one; enrichScanResult then installs a
         // fresh callback as currentCallback.
-        currentCallback?.setIgnored(true)
+        currentCallback?.ignored = true
         enrichScanResult(scanResult)
     }
 
@@ -133,9 +133,9 @@ class ConnectionCardPresenter(
 
         currentCallback = callback
         networkingApi.sendInvitation(InvitationPayload(
-                userId = enrichedScanResult!!.legacyUserId,
-                guideId = guide.guideId,
-                type = INVITATION_TYPE
+                inviteeLegacyId = enrichedScanResult!!.legacyUserId,
+                guideId = guide.guideId.toLong(),
+                connectionMethod = INVITATION_TYPE
         )).enqueue(callback)
     }
 
@@ -173,7 +173,7 @@ class ConnectionCardPresenter(
 
         currentCallback = callback
         networkingApi.acceptInvitation(invitationId.toLong(), AcceptInvitationPayload(
-                type = INVITATION_TYPE
+                connectionMethod = INVITATION_TYPE
         )).enqueue(callback)
     }
 
@@ -436,7 +436,7 @@ class ConnectionCardPresenter(
     private fun onConnectionInitiated(userId: String) {
         metrics.trackEvent(
                 AttendeeAnalyticsUtil.buildConnectionInitiatedEvent(
-                        otherUserId = userId,
+                        inviteeIdLegacy = userId,
                         connectionMethod = CONNECTION_METHOD
                 )
         )
@@ -445,7 +445,7 @@ class ConnectionCardPresenter(
     private fun onConnectionReciprocated(userId: String, wasSuggested: Boolean) {
         metrics.trackEvent(
                 AttendeeAnalyticsUtil.buildConnectionReciprocatedEvent(
-                        otherUserId = userId,
+                        inviteeIdLegacy = userId,
                         connectionMethod = CONNECTION_METHOD,
                         wasSuggested = wasSuggested
                 )

@@ -51,7 +51,7 @@ class IdentityPagerAdapter(
                     val toolbarHeight = view.resources.getDimensionPixelSize(R.dimen.toolbar_height)
                     view.setInsetBottom(toolbarHeight)
                 }
-                view.setLoggedIn(loggedIn)
+                view.loggedIn = loggedIn
                 result = view
             }
         }

@@ -32,7 +32,7 @@ class ConnectionCardView : ComponentActionableUserCard, ConnectionCardPresenterC
      */
     constructor(context: Context, attrs: AttributeSet, presenter: ConnectionCardPresenter): super(context, attrs) {
         this.presenter = presenter
-        presenter.setView(this)
+        presenter.view = this
         isClickable = true
     }
 
@@ -66,7 +66,7 @@ class ConnectionCardView : ComponentActionableUserCard, ConnectionCardPresenterC
         userAvatar.setAnonymousAvatar()
     }
 
-    override fun setAvatarUrl(url: String, placeholderName: String) {
+    override fun setAvatarUrl(url: String, placeholderName: String?) {
         userAvatar.setUrl(url, placeholderName)
     }
 
@@ -86,7 +86,7 @@ class ConnectionCardView : ComponentActionableUserCard, ConnectionCardPresenterC
     }
 
     override fun setButtonText(text: String) {
-        action.text = text
+        action.setText(text)
     }
 
     override fun setButtonVisible(visible: Boolean) {
@@ -142,7 +142,7 @@ class ConnectionCardView : ComponentActionableUserCard, ConnectionCardPresenterC
                 identityApi = RetrofitProvider.newBuilderApi(IdentityApi::class.java),
                 networkingApi = RetrofitProvider.newBuilderApi(NetworkingApi::class.java),
                 metrics = DefaultMetrics(),
-                stringSource = ResourceStrings(context.resources),
+                strings = ResourceStrings(context.resources),
                 handler = AndroidHandler()
             )
         }
