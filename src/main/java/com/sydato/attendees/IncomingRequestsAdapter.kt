@@ -110,7 +110,7 @@ class IncomingRequestsAdapter(
      * request rows plus a type-4 row.
      */
     fun refresh() {
-        val currentItems: MutableList<AttendeeAdapterItem> = ArrayList()
+        val currentItems: MutableList<AttendeeAdapterItem<*>> = ArrayList()
         var i = 0
         for (item in dataset) {
             if (shouldShowAllRequests || i < minIncomingRequest) {

@@ -14,7 +14,7 @@ import com.sydato.models.util.UserUtil
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.chameleon.core.ColorUtil
 
-class PublicProfileOutboundActionView(context: Context?, attrs: AttributeSet?) : OutboundActionView(context, attrs) {
+class PublicProfileOutboundActionView(context: Context, attrs: AttributeSet?) : OutboundActionView(context, attrs) {
 
     var plusButtonView: ImageView? = null
     var actionButton: TextView? = null

@@ -1,6 +1,7 @@
 package com.sydato.ui.theme
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
@@ -45,6 +46,14 @@ abstract class AppThemeableActivity : AppCompatActivity() {
         return false
     }
 
+    /**
+     * The theme colour of the action bar's menu icons; screens whose bar lies over a cover image
+     * take the cover's icon colour.
+     */
+    protected open fun getNavbarIconColor(): ThemeColor {
+        return ThemeColor.NAVBAR_ICON_PRIMARY
+    }
+
     fun getCurrentTheme(): AppTheme? {
         return currentTheme
     }
@@ -67,5 +76,16 @@ abstract class AppThemeableActivity : AppCompatActivity() {
         if (theme != null && themeColor != null) {
             window.statusBarColor = ColorUtil.lightenOrDarkenColorByAmount(theme.get(themeColor), statusBarColorFactor, true)
         }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        val theme = currentTheme
+        if (theme != null) {
+            val color = theme.get(getNavbarIconColor())
+            for (i in 0 until menu.size()) {
+                menu.getItem(i).icon?.mutate()?.setTint(color)
+            }
+        }
+        return super.onPrepareOptionsMenu(menu)
     }
 }

@@ -1,0 +1,9 @@
+package com.sydato.attendees.event;
+
+import com.sydato.util.eventbus.Event;
+
+/**
+ * Posted when the attendee search field closed.
+ */
+public class AttendeeSearchFinishedEvent extends Event {
+}
