@@ -3,6 +3,7 @@ package com.sydato.android.registration.create_user
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
@@ -22,6 +23,8 @@ import com.sydato.models.User
 import com.sydato.module_common.activity.ObservableActivity
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.ui.component.SnackbarThemeUtil
+import com.sydato.models.ThemeColor
+import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.util.FileUtils
@@ -77,7 +80,7 @@ class CompleteCreateUserActivity :
         private fun makeIntentJwt(context: Context, jwt: String, user: User): Intent {
             val intent = Intent(context, CompleteCreateUserActivity::class.java)
             intent.putExtra(KEY_JWT, jwt)
-            intent.putExtra(KEY_USER, user)
+            intent.putExtra(KEY_USER, user as Parcelable)
             return intent
         }
 
@@ -148,31 +151,31 @@ class CompleteCreateUserActivity :
 
     private var currentSnackbar: Snackbar? = null
 
-    override fun getEmail(): String {
+    override val email: String? get() {
         return binding.inputFieldsContainer.root.email
     }
 
-    override fun getPassword(): String {
+    override val password: String? get() {
         return binding.inputFieldsContainer.root.password
     }
 
-    override fun getFirstName(): String {
+    override val firstName: String? get() {
         return binding.inputFieldsContainer.root.firstName
     }
 
-    override fun getLastName(): String {
+    override val lastName: String? get() {
         return binding.inputFieldsContainer.root.lastName
     }
 
-    override fun getCompany(): String {
+    override val company: String? get() {
         return binding.inputFieldsContainer.root.company
     }
 
-    override fun getPosition(): String {
+    override val position: String? get() {
         return binding.inputFieldsContainer.root.position
     }
 
-    override fun getAvatar(): File? {
+    override val avatar: File? get() {
         return avatarFile
     }
 
@@ -209,6 +212,10 @@ class CompleteCreateUserActivity :
         }
     }
 
+    override fun applyTheme(theme: AppTheme) {
+        binding.root.setBackgroundColor(theme.get(ThemeColor.APP_BGD))
+    }
+
     override fun onCompanyTooLong() {
         Snackbar.make(binding.root, R.string.COMPANY_LENGTH, Snackbar.LENGTH_SHORT).show()
     }
@@ -230,7 +237,7 @@ class CompleteCreateUserActivity :
             packageName
         )
 
-        setBackgroundColor(AppThemeUtil.getColor(this, R.color.app_bgd))
+        binding.root.setBackgroundColor(AppThemeUtil.getColor(this, R.color.app_bgd))
         binding.createUserAvatarView.setOnClickListener {
             pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         }

@@ -23,12 +23,12 @@ interface CreateUserApi {
     @POST("/service/v5/profile/")
     @Multipart
     fun createUser(
-        @Part("provider") provider: RequestBody,
-        @Part("first_name") firstName: RequestBody,
-        @Part("last_name") lastName: RequestBody,
-        @Part("credentials") credentials: RequestBody,
+        @Part("provider") provider: RequestBody?,
+        @Part("first_name") firstName: RequestBody?,
+        @Part("last_name") lastName: RequestBody?,
+        @Part("credentials") credentials: RequestBody?,
         @Part("bundle") bundle: RequestBody,
-        @Part avatar: MultipartBody.Part,
+        @Part avatar: MultipartBody.Part?,
         @Part("app_profile") appProfile: RequestBody?
     ): Call<CreateUserResponse>
 
@@ -41,10 +41,10 @@ interface CreateUserApi {
     @Multipart
     fun saveProfile(
         @Header("Authorization") jwtHeader: String,
-        @Part("first_name") firstName: RequestBody,
-        @Part("last_name") lastName: RequestBody,
-        @Part avatar: MultipartBody.Part,
-        @Part("app_profile") appProfile: RequestBody,
+        @Part("first_name") firstName: RequestBody?,
+        @Part("last_name") lastName: RequestBody?,
+        @Part avatar: MultipartBody.Part?,
+        @Part("app_profile") appProfile: RequestBody?,
         @Part("new_password") newPassword: RequestBody?,
         @Part("issue_new_jwt") issueNewJwt: RequestBody
     ): Call<CreateUserResponse>
