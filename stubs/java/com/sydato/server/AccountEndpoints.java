@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 final class AccountEndpoints {
     /** Signed-in tokens, to the account's id. */
     private static final Map<String, Integer> tokens = new LinkedHashMap<>();
+    /** Password resets asked for and not yet used: the account's email, to its reset token. */
+    private static final Map<String, String> resets = new LinkedHashMap<>();
     /** Uploaded pictures, by path under /media/. */
     private static final Map<String, Api.Part> media = new LinkedHashMap<>();
 
@@ -34,6 +36,7 @@ final class AccountEndpoints {
 
     static synchronized void clear() {
         tokens.clear();
+        resets.clear();
         media.clear();
     }
 
@@ -75,6 +78,10 @@ final class AccountEndpoints {
                 return true;
             }
             GuideServer.send(exchange, 200, jwtResponse(account, newToken(account)));
+            return true;
+        }
+        if ("POST".equals(method) && path.equals("/ua/v1/startresetpassword/")) {
+            startResetPassword(exchange, Api.multipart(exchange, Api.read(exchange)));
             return true;
         }
         if ("POST".equals(method) && path.equals("/api/auth/change-password/")) {
@@ -146,6 +153,22 @@ final class AccountEndpoints {
         JsonObject result = new JsonObject();
         result.add("data", data);
         GuideServer.send(exchange, 200, result);
+    }
+
+    /**
+     * A password reset for the account with the form's email: a reset token is kept for it (the
+     * mail that would carry it is not sent here); an unknown email is DOES_NOT_EXIST.
+     */
+    private static void startResetPassword(HttpExchange exchange, Map<String, Api.Part> parts) throws IOException {
+        String email = text(parts, "email");
+        if (email == null || account(email) == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "There is no account with this email"));
+            return;
+        }
+        synchronized (AccountEndpoints.class) {
+            resets.put(email, UUID.randomUUID().toString());
+        }
+        GuideServer.send(exchange, 200, new JsonObject());
     }
 
     /** The signed-in user's password: the old one must match; the new one ends a temporary one. */
