@@ -66,16 +66,26 @@ public class SignUpForkTest {
         defaultInstance.set(null, null);
     }
 
+    /** The app's own space, stored on the device and current, as after the app's first start. */
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        Space own = new Space();
+        own.setUid(app.getString(R.string.app_uid));
+        own.setName("Events");
+        own.setGuidebookLoginEnabled(true);
+        SpacesManager.get().add(own);
+        SpacesManager.get().setCurrentSpace(own.getUid());
         space = SpacesManager.get().getCurrentSpace();
     }
 
     @After
     public void tearDown() throws Exception {
-        AppStateUtil.onUserSignedOut(app);
-        freshEventBus();
+        try {
+            AppStateUtil.onUserSignedOut(app);
+        } finally {
+            freshEventBus();
+        }
     }
 
     private ActivityController<SignUpForkActivity> open(Intent intent) {
