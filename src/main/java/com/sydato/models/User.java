@@ -45,6 +45,9 @@ public class User implements Parcelable, Serializable {
     private List<UserAccount> userAccountList = new ArrayList<>();
     @SerializedName("interests")
     private ArrayList<Integer> interestIds;
+    /** Whether the account signs in with a second factor; read from the server's reply only. */
+    @SerializedName("two_factor_auth_enabled")
+    private boolean twoFactorAuthEnabled;
 
     public User() {
     }
@@ -234,6 +237,10 @@ public class User implements Parcelable, Serializable {
 
     public void setInterestsIds(ArrayList<Integer> interestIds) {
         this.interestIds = interestIds;
+    }
+
+    public boolean isTwoFactorAuthEnabled() {
+        return twoFactorAuthEnabled;
     }
 
 }

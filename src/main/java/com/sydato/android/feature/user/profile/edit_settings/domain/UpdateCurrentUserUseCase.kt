@@ -27,8 +27,8 @@ class UpdateCurrentUserUseCase @Inject constructor(
      * from network or server errors.
      */
     class ErrorUserInput(@StringRes private val stringResId: Int) : ErrorResponse() {
-        override val stringId: Int get() = stringResId
-        override val type: TYPE get() = TYPE.INVALID_INPUT
+        override fun getStringId(): Int = stringResId
+        override fun getType(): TYPE = TYPE.INVALID_INPUT
     }
 
     suspend operator fun invoke(
@@ -49,41 +49,41 @@ class UpdateCurrentUserUseCase @Inject constructor(
         // name error.
         if (!AccountUtil.validateName(firstName, lastName)) {
             val response = ErrorUserInput(AccountUtil.getValidateNameError(firstName, lastName))
-            return@withContext NetworkResult.Error(error = response)
+            return@withContext NetworkResult.Error(errorResponse = response)
         }
 
         if (!AccountUtil.validatePhoneNumber(phoneNumber)) {
             val response = ErrorUserInput(R.string.ENTER_VALID_PHONE_NUMBER)
-            return@withContext NetworkResult.Error(error = response)
+            return@withContext NetworkResult.Error(errorResponse = response)
         }
 
         if (!AccountUtil.validateCompany(company)) {
             val response = ErrorUserInput(R.string.COMPANY_LENGTH)
-            return@withContext NetworkResult.Error(error = response)
+            return@withContext NetworkResult.Error(errorResponse = response)
         }
 
         if (!AccountUtil.validatePosition(position)) {
             val response = ErrorUserInput(R.string.POSITION_LENGTH)
-            return@withContext NetworkResult.Error(error = response)
+            return@withContext NetworkResult.Error(errorResponse = response)
         }
 
         if (!AccountUtil.validateWebsite(website)) {
             val response = ErrorUserInput(AccountUtil.getValidateWebsiteError(website))
-            return@withContext NetworkResult.Error(error = response)
+            return@withContext NetworkResult.Error(errorResponse = response)
         }
 
         // The error message comes from the email itself, so the text reflects why this address was
         // rejected.
         if (!AccountUtil.validateEmailNotTooLongAndValid(contactEmail)) {
             val response = ErrorUserInput(AccountUtil.getValidateEmailError(contactEmail))
-            return@withContext NetworkResult.Error(error = response)
+            return@withContext NetworkResult.Error(errorResponse = response)
         }
 
         // Social handles and the avatar file are passed through without validation here.
         accountRepo.updateCurrentUser(
             userId,
-            firstName,
-            lastName,
+            firstName!!,
+            lastName!!,
             phoneNumber,
             company,
             position,
