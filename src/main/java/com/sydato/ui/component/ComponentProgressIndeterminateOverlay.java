@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.sydato.chameleon.core.StyleUtil;
+import com.sydato.ui.R;
 import com.sydato.ui.themeable.ChameleonGBFrameLayout;
 
 /**
@@ -17,6 +19,8 @@ public class ComponentProgressIndeterminateOverlay extends ChameleonGBFrameLayou
         super(context, attrs);
         setClickable(true);
         ComponentProgressIndeterminate progress = new ComponentProgressIndeterminate(context);
+        // A child made in code has no style from a layout: the theme colours it as a loader.
+        StyleUtil.setStyle(progress, R.style.Loader);
         addView(progress, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
