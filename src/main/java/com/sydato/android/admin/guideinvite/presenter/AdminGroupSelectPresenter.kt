@@ -10,7 +10,7 @@ class AdminGroupSelectPresenter(val api: GuideInviteApi) {
     interface View {
         fun addItemToChipGroup(item: AdminInviteGroup)
         fun hideProgressOverlay()
-        fun setAdapterItems(list: List<AdminInviteGroup>)
+        fun setAdapterItems(list: MutableList<AdminInviteGroup>)
         fun setChipGroupVisibility(isVisible: Boolean)
         fun setNoAvailableGroupsState()
         fun setSaveChangesButton(setValid: Boolean)

@@ -32,7 +32,7 @@ class AdminGuideInvitePresenter(private val api: GuideInviteApi,
         fun scrollToCustomizeContainer()
         fun setEraseInputState(setVisible: Boolean)
         fun resetView()
-        fun showError(error: GuideInviteError)
+        fun showError(error: GuideInviteError?)
         fun showSuccessMessage()
         fun showUnknownError()
         fun dismissKeyboard()

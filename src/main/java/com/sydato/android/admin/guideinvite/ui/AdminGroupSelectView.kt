@@ -102,7 +102,7 @@ class AdminGroupSelectView : FrameLayout, AdminGroupSelectPresenter.View,
 
         setChipGroupVisibility(false)
         binding.saveChangesButton.setOnClickListener {
-            (context as AdminGroupSelectActivity).finishWithResult(presenter.getSelectedGroups())
+            (context as AdminGroupSelectActivity).finishWithResult(presenter.selectedGroups)
         }
         presenter.setSaveButtonEnabledOnChanges()
         binding.emptyState.visibility = GONE
@@ -198,8 +198,8 @@ class AdminGroupSelectView : FrameLayout, AdminGroupSelectPresenter.View,
             super.onSaveInstanceState(savedInstanceState)
             // The keys must match those read in onPostCreate; the baseline is saved along with the
             // selection so hasUnsavedChanges still compares against the original groups.
-            savedInstanceState.putParcelableArray("INITIAL_GROUP_SELECTION", presenter.getInitalList().toTypedArray())
-            savedInstanceState.putParcelableArray("CURRENT_GROUP_SELECTION", presenter.getSelectedGroups().toTypedArray())
+            savedInstanceState.putParcelableArray("INITIAL_GROUP_SELECTION", presenter.initalList.toTypedArray())
+            savedInstanceState.putParcelableArray("CURRENT_GROUP_SELECTION", presenter.selectedGroups.toTypedArray())
         }
     }
 }

@@ -72,7 +72,7 @@ class AdminGuideInviteView(context: Context, attrs: AttributeSet?) : FrameLayout
                 AdminGroupSelectActivity.getIntent(
                     context,
                     guideId,
-                    presenter.getGroupList()
+                    presenter.groupList
                 ),
                 GROUP_SELECT_REQUEST_CODE
             )
@@ -145,7 +145,7 @@ class AdminGuideInviteView(context: Context, attrs: AttributeSet?) : FrameLayout
      * assign row passes to the group selection screen.
      */
     fun onCreate(guideId: Int){
-        presenter.setGuideId(guideId)
+        presenter.guideId = guideId
         this.guideId = guideId
     }
 
@@ -195,7 +195,7 @@ class AdminGuideInviteView(context: Context, attrs: AttributeSet?) : FrameLayout
         }
 
         override fun onSaveInstanceState(outState: Bundle) {
-            outState.putParcelableArray(SELECTED_LIST_NAME, presenter.getGroupList().toTypedArray())
+            outState.putParcelableArray(SELECTED_LIST_NAME, presenter.groupList.toTypedArray())
         }
     }
 

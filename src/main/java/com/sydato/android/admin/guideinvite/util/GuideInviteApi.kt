@@ -21,7 +21,7 @@ interface GuideInviteApi {
     @BuilderAuthAPI
     @UsesGuidePermissions(permissions = [GBPermission.MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE])
     @POST("api/mobile-admin/v1/email-invites/")
-    fun sendEmail(@Body guideInviteEmailBody: GuideInviteEmailBody): Call<ResponseBody?>
+    fun sendEmail(@Body guideInviteEmailBody: GuideInviteEmailBody): Call<ResponseBody>
 
 
     /**
@@ -31,5 +31,5 @@ interface GuideInviteApi {
     @BuilderAuthAPI
     @UsesGuidePermissions(permissions = [GBPermission.MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE])
     @GET("api/mobile-admin/v1/attendee-groups/")
-    fun getGroups(@Query("guide") guideId: Int): Call<List<AdminInviteGroup>?>
+    fun getGroups(@Query("guide") guideId: Int): Call<List<AdminInviteGroup>>
 }
