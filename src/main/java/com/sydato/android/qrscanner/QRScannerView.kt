@@ -82,7 +82,11 @@ open class QRScannerView(
 
     var listener: Listener? = null
     var flashEnabled = false
-    var scanning = false
+    private var scanning = false
+
+    fun setScanning(value: Boolean) {
+        scanning = value
+    }
 
     private val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     private val vibrateDuration = 50L

@@ -126,13 +126,13 @@ class IdentityScanView(
         observer.onResume()
 
         binding.scanClose.setOnClickListener { (context as Activity).finish() }
-        binding.permissionOverlay.title = resources.getString(
+        binding.permissionOverlay.setTitle(resources.getString(
             R.string.CAMERA_PERMISSION_SCANNER_MESSAGE,
             resources.getString(R.string.application_name)
-        )
+        ))
         binding.permissionOverlay.button.setOnClickListener { requestCameraPermission() }
 
-        binding.overlay.connectionCard.onCloseListener = { hideScanResult() }
+        binding.overlay.connectionCard.setOnCloseListener { hideScanResult() }
         binding.connectionOverlay.setOnClickListener { hideScanResult() }
         binding.toggleFlashBtn.setOnClickListener { toggleFlash() }
 
