@@ -27,7 +27,7 @@ class AttendeeItemOutboundActionView : OutboundActionView, AppThemeThemeable {
     private var connected: ComponentButton? = null
     private var rowIconPrimary = 0
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Default icon colour from resources; applyTheme overwrites it when a theme is applied.
         rowIconPrimary = ContextCompat.getColor(context!!, R.color.row_icon_primary)
     }
@@ -150,6 +150,7 @@ class AttendeeItemOutboundActionView : OutboundActionView, AppThemeThemeable {
         when (status) {
             Attendee.ConnectionStatus.NONE -> connect!!.startLoading()
             Attendee.ConnectionStatus.OUTBOUND -> cancel!!.startLoading()
+            else -> {}
         }
     }
 }

@@ -118,8 +118,8 @@ class AttendeesAdapterWithSuggestedConnections constructor(
     override fun updateUser(updatedUser: Attendee?) {
         if (updatedUser != null && suggestedConnections != null) {
             for (suggestedConnection in suggestedConnections!!) {
-                if (suggestedConnection.getUser().getLegacyUserId() == updatedUser.getLegacyUserId()) {
-                    suggestedConnection.setUser(updatedUser)
+                if (suggestedConnection.user.getLegacyUserId() == updatedUser.getLegacyUserId()) {
+                    suggestedConnection.user = updatedUser
                 }
             }
         }

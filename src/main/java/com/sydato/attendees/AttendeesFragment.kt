@@ -95,7 +95,7 @@ class AttendeesFragment : Hilt_AttendeesFragment(),
      * This runs when the fetch finishes. It re-enables search and clears the progress spinner that
      * AttendeesLoadStartedEvent turned on.
      */
-    override fun onAllNetworkingDataFetched(lastFetchResult: AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult?) {
+    override fun onAllNetworkingDataFetched(lastFetchResult: AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult) {
         lastNetworkingDataFetchResult = lastFetchResult
         val attendeesView = view as? AttendeesView
         attendeesView?.refreshAttendeesView(lastFetchResult)

@@ -158,6 +158,12 @@ public class BindableAdapter<DATA, VIEW extends View> extends RecyclerView.Adapt
         onDataChanged();
     }
 
+    public void replaceItemAt(int index, DATA item) {
+        dataSet.set(index, item);
+        notifyItemChanged(index);
+        onDataChanged();
+    }
+
     public void clear() {
         dataSet.clear();
         notifyDataSetChanged();

@@ -114,9 +114,9 @@ class BlocklistRepository @Inject constructor() {
             while (true) {
                 val current = _blocklistInfo.value
                 val result = current.copy(
-                    isBanned = isBannedUser.await(),
-                    blocked = usersBlockedByUser.await(),
-                    blockedBy = whoBlockedUser.await(),
+                    isUserBanned = isBannedUser.await(),
+                    userBlockedOthers = usersBlockedByUser.await(),
+                    othersBlockedUser = whoBlockedUser.await(),
                 )
                 if (_blocklistInfo.compareAndSet(current, result)) break
             }

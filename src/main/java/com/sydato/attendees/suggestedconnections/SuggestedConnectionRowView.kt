@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint(android.widget.FrameLayout::class)
+@AndroidEntryPoint(com.sydato.attendees.AttendeeItemView::class)
 class SuggestedConnectionRowView(
     context: Context, attributeSet: AttributeSet? = null
 ) : Hilt_SuggestedConnectionRowView(context, attributeSet) {

@@ -117,11 +117,11 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
         binding.send.setOnClickListener { sendMessage() }
 
         presenter = ConversationPresenter(AnalyticsTrackerMetrics(), this)
-        presenter.setChatContext(intent.getStringExtra(chatContextKey))
+        presenter.chatContext = intent.getStringExtra(chatContextKey)
         // -1 marks an absent guide ID, since getIntent only puts this extra when guideId is
         // non-null. The presenter is then never given a guide ID.
         if (intent.getIntExtra(guideIdKey, -1) != -1) {
-            presenter.setGuideId(intent.getIntExtra(guideIdKey, -1))
+            presenter.guideId = intent.getIntExtra(guideIdKey, -1)
         }
 
         val watcher = ConversationPresenterTextWatcher(presenter)
@@ -141,7 +141,7 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
         }
 
         // 50400: the current user is no longer a member of the channel
-        binding.conversationRecyclerView.setErrorListener {
+        binding.conversationRecyclerView.errorListener = {
             if (it.code == 50400) {
                 presenter.onUserRemovedFromChannel()
             }
@@ -160,11 +160,11 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
             binding.conversationRecyclerView.onComposerSizeChanged(view.height)
         }
 
-        binding.typingIndicator.setOffsetListener(object : TypingIndicatorView.OffsetListener {
+        binding.typingIndicator.offsetListener = object : TypingIndicatorView.OffsetListener {
             override fun onOffsetChanged(offset: Int) {
                 binding.conversationRecyclerView.onTypingIndicatorOffsetChanged(offset)
             }
-        })
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -348,7 +348,7 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
         binding.loading.visibility = View.GONE
 
         binding.conversationRecyclerView.setCurrentUserIdentity(client.myIdentity)
-        presenter.setCurrentUserIdentity(client.myIdentity)
+        presenter.currentUserIdentity = client.myIdentity
 
         client.channels.getChannel(channelSid, object : CallbackListener<Channel>() {
             override fun onSuccess(channel: Channel) {

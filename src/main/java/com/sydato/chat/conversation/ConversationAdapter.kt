@@ -40,7 +40,7 @@ class ConversationAdapter(val currentUserIdentity: String) : DelegateAdapter<Bas
 
                 // Assumes every item after a their-message is a Message; at the last position the
                 // lookup is skipped.
-                if (position == count - 1 || getItemAt(position + 1).isOurs()) {
+                if (position == count - 1 || getItemAt(position + 1).isOurs) {
                     holder.itemView.setAvatarVisible(true)
                 } else {
                     holder.itemView.setAvatarVisible(false)
@@ -52,7 +52,7 @@ class ConversationAdapter(val currentUserIdentity: String) : DelegateAdapter<Bas
             override fun onBindViewHolder(holder: BindableViewHolder<TheirImageMessage, TheirImageMessageView>, data: TheirImageMessage, position: Int, count: Int) {
                 super.onBindViewHolder(holder, data, position, count)
 
-                if (position == count - 1 || getItemAt(position + 1).isOurs()) {
+                if (position == count - 1 || getItemAt(position + 1).isOurs) {
                     holder.itemView.setAvatarVisible(true)
                 } else {
                     holder.itemView.setAvatarVisible(false)
@@ -83,7 +83,7 @@ class ConversationAdapter(val currentUserIdentity: String) : DelegateAdapter<Bas
             if (itemCount >= 2) {
                 val former = getItemAt(itemCount - 2)
 
-                if (former is BaseMessage && !former.isOurs()) {
+                if (former is BaseMessage && !former.isOurs) {
                     notifyItemChanged(itemCount - 2)
                 }
             }

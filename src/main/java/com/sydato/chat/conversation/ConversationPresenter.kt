@@ -171,7 +171,7 @@ class ConversationPresenter(
             val textMessageInProgress = TextMessageInProgress(messageText.trim())
             // Retry re-sends the same payload with addPending false, reusing the pending row
             // already in the view.
-            textMessageInProgress.setRetryListener {
+            textMessageInProgress.retryListener = {
                 sendTextMessage(textMessageInProgress, false)
             }
             sendTextMessage(textMessageInProgress, true)
@@ -193,7 +193,7 @@ class ConversationPresenter(
 
             override fun onSuccess(m: Message) {
                 fireMetricsEvent()
-                messagePayload.setSid(m.sid)
+                messagePayload.sid = m.sid
                 messagePayload.onSuccess()
                 view.addMessage(m)
                 view.scrollToBottom()
@@ -203,7 +203,7 @@ class ConversationPresenter(
 
     fun sendMediaMessage(file: File, mimeType: String, sizeInBytes: Long, height: Int, width: Int) {
         val photoUploadInProgress = PhotoUploadInProgress(file, height, width, mimeType, sizeInBytes)
-        photoUploadInProgress.setRetryListener {
+        photoUploadInProgress.retryListener = {
             sendMediaMessage(photoUploadInProgress, false)
         }
         sendMediaMessage(photoUploadInProgress, true)
@@ -232,7 +232,7 @@ class ConversationPresenter(
                 // image can show without a download.
                 TwilioMediaRequestHandler.Companion.cache?.putFile(m.media.sid, photoUploadInProgress.file)
                 photoUploadInProgress.setSid(m.sid)
-                photoUploadInProgress.setMessageIndex(m.messageIndex)
+                photoUploadInProgress.messageIndex = m.messageIndex
                 view.addMessage(m)
                 view.scrollToBottom()
                 photoUploadInProgress.file.delete()

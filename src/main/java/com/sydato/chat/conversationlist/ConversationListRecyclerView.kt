@@ -116,7 +116,7 @@ class ConversationListRecyclerView(context: Context, attrs: AttributeSet) : Cham
      * This and setOnConversationSelectedListener need onFinishInflate to have run first.
      */
     fun setChatContext(chatContext: String) {
-        adapter.setChatContext(chatContext)
+        adapter.chatContext = chatContext
     }
 
     fun setLoadingListener(loadingListener: LoadingListener) {
@@ -124,7 +124,7 @@ class ConversationListRecyclerView(context: Context, attrs: AttributeSet) : Cham
     }
 
     fun setOnConversationSelectedListener(onConversationSelectedListener: () -> Unit) {
-        adapter.setOnConversationSelectedListener(onConversationSelectedListener)
+        adapter.onConversationSelectedListener = onConversationSelectedListener
     }
 
     interface LoadingListener {

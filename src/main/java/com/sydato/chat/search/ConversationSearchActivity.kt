@@ -26,7 +26,7 @@ class ConversationSearchActivity : ObservableActivity() {
                 binding.loading.hide()
                 // The empty state follows the loaded result, so a filter matching nothing shows
                 // it.
-                binding.searchEmptyState.isVisible = binding.conversationList.isEmpty()
+                binding.searchEmptyState.isVisible = binding.conversationList.isEmpty
             }
 
             override fun onLoadingFailed() {

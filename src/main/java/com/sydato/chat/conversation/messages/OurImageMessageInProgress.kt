@@ -8,7 +8,7 @@ import java.io.File
  * wraps.
  */
 class OurImageMessageInProgress(private val uploadInProgress: PhotoUploadInProgress) : BaseConversationItem() {
-    val sid: String get() = uploadInProgress.sid
+    val sid: String? get() = uploadInProgress.getSid()
     val image: File get() = uploadInProgress.file
     val width: Int get() = uploadInProgress.width
     val height: Int get() = uploadInProgress.height

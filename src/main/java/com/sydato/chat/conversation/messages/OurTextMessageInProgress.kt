@@ -7,7 +7,7 @@ import com.sydato.chat.util.TextMessageInProgress
  * arrival.
  */
 class OurTextMessageInProgress(private val textMessageInProgress: TextMessageInProgress) : BaseConversationItem() {
-    val sid: String get() = textMessageInProgress.sid
+    val sid: String? get() = textMessageInProgress.sid
     val text: String get() = textMessageInProgress.text
     override val isOurs: Boolean get() = true
 

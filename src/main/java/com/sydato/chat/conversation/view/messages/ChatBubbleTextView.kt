@@ -20,7 +20,7 @@ class ChatBubbleTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
     /**
      * Corner radius for the bubble, shared by both fill and outline styles.
      */
-    private val radius = DimensionUtil.dpToPx(context, 16F)
+    private val radius = DimensionUtil.dpToPx(context, 16F).toFloat()
     private var rect = RectF()
     private var paint = Paint()
     private var rectOffset = 0f
