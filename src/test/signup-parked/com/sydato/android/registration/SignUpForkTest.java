@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 
+import com.sydato.android.FreshProcessApplication;
 import com.sydato.android.R;
 import com.sydato.android.auth.ThirdPartyAuthActivity;
 import com.sydato.android.auth.ThirdPartyAuthCredentials;
@@ -25,20 +26,18 @@ import com.sydato.models.User;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.spaces.SpacesManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -46,25 +45,11 @@ import org.robolectric.shadows.ShadowActivity;
  * provider, and once signed in the screen closes and opens the one it was asked to open next.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
 public class SignUpForkTest {
 
     private Application app;
     private Space space;
-
-    /**
-     * The app's start installs the process's event bus; Robolectric keeps statics between tests
-     * (and makes the app anew for each), so the bus an earlier app made is dropped first.
-     */
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        freshEventBus();
-    }
-
-    private static void freshEventBus() throws Exception {
-        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
-    }
 
     /** The app's own space, stored on the device and current, as after the app's first start. */
     @Before
@@ -80,12 +65,8 @@ public class SignUpForkTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        try {
-            AppStateUtil.onUserSignedOut(app);
-        } finally {
-            freshEventBus();
-        }
+    public void tearDown() {
+        AppStateUtil.onUserSignedOut(app);
     }
 
     private ActivityController<SignUpForkActivity> open(Intent intent) {
