@@ -31,30 +31,21 @@ import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A guide link to a guide on the device, gb://space/{space}/guide/{id}, opens the guide's shell,
  * whose drawer holds the guide's menu.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
 public class GuideLinkTest {
 
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        StartPathTestSupport.freshEventBus();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        StartPathTestSupport.freshEventBus();
-    }
     private static final String SPACE = "harbour-events";
     private static final int GUIDE = 101;
     private Application app;

@@ -13,28 +13,19 @@ import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.util.router.UriLauncher;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The router's rules: which launcher takes a link, and what the link's screen is opened with.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
 public class RouterRulesTest {
 
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        StartPathTestSupport.freshEventBus();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        StartPathTestSupport.freshEventBus();
-    }
     private Application app;
 
     @Before

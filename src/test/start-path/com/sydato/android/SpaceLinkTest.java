@@ -17,30 +17,21 @@ import com.sydato.server.GuideServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A space link, gb://space/{uid}, arriving at the app: the space (not on the device) is fetched
  * from the server, becomes the current space, and its home opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
 public class SpaceLinkTest {
 
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        StartPathTestSupport.freshEventBus();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        StartPathTestSupport.freshEventBus();
-    }
     private static final String SPACE = "city-conferences";
     private Application app;
 

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.sydato.server.GuideServer;
 
-import org.greenrobot.eventbus.EventBus;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
@@ -27,17 +25,6 @@ final class StartPathTestSupport {
     private static final long WAIT_MILLIS = 10000;
 
     private StartPathTestSupport() {
-    }
-
-    /**
-     * The app's start installs the process's event bus, which a device's fresh process does not
-     * have yet; Robolectric keeps statics between the tests of one JVM (and makes the app anew for
-     * each test), so the bus an earlier test made is dropped before the next app is made.
-     */
-    static void freshEventBus() throws Exception {
-        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
     }
 
     static void startServer(Application app) throws Exception {

@@ -19,30 +19,21 @@ import com.sydato.server.GuideServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Start to home: the launcher runs the normal build, whose root link fetches the app's own space
  * (none is on the device yet) and opens its home, built from the server's data.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
 public class StartToHomeTest {
 
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        StartPathTestSupport.freshEventBus();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        StartPathTestSupport.freshEventBus();
-    }
     private Application app;
 
     @Before
