@@ -12,7 +12,6 @@ import android.app.Application;
 import com.sydato.common.BaseGuidebookApplication;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,11 +32,11 @@ import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.rxdownloader.DownloadTask;
 import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,12 +69,8 @@ public class GuideStorageTest {
 
     @Before
     public void setUp() throws Exception {
-        GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
-                .commit();
+        TestServer.startFor(app);
         Persistence.setApplication(app);
         RetrofitProvider.init(app, new BuilderInterceptor.AuthHandler() {
             @Override

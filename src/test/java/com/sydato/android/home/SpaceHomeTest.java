@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.sydato.android.FreshProcessApplication;
-import com.sydato.android.R;
 import com.sydato.android.home.feed.HomeFeedManager;
 import com.sydato.android.home.feed.HomeKey;
 import com.sydato.android.home.feed.model.GuidesItem;
@@ -23,8 +21,8 @@ import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.spaces.update.SpacesApi;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,12 +45,8 @@ public class SpaceHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
-                .commit();
+        TestServer.startFor(app);
     }
 
     @After

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.sydato.android.FreshProcessApplication;
-import com.sydato.android.R;
 import com.sydato.android.controller.GuidebookProvider;
 import com.sydato.android.model.CreateUserData;
 import com.sydato.android.model.GuidebookCredentials;
@@ -23,8 +21,8 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,12 +79,8 @@ public class SignInTest {
 
     @Before
     public void setUp() throws Exception {
-        GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
-                .commit();
+        TestServer.startFor(app);
     }
 
     @After

@@ -3,9 +3,7 @@ package com.sydato.android.repo;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.preference.PreferenceManager;
 
-import com.sydato.android.R;
 import com.sydato.android.home.GuideApi;
 import com.sydato.persistence.Message;
 import com.sydato.persistence.MessageDao;
@@ -16,8 +14,8 @@ import com.sydato.persistence.guideset.guide.GuideSummary;
 import com.sydato.persistence.home.HomeGuide;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,12 +42,8 @@ public class MessagesInboxTest {
 
     @Before
     public void setUp() throws Exception {
-        GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
-                .commit();
+        TestServer.startFor(app);
         Persistence.setApplication(app);
         RetrofitProvider.init(app, null);
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.sydato.common.presenter_utils.DebugLogger;
 import com.sydato.models.Image;
@@ -22,10 +21,10 @@ import com.sydato.rest.rest.BuilderInterceptor;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 import com.sydato.server.SpaceChanges;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
 
 import io.reactivex.schedulers.Schedulers;
@@ -56,12 +55,8 @@ public class SpaceStorageTest {
 
     @Before
     public void setUp() throws Exception {
-        GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
-                .commit();
+        TestServer.startFor(app);
         RetrofitProvider.init(app, new BuilderInterceptor.AuthHandler() {
             @Override
             public String getJwt() {

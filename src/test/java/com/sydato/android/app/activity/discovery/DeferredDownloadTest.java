@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
-import com.sydato.android.R;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,12 +32,8 @@ public class DeferredDownloadTest {
 
     @Before
     public void setUp() throws Exception {
-        GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
-                .commit();
+        TestServer.startFor(app);
     }
 
     @After
