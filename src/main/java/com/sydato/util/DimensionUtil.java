@@ -3,7 +3,7 @@ package com.sydato.util;
 import android.content.Context;
 
 /**
- * Converts between density-independent pixels and screen pixels, rounded to whole pixels.
+ * Converts between density-independent pixels and screen pixels (screen pixels rounded to whole ones).
  */
 public class DimensionUtil {
 
@@ -11,11 +11,11 @@ public class DimensionUtil {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public static int pxToDp(Context context, float px) {
-        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    public static float pxToDp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
     }
 
-    public static int pxToDp(Context context, int px) {
+    public static float pxToDp(Context context, int px) {
         return pxToDp(context, (float) px);
     }
 }

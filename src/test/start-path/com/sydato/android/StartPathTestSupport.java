@@ -6,15 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
-
-import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,11 +25,7 @@ final class StartPathTestSupport {
     }
 
     static void startServer(Application app) throws Exception {
-        GuideServer.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
-                .commit();
+        TestServer.startFor(app);
     }
 
     static void idle() throws InterruptedException {

@@ -246,8 +246,9 @@ public class BaseHomeCollapsingToolbar extends CollapsingToolbarLayout implement
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // Assumes an AppBarLayout parent; any other parent makes this cast throw.
-        ActionBarUtil.addAppBarLayoutListener((AppBarLayout) getParent(), this);
+        // Assumes an AppBarLayout parent; any other parent makes this cast throw. The inflater adds
+        // the view to its parent only after this call, so the listener is registered once attached.
+        post(() -> ActionBarUtil.addAppBarLayoutListener((AppBarLayout) getParent(), this));
     }
 
     @Override
