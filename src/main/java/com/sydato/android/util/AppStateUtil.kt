@@ -21,6 +21,7 @@ import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideSessionManager
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.Space
+import com.sydato.persistence.guide.updater.UpdateApi
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.spaces.AndroidSpaceFilePersister
@@ -29,6 +30,7 @@ import com.sydato.persistence.spaces.DefaultThemeProvider
 import com.sydato.persistence.spaces.SessionStateHelper
 import com.sydato.persistence.spaces.SharedPreferencesCurrentSpacePersister
 import com.sydato.persistence.spaces.SpacesManager
+import com.sydato.persistence.updatemanager.UpdateManager
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.ApiUtils
 import com.sydato.rest.rest.BuilderInterceptor
@@ -83,6 +85,8 @@ object AppStateUtil {
             RetrofitProvider.newBuilderApi(PermissionApi::class.java)
         )
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
+        // An open guide's shell asks it for the guide's updates.
+        UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi::class.java))
         GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)
         loadTheme(application)
 
