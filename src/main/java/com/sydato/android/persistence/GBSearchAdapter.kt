@@ -214,7 +214,7 @@ class GBSearchAdapter {
                 if (results != null && results.size > 0) {
                     var searchResultPosition = 0
                     for (gateSearchItem in results) {
-                        val gatedLists = gateSearchItem.getGatedLists()
+                        val gatedLists = gateSearchItem.gatedLists
                         // An item with no gated list is always kept. Otherwise only the first list
                         // id is checked.
                         val gatedListId = gatedLists?.getOrNull(0)?.toString()
@@ -225,12 +225,12 @@ class GBSearchAdapter {
                             )
                         ) {
                             gbObject = POI(
-                                gateSearchItem.getName(),
+                                gateSearchItem.name,
                                 "",
-                                gateSearchItem.getId(),
+                                gateSearchItem.id,
                                 "pdffile",
-                                gateSearchItem.getGbUrl(),
-                                gateSearchItem.getLabel()
+                                gateSearchItem.gbUrl,
+                                gateSearchItem.label
                             )
 
                             // Only the first kept item is marked as a title here; addOrAppendValue
