@@ -6,11 +6,15 @@ import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
@@ -68,10 +72,16 @@ public class GuideLinkTest {
         SpacesManager.get().setCurrentSpace(SPACE);
         HomeGuide guide = RetrofitProvider.newBuilderApi(GuideApi.class).getGuideDetails(GUIDE, SPACE).execute().body();
         DownloadExtras extras = new DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").build();
+        // The downloader reports on the main thread, so the test runs it until the download ends.
+        Throwable[] failure = new Throwable[1];
+        boolean[] done = new boolean[1];
         RxDownloader.getInstance().download()
                 .addTask(new GuideDownloadTask(app, guide, extras, SPACE, null))
                 .build()
-                .blockingLast();
+                .subscribe(progress -> { }, error -> { failure[0] = error; done[0] = true; }, () -> done[0] = true);
+        waitUntil(() -> done[0]);
+        assertTrue("the download ended", done[0]);
+        assertNull(failure[0]);
     }
 
     @Test
@@ -86,6 +96,7 @@ public class GuideLinkTest {
 
         List<GuideMenuItem> menu = Persistence.MENU_ITEMS_PERSISTENCE.get((long) GUIDE).getRootMenuItems();
         assertFalse(menu.isEmpty());
+        ((DrawerLayout) activity.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         waitUntil(() -> visibleText(activity).contains(menu.get(0).getName()));
         for (GuideMenuItem item : menu) {
             assertTrue(item.getName() + " in " + visibleText(activity), visibleText(activity).contains(item.getName()));

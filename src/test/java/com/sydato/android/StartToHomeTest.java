@@ -60,9 +60,10 @@ public class StartToHomeTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(app.getString(R.string.app_uid), SpacesManager.get().getCurrentSpace().getUid());
 
+        // The app's own space shows its logo, not its name; its explore page lists the space's
+        // categories, which the replacement server's data gives as one, "Festivals".
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        String spaceName = SpacesManager.get().getCurrentSpace().getName();
-        waitUntil(() -> visibleText(activity).contains(spaceName));
-        assertTrue(visibleText(activity), visibleText(activity).contains(spaceName));
+        waitUntil(() -> visibleText(activity).contains("Festivals"));
+        assertTrue(visibleText(activity), visibleText(activity).contains("Festivals"));
     }
 }
