@@ -43,6 +43,10 @@ public interface ActivityDelegate {
      * A delegate that does nothing and consumes nothing; subclasses override the calls they need.
      */
     class Observer implements ActivityDelegate {
+        /** Called by delegates from their onPostCreate; does nothing here. */
+        public void onCreate(Bundle savedInstanceState) {
+        }
+
         @Override
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
             return false;

@@ -2,6 +2,8 @@ package com.sydato.persistence;
 
 import com.sydato.greendaosync.GreenDaoSyncable;
 import com.sydato.greendaosync.GuideProvider;
+import java.util.List;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "ad_hoc_schedule_item".
@@ -33,6 +35,11 @@ public class AdHocScheduleItem implements GreenDaoSyncable, GuideProvider<Long> 
     private Boolean hidden;
     private Long edited;
     private Long received;
+    private String externalLink;
+    private List<Guest> guestList;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
 
     public AdHocScheduleItem() {
     }
@@ -267,6 +274,40 @@ public class AdHocScheduleItem implements GreenDaoSyncable, GuideProvider<Long> 
 
     public void setReceived(Long received) {
         this.received = received;
+    }
+
+    public String getExternalLink() {
+        return externalLink;
+    }
+
+    public void setExternalLink(String externalLink) {
+        this.externalLink = externalLink;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    /** To-many relationship, resolved on first access (and after reset). */
+    public List<Guest> getGuestList() {
+        if (guestList == null) {
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            List<Guest> guestListNew = daoSession.getGuestDao()._queryAdHocScheduleItem_GuestList(id);
+            synchronized (this) {
+                if (guestList == null) {
+                    guestList = guestListNew;
+                }
+            }
+        }
+        return guestList;
+    }
+
+    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
+    public synchronized void resetGuestList() {
+        guestList = null;
     }
 
 }

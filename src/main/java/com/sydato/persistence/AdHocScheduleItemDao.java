@@ -45,6 +45,7 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         public final static Property Hidden = new Property(22, Boolean.class, "hidden", false, "hidden");
         public final static Property Edited = new Property(23, Long.class, "edited", false, "edited");
         public final static Property Received = new Property(24, Long.class, "received", false, "received");
+        public final static Property ExternalLink = new Property(25, String.class, "externalLink", false, "external_link");
     }
 
 
@@ -52,8 +53,11 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         super(config);
     }
     
+    private DaoSession daoSession;
+
     public AdHocScheduleItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -84,7 +88,8 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
                 "\"reminder_minutes_before\" INTEGER," + // 21: reminderMinutesBefore
                 "\"hidden\" INTEGER," + // 22: hidden
                 "\"edited\" INTEGER," + // 23: edited
-                "\"received\" INTEGER);"); // 24: received
+                "\"received\" INTEGER," + // 24: received
+                "\"external_link\" TEXT);"); // 25: externalLink
     }
 
     /** Drops the underlying database table. */
@@ -221,6 +226,11 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         if (received != null) {
             stmt.bindLong(25, received);
         }
+
+        String externalLink = entity.getExternalLink();
+        if (externalLink != null) {
+            stmt.bindString(26, externalLink);
+        }
     }
 
     @Override
@@ -351,6 +361,11 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         if (received != null) {
             stmt.bindLong(25, received);
         }
+
+        String externalLink = entity.getExternalLink();
+        if (externalLink != null) {
+            stmt.bindString(26, externalLink);
+        }
     }
 
     @Override
@@ -387,6 +402,7 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
             cursor.isNull(offset + 23) ? null : cursor.getLong(offset + 23), // edited
             cursor.isNull(offset + 24) ? null : cursor.getLong(offset + 24) // received
         );
+        entity.setExternalLink(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
         return entity;
     }
      
@@ -417,8 +433,15 @@ public class AdHocScheduleItemDao extends AbstractDao<AdHocScheduleItem, Long> {
         entity.setHidden(cursor.isNull(offset + 22) ? null : cursor.getShort(offset + 22) != 0);
         entity.setEdited(cursor.isNull(offset + 23) ? null : cursor.getLong(offset + 23));
         entity.setReceived(cursor.isNull(offset + 24) ? null : cursor.getLong(offset + 24));
+        entity.setExternalLink(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
      }
     
+    @Override
+    protected final void attachEntity(AdHocScheduleItem entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
     @Override
     protected final Long updateKeyAfterInsert(AdHocScheduleItem entity, long rowId) {
         entity.setId(rowId);

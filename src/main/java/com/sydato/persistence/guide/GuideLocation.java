@@ -3,7 +3,7 @@ package com.sydato.persistence.guide;
 /**
  * Entity mapped to table "guidebook_location".
  */
-public class GuideLocation {
+public class GuideLocation implements java.io.Serializable {
 
     private Long id;
     private Integer guideId;
@@ -12,6 +12,7 @@ public class GuideLocation {
     private Double latitude;
     private Double longitude;
     private Long mapRef;
+    private String description;
 
     public GuideLocation() {
     }
@@ -84,6 +85,14 @@ public class GuideLocation {
 
     public void setMapRef(Long mapRef) {
         this.mapRef = mapRef;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     /** Locations placed on Google Maps rather than on a guide map image. */

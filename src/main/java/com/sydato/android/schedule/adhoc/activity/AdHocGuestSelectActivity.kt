@@ -43,7 +43,7 @@ class AdHocGuestSelectActivity : Hilt_AdHocGuestSelectActivity(), AdHocGuestSele
     lateinit var blocklistRepository: BlocklistRepository
 
     val guests
-        get() = presenter.guests
+        get() = presenter.getGuests()
 
     val initialGuests: LongArray?
         get() {
@@ -69,7 +69,7 @@ class AdHocGuestSelectActivity : Hilt_AdHocGuestSelectActivity(), AdHocGuestSele
             R.color.navbar_icon_primary
         )
 
-        activityObservable?.register(object : ActivityDelegate.Observer {
+        activityObservable?.register(object : ActivityDelegate.Observer() {
             // Returning true marks back as consumed. An open search view is closed first, and only
             // a second back press can leave the screen.
             override fun onBackPressed(): Boolean {
@@ -89,22 +89,22 @@ class AdHocGuestSelectActivity : Hilt_AdHocGuestSelectActivity(), AdHocGuestSele
                     // On re-creation the saved arrays take precedence over the launch extras, so
                     // the user's in-progress selection and the baseline used for unsaved-change
                     // detection both survive rotation or process death.
-                    presenter.guests = savedInstanceState.getLongArray(GUESTS)
-                    presenter.initialGuests = savedInstanceState.getLongArray(INITIAL_GUESTS)
+                    presenter.setGuests(savedInstanceState.getLongArray(GUESTS))
+                    presenter.setInitialGuests(savedInstanceState.getLongArray(INITIAL_GUESTS))
                 } else {
                     // On a fresh launch both the working selection and the baseline start from the
                     // same caller-supplied array, so hasUnsavedChanges() has a reference point.
                     // Either may be null when makeIntent got null guests.
-                    presenter.guests = initialGuests
-                    presenter.initialGuests = initialGuests
+                    presenter.setGuests(initialGuests)
+                    presenter.setInitialGuests(initialGuests)
                 }
             }
 
             override fun onSaveInstanceState(savedInstanceState: Bundle) {
                 super.onSaveInstanceState(savedInstanceState)
 
-                savedInstanceState.putLongArray(GUESTS, presenter.guests)
-                savedInstanceState.putLongArray(INITIAL_GUESTS, presenter.initialGuests)
+                savedInstanceState.putLongArray(GUESTS, presenter.getGuests())
+                savedInstanceState.putLongArray(INITIAL_GUESTS, presenter.getInitialGuests())
             }
         })
 
@@ -129,7 +129,7 @@ class AdHocGuestSelectActivity : Hilt_AdHocGuestSelectActivity(), AdHocGuestSele
             lifecycleScope.launch {
                 blocklistRepository.refreshBlocklistInfo()
                 blocklistRepository.blocklistInfo.collect {
-                    presenter.setBlocklist(it.allBlocklistUserIds)
+                    presenter.setBlocklist(it.getAllBlocklistUserIds())
                 }
             }
         }

@@ -19,8 +19,8 @@ class AdHocGuestPresenter(private val adapter: AdHocGuestAdapter, private val vi
      */
     private var guests: MutableSet<Long> = LinkedHashSet()
     private var userIdBlocklist: List<Int?> = emptyList<Int>()
-    override fun onAllNetworkingDataFetched(result: AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult?) {
-        attendees = result?.attendees
+    override fun onAllNetworkingDataFetched(result: AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult) {
+        attendees = result.attendees.toMutableList()
         updateAdapter()
     }
 
@@ -35,7 +35,7 @@ class AdHocGuestPresenter(private val adapter: AdHocGuestAdapter, private val vi
         return guests.toLongArray()
     }
 
-    fun setBlocklist(blocklist: MutableList<Int>) {
+    fun setBlocklist(blocklist: List<Int>) {
         userIdBlocklist = blocklist
         updateAdapter()
     }

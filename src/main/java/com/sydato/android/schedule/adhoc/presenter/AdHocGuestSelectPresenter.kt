@@ -19,9 +19,9 @@ class AdHocGuestSelectPresenter(private val view: View, private val adapter: AdH
      */
     private val guestLimit = 15
     private var userIdBlocklist: List<Int?> = emptyList<Int>()
-    override fun onAllNetworkingDataFetched(result: AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult?) {
+    override fun onAllNetworkingDataFetched(result: AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult) {
         // The current user is removed so they cannot invite themselves.
-        attendees = removeCurrentUser(result?.attendees)
+        attendees = removeCurrentUser(result.attendees.toMutableList())
         updateAdapter()
         // Runs an empty search, so the full list (or the no-attendees state) is shown once data
         // arrives.
@@ -61,7 +61,7 @@ class AdHocGuestSelectPresenter(private val view: View, private val adapter: AdH
         return guests.toLongArray()
     }
 
-    fun setBlocklist(blocklist: MutableList<Int>) {
+    fun setBlocklist(blocklist: List<Int>) {
         userIdBlocklist = blocklist
         updateAdapter()
     }
@@ -128,7 +128,7 @@ class AdHocGuestSelectPresenter(private val view: View, private val adapter: AdH
     }
 
     interface View {
-        fun shouldShowSearchResultsEmptyState(shouldShow: Boolean, query: String?)
+        fun shouldShowSearchResultsEmptyState(shouldShow: Boolean, query: String)
         fun shouldShowNoAttendeesEmptyState(shouldShow: Boolean)
         fun showGuestLimitError()
         fun hideLoadingOverlay()

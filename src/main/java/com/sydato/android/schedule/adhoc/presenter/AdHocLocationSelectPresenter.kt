@@ -61,7 +61,7 @@ class AdHocLocationSelectPresenter(val adapter: AdHocLocationSelectAdapter,
             firstIndex
         }
         setEmptyStates(query, search)
-        adapter.setItems(search)
+        adapter.setItems(search.toList())
     }
 
     /**

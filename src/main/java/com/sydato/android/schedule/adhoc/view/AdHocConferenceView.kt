@@ -36,7 +36,7 @@ internal constructor(
 
     // Validity is judged by the image view from the last link passed to setConferenceLink.
     val isLinkValid: Boolean
-        get() = binding.conferenceImage.isLinkValid
+        get() = binding.conferenceImage.isLinkValid()
 
     override fun onFinishInflate() {
         super.onFinishInflate()

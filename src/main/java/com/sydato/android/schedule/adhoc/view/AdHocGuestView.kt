@@ -51,7 +51,7 @@ internal constructor(
     @Inject lateinit var blocklistRepository: BlocklistRepository
 
     val guests: LongArray?
-        get() = presenter.guests
+        get() = presenter.getGuests()
 
     // Disabling also clears any chosen guests, so a banned user cannot keep guests selected before
     // the restriction arrives.
@@ -80,9 +80,9 @@ internal constructor(
                 blocklistRepository.refreshBlocklistInfo()
                 // The collect runs until the activity's lifecycle scope is cancelled, so every
                 // blocklist update reapplies the ban state and the filter.
-                blocklistRepository.getBlocklistInfo().collect {
-                    setActionEnabled(!it.isCurrentUserBanned)
-                    presenter.setBlocklist(it.allBlocklistUserIds)
+                blocklistRepository.blocklistInfo.collect {
+                    setActionEnabled(!it.isCurrentUserBanned())
+                    presenter.setBlocklist(it.getAllBlocklistUserIds())
                 }
             }
         }
@@ -107,7 +107,7 @@ internal constructor(
 
     private fun startGuestSelectForResult() {
         (context as? Activity)?.startActivityForResult(
-                AdHocGuestSelectActivity.makeIntent(context, guideId, presenter.guests),
+                AdHocGuestSelectActivity.makeIntent(context, guideId, presenter.getGuests()),
                 REQUEST_CODE_GUESTS
         )
     }
@@ -180,7 +180,7 @@ internal constructor(
                 override fun onSaveInstanceState(outState: Bundle) {
                     super.onSaveInstanceState(outState)
 
-                    outState.putLongArray("GUESTS", presenter.guests)
+                    outState.putLongArray("GUESTS", presenter.getGuests())
                 }
             })
         }

@@ -13,11 +13,11 @@ class ConferenceImageView(context: Context, attributeSet: AttributeSet) : ImageV
     val presenter = ConferenceImagePresenter(this)
 
     fun isLinkValid(): Boolean {
-        return presenter.isLinkValid()
+        return presenter.isLinkValid
     }
 
     fun setConferenceLink(conferenceLink: String) {
-        presenter.setConferenceLink(conferenceLink)
+        presenter.conferenceLink = conferenceLink
     }
 
     override fun setImage(type: ConferenceImagePresenter.LinkType) {
