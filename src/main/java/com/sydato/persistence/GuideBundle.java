@@ -95,4 +95,13 @@ public class GuideBundle implements Serializable {
         imageSet.add(new Image(0, 0, getFileUri(path).toString()));
         return imageSet;
     }
+
+    /**
+     * The file of the bundle's image at path, to load as a bitmap (the bundle holds each image at
+     * the size the guide ships it); a file at "^#@!/file_not_found" when the image is missing.
+     */
+    public File makeScaledBitmapFile(String path) {
+        File file = path == null ? null : getFile(path);
+        return file != null && file.exists() ? file : new File("^#@!/file_not_found");
+    }
 }

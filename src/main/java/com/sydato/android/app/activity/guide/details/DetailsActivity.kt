@@ -63,11 +63,11 @@ abstract class DetailsActivity protected constructor(private val type: Int) : Mo
 
         // This must be set before the theme is chosen, because shouldShowImageHeader and
         // shouldShowVideoHeader return false while it is null.
-        detailsContext = DetailsLayout.getContext(this, type, guideFromExtras.guideId, idFromExtras)
+        detailsContext = DetailsLayout.getContext(this, type, guideFromExtras.guideId.toLong(), idFromExtras)
         val detailsContext = detailsContext!!
         navbarIconPrimary =
             if (currentTheme != null) {
-                (currentTheme[ThemeColor.NAVBAR_ICON_PRIMARY] as Number).toInt()
+                (currentTheme!![ThemeColor.NAVBAR_ICON_PRIMARY] as Number).toInt()
             } else {
                 ContextCompat.getColor(this, R.color.navbar_icon_primary)
             }
@@ -127,7 +127,7 @@ abstract class DetailsActivity protected constructor(private val type: Int) : Mo
             userId = RegisterUserManager.get().attendeeId.toString() + ""
         }
 
-        val gatedFeaturePersistence = Persistence.GATED_FEATURE_PERSISTENCE.get(guideId)
+        val gatedFeaturePersistence = Persistence.GATED_FEATURE_PERSISTENCE.get(guideId.toLong())
 
         // A true result hides the limited-content notice. Otherwise the notice shows a login
         // prompt when no user is signed in, or a no-access message when one is.
@@ -137,9 +137,9 @@ abstract class DetailsActivity protected constructor(private val type: Int) : Mo
             limitedContentView?.visibility = View.VISIBLE
 
             if (GlobalsUtil.CURRENT_USER == null) {
-                limitedContentView?.title = resources.getString(R.string.GATED_FEATURE_RESTRICTED_CONTENT_LOGIN_REQUIRED)
+                limitedContentView?.setTitle(resources.getString(R.string.GATED_FEATURE_RESTRICTED_CONTENT_LOGIN_REQUIRED))
             } else {
-                limitedContentView?.title = resources.getString(R.string.GATED_FEATURE_NO_ACCESS)
+                limitedContentView?.setTitle(resources.getString(R.string.GATED_FEATURE_NO_ACCESS))
             }
         }
     }
@@ -199,7 +199,7 @@ abstract class DetailsActivity protected constructor(private val type: Int) : Mo
 
         val eventBuilder = TrackerEventBuilder()
                 .setEvent(eventName)
-                .addProperty(idType, id)
+                .addProperty(idType, idFromExtras)
                 .addProperty("guide_id", guideId)
 
         val trackerEvent = eventBuilder.build()
