@@ -171,8 +171,10 @@ public class StartApp {
         }
     }
 
-    private static void say(String line) {
-        System.out.println("[start] " + line);
+    private static void say(String text) {
+        for (String line : text.split("\n")) {
+            System.out.println("[start] " + line);
+        }
     }
 }
 
