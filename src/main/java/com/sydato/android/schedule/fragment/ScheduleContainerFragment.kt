@@ -270,7 +270,7 @@ class ScheduleContainerFragment : GuideFragment(), MessageListener, SetReminderD
         // is computed.
         checkedTracks = selectedTracks
         val containerTitle = if (isScheduleTrack) title else scheduleItem?.name
-        presenter = ScheduleContainerFragmentPresenter(binding.root, this, activity as AppCompatActivity, myScheduleItem?.name, containerTitle, getInitialDate(), isScheduleTrack)
+        presenter = ScheduleContainerFragmentPresenter(binding.root, this, activity as AppCompatActivity, myScheduleItem?.name.orEmpty(), containerTitle.orEmpty(), getInitialDate(), isScheduleTrack)
         // Registered here and unregistered in onDestroyView(), so the presenter receives bus
         // events for the lifetime of the view. The fragment itself only subscribes between
         // onResume() and onPause().
@@ -315,9 +315,9 @@ class ScheduleContainerFragment : GuideFragment(), MessageListener, SetReminderD
     /**
      * The dialog's selection set replaces checkedTracks by reference, not by copy.
      */
-    override fun onFiltersUpdated(selectedTracks: MutableSet<FilterItem>) {
+    override fun onFiltersUpdated(selectedTracks: Set<FilterItem>) {
         filterDialogShowing = false
-        checkedTracks = selectedTracks
+        checkedTracks = selectedTracks as MutableSet<FilterItem>
         filterTracks()
     }
     override fun onMessage() {

@@ -20,7 +20,7 @@ import com.sydato.android.network.EventsForDateQuery
 import com.sydato.android.network.LoadItems
 import com.sydato.android.schedule.details.fragment.SessionDetailsFragment
 import com.sydato.android.schedule.eventlist.adapter.ScheduleAdapter
-import com.sydato.android.schedule.eventlist.recycler.StickyRecyclerHeadersDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration as StickyRecyclerHeadersDecoration
 import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.module_common.fragment.GuideFragment
 import com.sydato.module_common.isActivityAlive
