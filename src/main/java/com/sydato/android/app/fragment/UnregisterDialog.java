@@ -19,9 +19,14 @@ public class UnregisterDialog {
     }
 
     public static AlertDialog create(Context context, final Listener listener) {
+        return create(context, R.string.UNREGISTER_DIALOG_TITLE, R.string.UNREGISTER_DIALOG_MESSAGE, listener);
+    }
+
+    /** The Yes/No confirmation with the given title and message; UnwaitlistDialog shares it. */
+    static AlertDialog create(Context context, int title, int message, final Listener listener) {
         return new AlertDialog.Builder(context)
-                .setTitle(R.string.UNREGISTER_DIALOG_TITLE)
-                .setMessage(R.string.UNREGISTER_DIALOG_MESSAGE)
+                .setTitle(title)
+                .setMessage(message)
                 .setPositiveButton(R.string.YES, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

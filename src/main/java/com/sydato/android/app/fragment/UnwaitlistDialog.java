@@ -1,7 +1,6 @@
 package com.sydato.android.app.fragment;
 
 import android.content.Context;
-import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -12,28 +11,10 @@ import com.sydato.android.R;
  */
 public class UnwaitlistDialog {
 
-    public interface Listener {
-        void onPositive(DialogInterface dialog);
-
-        void onNegative(DialogInterface dialog);
+    public interface Listener extends UnregisterDialog.Listener {
     }
 
     public static AlertDialog create(Context context, final Listener listener) {
-        return new AlertDialog.Builder(context)
-                .setTitle(R.string.UNWAITLIST_DIALOG_TITLE)
-                .setMessage(R.string.UNWAITLIST_DIALOG_MESSAGE)
-                .setPositiveButton(R.string.YES, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onPositive(dialog);
-                    }
-                })
-                .setNegativeButton(R.string.NO, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onNegative(dialog);
-                    }
-                })
-                .create();
+        return UnregisterDialog.create(context, R.string.UNWAITLIST_DIALOG_TITLE, R.string.UNWAITLIST_DIALOG_MESSAGE, listener);
     }
 }
