@@ -1,7 +1,6 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
-import static com.sydato.android.StartPathTestSupport.startServer;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +29,7 @@ import com.sydato.persistence.spaces.update.SpacesApi;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class GuideLinkTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        startServer(app);
+        TestServer.startFor(app);
     }
 
     @AfterClass

@@ -1,7 +1,6 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
-import static com.sydato.android.StartPathTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -14,6 +13,7 @@ import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,7 +38,7 @@ public class SpaceLinkTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        startServer(app);
+        TestServer.startFor(app);
     }
 
     @AfterClass

@@ -10,22 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sydato.server.TestServer;
-
 import java.util.function.BooleanSupplier;
 
 /**
- * What the start-path tests share: the replacement server on this machine with the app's settings
- * pointing at it, and waiting (on the real clock) for what the app does once the server answered.
+ * What the start-path tests share: waiting (on the real clock) for what the app does once the
+ * replacement server answered, and reading the text a screen shows.
  */
 final class StartPathTestSupport {
     private static final long WAIT_MILLIS = 10000;
 
     private StartPathTestSupport() {
-    }
-
-    static void startServer(Application app) throws Exception {
-        TestServer.startFor(app);
     }
 
     static void idle() throws InterruptedException {

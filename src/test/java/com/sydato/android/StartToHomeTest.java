@@ -1,7 +1,6 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
-import static com.sydato.android.StartPathTestSupport.startServer;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +15,7 @@ import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class StartToHomeTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        startServer(app);
+        TestServer.startFor(app);
     }
 
     @AfterClass

@@ -1,8 +1,8 @@
 package com.sydato.rest.rest;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -66,7 +66,7 @@ public class RetrofitProvider {
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 // Callbacks of enqueued calls run on the main thread, as Retrofit does on a device.
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .build()
                 .create(api);
     }
