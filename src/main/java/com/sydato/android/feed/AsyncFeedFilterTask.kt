@@ -20,7 +20,7 @@ import com.sydato.util.DateUtil
  * Filters and refreshes feed cards off the main thread; the result is a copy of the input list, so
  * removals never touch the caller's list.
  */
-class AsyncFeedFilterTask(
+open class AsyncFeedFilterTask(
     private val inputFeedCards: List<FeedCard?>?,
     private val context: Context
 ) :

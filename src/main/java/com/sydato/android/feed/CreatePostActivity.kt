@@ -204,13 +204,13 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
         val tag = Tag(NaturalKey.ContentType.USER, id, backupTitle)
         tags.add(tag)
 
-        val clickableSpanUser = ClickableSpanUtil.getClickableSpanUser(v.context, user, TaggedUserClickListener(this))
+        val clickableSpanUser = ClickableSpanUtil.getClickableSpanUser(v.context, user, CreatePostAttendeeClickCallback(this))
         if (clickableSpanUser != null) {
             // Update the inline text
             val inlineText = SpannableStringBuilder()
             // The tag is added to tags even if no clickable span can be built, but it only gets an
             // inline location when a span exists.
-            ClickableSpanUtil.appendClickableSpan(inlineText, user.getName(v.context), ClickableSpanUtil.getClickableSpanUser(v.context, user, cardIconPrimary, 0.8f, UserSpanClickListener(this)))
+            ClickableSpanUtil.appendClickableSpan(inlineText, user.getName(v.context), ClickableSpanUtil.getClickableSpanUser(v.context, user, cardIconPrimary, 0.8f, CreatePostAttendeeSpanClickCallback(this)))
             // The '@' and the query between the start and end indexes are replaced by the styled
             // name.
             binding.postText.replaceBetweenLocations(inlineText, taggingAttendeeIndexStart, taggingAttendeeIndexEnd)
@@ -322,9 +322,9 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
         }
 
         // Temporary id for the locally created post
-        val tempId = PhotoUtil.lastPhotoPostTempIdFromList - 1
+        val tempId = PhotoUtil.getLastPhotoPostTempIdFromList() - 1
         newPostToBeUploaded.setId(tempId)
-        PhotoUtil.photoPostTempId = tempId
+        PhotoUtil.setPhotoPostTempId(tempId)
         newPostToBeUploaded.localAlbumId = selectedAlbumId.toInt()
         newPostToBeUploaded.localBitmap = scaledBitmap
         val tagMap = tagMap
@@ -570,7 +570,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
             for (tag in tagsInLine) {
                 val inlineSpan = SpannableStringBuilder()
                 val mentionText = binding.postText.getText().subSequence(tag.locationStart, tag.locationEnd).toString()
-                val clickableSpan = ClickableSpanUtil.getClickableSpan(this, cardIconPrimary, 0.8f, true)
+                val clickableSpan = ClickableSpanUtil.getClickableSpanColorInt(this, cardIconPrimary, 0.8f, true)
                 ClickableSpanUtil.appendClickableSpan(inlineSpan, mentionText, clickableSpan)
                 binding.postText.replaceBetweenLocations(inlineSpan, tag.locationStart, tag.locationEnd)
             }
@@ -645,6 +645,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
         var textColorContrast = ContextCompat.getColor(this, android.R.color.white)
 
         // The over-limit text color is black or white, picked to contrast with the danger color.
+        val currentTheme = currentTheme
         if (ColorUtil.isBright(if (currentTheme != null) currentTheme[ThemeColor.DANGER_PRIMARY] else getResources().getColor(R.color.danger_primary))) {
             textColorContrast = ContextCompat.getColor(this, android.R.color.black)
         }
@@ -880,7 +881,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
         // Load data
         AsyncTaskNetworkingDataFetch(this, false, GlobalsUtil.GUIDE, object : AsyncTaskNetworkingDataFetch.Listener {
-            override fun onAllNetworkingDataFetched(result: AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult?) {
+            override fun onAllNetworkingDataFetched(result: AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult) {
                 if (tagAttendeesAdapter != null) {
                     // Get all of the attendees for the current guide and return the attendees that
                     // haven't been in-line tagged yet
@@ -992,6 +993,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
             openKeyboardForPostText()
         }
 
+        val currentTheme = currentTheme
         if (currentTheme != null) {
             // Theme created posts
             setBackgroundColor(currentTheme[ThemeColor.APP_BGD])
@@ -1070,8 +1072,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
         binding.tagAttendeesList.layoutManager = layoutManager
         // While searching, an empty result shows the search empty view instead of the default one.
         tagAttendeesAdapter = object : AttendeesMessagingAdapter(this@CreatePostActivity, mAttendeeClickListener) {
-            override val emptyViewLayoutResource: Int
-                get() = super.emptyViewSearchLayoutResource
+            override fun getEmptyViewLayoutResource(): Int = super.getEmptyViewSearchLayoutResource()
         }
         binding.tagAttendeesList.adapter = tagAttendeesAdapter
 
@@ -1211,7 +1212,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
                 // Sets the adapter on the toolbar spinner and selects the photo album
                 // the user is currently looking at if there is one
-                binding.photoPostToolbarSpinner!!.setChoices(this, photoAlbumNames)
+                binding.photoPostToolbarSpinner!!.setChoices(this, photoAlbumNames!!)
                 binding.photoPostToolbarSpinner!!.setOnItemSelectedListener(mPhotoAlbumSpinnerListener, false)
                 var rowIndex = 0
 

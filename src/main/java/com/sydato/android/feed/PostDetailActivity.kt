@@ -594,7 +594,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
     private val isUserPostingDisabled: Boolean
         get() {
             if (currentObjectContentType == NaturalKey.ContentType.SESSION && GlobalsUtil.GUIDE != null) {
-                return FeedUtil.isSessionUserPostingDisabled(this, GlobalsUtil.GUIDE!!, currentPostId)
+                return FeedUtil.isSessionUserPostingDisabled(this, GlobalsUtil.GUIDE!!, currentPostId.toLong())
             }
             return FeedUtil.isInteractPostingDisabled()
         }
@@ -602,7 +602,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
     private fun onCommentFocus() {
         // Gated SSO clients are treated as logged in; other guests are asked to log in as soon as
         // the field gains focus, and Cancel drops focus and hides the keyboard.
-        if (!AccountUtil.isGatedSSOClient && !BaseSessionState.getInstance().isUserLoggedIn) {
+        if (!AccountUtil.isGatedSSOClient() && !BaseSessionState.getInstance().isUserLoggedIn) {
             val builder = AlertDialog.Builder(this)
                 .setMessage(resources.getString(R.string.LOGIN_TO_COMMENT_POST))
                 .setPositiveButton(R.string.LOG_IN) { _, _ ->
@@ -659,7 +659,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
                             post.setComments(commentsList)
                             if (feedSessionDiscussionCache != null) {
                                 feedSessionDiscussionCache!!.updateLastTimeCommentsUpdated(currentPostId)
-                                feedSessionDiscussionCache!!.write(feedCard)
+                                feedSessionDiscussionCache!!.write(feedCard!!)
                             }
                             if (feedCache != null) {
                                 FeedUtil.updateFeedCache(applicationContext, feedCard)
@@ -846,7 +846,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
                 // as this Post and closes the screen.
                 if (event.feedItem != null && event.feedItem is Comment) {
                     commentsAdapter!!.removeItem(event.feedItem as Comment)
-                    feedCache.write(feedCard)
+                    feedCache.write(feedCard!!)
                     updateCommentCount(commentsAdapter!!.itemCount)
                     feedCache.updateLastTimeChecked()
                     EventBus.getDefault().post(FeedEvent(feedCard, FeedEvent.EventType.UPDATED_POST))
@@ -1122,7 +1122,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
      * dialog and returns false, and the caller must not go on.
      */
     private fun verifyLoggedIn(): Boolean {
-        if (AccountUtil.isGatedSSOClient ||
+        if (AccountUtil.isGatedSSOClient() ||
             BaseSessionState.getInstance().isUserLoggedIn) return true
 
         val builder = AlertDialog.Builder(this)
@@ -1158,7 +1158,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
         // Blocklist data is only observed for a logged-in user; guests keep the empty lists set at
         // declaration.
         if (GlobalsUtil.CURRENT_USER != null) { // Logged in
-            blocklistViewModel.getBlocklistInfo().observe(this) { info ->
+            blocklistViewModel.blocklistInfo.observe(this) { info ->
                 setBlocklistInfo(info)
             }
         }
@@ -1168,9 +1168,9 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
         this.blocklistInfo = info
         commentsAdapter?.setBlocklistInfo(info)
         // A banned user loses the like and comment actions regardless of per-author blocks.
-        setActionsEnabled(!info.isCurrentUserBanned)
-        setBlockingList(info.listOfBlockedUserIds)
-        setBlockedByList(info.listOfUserIdsBlockingCurrentUser)
+        setActionsEnabled(!info.isCurrentUserBanned())
+        setBlockingList(info.getListOfBlockedUserIds())
+        setBlockedByList(info.getListOfUserIdsBlockingCurrentUser())
     }
 
     private fun setBlockingList(blockingList: List<Int>?) {

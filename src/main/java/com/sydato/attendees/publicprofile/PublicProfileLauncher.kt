@@ -27,7 +27,7 @@ class PublicProfileLauncher @Inject constructor(
     /**
      * Receivers of this callback get a non-null user, unlike start.
      */
-    interface OnUserClickedCallback {
+    fun interface OnUserClickedCallback {
         fun onUserClicked(user: User)
     }
 

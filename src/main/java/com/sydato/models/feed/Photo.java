@@ -67,6 +67,10 @@ public class Photo implements Parcelable, Serializable {
         return likeCount;
     }
 
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
     public Date getCreatedAt() {
         return TextUtils.isEmpty(createdAt) ? null : DateUtil.parseIsoTimestamp(createdAt);
     }

@@ -34,6 +34,13 @@ public abstract class ObservableActivity extends AppThemeableActivity {
         return getIntent().getBooleanExtra("LaunchedFromDeepLink", false);
     }
 
+    /**
+     * Paints the window behind the screen's views in the colour (a themed screen's background).
+     */
+    public void setBackgroundColor(int color) {
+        getWindow().getDecorView().setBackgroundColor(color);
+    }
+
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);

@@ -17,6 +17,15 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
 
     protected abstract Fragment makeFragment();
 
+    /**
+     * Sets up the action bar once the layout is in place: the up button back out of the module.
+     */
+    protected void initActionBar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,6 +33,7 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
             return;
         }
         setContentView(R.layout.activity_frame);
+        initActionBar();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentById(R.id.container) == null) {

@@ -29,6 +29,13 @@ public abstract class GuideFragment extends Fragment {
     }
 
     /**
+     * Shows the given guide (instead of the one the arguments name).
+     */
+    public void init(Guide guide) {
+        this.guide = guide;
+    }
+
+    /**
      * Whether the toolbar above this fragment casts a shadow; fragments with a header of their own
      * that joins the toolbar return false.
      */

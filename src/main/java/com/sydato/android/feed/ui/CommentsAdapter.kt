@@ -200,7 +200,7 @@ class CommentsAdapter(onUserClickedCallback: PublicProfileLauncher.OnUserClicked
         notifyDataSetChanged()
     }
 
-    fun filterBlocklist(blocklist: MutableList<Int>?) {
+    fun filterBlocklist(blocklist: List<Int>?) {
         if (blocklist == null || blocklist.isEmpty() || mCommentList == null || mCommentList!!.isEmpty()) {
             return
         }

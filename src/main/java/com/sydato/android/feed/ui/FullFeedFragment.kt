@@ -363,7 +363,7 @@ class FullFeedFragment : Hilt_FullFeedFragment() {
                             super.onPostExecute(result)
                             if (feedCards != null && hasFeedChanges(feedCards)) {
                                 // there are new items available. prompt the user to load them
-                                availableFeedUpdateCards = feedCards
+                                availableFeedUpdateCards = feedCards!!.filterNotNull().toMutableList()
                                 showUpdatePill()
                             }
                         }

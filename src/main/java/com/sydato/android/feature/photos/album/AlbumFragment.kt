@@ -274,8 +274,8 @@ class AlbumFragment() : Hilt_AlbumFragment() {
             blocklistViewModel.blocklistInfo.observe(
                     viewLifecycleOwner,
             ) { blocklistInfo: BlocklistInfo ->
-                setFloatingActionButtonEnabled(!blocklistInfo.isCurrentUserBanned)
-                setBlocklist(blocklistInfo.listOfBlockedUserIds)
+                setFloatingActionButtonEnabled(!blocklistInfo.isCurrentUserBanned())
+                setBlocklist(blocklistInfo.getListOfBlockedUserIds())
             }
         }
     }
@@ -375,7 +375,7 @@ class AlbumFragment() : Hilt_AlbumFragment() {
 
     fun onFinishedLoading() {
         // Loads can finish after the activity is gone, when the views must not be touched.
-        if (isActivityAlive(this)) {
+        if (isActivityAlive()) {
             binding.photosSwipeContainer.setRefreshing(false)
             // The empty-state view and the grid are mutually exclusive, chosen by the adapter's
             // item count.
@@ -385,7 +385,7 @@ class AlbumFragment() : Hilt_AlbumFragment() {
     }
 
     private fun setFloatingActionButtonEnabled(enabled: Boolean) {
-        if (isActivityAlive(this)) {
+        if (isActivityAlive()) {
             val primary: Int =
                 AppThemeUtil.getColor(context, R.color.app_bgd_icon_primary)
             val secondary: Int =

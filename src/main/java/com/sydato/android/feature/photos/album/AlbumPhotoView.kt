@@ -56,8 +56,8 @@ class AlbumPhotoView(
             // lasts for that owner's lifecycle, and each bind starts another collector.
             lifecycleOwner?.lifecycleScope?.launch {
                 blocklistRepository.refreshBlocklistInfo()
-                blocklistRepository.getBlocklistInfo().collect {
-                    setLikesEnabled(!it.isCurrentUserBanned)
+                blocklistRepository.blocklistInfo.collect {
+                    setLikesEnabled(!it.isCurrentUserBanned())
                 }
             }
         }

@@ -40,7 +40,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@dagger.hilt.android.AndroidEntryPoint(androidx.fragment.app.Fragment::class)
+@dagger.hilt.android.AndroidEntryPoint(com.sydato.module_common.fragment.GuideFragment::class)
 class GalleryFragment : Hilt_GalleryFragment() {
     private var photoId = 0
     private var albumId = 0

@@ -186,7 +186,7 @@ class GalleryPhotoView(view: View,
             likeContainer.setOnClickListener { view -> LikeUtil.like(view, photo, likeHeart, likeText, false) }
             // With no blocklistInfo, the enabled state from the previous bind is left as it was.
             if (blocklistInfo != null) {
-                val enableActions = !blocklistInfo.isCurrentUserBanned || !blocklistInfo.ifBlockedByUser(photo.author.id)
+                val enableActions = !blocklistInfo.isCurrentUserBanned() || !blocklistInfo.ifBlockedByUser(photo.author.id)
                 setActionsEnabled(enableActions)
             }
         }
