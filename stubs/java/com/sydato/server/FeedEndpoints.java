@@ -7,7 +7,10 @@
  * A signed-in user's likes (of posts, photos...; sent as "objects") are kept by object, a later change of the same
  * object replacing the earlier; they give a post its like count and an object its likers. Photos
  * uploaded to a guide's album, or posted to its feed as a post with its photo, are kept with their
- * image, which /media/photos/{id} serves; their author deletes them.
+ * image, which /media/photos/{id} serves; their author deletes them. The guide's newest photos make
+ * its feed's recent photos card. Posts and comments (data "feed_posts"), photos (data "feed_photos",
+ * their image files under stubs/media) and likes (data "feed_likes") are seeded from the data when
+ * the server first answers a call of these endpoints.
  */
 package com.sydato.server;
 
@@ -54,6 +57,8 @@ final class FeedEndpoints {
     private static final Map<Long, Api.Part> images = new LinkedHashMap<>();
     /** Reports of postings: the posting's id, the reporting device and the reason sent. */
     private static final List<JsonObject> reports = new ArrayList<>();
+    /** Whether the seed data is in the lists above. */
+    private static boolean seeded;
 
     private FeedEndpoints() {
     }
@@ -64,10 +69,46 @@ final class FeedEndpoints {
         likes.clear();
         photos.clear();
         images.clear();
+        seeded = false;
+    }
+
+    /** Puts the seed data's posts, photos and likes in the lists, once after each start. */
+    private static synchronized void seed() throws IOException {
+        if (seeded) {
+            return;
+        }
+        seeded = true;
+        for (JsonElement e : GuideServer.array("feed_photos")) {
+            JsonObject seed = e.getAsJsonObject();
+            JsonObject photo = new JsonObject();
+            for (String key : new String[]{"id", "product_identifier", "album", "caption", "uploaded"}) {
+                photo.add(key, seed.get(key));
+            }
+            photo.add("author", author(GuideServer.find("accounts", "id", GuideServer.string(seed, "author_id"))));
+            photo.add("tags", new JsonObject());
+            photos.add(photo);
+            images.put(seed.get("id").getAsLong(), new Api.Part(null, "image/png",
+                    java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(GuideServer.string(seed, "file")))));
+        }
+        for (JsonElement e : GuideServer.array("feed_posts")) {
+            JsonObject seed = e.getAsJsonObject();
+            postings.add(newPosting(seed.get("id").getAsLong(), GuideServer.string(seed, "product_identifier"),
+                    GuideServer.string(seed, "target_content_type"), seed.get("object_id").getAsLong(), GuideServer.string(seed, "text"),
+                    author(GuideServer.find("accounts", "id", GuideServer.string(seed, "author_id"))), new JsonObject(), null,
+                    OffsetDateTime.parse(GuideServer.string(seed, "created_at"))));
+        }
+        for (JsonElement e : GuideServer.array("feed_likes")) {
+            JsonObject like = e.getAsJsonObject().deepCopy();
+            like.addProperty("id", likes.size() + 1);
+            like.addProperty("edited", 0);
+            like.addProperty("hidden", false);
+            likes.add(like);
+        }
     }
 
     /** Answers the call if it is one of these endpoints; false otherwise. */
     static boolean route(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        seed();
         Matcher m;
         if ("GET".equals(method) && (m = FEED.matcher(path)).matches()) {
             JsonObject guide = GuideServer.find("guides", "product_identifier", m.group(1));
@@ -76,6 +117,10 @@ final class FeedEndpoints {
                 return true;
             }
             JsonArray cards = on(m.group(1), GUIDE, guide.get("id").getAsLong(), true);
+            JsonObject recentPhotos = recentPhotos(exchange, m.group(1));
+            if (recentPhotos != null) {
+                cards.add(recentPhotos);
+            }
             synchronized (GuideServer.class) {
                 for (JsonElement e : GuideServer.array("feed_cards")) {
                     if (m.group(1).equals(GuideServer.string(e.getAsJsonObject(), "product_identifier"))) {
@@ -355,6 +400,14 @@ final class FeedEndpoints {
     private static synchronized JsonObject addPosting(String productIdentifier, String contentType, long objectId, String text,
                                                       JsonObject author, JsonObject tags, JsonObject photo) {
         long id = postings.isEmpty() ? 1 : postings.get(postings.size() - 1).get("id").getAsLong() + 1;
+        JsonObject posting = newPosting(id, productIdentifier, contentType, objectId, text, author, tags, photo,
+                OffsetDateTime.now(ZoneOffset.UTC).withNano(0));
+        postings.add(posting);
+        return posting.deepCopy();
+    }
+
+    private static JsonObject newPosting(long id, String productIdentifier, String contentType, long objectId, String text,
+                                         JsonObject author, JsonObject tags, JsonObject photo, OffsetDateTime now) {
         JsonObject posting = new JsonObject();
         posting.addProperty("card_type", "comment");
         posting.addProperty("id", id);
@@ -364,7 +417,6 @@ final class FeedEndpoints {
         posting.addProperty("object_id", objectId);
         posting.addProperty("machine_readable_text", text);
         posting.add("author", author);
-        OffsetDateTime now = OffsetDateTime.now(ZoneOffset.UTC).withNano(0);
         posting.addProperty("created_at", now.toString());
         posting.addProperty("score", now.toEpochSecond());
         posting.addProperty("like_count", 0);
@@ -372,8 +424,32 @@ final class FeedEndpoints {
         if (photo != null) {
             posting.add("photo", photo);
         }
-        postings.add(posting);
-        return posting.deepCopy();
+        return posting;
+    }
+
+    /**
+     * The guide's recent photos card: its three newest photos, newest first; null when it has none.
+     */
+    private static synchronized JsonObject recentPhotos(HttpExchange exchange, String productIdentifier) {
+        List<JsonObject> guidePhotos = new ArrayList<>();
+        for (JsonObject photo : photos) {
+            if (productIdentifier.equals(GuideServer.string(photo, "product_identifier"))) {
+                guidePhotos.add(photo);
+            }
+        }
+        if (guidePhotos.isEmpty()) {
+            return null;
+        }
+        guidePhotos.sort((a, b) -> Long.compare(b.get("uploaded").getAsLong(), a.get("uploaded").getAsLong()));
+        JsonArray cardPhotos = new JsonArray();
+        for (JsonObject photo : guidePhotos.subList(0, Math.min(3, guidePhotos.size()))) {
+            cardPhotos.add(feedPhoto(exchange, photo));
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("card_type", "most_recent_photo");
+        card.addProperty("score", guidePhotos.get(0).get("uploaded").getAsLong() / 1000);
+        card.add("photos", cardPhotos);
+        return card;
     }
 
     private static JsonObject author(JsonObject account) {
@@ -429,8 +505,8 @@ final class FeedEndpoints {
         result.add("album", photo.get("album"));
         result.addProperty("url", url);
         result.add("image", image);
-        result.addProperty("like_count", 0);
-        result.addProperty("created_at", OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(photo.get("uploaded").getAsLong()), ZoneOffset.UTC).toString());
+        result.addProperty("like_count", likers("photo.photo", photo.get("id").getAsLong()).size());
+        result.addProperty("created_at", OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(photo.get("uploaded").getAsLong()), ZoneOffset.UTC).toString());
         return result;
     }
 
@@ -478,7 +554,7 @@ final class FeedEndpoints {
             photo.add("author", author(account));
             photo.addProperty("caption", text(parts, "caption"));
             photo.add("tags", tags);
-            photo.addProperty("uploaded", System.currentTimeMillis() / 1000);
+            photo.addProperty("uploaded", System.currentTimeMillis());
             photos.add(photo);
             images.put(id, image);
         }

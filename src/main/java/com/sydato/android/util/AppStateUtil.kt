@@ -18,6 +18,7 @@ import com.sydato.permissions.PermissionApi
 import com.sydato.permissions.PermissionManager
 import com.sydato.persistence.BaseAppTheme
 import com.sydato.persistence.BaseSessionState
+import com.sydato.persistence.cache.PaperCache
 import com.sydato.persistence.GuideSessionManager
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.Space
@@ -85,6 +86,8 @@ object AppStateUtil {
             RetrofitProvider.newBuilderApi(PermissionApi::class.java)
         )
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
+        // The caches (feed, likes, albums, attendees...) keep their books through Paper.
+        PaperCache.initPaper(application)
         // An open guide's shell asks it for the guide's updates.
         UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi::class.java))
         GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)

@@ -1,0 +1,199 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.controller.GuidebookProvider;
+import com.sydato.android.home.GuideApi;
+import com.sydato.android.home.guide_download.DownloadExtras;
+import com.sydato.android.model.CreateUserData;
+import com.sydato.android.model.GuidebookCredentials;
+import com.sydato.android.model.UserSignInResponse;
+import com.sydato.android.network.AccountApi;
+import com.sydato.android.network.GetSession;
+import com.sydato.android.network.GuideDownloadTask;
+import com.sydato.models.ErrorResponse;
+import com.sydato.persistence.Space;
+import com.sydato.persistence.home.HomeGuide;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.spaces.update.SpacesApi;
+import com.sydato.rest.ApiUtil;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.rxdownloader.RxDownloader;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the feed and photo tests share: guide 101 downloaded through the app's own download task,
+ * a user signed in through the app's own login request, the guide's shell opened from its link and
+ * a drawer item tapped, and the main looper run (its clock going on with the real one, as the app
+ * posts delayed work) until the screen shows what the app computed.
+ */
+final class FeedTestSupport {
+    static final String SPACE = "harbour-events";
+    static final int GUIDE = 101;
+    private static final long WAIT_MILLIS = 10000;
+
+    private FeedTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (or 10 s pass); whether it holds. */
+    static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < WAIT_MILLIS) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper until the activity shows the text; fails with what it shows. */
+    static void waitForText(Activity activity, String text) throws InterruptedException {
+        if (!runUntil(() -> visibleText(activity).contains(text))) {
+            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
+        }
+    }
+
+    static void downloadGuide(Application app) throws Exception {
+        Space space = RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(SPACE).execute().body();
+        SpacesManager.get().add(space);
+        SpacesManager.get().setCurrentSpace(SPACE);
+        HomeGuide guide = RetrofitProvider.newBuilderApi(GuideApi.class).getGuideDetails(GUIDE, SPACE).execute().body();
+        DownloadExtras extras = new DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").build();
+        Throwable[] failure = new Throwable[1];
+        boolean[] done = new boolean[1];
+        RxDownloader.getInstance().download()
+                .addTask(new GuideDownloadTask(app, guide, extras, SPACE, null))
+                .build()
+                .subscribe(progress -> { }, error -> { failure[0] = error; done[0] = true; }, () -> done[0] = true);
+        if (!runUntil(() -> done[0]) || failure[0] != null) {
+            throw new AssertionError("the guide's download failed", failure[0]);
+        }
+    }
+
+    /** Signs the user in through the app's login request. */
+    static void signIn(Application app, String email, String password) throws InterruptedException {
+        String[] outcome = new String[1];
+        new GetSession(new GuidebookCredentials(email, password), new GuidebookProvider(), new GetSession.Listener() {
+            @Override
+            public void onFinished() {
+                outcome[0] = "signed in";
+            }
+
+            @Override
+            public void onError(ErrorResponse errorResponse) {
+                outcome[0] = "error " + errorResponse.getType();
+            }
+
+            @Override
+            public void onNeedCompleteProfile(UserSignInResponse.Data data) {
+                outcome[0] = "complete profile";
+            }
+
+            @Override
+            public void onNeedVerify2FA(UserSignInResponse.Data data) {
+                outcome[0] = "verify 2FA";
+            }
+
+            @Override
+            public void onNeedPasswordChange(UserSignInResponse.Data data, String password) {
+                outcome[0] = "change password";
+            }
+
+            @Override
+            public void onNeedCreateUser(CreateUserData createUserData) {
+                outcome[0] = "create user";
+            }
+        }, app).execute(ApiUtil.newApi(app, AccountApi.class));
+        if (!runUntil(() -> outcome[0] != null) || !"signed in".equals(outcome[0])) {
+            throw new AssertionError("sign-in: " + outcome[0]);
+        }
+    }
+
+    /**
+     * Guide 101 downloaded, its shell opened from the guide's link, and the drawer's menu item of
+     * that name tapped.
+     */
+    static ContainerActivity openShellOn(Application app, String menuItem) throws Exception {
+        downloadGuide(app);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
+        Robolectric.buildActivity(LaunchActivity.class, link).setup();
+        ContainerActivity shell = Robolectric.buildActivity(ContainerActivity.class, nextStartedActivity(app)).setup().get();
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        waitForText(shell, menuItem);
+        View row = findText(shell.getWindow().getDecorView(), menuItem);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return shell;
+    }
+
+    /** The activity that the app starts next, built and shown as the system would. */
+    static <T extends Activity> T startNext(Application app, Class<T> type) throws InterruptedException {
+        Intent next = nextStartedActivity(app);
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Taps the visible view that shows the text (or its nearest ancestor that takes taps). */
+    static void tapText(Activity activity, String text) throws InterruptedException {
+        waitForText(activity, text);
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Runs the main looper for a moment, its clock a second on, for what a tap set going. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    /** The visible text view that shows the text, or null. */
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
