@@ -847,6 +847,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
         }
 
         if (numSessionTags > 0) {
+            binding.tagContainer.visibility = View.VISIBLE
             binding.tagText.text = tagDisplayText
             showTextAboveFooter()
         }

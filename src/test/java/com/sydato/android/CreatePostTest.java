@@ -1,0 +1,112 @@
+package com.sydato.android;
+
+import static com.sydato.android.FeedTestSupport.openShellOn;
+import static com.sydato.android.FeedTestSupport.settle;
+import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.FeedTestSupport.startNext;
+import static com.sydato.android.FeedTestSupport.tapText;
+import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.feed.CreatePostActivity;
+import com.sydato.android.feed.TagSessionActivity;
+import com.sydato.android.rest.api.FeedApi;
+import com.sydato.models.feed.card.FeedCard;
+import com.sydato.models.feed.card.Post;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+/**
+ * Making a post from the feed's button: its text and a tagged session go to the server, and the
+ * post shows at the top of the feed; an empty post is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class, qualifiers = "w400dp-h3000dp")
+public class CreatePostTest {
+    private static final String HARBOUR_FESTIVAL = "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa00000101";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @After
+    public void tearDown() {
+        GuideServer.stop();
+    }
+
+    /** The signed-in user's feed, and the post screen opened from its button. */
+    private CreatePostActivity openCreatePost(ContainerActivity shell) throws Exception {
+        waitForText(shell, "The tall ship is in!");
+        shell.findViewById(R.id.createPostFabButton).performClick();
+        return startNext(app, CreatePostActivity.class);
+    }
+
+    private List<FeedCard> serverFeed() throws Exception {
+        return RetrofitProvider.newBuilderApi(FeedApi.class).getFeed(HARBOUR_FESTIVAL).execute().body().getCards();
+    }
+
+    @Test
+    public void postWithATaggedSessionGoesToTheServerAndTopsTheFeed() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openShellOn(app, "Feed");
+        CreatePostActivity create = openCreatePost(shell);
+
+        ((EditText) create.findViewById(R.id.post_text)).setText("Meet me by the lighthouse");
+        create.findViewById(R.id.createPostTagSession).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(create).getNextStartedActivityForResult();
+        TagSessionActivity tagSession = Robolectric.buildActivity(TagSessionActivity.class, request.intent).setup().get();
+        tapText(tagSession, "Photo walk on the quay");
+        shadowOf(create).receiveResult(request.intent, shadowOf(tagSession).getResultCode(), shadowOf(tagSession).getResultIntent());
+        waitForText(create, "Photo walk on the quay");
+
+        shadowOf(create).clickMenuItem(R.id.menu_post);
+        FeedTestSupport.runUntil(create::isFinishing);
+        assertTrue(create.isFinishing());
+
+        Post sent = (Post) serverFeed().get(0);
+        assertEquals("Meet me by the lighthouse", sent.getText());
+        assertEquals(500, sent.getTags().values().iterator().next().getObjectId());
+        waitForText(shell, "Meet me by the lighthouse");
+        assertTrue(visibleText(shell).indexOf("Meet me by the lighthouse") < visibleText(shell).indexOf("The tall ship is in!"));
+    }
+
+    @Test
+    public void emptyPostIsNotSent() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        CreatePostActivity create = openCreatePost(openShellOn(app, "Feed"));
+        int cards = serverFeed().size();
+
+        ((EditText) create.findViewById(R.id.post_text)).setText("   ");
+        shadowOf(create).clickMenuItem(R.id.menu_post);
+        settle();
+
+        assertFalse(create.isFinishing());
+        assertEquals(cards, serverFeed().size());
+    }
+}
