@@ -1,0 +1,127 @@
+package com.sydato.android;
+
+import static com.sydato.android.FeedTestSupport.openShellOn;
+import static com.sydato.android.FeedTestSupport.runUntil;
+import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.FeedTestSupport.startNext;
+import static com.sydato.android.FeedTestSupport.tapText;
+import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.feed.PostDetailActivity;
+import com.sydato.android.feed.UserLikesActivity;
+import com.sydato.android.rest.api.LikeApi;
+import com.sydato.models.User;
+import com.sydato.models.WhoLiked;
+import com.sydato.persistence.BaseSessionState;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A post's detail from its feed card: its comments, a new comment, a like given and taken back,
+ * and everyone who likes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class, qualifiers = "w400dp-h3000dp")
+public class PostDetailTest {
+    private static final String HARBOUR_FESTIVAL = "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa00000101";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @After
+    public void tearDown() {
+        GuideServer.stop();
+    }
+
+    /** The names of the users the server says like post 500. */
+    private List<String> likersOfThePost() throws Exception {
+        WhoLiked whoLiked = RetrofitProvider.newBuilderApi(LikeApi.class).getWhoLikedObject(
+                BaseSessionState.getInstance().getData(), HARBOUR_FESTIVAL, "comment.comment", 500).execute().body();
+        List<String> names = new ArrayList<>();
+        for (User user : whoLiked.getUserList()) {
+            names.add(user.getFirstName());
+        }
+        return names;
+    }
+
+    @Test
+    public void postDetailShowsCommentsTakesOneAndLikesAndWhoLiked() throws Exception {
+        signIn(app, "ben@example.com", "pier-pass");
+        ContainerActivity shell = openShellOn(app, "Feed");
+        tapText(shell, "1 comment");
+        PostDetailActivity detail = startNext(app, PostDetailActivity.class);
+
+        waitForText(detail, "On my way with the kids.");
+        assertTrue(visibleText(detail).contains("The tall ship is in!"));
+
+        EditText comment = detail.findViewById(R.id.postDetailCommentText);
+        comment.setText("Berth 3 it is");
+        detail.findViewById(R.id.postDetailSendIcon).performClick();
+        runUntil(() -> comment.getText().length() == 0);
+        assertTrue(visibleText(detail), visibleText(detail).contains("Berth 3 it is\n"));
+        assertTrue(visibleText(detail).contains("2 comments"));
+
+        Button like = detail.findViewById(R.id.postDetailLikeButton);
+        waitForText(detail, "Like");
+        like.performClick();
+        assertEquals("Liked", like.getText().toString());
+        runUntil(() -> {
+            try {
+                return likersOfThePost().contains("Ben");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(likersOfThePost().contains("Ben"));
+
+        // The likers' row shows what fits and a count of the others, which opens them all.
+        RecyclerView likers = detail.findViewById(R.id.postDetailLikesRecyclerView);
+        runUntil(() -> likers.getChildCount() > 0);
+        View others = likers.getChildAt(likers.getChildCount() - 1);
+        assertTrue(String.valueOf(others.findViewById(R.id.avatar).getContentDescription()).startsWith("-"));
+        others.performClick();
+        UserLikesActivity likes = startNext(app, UserLikesActivity.class);
+        for (String name : new String[]{"Cal Dock", "Dee Mast", "Ada Quay"}) {
+            waitForText(likes, name);
+        }
+
+        like.performClick();
+        assertEquals("Like", like.getText().toString());
+        runUntil(() -> {
+            try {
+                return !likersOfThePost().contains("Ben");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(!likersOfThePost().contains("Ben"));
+    }
+}
