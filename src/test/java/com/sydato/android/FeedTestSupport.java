@@ -13,6 +13,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -176,6 +178,46 @@ final class FeedTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
+    }
+
+    /** Taps the overflow icon of the feed card that shows the text. */
+    static void tapOverflowOf(Activity activity, String cardText) throws InterruptedException {
+        waitForText(activity, cardText);
+        View card = findText(activity.getWindow().getDecorView(), cardText);
+        while (card.findViewById(R.id.feedCardOverflowIcon) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.feedCardOverflowIcon).performClick();
+        settle();
+    }
+
+    /** Taps the choice of that text in the popup list the app showed last. */
+    static void tapPopupChoice(Application app, String choice) throws InterruptedException {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (choice.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + choice);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible text view that shows the text, or null. */
