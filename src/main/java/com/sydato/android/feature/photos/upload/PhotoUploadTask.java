@@ -270,6 +270,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
         this.notifManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.notifBitmap = (Bitmap) bundle.getParcelable(NOTIF_BITMAP);
         this.tags = bundle.getParcelableArrayList(NOTIF_TAGS);
+        this.tagsJson = tags != null && !tags.isEmpty() ? new Gson().toJson(tags) : "";
         // A new builder is needed because the original one did not survive the broadcast. Its
         // appearance matches the one PhotoCompressionTask builds.
         this.notifBuilder = new NotificationCompat.Builder(context, NotificationChannelManager.getInteractUploadsChannelId())
