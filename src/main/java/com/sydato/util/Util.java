@@ -98,7 +98,13 @@ public class Util {
      * The largest texture side the device's graphics can draw; 2048 when it cannot be read.
      */
     public static int getMaxTextureSize(Context context) {
-        EGL10 egl = (EGL10) EGLContext.getEGL();
+        EGL10 egl;
+        try {
+            egl = (EGL10) EGLContext.getEGL();
+        } catch (LinkageError e) {
+            // No graphics driver to ask (the JVM host has none).
+            return DEFAULT_MAX_TEXTURE_SIZE;
+        }
         EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         int[] version = new int[2];
         if (display == null || !egl.eglInitialize(display, version)) {
