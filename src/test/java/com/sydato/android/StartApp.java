@@ -2,56 +2,118 @@ package com.sydato.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The start command (see README): runs the app in its host. Robolectric creates the manifest's
  * application; this launches the launcher activity (or, given -Dlink=..., hands the link to the app
- * as an ACTION_VIEW intent), runs the main looper, prints the visible text of the screen it shows
- * and writes a PNG of it to target/start.png. The app talks to the replacement server (stubs/,
- * GuideServer) on this machine: it is started first, and the app's settings point at it
- * (api_environment EXTERNAL, host_ip the loopback address). Not part of the test run: build/start
- * runs it.
+ * as an ACTION_VIEW intent), then carries out the steps given in -Dsteps (one a line: tap, type,
+ * menu, drawer, back, wait, camera; see steps) on the screen then showing. After the start and
+ * after each step it follows the activities the app starts and finishes, runs the main looper until
+ * the screen settles, and prints the screen's class and visible text (a dialog on top included);
+ * at the end it writes a PNG of the last screen to target/start.png. A step that finds nothing to
+ * act on stops the run, which then fails. The app talks to the replacement server (stubs/,
+ * GuideServer) on this machine: it is started first, and the app's settings point at it. Not part
+ * of the test run: build/start runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private static final long WAIT_MILLIS = 10000;
+    private static final long SETTLE_MILLIS = 3000;
+    private static final int MAX_SCROLLS = 30;
+
+    /** What a step does with its argument (the text after "name:"); false: nothing to act on. */
+    private interface Step {
+        boolean run(String argument) throws Exception;
+    }
+
+    /** The steps by name; a new step is one more line here and its method. */
+    private final Map<String, Step> steps = new LinkedHashMap<>();
+
+    {
+        steps.put("tap", this::tap);
+        steps.put("type", this::type);
+        steps.put("menu", this::menu);
+        steps.put("drawer", argument -> drawer());
+        steps.put("back", argument -> back());
+        steps.put("wait", this::waitFor);
+        steps.put("camera", this::camera);
+    }
+
+    private Application app;
+    /** The activities on screen, the top one first. */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The one activity that is resumed (the top one, unless it was just ended); the others are stopped. */
+    private ActivityController<? extends Activity> resumed;
+    /** The intent of each activity started for a result, to hand its result back when it ends. */
+    private final Map<Activity, Intent> startedForResult = new HashMap<>();
+    private int toastsShown;
+
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         say("Application: " + app.getClass().getName());
-        GuideServer.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
-                .commit();
+        TestServer.startFor(app);
+        // The device has a camera, as a phone has (the camera step gives it its pictures).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         String link = System.getProperty("link", "");
         Intent intent;
         if (link.isEmpty()) {
@@ -62,109 +124,486 @@ public class StartApp {
             }
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
-            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
-            if (found.isEmpty()) {
+            if (component(intent) == null) {
                 say("The start stops here: no activity in the build takes the link " + link + ".");
                 return;
             }
-            intent.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
         }
-        Class<? extends Activity> first = activityClass(intent);
-        if (first == null) {
-            return;
-        }
-        Activity activity;
+        Class<? extends Activity> first = activityClass(component(intent));
         try {
-            activity = Robolectric.buildActivity(first, intent).setup().get();
+            resumed = Robolectric.buildActivity(first, intent).setup();
+            screens.push(resumed);
         } catch (RuntimeException e) {
             // A screen the start needs is not built yet (no launcher takes the link, ...).
             say("The start stops here: " + first.getSimpleName() + " failed: " + e);
             return;
         }
-        // Follow the activities the app starts on its own until one stays on screen; an activity
-        // may start the next one only once the server answered.
-        for (int hops = 0; hops < 10; hops++) {
-            // A screen that finishes hands over to another one: it may wait for the server first.
-            Intent next = null;
-            long start = System.currentTimeMillis();
-            while (next == null && System.currentTimeMillis() - start
-                    < (activity.isFinishing() ? WAIT_MILLIS : STAY_MILLIS)) {
-                next = nextStarted(app, activity);
+        settle();
+        showScreen();
+        for (String step : System.getProperty("steps", "").split("\n")) {
+            if (!step.isEmpty()) {
+                carryOut(step);
             }
-            if (next == null || next.getComponent() == null) {
-                break;
-            }
-            say("Started: " + next.getComponent().getClassName());
-            Class<? extends Activity> nextClass = activityClass(next);
-            if (nextClass == null) {
-                return;
-            }
-            activity = Robolectric.buildActivity(nextClass, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
         }
-        // Let the screen load what it asks the server for.
-        long until = System.currentTimeMillis() + SETTLE_MILLIS;
-        while (System.currentTimeMillis() < until) {
-            idle();
-        }
-        say("Screen: " + activity.getClass().getName());
-        View root = activity.getWindow().getDecorView();
-        StringBuilder text = new StringBuilder();
-        collectText(root, text);
-        say(text.toString());
-        writePng(root, new File("target/start.png"));
+        writePng(new File("target/start.png"));
         say("Wrote target/start.png");
     }
 
-    private static final long WAIT_MILLIS = 10000;
-    private static final long STAY_MILLIS = 1000;
-    private static final long SETTLE_MILLIS = 3000;
-
-    /** The intent's activity class; null (and said) when it is not in the build yet. */
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        String name = intent.getComponent().getClassName();
+    private void carryOut(String step) throws Exception {
+        say("Step: " + step);
+        int colon = step.indexOf(':');
+        Step action = steps.get(colon < 0 ? step : step.substring(0, colon));
+        if (action == null) {
+            stop("No such step: " + step + " (steps: " + String.join(", ", steps.keySet()) + ").");
+        }
+        boolean acted;
         try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            say("The start stops here: the screen " + name + " is not in the build yet.");
-            return null;
+            acted = action.run(colon < 0 ? "" : step.substring(colon + 1));
+        } catch (RuntimeException e) {
+            say("Failed on " + step + ": " + e);
+            throw e;
         }
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(50);
-    }
-
-    private static Intent nextStarted(Application app, Activity activity) throws InterruptedException {
-        idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next != null ? next : shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void collectText(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+        if (!acted) {
+            stop("Nothing to act on for " + step + " on this screen:");
         }
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.length() > 0) {
-                out.append("  ").append(t).append('\n');
+        settle();
+        showScreen();
+    }
+
+    /** Says why the run stops, shows the screen and fails the run. */
+    private void stop(String why) throws Exception {
+        say(why);
+        showScreen();
+        writePng(new File("target/start.png"));
+        say("Wrote target/start.png");
+        throw new AssertionError(why);
+    }
+
+    // The steps.
+
+    /** Clicks the view showing that text or content description, or with that id (@id/NAME). */
+    private boolean tap(String target) throws Exception {
+        View view = target.startsWith("@id/") ? withId(target) : find(v -> target.equals(label(v)));
+        if (view == null) {
+            return false;
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return true;
             }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+        }
+        if (!view.performClick()) {
+            say("It shows " + target + ", but nothing takes a tap on it.");
+            return false;
+        }
+        return true;
+    }
+
+    /** type:@id/NAME=TEXT sets the text of that field (or of the field inside it) as typing does. */
+    private boolean type(String argument) throws Exception {
+        int equals = argument.indexOf('=');
+        if (equals < 0) {
+            return false;
+        }
+        View view = withId(argument.substring(0, equals));
+        TextView field = view instanceof TextView ? (TextView) view : (TextView) first(view, v -> v instanceof EditText);
+        if (field == null) {
+            return false;
+        }
+        field.requestFocus();
+        field.setText(argument.substring(equals + 1));
+        if (field instanceof EditText) {
+            ((EditText) field).setSelection(field.length());
+        }
+        return true;
+    }
+
+    /** Picks the item of that title from a toolbar's menu on screen (overflow and sub-menus included). */
+    private boolean menu(String title) {
+        for (View view : onScreen(root())) {
+            Menu menu = view instanceof androidx.appcompat.widget.Toolbar ? ((androidx.appcompat.widget.Toolbar) view).getMenu()
+                    : view instanceof android.widget.Toolbar ? ((android.widget.Toolbar) view).getMenu() : null;
+            if (menu != null && pick(menu, title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean pick(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && title.equals(String.valueOf(item.getTitle()))) {
+                menu.performIdentifierAction(item.getItemId(), 0);
+                return true;
+            }
+            if (item.isVisible() && item.hasSubMenu() && pick(item.getSubMenu(), title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the navigation drawer of the screen. */
+    private boolean drawer() {
+        DrawerLayout layout = (DrawerLayout) first(top().getWindow().getDecorView(), v -> v instanceof DrawerLayout);
+        if (layout == null) {
+            return false;
+        }
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != Gravity.NO_GRAVITY) {
+                layout.openDrawer(child, false);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        return true;
+    }
+
+    private boolean waitFor(String seconds) throws InterruptedException {
+        long until = System.currentTimeMillis() + (long) (Double.parseDouble(seconds) * 1000);
+        while (System.currentTimeMillis() < until) {
+            idle();
+        }
+        return true;
+    }
+
+    /** From now on the camera stand-in's preview frames come from that image file; the app may use the camera. */
+    private boolean camera(String file) {
+        File image = new File(file).getAbsoluteFile();
+        if (!image.canRead()) {
+            say("No such image file: " + image);
+            return false;
+        }
+        System.setProperty("fotoapparat.previewImage", image.getPath());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        return true;
+    }
+
+    // Finding views on the screen: the dialog on top, else the top activity.
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The last (topmost) view on screen that matches; lists are scrolled down to find one further down. */
+    private View find(Predicate<View> matches) throws InterruptedException {
+        for (int scrolls = 0; scrolls <= MAX_SCROLLS; scrolls++) {
+            View found = null;
+            for (View view : onScreen(root())) {
+                if (matches.test(view)) {
+                    found = view;
+                }
+            }
+            if (found != null || !scrollDown()) {
+                return found;
+            }
+            idle();
+        }
+        return null;
+    }
+
+    /** Scrolls each list or scroll view on screen that can go further down by half its height. */
+    private boolean scrollDown() {
+        boolean scrolled = false;
+        for (View view : onScreen(root())) {
+            if (view.canScrollVertically(1)) {
+                if (view instanceof ListView) {
+                    ((ListView) view).scrollListBy(view.getHeight() / 2);
+                } else {
+                    view.scrollBy(0, view.getHeight() / 2);
+                }
+                scrolled = true;
+            }
+        }
+        return scrolled;
+    }
+
+    /** The views of that window that are shown and at least partly on screen, in drawing order. */
+    private static List<View> onScreen(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, views, v -> v.isShown() && v.getGlobalVisibleRect(new Rect()));
+        return views;
+    }
+
+    private static View first(View root, Predicate<View> matches) {
+        List<View> views = new ArrayList<>();
+        if (root != null) {
+            collect(root, views, matches);
+        }
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    private static void collect(View view, List<View> out, Predicate<View> matches) {
+        if (matches.test(view)) {
+            out.add(view);
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectText(group.getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out, matches);
             }
         }
     }
 
-    private static void writePng(View root, File file) throws Exception {
+    /** The text a view shows, or else its content description; null when it has neither. */
+    private static String label(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text == null || text.length() == 0) {
+            text = view.getContentDescription();
+        }
+        return text == null || text.length() == 0 ? null : text.toString().trim();
+    }
+
+    /** The view on screen with the id @id/NAME; null when there is none. */
+    private View withId(String name) throws InterruptedException {
+        int id = app.getResources().getIdentifier(name.substring(name.indexOf('/') + 1), "id", app.getPackageName());
+        if (id == 0) {
+            say("The app has no id " + name + ".");
+            return null;
+        }
+        return find(v -> v.getId() == id);
+    }
+
+    // Following the app: activities started and finished, dialogs shown.
+
+    private Activity top() {
+        return screens.peek().get();
+    }
+
+    /** The dialog (or bottom sheet) showing over the top activity, the last one shown; null if none. */
+    private Dialog dialog() {
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Activity owner = activityOf(dialog.getContext());
+            if (dialog.isShowing() && (owner == null || owner == top())) {
+                top = dialog;
+            }
+        }
+        return top;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /**
+     * Runs the main looper until the screen settles: nothing started or finished for a while. An
+     * activity that finishes hands over to another one, which may wait for the server first.
+     */
+    private void settle() throws Exception {
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quiet < (top().isFinishing() ? WAIT_MILLIS : SETTLE_MILLIS)) {
+            idle();
+            List<IntentForResult> started = new ArrayList<>();
+            for (IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                shadowOf(app).getNextStartedActivity(); // the same start, in Robolectric's other list
+                started.add(0, next);
+            }
+            for (IntentForResult next : started) {
+                open(next.intent, next.requestCode);
+            }
+            if (!started.isEmpty() | closeFinished()) {
+                quiet = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private void open(Intent intent, int requestCode) throws Exception {
+        ComponentName component = component(intent);
+        if (component == null) {
+            say("Started outside the app: " + intent);
+            return;
+        }
+        say("Started: " + component.getClassName());
+        Class<? extends Activity> screen = activityClass(component);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!screens.isEmpty()) {
+                close(screens.pop());
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && screens.stream().anyMatch(c -> c.get().getClass() == screen)) {
+            while (top().getClass() != screen) {
+                close(screens.pop());
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                if (resumed == screens.peek()) {
+                    resumed.pause().newIntent(intent).resume();
+                } else {
+                    resumed = screens.peek().newIntent(intent).restart().resume();
+                }
+                return;
+            }
+            close(screens.pop());
+        }
+        if (resumed != null) {
+            resumed.pause().stop();
+        }
+        resumed = Robolectric.buildActivity(screen, intent).setup();
+        screens.push(resumed);
+        if (requestCode >= 0) {
+            startedForResult.put(resumed.get(), intent);
+        }
+    }
+
+    /** Ends the finished activities; the one then on top resumes, with the result it waited for. */
+    private boolean closeFinished() {
+        boolean closed = false;
+        while (screens.size() > 1 && top().isFinishing()) {
+            Activity done = screens.peek().get();
+            close(screens.pop());
+            Intent request = startedForResult.remove(done);
+            if (request != null) {
+                shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            closed = true;
+        }
+        if (closed) {
+            resumed = screens.peek().restart().resume();
+        }
+        for (Iterator<ActivityController<? extends Activity>> below = screens.iterator(); below.hasNext(); ) {
+            ActivityController<? extends Activity> controller = below.next();
+            if (controller != screens.peek() && controller.get().isFinishing()) {
+                below.remove();
+                close(controller);
+            }
+        }
+        return closed;
+    }
+
+    /** Ends an activity taken off the screens: the resumed one pauses and stops first. */
+    private void close(ActivityController<? extends Activity> controller) {
+        if (controller == resumed) {
+            resumed = null;
+            controller.pause().stop();
+        }
+        controller.destroy();
+    }
+
+    /** The activity of this app that takes the intent; null when none does. */
+    private ComponentName component(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent();
+        }
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        for (ResolveInfo info : found) {
+            if (info.activityInfo.packageName.equals(app.getPackageName())) {
+                return new ComponentName(app, info.activityInfo.name);
+            }
+        }
+        return null;
+    }
+
+    private static Class<? extends Activity> activityClass(ComponentName component) throws Exception {
+        try {
+            return Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("The start stops here: the screen " + component.getClassName()
+                    + " is not in the build yet.");
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the real one, so delayed work runs too. The
+     * host draws no frames, and a frame's draw is what moves scroll-driven animation (a drawer
+     * closing, a fling): the views on screen compute their scroll as a draw would.
+     */
+    private void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(50);
+        if (!screens.isEmpty()) {
+            for (View view : onScreen(root())) {
+                view.computeScroll();
+            }
+        }
+    }
+
+    // What the run shows.
+
+    private void showScreen() {
+        Activity activity = top();
+        say("Screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        say(text(activity.getWindow().getDecorView()));
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            say("Dialog on top: " + dialog.getClass().getName());
+            say(text(dialog.getWindow().getDecorView()));
+        }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            say("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The texts on screen, one a line; a field shows its id (its hint when empty), an icon its description. */
+    private String text(View root) {
+        StringBuilder out = new StringBuilder();
+        for (View view : onScreen(root)) {
+            String label = label(view);
+            if (view instanceof EditText) {
+                CharSequence hint = ((EditText) view).getHint();
+                out.append("  @id/").append(name(view.getId())).append(" = ")
+                        .append(((EditText) view).length() > 0 ? label : "(" + (hint == null ? "" : hint) + ")");
+            } else if (label != null && view instanceof TextView) {
+                out.append("  ").append(label);
+            } else if (label != null && view instanceof ImageView) {
+                out.append("  [").append(label).append(']');
+            } else {
+                continue;
+            }
+            out.append('\n');
+        }
+        return out.toString();
+    }
+
+    private String name(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return String.valueOf(id);
+        }
+    }
+
+    /** A PNG of the top activity, with the dialog on top (dimmed behind, placed by its gravity). */
+    private void writePng(File file) throws Exception {
+        View root = top().getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            if ((attributes.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Math.round(attributes.dimAmount * 255) << 24);
+            }
+            View window = dialog.getWindow().getDecorView();
+            int vertical = attributes.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            canvas.translate((width - window.getWidth()) / 2f, vertical == Gravity.BOTTOM ? height - window.getHeight()
+                    : vertical == Gravity.TOP ? 0 : (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -177,4 +616,3 @@ public class StartApp {
         }
     }
 }
-
