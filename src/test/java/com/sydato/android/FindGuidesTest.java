@@ -1,0 +1,73 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.sydato.android.home.HomeActivity;
+import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Home, Find Guides: a query typed into the page's search field is searched on the server
+ * (service/v5/search/) and the matching guides are listed; a tap opens the guide's details. An
+ * emptied field shows the page's empty state again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class FindGuidesTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void typedQueryListsMatchingGuidesAndATapOpensItsDetails() throws Exception {
+        HomeActivity home = startFromLauncher(app, HomeActivity.class);
+        tap(home, app.getString(R.string.FIND_GUIDES));
+        View page = home.findViewById(R.id.globalSearchView);
+        View field = page.findViewById(R.id.componentSearchViewEditText);
+
+        type(field, "festival");
+        waitUntil(() -> visibleText(home).contains("Harbour Festival 2024"));
+        assertTrue(visibleText(home), visibleText(home).contains("Harbour Festival 2024"));
+        assertFalse(visibleText(home).contains("Quayside Summit 2019"));
+
+        tap(home, "Harbour Festival 2024");
+        Intent details = nextStartedActivity(app);
+        assertEquals(FetchGuideDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        // Emptied, the field shows the page's empty state (and its passphrase button) again.
+        type(field, "");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.guideSearchEmptyState).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.viewPager).getVisibility());
+    }
+}
