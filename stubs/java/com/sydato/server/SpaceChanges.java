@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's own server (see GuideServer): a space's owner changing the
- * space on the builder (its name and icon), which moves the space's last_updated on, as the app's
+ * space on the builder (its name and icon, or its gating behind single sign-on), which moves the space's last_updated on, as the app's
  * space update check reads it; and the spaces' image files, served from stubs/media.
  */
 package com.sydato.server;
@@ -45,6 +45,23 @@ public final class SpaceChanges {
             iconImage.add(icon);
             space.addProperty("name", name);
             space.add("icon_image", iconImage);
+            space.addProperty("last_updated", OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).toString());
+        }
+    }
+
+    /**
+     * The space's guides become gated behind its single sign-on at that address, and its
+     * last_updated becomes now.
+     */
+    public static void gateBySso(String uid, String ssoUrl, String displayName) {
+        synchronized (GuideServer.class) {
+            JsonObject space = GuideServer.find("spaces", "uid", uid);
+            if (space == null) {
+                throw new IllegalArgumentException("No such space: " + uid);
+            }
+            space.addProperty("gated_sso_space", true);
+            space.addProperty("sso_url", ssoUrl);
+            space.addProperty("sso_login_display_name", displayName);
             space.addProperty("last_updated", OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).toString());
         }
     }

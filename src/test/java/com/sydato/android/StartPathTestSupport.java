@@ -11,6 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.home.GuideApi;
+import com.sydato.android.home.guide_download.DownloadExtras;
+import com.sydato.android.network.GuideDownloadTask;
+import com.sydato.persistence.Space;
+import com.sydato.persistence.home.HomeGuide;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.spaces.update.SpacesApi;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.rxdownloader.RxDownloader;
 
 import org.robolectric.Robolectric;
 
@@ -50,31 +59,41 @@ final class StartPathTestSupport {
      * (the space switch, ...) until the screen of that class: that activity, set up.
      */
     static <T extends Activity> T startFromLauncher(Application app, Class<T> screen) throws Exception {
-        return follow(app, Robolectric.buildActivity(LaunchActivity.class).setup().get(), screen);
-    }
-
-    /** Follows the activities the app starts from this one until the screen of that class. */
-    static <T extends Activity> T follow(Application app, Activity activity, Class<T> screen) throws Exception {
-        while (!screen.isInstance(activity)) {
-            Intent next = nextStartedActivity(app);
-            if (next == null) {
-                throw new AssertionError(activity.getClass().getSimpleName() + " opened no screen; "
-                        + screen.getSimpleName() + " expected");
-            }
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        }
-        return screen.cast(activity);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        return follow(app, screen);
     }
 
     /**
-     * Taps the visible view that shows the text (or the first of its ancestors that takes taps),
-     * as a user taps it, and runs what that sets off.
+     * Follows the screens the app opens from now on (each set up in turn) until the screen of
+     * that class: that activity.
+     */
+    static <T extends Activity> T follow(Application app, Class<T> screen) throws Exception {
+        while (true) {
+            Intent next = nextStartedActivity(app);
+            if (next == null) {
+                throw new AssertionError("no " + screen.getSimpleName() + " opened");
+            }
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            if (screen.isInstance(activity)) {
+                return screen.cast(activity);
+            }
+        }
+    }
+
+    /**
+     * Taps the visible view that shows the text or is described by it (an icon), or the first of
+     * its ancestors that takes taps, as a user taps it, and runs what that sets off.
      */
     static void tap(Activity activity, String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps as above, within that part of the screen (a drawer, a page). */
+    static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
+            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -87,7 +106,8 @@ final class StartPathTestSupport {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -99,6 +119,29 @@ final class StartPathTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The guide comes onto the device through the app's own download of its bundle, into the
+     * space (fetched, stored and made current).
+     */
+    static void download(Application app, String spaceUid, int guideId) throws Exception {
+        Space space = RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(spaceUid).execute().body();
+        SpacesManager.get().add(space);
+        SpacesManager.get().setCurrentSpace(spaceUid);
+        HomeGuide guide = RetrofitProvider.newBuilderApi(GuideApi.class).getGuideDetails(guideId, spaceUid).execute().body();
+        DownloadExtras extras = new DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").build();
+        // The downloader reports on the main thread, so this runs it until the download ends.
+        Throwable[] failure = new Throwable[1];
+        boolean[] done = new boolean[1];
+        RxDownloader.getInstance().download()
+                .addTask(new GuideDownloadTask(app, guide, extras, spaceUid, null))
+                .build()
+                .subscribe(progress -> { }, error -> { failure[0] = error; done[0] = true; }, () -> done[0] = true);
+        waitUntil(() -> done[0]);
+        if (!done[0] || failure[0] != null) {
+            throw new AssertionError("the download of guide " + guideId + " did not end well", failure[0]);
+        }
     }
 
     /** Types the text into the field, as the keyboard would, and runs what it sets off. */
@@ -122,8 +165,13 @@ final class StartPathTestSupport {
 
     /** The text of the activity's visible text views, one a line. */
     static String visibleText(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The text of the visible text views in that part of the screen, one a line. */
+    static String visibleText(View root) {
         StringBuilder text = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), text);
+        collect(root, text);
         return text.toString();
     }
 

@@ -85,6 +85,15 @@ public abstract class Build {
         return !preferences.getBoolean(AGREEMENT_ACCEPTED_KEY, false);
     }
 
+    /**
+     * Keeps that the user accepted the terms at agreement_url, so the agreement splash shows no
+     * more.
+     */
+    public static void acceptAgreement(Context context) {
+        context.getSharedPreferences(SPLASH_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putBoolean(AGREEMENT_ACCEPTED_KEY, true).apply();
+    }
+
     public static boolean isLoginEnabled(Context context) {
         return context.getResources().getBoolean(R.bool.use_login);
     }

@@ -1,26 +1,94 @@
 package com.sydato.android.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.sydato.android.app.activity.minapp.Compatibility;
+import com.sydato.android.app.activity.minapp.IncompatibleView;
+import com.sydato.android.spaces.view.SwitchSpaceInteractor;
+import com.sydato.persistence.Space;
 import com.sydato.persistence.buildType.Build;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.spaces.update.SpacesApi;
+import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.util.router.UriLauncher;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's launcher, and the screen the app's links (gb:// and the https app links) arrive at.
- * It prepares this build of the app, then opens the link it was given or, without one, the
- * build's first screen; it has no screen of its own.
+ * It checks that this version of the app may still be used, prepares this build of the app, then
+ * opens the link it was given or, without one, the build's first screen; it has no screen of its
+ * own but the notice that the app must be updated.
  */
-public class LaunchActivity extends AppCompatActivity {
+public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInteractor.SwitchSpaceListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // The app first asks whether its version may still be used (a short call, off the main
+        // thread); one that may not shows why, and goes no further.
+        Context context = getApplicationContext();
+        new Thread(() -> {
+            Compatibility compatibility = Compatibility.getCompatibility(context);
+            runOnUiThread(() -> onCompatibilityChecked(compatibility));
+        }).start();
+    }
+
+    private void onCompatibilityChecked(Compatibility compatibility) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (!compatibility.isCompatible) {
+            setContentView(IncompatibleView.inflate(this, compatibility.message));
+            return;
+        }
+
+        // A standalone build opens its guide, not its space (space_uid), which opens by no link:
+        // the space comes onto the device here first, as the other builds' first links bring it.
+        SpacesManager spacesManager = SpacesManager.get();
+        String spaceUid = spacesManager.getDefaultSpaceUid();
+        if (Build.isStandalone(this) && !spacesManager.spaceExists(spaceUid)) {
+            RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(spaceUid).enqueue(new Callback<Space>() {
+                @Override
+                public void onResponse(@NonNull Call<Space> call, @NonNull Response<Space> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        new SwitchSpaceInteractor(LaunchActivity.this, LaunchActivity.this).switchSpace(response.body());
+                    } else {
+                        launch();
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<Space> call, @NonNull Throwable t) {
+                    launch();
+                }
+            });
+            return;
+        }
+        launch();
+    }
+
+    @Override
+    public void onSpaceSwitchComplete(String spaceUid) {
+        launch();
+    }
+
+    @Override
+    public void onCancelSSOFlow() {
+        finish();
+    }
+
+    private void launch() {
         Build build = Build.getBuild(this);
         build.initializeBuild();
 

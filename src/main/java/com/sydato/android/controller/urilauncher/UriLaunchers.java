@@ -36,6 +36,7 @@ public final class UriLaunchers {
             "com.sydato.android.controller.urilauncher.ProfileUriLauncher",
             "com.sydato.android.controller.urilauncher.SettingsUriLauncher",
             "com.sydato.android.controller.urilauncher.PasswordSplashUriLauncher",
+            "com.sydato.android.controller.urilauncher.AgreementSplashUriLauncher",
             "com.sydato.chat.util.ChatUriLauncher",
             "com.sydato.android.schedule.adhoc.util.CreateMeetingUriLauncher",
             "com.sydato.android.controller.urilauncher.SignInUriLauncher",

@@ -1,0 +1,73 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.download;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.home.HomeActivity;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Home, My Guides: empty while no guide is on the device; a downloaded guide is listed, a search
+ * narrows the list (or says nothing matched), and a tap opens the guide's shell.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class MyGuidesTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void downloadedGuidesAreListedSearchedAndOpened() throws Exception {
+        HomeActivity home = startFromLauncher(app, HomeActivity.class);
+        tap(home, app.getString(R.string.MY_GUIDES));
+        View page = home.findViewById(R.id.myGuidesSearchView);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.emptyState).getVisibility());
+
+        download(app, app.getString(R.string.app_uid), 101);
+        waitUntil(() -> visibleText(home).contains("Harbour Festival 2024"));
+        assertEquals(View.GONE, page.findViewById(R.id.emptyState).getVisibility());
+
+        View field = page.findViewById(R.id.componentSearchViewEditText);
+        type(field, "summit");
+        assertFalse(visibleText(home).contains("Harbour Festival 2024"));
+        assertTrue(visibleText(home), visibleText(home).contains(app.getString(R.string.HAVE_YOU_SPELLED_IT_CORRECTLY)));
+
+        type(field, "harb");
+        tap(home, "Harbour Festival 2024");
+        Intent shell = nextStartedActivity(app);
+        assertEquals(ContainerActivity.class.getName(), shell.getComponent().getClassName());
+    }
+}
