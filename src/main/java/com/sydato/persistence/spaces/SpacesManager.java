@@ -138,7 +138,8 @@ public class SpacesManager {
             String uid = currentSpacePersister.getCurrentSpaceUid();
 
             // A missing or stale saved uid falls back to the default space, and the result is
-            // cached until setCurrentSpace changes it.
+            // cached until setCurrentSpace changes it. It is null while neither is stored (a
+            // fresh device).
             if (uid == null || !filePersister.spaceDataExists(uid)) {
                 uid = currentSpacePersister.getDefaultSpaceUid();
             }
@@ -173,9 +174,11 @@ public class SpacesManager {
 
     public Space getSpace(String spaceUid) {
 
-        // An unknown uid returns null here, and the next line then throws a NullPointerException.
+        // An unknown uid (a fresh device has no space stored yet) has no space.
         Space space = dbPersister.getSpace(spaceUid);
-
+        if (space == null) {
+            return null;
+        }
 
         File theme = new File(filePersister.getDirectoryForSpace(space) + File.separator + "theme.json");
 

@@ -16,6 +16,7 @@ import com.sydato.bindableadapter.Bindable;
 import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.GuideSessionManager;
 import com.sydato.persistence.GuideToSpaceRelation;
+import com.sydato.persistence.Space;
 import com.sydato.persistence.guide.GuideVenue;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.home.HomeGuide;
@@ -187,8 +188,10 @@ public class DownloadButtonPresenter implements Bindable<GuideDownloadData> {
     }
 
     private void launchGuide() {
-        // Switches the current space before launching so the guide opens in its preferred space.
-        if (!SpacesManager.get().getCurrentSpace().getUid().equals(getPreferredSpaceUid(downloadData))) {
+        // Switches the current space before launching so the guide opens in its preferred space
+        // (on a fresh device there is no current space yet).
+        Space currentSpace = SpacesManager.get().getCurrentSpace();
+        if (currentSpace == null || !currentSpace.getUid().equals(getPreferredSpaceUid(downloadData))) {
             SpacesManager.get().setCurrentSpace(getPreferredSpaceUid(downloadData));
         }
         if (!guideExistsInSpace(downloadData)) {

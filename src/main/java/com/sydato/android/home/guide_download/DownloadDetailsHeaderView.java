@@ -15,6 +15,7 @@ import com.sydato.android.spaces.view.SpacePillView;
 import com.sydato.bindableadapter.Bindable;
 import com.sydato.models.ImageSet;
 import com.sydato.models.Subspace;
+import com.sydato.persistence.Space;
 import com.sydato.persistence.home.HomeGuide;
 import com.sydato.persistence.spaces.SpaceResolver;
 import com.sydato.persistence.spaces.SpacesManager;
@@ -124,7 +125,8 @@ public class DownloadDetailsHeaderView extends RelativeLayout implements Bindabl
         bullet.setVisibility(guide.isPreview() && !TextUtils.isEmpty(dateString) ? VISIBLE : GONE);
 
         if (guide.getSpaces() != null && !guide.getSpaces().isEmpty()) {
-            Subspace currentSpace = SpacesManager.get().getCurrentSpace().toSubspace();
+            Space current = SpacesManager.get().getCurrentSpace();
+            Subspace currentSpace = current != null ? current.toSubspace() : null;
             // With no current space, treat it as the same space and hide the space indicators.
             boolean isSameSpace = true;
             Subspace preferredSpace = spaceResolver.resolveOptimalSpace(guide, downloadData.getDownloadExtras().getPreferredSpace());

@@ -135,7 +135,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
      * made against.
      */
     private val spaceUid: String?
-        get() = if (hasSpaceUid()) downloadExtras.preferredSpace else SpacesManager.get().currentSpace.uid
+        get() = if (hasSpaceUid()) downloadExtras.preferredSpace else SpacesManager.get().currentSpace?.uid
 
     private fun hasDownloadExtras(): Boolean {
         return intent.hasExtra(downloadExtrasKey)
@@ -169,7 +169,8 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
         // context can still start activities after finish().
         setResult(Activity.RESULT_OK)
         finish()
-        SpaceLaunchUtil.launchSpaceIfNeeded(this, SpacesManager.get().currentSpace.uid, isLaunchedFromDeepLink)
+        // A fresh device has no current space to open behind the download screen.
+        SpacesManager.get().currentSpace?.let { SpaceLaunchUtil.launchSpaceIfNeeded(this, it.uid, isLaunchedFromDeepLink) }
         DownloadGuideActivity.start(this, guide, builder.build())
     }
 
@@ -191,8 +192,10 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
     private fun ssoSpaceSwitchRequired(details: HomeGuide): Boolean {
         val spacesManager = SpacesManager.get()
         val spaceToJoin = getOptimalSpace(details)
+        // With no current space (a fresh device) there is no space to log out of.
+        val currentSpace = spacesManager.currentSpace ?: return false
 
-        if (spacesManager.currentSpace.uid.equals(spaceToJoin.uid)) {
+        if (currentSpace.uid.equals(spaceToJoin.uid)) {
             return false
         }
 
@@ -202,7 +205,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
         }
 
         return spacesManager.isSsoLogoutNeeded(
-            spacesManager.currentSpace,
+            currentSpace,
             spacesManager.getSpace(spaceToJoin.uid)
         )
     }
@@ -253,7 +256,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
         setContentView(binding.root)
         // Prefers the preferred space from the download extras when it is non-empty, otherwise
         // falls back to the current space's uid, so the fetch always carries a space.
-        val spaceUid = if (hasSpaceUid()) this.spaceUid else SpacesManager.get().currentSpace.uid
+        val spaceUid = if (hasSpaceUid()) this.spaceUid else SpacesManager.get().currentSpace?.uid
         // A redeem code in the intent takes priority over guideId; redeem intents never carry a
         // guideId, so getIntExtra would yield -1 here.
         if (isRedeem()) {
