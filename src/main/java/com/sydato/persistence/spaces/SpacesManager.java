@@ -223,8 +223,9 @@ public class SpacesManager {
     }
 
     public boolean isSsoLoginNeeded(Space oldSpace, Space newSpace) {
+        // A fresh device has no old space (no current space yet).
         return newSpace.isGatedSsoSpace()
-                && ( !oldSpace.isGatedSsoSpace() || !StringUtil.equals(oldSpace.getSsoUrl(), newSpace.getSsoUrl()) );
+                && ( oldSpace == null || !oldSpace.isGatedSsoSpace() || !StringUtil.equals(oldSpace.getSsoUrl(), newSpace.getSsoUrl()) );
     }
 
     public boolean isSsoLogoutNeeded(Space oldSpace, Space newSpace) {
