@@ -93,13 +93,13 @@ public class GuideFetchTest {
         assertEquals(GuideInviteActivity.class.getName(),
                 follow("gb://space/harbour-events/guide/202").getComponent().getClassName());
 
-        fetch("gb://space/harbour-events/guide/203");
+        fetch("gb://space/city-conferences/guide/203");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog loginRequired = (AlertDialog) ShadowDialog.getLatestDialog();
         loginRequired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(SignUpForkActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
 
-        Intent sso = follow("gb://space/harbour-crew/guide/204");
+        Intent sso = follow("gb://space/dock-crew/guide/204");
         assertEquals(SSOLoginSplashActivity.class.getName(), sso.getComponent().getClassName());
     }
 }
