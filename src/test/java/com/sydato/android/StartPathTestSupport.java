@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sydato.android.app.activity.LaunchActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +43,74 @@ final class StartPathTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The launcher started as a user starts the app, followed through the screens it opens
+     * (the space switch, ...) until the screen of that class: that activity, set up.
+     */
+    static <T extends Activity> T startFromLauncher(Application app, Class<T> screen) throws Exception {
+        return follow(app, Robolectric.buildActivity(LaunchActivity.class).setup().get(), screen);
+    }
+
+    /** Follows the activities the app starts from this one until the screen of that class. */
+    static <T extends Activity> T follow(Application app, Activity activity, Class<T> screen) throws Exception {
+        while (!screen.isInstance(activity)) {
+            Intent next = nextStartedActivity(app);
+            if (next == null) {
+                throw new AssertionError(activity.getClass().getSimpleName() + " opened no screen; "
+                        + screen.getSimpleName() + " expected");
+            }
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        return screen.cast(activity);
+    }
+
+    /**
+     * Taps the visible view that shows the text (or the first of its ancestors that takes taps),
+     * as a user taps it, and runs what that sets off.
+     */
+    static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the text into the field, as the keyboard would, and runs what it sets off. */
+    static void type(View field, String text) throws InterruptedException {
+        ((TextView) field).setText(text);
+        idleFor(1000);
+    }
+
+    /** Runs the main looper for that long on its clock (debounced searches, delayed posts). */
+    static void idleFor(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
