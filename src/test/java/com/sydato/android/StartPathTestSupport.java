@@ -81,6 +81,11 @@ final class StartPathTestSupport {
         }
     }
 
+    /** Follows the activities the app starts from this one until the screen of that class. */
+    static <T extends Activity> T follow(Application app, Activity activity, Class<T> screen) throws Exception {
+        return screen.isInstance(activity) ? screen.cast(activity) : follow(app, screen);
+    }
+
     /**
      * Taps the visible view that shows the text or is described by it (an icon), or the first of
      * its ancestors that takes taps, as a user taps it, and runs what that sets off.
