@@ -1,11 +1,11 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.downloadGuide;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,17 +17,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
-import com.sydato.android.home.GuideApi;
-import com.sydato.android.home.guide_download.DownloadExtras;
-import com.sydato.android.network.GuideDownloadTask;
 import com.sydato.persistence.Persistence;
-import com.sydato.persistence.Space;
 import com.sydato.persistence.guide.GuideMenuItem;
-import com.sydato.persistence.home.HomeGuide;
-import com.sydato.persistence.spaces.SpacesManager;
-import com.sydato.persistence.spaces.update.SpacesApi;
-import com.sydato.rest.rest.RetrofitProvider;
-import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -65,28 +56,9 @@ public class GuideLinkTest {
         GuideServer.stop();
     }
 
-    /** The guide comes onto the device through the app's own download of its bundle. */
-    private void download() throws Exception {
-        Space space = RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(SPACE).execute().body();
-        SpacesManager.get().add(space);
-        SpacesManager.get().setCurrentSpace(SPACE);
-        HomeGuide guide = RetrofitProvider.newBuilderApi(GuideApi.class).getGuideDetails(GUIDE, SPACE).execute().body();
-        DownloadExtras extras = new DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").build();
-        // The downloader reports on the main thread, so the test runs it until the download ends.
-        Throwable[] failure = new Throwable[1];
-        boolean[] done = new boolean[1];
-        RxDownloader.getInstance().download()
-                .addTask(new GuideDownloadTask(app, guide, extras, SPACE, null))
-                .build()
-                .subscribe(progress -> { }, error -> { failure[0] = error; done[0] = true; }, () -> done[0] = true);
-        waitUntil(() -> done[0]);
-        assertTrue("the download ended", done[0]);
-        assertNull(failure[0]);
-    }
-
     @Test
     public void guideLinkOpensTheGuidesShellWithItsDrawerMenu() throws Exception {
-        download();
+        downloadGuide(app, SPACE, GUIDE);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
         Robolectric.buildActivity(LaunchActivity.class, link).setup();
 

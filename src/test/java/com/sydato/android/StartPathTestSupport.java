@@ -10,6 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sydato.android.home.GuideApi;
+import com.sydato.android.home.guide_download.DownloadExtras;
+import com.sydato.android.network.GuideDownloadTask;
+import com.sydato.persistence.Space;
+import com.sydato.persistence.home.HomeGuide;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.spaces.update.SpacesApi;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.rxdownloader.RxDownloader;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +54,26 @@ final class StartPathTestSupport {
         long start = System.currentTimeMillis();
         while (!condition.getAsBoolean() && System.currentTimeMillis() - start < WAIT_MILLIS) {
             idle();
+        }
+    }
+
+    /** The guide comes onto the device through the app's own download of its bundle. */
+    static void downloadGuide(Application app, String spaceUid, int guideId) throws Exception {
+        Space space = RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(spaceUid).execute().body();
+        SpacesManager.get().add(space);
+        SpacesManager.get().setCurrentSpace(spaceUid);
+        HomeGuide guide = RetrofitProvider.newBuilderApi(GuideApi.class).getGuideDetails(guideId, spaceUid).execute().body();
+        DownloadExtras extras = new DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").build();
+        // The downloader reports on the main thread, so the test runs it until the download ends.
+        Throwable[] failure = new Throwable[1];
+        boolean[] done = new boolean[1];
+        RxDownloader.getInstance().download()
+                .addTask(new GuideDownloadTask(app, guide, extras, spaceUid, null))
+                .build()
+                .subscribe(progress -> { }, error -> { failure[0] = error; done[0] = true; }, () -> done[0] = true);
+        waitUntil(() -> done[0]);
+        if (!done[0] || failure[0] != null) {
+            throw new AssertionError("the guide's download failed", failure[0]);
         }
     }
 

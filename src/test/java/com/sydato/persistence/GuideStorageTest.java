@@ -34,10 +34,18 @@ import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
@@ -135,6 +143,31 @@ public class GuideStorageTest {
         return names;
     }
 
+    /** The names of the guide's top-level menu rows in the server's seed data, by rank. */
+    private static List<String> rootMenuNames(int guideId) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement guide : data.getAsJsonArray("guides")) {
+            if (guide.getAsJsonObject().get("id").getAsInt() != guideId) {
+                continue;
+            }
+            for (JsonElement row : guide.getAsJsonObject().getAsJsonObject("bundle").getAsJsonObject("tables")
+                    .getAsJsonArray("guidebook_menuitem")) {
+                JsonElement parent = row.getAsJsonObject().get("parent_id");
+                if (parent.isJsonNull() || parent.getAsString().isEmpty()) {
+                    rows.add(row.getAsJsonObject());
+                }
+            }
+        }
+        rows.sort(Comparator.comparingInt(row -> row.get("rank").getAsInt()));
+        List<String> names = new ArrayList<>();
+        for (JsonObject row : rows) {
+            names.add(row.get("name").getAsString());
+        }
+        return names;
+    }
+
     @Test
     public void downloadedGuideOpensWithItsMenu() throws Exception {
         joinSpace(HARBOUR);
@@ -148,11 +181,7 @@ public class GuideStorageTest {
         assertTrue(guide.getBundle().exists());
 
         MenuItemsPersistence menu = Persistence.MENU_ITEMS_PERSISTENCE.get(101L);
-        List<String> expected = new ArrayList<>();
-        expected.add("Welcome");
-        expected.add("Schedule");
-        expected.add("Attendees");
-        assertEquals(expected, names(menu.getRootMenuItems()));
+        assertEquals(rootMenuNames(101), names(menu.getRootMenuItems()));
         assertEquals("Welcome", menu.getCurrentItem().getName());
     }
 

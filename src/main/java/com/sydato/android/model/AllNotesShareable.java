@@ -94,7 +94,7 @@ public class AllNotesShareable implements Sharer.Shareable {
         String name = "";
         // The note id is used as the key for the event lookup; a missing row yields an empty name
         // rather than null.
-        GuideEvent event = eventDao.load((long)note.getId());
+        GuideEvent event = eventDao.load(Long.valueOf(note.getId()));
         if (event!=null) {
             name = event.getName() + ", ";
         }
@@ -103,7 +103,7 @@ public class AllNotesShareable implements Sharer.Shareable {
 
     private String getPoiTitle(Note note) {
         String name = "";
-        GuidePoi poi = guidePoiDao.load((long)note.getId());
+        GuidePoi poi = guidePoiDao.load(Long.valueOf(note.getId()));
         if (poi!=null) {
             name = poi.getName() + ", ";
         }

@@ -39,7 +39,7 @@ public abstract class XImageView extends AppCompatImageView implements Target {
 		} else {
 			setVisibility(View.VISIBLE);
 			// The view is its own Picasso target, so the result arrives in onBitmapLoaded.
-			Picasso.with(getContext()).load(imageFile).into(this);
+			Picasso.with(getContext()).load(imageFile).into((Target) this);
 		}
 	}
 	

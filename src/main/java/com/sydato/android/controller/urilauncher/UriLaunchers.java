@@ -90,6 +90,7 @@ public final class UriLaunchers {
         FRAGMENTS.put("feed", "com.sydato.android.feed.ui.FullFeedFragment");
         FRAGMENTS.put("rss", "com.sydato.android.app.fragment.RssFragment");
         FRAGMENTS.put("web", "com.sydato.android.app.fragment.WebFragment");
+        FRAGMENTS.put("notes", "com.sydato.android.app.fragment.NotesFragment");
         FRAGMENTS.put("maps", "com.sydato.android.app.fragment.MapContainerFragment");
         FRAGMENTS.put("googlemaps", "com.sydato.android.app.fragment.GoogleMapsFragment");
         FRAGMENTS.put("tour", "com.sydato.android.app.activity.tour.TourFragment");

@@ -76,7 +76,7 @@ public class NotesAdapter extends BaseAdapter {
 	private String getEventTitle(Note note) {
 		// The note id is used as the event key; if no event matches, the note's own text becomes
 		// the title.
-		GuideEvent event = eventDao.load(note.getId());
+		GuideEvent event = eventDao.load(Long.valueOf(note.getId()));
 		if (event == null) {
 			return getPreviewText(note);
 		}
@@ -84,7 +84,7 @@ public class NotesAdapter extends BaseAdapter {
 	}
 
 	private String getPoiTitle(Note note) {
-		GuidePoi poi = guidePoiDao.load(note.getId());
+		GuidePoi poi = guidePoiDao.load(Long.valueOf(note.getId()));
 		if (poi == null) {
 			return getPreviewText(note);
 		}

@@ -1,0 +1,87 @@
+package com.sydato.android;
+
+import static com.sydato.android.GuideShellTestSupport.content;
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.tapListItem;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.sydato.android.app.activity.RssInfoActivity;
+import com.sydato.android.app.activity.WebActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.fragment.WebFragment;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The content pages of a guide's shell, each from its drawer menu item: a web page, an RSS feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class GuideContentPagesTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    /** The page loads in the shell; a page's "http+new:" link opens the linked page on a screen of its own. */
+    @Test
+    public void webPageMenuItemLoadsItsPageAndNewWindowLinks() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour FAQ");
+
+        assertTrue(content(shell) instanceof WebFragment);
+        WebView page = content(shell).requireView().findViewById(R.id.webviewDisplay);
+        assertEquals("http://localhost:8000/pages/harbour-faq/", shadowOf(page).getLastLoadedUrl());
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http+new://localhost:8000/pages/ferry-times/");
+        Intent window = nextStartedActivity(app);
+        assertEquals(WebActivity.class.getName(), window.getComponent().getClassName());
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, window).setup().get();
+        assertEquals("http://localhost:8000/pages/ferry-times/",
+                shadowOf((WebView) activity.findViewById(R.id.webviewDisplay)).getLastLoadedUrl());
+    }
+
+    /** The feed's items come from the server's feed, newest first; a tap opens the item. */
+    @Test
+    public void rssMenuItemListsTheFeedAndOpensAnItem() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour News");
+
+        waitUntil(() -> visibleText(shell).contains("Tall ships berth on Monday"));
+        String text = visibleText(shell);
+        assertTrue(text, text.indexOf("Ferry timetable for the festival") < text.indexOf("Tall ships berth on Monday"));
+
+        tapListItem(shell, "Tall ships berth on Monday");
+        Intent item = nextStartedActivity(app);
+        assertEquals(RssInfoActivity.class.getName(), item.getComponent().getClassName());
+        RssInfoActivity activity = Robolectric.buildActivity(RssInfoActivity.class, item).setup().get();
+        assertTrue(visibleText(activity), visibleText(activity).contains("Tall ships berth on Monday"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.sydato.android;
+
+import static com.sydato.android.GuideShellTestSupport.GUIDE;
+import static com.sydato.android.GuideShellTestSupport.content;
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.runDelayed;
+import static com.sydato.android.GuideShellTestSupport.tapListItem;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.GuideShellTestSupport.tapText;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.fragment.WebFragment;
+import com.sydato.persistence.MenuItemsPersistence;
+import com.sydato.persistence.Persistence;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The guide's shell: its drawer menu's folders, an item's module shown as the shell's content, and
+ * back through the items shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class GuideShellTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void folderOpensItsItemsTheItemShowsItsModuleAndBackReturnsHome() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Visitor Info");
+        String folder = visibleText(shell);
+        assertTrue(folder, folder.contains("Ferry Times"));
+        assertFalse(folder, folder.contains("Harbour News"));
+
+        tapText(shell, "Visitor Info");
+        assertTrue(visibleText(shell), visibleText(shell).contains("Harbour News"));
+
+        tapListItem(shell, "Visitor Info");
+        tapListItem(shell, "Ferry Times");
+        assertTrue(content(shell) instanceof WebFragment);
+        MenuItemsPersistence menu = Persistence.MENU_ITEMS_PERSISTENCE.get((long) GUIDE);
+        assertEquals(305L, (long) menu.getCurrentItem().getId());
+
+        // The drawer's closing slide runs on drawn frames, which this host does not draw: it ends.
+        ((DrawerLayout) shell.findViewById(R.id.folder)).closeDrawer(Gravity.START, false);
+        shell.onBackPressed();
+        runDelayed();
+        assertEquals(menu.getHomeId(), (long) menu.getCurrentItem().getId());
+        assertFalse(content(shell) instanceof WebFragment);
+    }
+}

@@ -1,0 +1,121 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.downloadGuide;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * What the tests of a guide's shell share: guide 101 downloaded and its shell opened from its
+ * link, a drawer menu item or a list row tapped as a user taps it, and the shell's delayed work run
+ * (it shows a tapped item's screen 250 ms after the tap).
+ */
+final class GuideShellTestSupport {
+    static final String SPACE = "harbour-events";
+    static final int GUIDE = 101;
+
+    private GuideShellTestSupport() {
+    }
+
+    /** The shell of guide 101, downloaded, opened from the guide's link as the app opens it. */
+    static ContainerActivity openShell(Application app) throws Exception {
+        return openShellController(app).get();
+    }
+
+    /** The shell's controller, to pause and resume it as another screen comes and goes. */
+    static ActivityController<ContainerActivity> openShellController(Application app) throws Exception {
+        downloadGuide(app, SPACE, GUIDE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
+        Robolectric.buildActivity(LaunchActivity.class, link).setup();
+        ActivityController<ContainerActivity> shell =
+                Robolectric.buildActivity(ContainerActivity.class, nextStartedActivity(app)).setup();
+        runDelayed();
+        return shell;
+    }
+
+    /** Opens the drawer and taps the menu item of that name. */
+    static void tapMenuItem(ContainerActivity shell, String name) {
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        runDelayed();
+        tapListItem(shell, name);
+    }
+
+    /** The fragment the shell shows as its content. */
+    static Fragment content(ContainerActivity shell) {
+        return shell.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Taps the visible view that shows the text (or its first ancestor that takes taps). */
+    static void tapText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        runDelayed();
+    }
+
+    /** Taps the row of a list that shows the text. */
+    static void tapListItem(Activity activity, String text) {
+        View row = findText(activity.getWindow().getDecorView(), text);
+        if (row == null) {
+            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
+        }
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        runDelayed();
+    }
+
+    /** The visible text view that shows the text, or null. */
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs what the main looper has due within the next second. */
+    static void runDelayed() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
