@@ -3,10 +3,10 @@ package com.sydato.android;
 import static com.sydato.android.GuideShellTestSupport.GUIDE;
 import static com.sydato.android.GuideShellTestSupport.content;
 import static com.sydato.android.GuideShellTestSupport.openShell;
-import static com.sydato.android.GuideShellTestSupport.runDelayed;
 import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
-import static com.sydato.android.GuideShellTestSupport.tapText;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +60,7 @@ public class GuideShellTest {
         assertTrue(folder, folder.contains("Ferry Times"));
         assertFalse(folder, folder.contains("Harbour News"));
 
-        tapText(shell, "Visitor Info");
+        tap(shell, "Visitor Info");
         assertTrue(visibleText(shell), visibleText(shell).contains("Harbour News"));
 
         tapListItem(shell, "Visitor Info");
@@ -72,7 +72,7 @@ public class GuideShellTest {
         // The drawer's closing slide runs on drawn frames, which this host does not draw: it ends.
         ((DrawerLayout) shell.findViewById(R.id.folder)).closeDrawer(Gravity.START, false);
         shell.onBackPressed();
-        runDelayed();
+        idleFor(1000);
         assertEquals(menu.getHomeId(), (long) menu.getCurrentItem().getId());
         assertFalse(content(shell) instanceof WebFragment);
     }

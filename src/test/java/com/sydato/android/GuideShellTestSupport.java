@@ -1,20 +1,18 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.downloadGuide;
+import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.visibleText;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -25,12 +23,11 @@ import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 /**
  * What the tests of a guide's shell share: guide 101 downloaded and its shell opened from its
- * link, a drawer menu item or a list row tapped as a user taps it, and the shell's delayed work run
- * (it shows a tapped item's screen 250 ms after the tap).
+ * link, a drawer menu item or a list row tapped as a user taps it; each tap runs the main looper's
+ * next second (the shell shows a tapped item's screen 250 ms after the tap).
  */
 final class GuideShellTestSupport {
     static final String SPACE = "harbour-events";
@@ -51,14 +48,14 @@ final class GuideShellTestSupport {
         Robolectric.buildActivity(LaunchActivity.class, link).setup();
         ActivityController<ContainerActivity> shell =
                 Robolectric.buildActivity(ContainerActivity.class, nextStartedActivity(app)).setup();
-        runDelayed();
+        idleFor(1000);
         return shell;
     }
 
     /** Opens the drawer and taps the menu item of that name. */
-    static void tapMenuItem(ContainerActivity shell, String name) {
+    static void tapMenuItem(ContainerActivity shell, String name) throws InterruptedException {
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
-        runDelayed();
+        idleFor(1000);
         tapListItem(shell, name);
     }
 
@@ -67,22 +64,9 @@ final class GuideShellTestSupport {
         return shell.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    /** Taps the visible view that shows the text (or its first ancestor that takes taps). */
-    static void tapText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        runDelayed();
-    }
-
     /** Taps the row of a list that shows the text. */
-    static void tapListItem(Activity activity, String text) {
-        View row = findText(activity.getWindow().getDecorView(), text);
+    static void tapListItem(Activity activity, String text) throws InterruptedException {
+        View row = find(activity.getWindow().getDecorView(), text);
         if (row == null) {
             throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
         }
@@ -92,30 +76,6 @@ final class GuideShellTestSupport {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        runDelayed();
-    }
-
-    /** The visible text view that shows the text, or null. */
-    static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs what the main looper has due within the next second. */
-    static void runDelayed() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
     }
 }

@@ -1,10 +1,10 @@
 package com.sydato.android;
 
 import static com.sydato.android.GuideShellTestSupport.openShellController;
-import static com.sydato.android.GuideShellTestSupport.runDelayed;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
-import static com.sydato.android.GuideShellTestSupport.tapText;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class NotesTest {
         tapMenuItem(shell.get(), "My Notes");
         assertTrue(visibleText(shell.get()), visibleText(shell.get()).contains("No notes yet"));
 
-        tapText(shell.get(), "Add note");
+        tap(shell.get(), "Add note");
         Intent edit = nextStartedActivity(app);
         assertEquals(EditDetailsNoteActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<EditDetailsNoteActivity> editor = Robolectric.buildActivity(EditDetailsNoteActivity.class, edit).setup();
@@ -61,7 +61,7 @@ public class NotesTest {
         ((EditText) editor.get().findViewById(R.id.editText)).setText("Meet Ana at the ferry");
         editor.pause().stop().destroy();
         shell.restart().start().resume();
-        runDelayed();
+        idleFor(1000);
 
         String text = visibleText(shell.get());
         assertTrue(text, text.contains("Meet Ana at the ferry"));
