@@ -107,7 +107,8 @@ final class StartPathTestSupport {
         idle();
     }
 
-    private static View find(View view, String text) {
+    /** The visible text view that shows the text, or null. */
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

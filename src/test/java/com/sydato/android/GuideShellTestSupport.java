@@ -1,0 +1,81 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.download;
+import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+
+/**
+ * What the tests of a guide's shell share: guide 101 downloaded and its shell opened from its
+ * link, a drawer menu item or a list row tapped as a user taps it; each tap runs the main looper's
+ * next second (the shell shows a tapped item's screen 250 ms after the tap).
+ */
+final class GuideShellTestSupport {
+    static final String SPACE = "harbour-events";
+    static final int GUIDE = 101;
+
+    private GuideShellTestSupport() {
+    }
+
+    /** The shell of guide 101, downloaded, opened from the guide's link as the app opens it. */
+    static ContainerActivity openShell(Application app) throws Exception {
+        return openShellController(app).get();
+    }
+
+    /** The shell's controller, to pause and resume it as another screen comes and goes. */
+    static ActivityController<ContainerActivity> openShellController(Application app) throws Exception {
+        download(app, SPACE, GUIDE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
+        Robolectric.buildActivity(LaunchActivity.class, link).setup();
+        ActivityController<ContainerActivity> shell =
+                Robolectric.buildActivity(ContainerActivity.class, nextStartedActivity(app)).setup();
+        idleFor(1000);
+        return shell;
+    }
+
+    /** Opens the drawer and taps the menu item of that name. */
+    static void tapMenuItem(ContainerActivity shell, String name) throws InterruptedException {
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        idleFor(1000);
+        tapListItem(shell, name);
+    }
+
+    /** The fragment the shell shows as its content. */
+    static Fragment content(ContainerActivity shell) {
+        return shell.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Taps the row of a list that shows the text. */
+    static void tapListItem(Activity activity, String text) throws InterruptedException {
+        View row = find(activity.getWindow().getDecorView(), text);
+        if (row == null) {
+            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
+        }
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idleFor(1000);
+    }
+}
