@@ -611,6 +611,9 @@ public class StartApp {
     }
 
     private static void say(String text) {
+        if (text.isEmpty()) {
+            return;
+        }
         for (String line : text.split("\n")) {
             System.out.println("[start] " + line);
         }
