@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -25,6 +26,8 @@ import java.util.regex.Pattern;
 final class SpaceEndpoints {
     /** Guides a home feed card shows before "see all". */
     static final int CARD_SIZE = 10;
+    /** How near a guide's venue is to be for the nearby guides card. */
+    static final double NEARBY_KM = 50;
 
     private static final Pattern SPACE = Pattern.compile("/api/spaces/([^/]+)/");
     private static final Pattern HOME = Pattern.compile("/api/space-home/([^/]+)/");
@@ -93,7 +96,7 @@ final class SpaceEndpoints {
                 GuideServer.send(exchange, 404, Api.error(7, "No such space"));
                 return true;
             }
-            GuideServer.send(exchange, 200, feed(exchange, m.group(1)));
+            GuideServer.send(exchange, 200, feed(exchange, m.group(1), query));
             return true;
         }
         if (path.equals("/service/v5/search/")) {
@@ -149,10 +152,12 @@ final class SpaceEndpoints {
 
     /**
      * The space's home feed, one card a kind, in this order: its featured guides, the guides
-     * running now, the guides to come, its categories and all its open guides; a card with
-     * nothing to show is left out.
+     * running now, the guides to come, its categories, a log-in card (for a request from no one
+     * signed in), a passphrase card (when the space has guides found by passphrase), the guides
+     * near the user (with the request's latitude and longitude; without, a card asking for the
+     * user's location) and all its open guides; a card with nothing to show is left out.
      */
-    private static JsonArray feed(HttpExchange exchange, String spaceUid) throws IOException {
+    private static JsonArray feed(HttpExchange exchange, String spaceUid, Map<String, String> query) throws IOException {
         OffsetDateTime now = OffsetDateTime.now();
         String base = Api.base(exchange) + "/api/space-home/" + spaceUid + "/";
         JsonArray cards = new JsonArray();
@@ -178,8 +183,62 @@ final class SpaceEndpoints {
             card.addProperty("detail_url", base + "categories/");
             cards.add(card);
         }
+        if (AccountEndpoints.signedIn(exchange) == null) {
+            cards.add(card("login"));
+        }
+        for (JsonObject guide : objects("guides")) {
+            if (guide.has("passphrase") && GuideServer.inSpace(guide, spaceUid)) {
+                cards.add(card("passphrase"));
+                break;
+            }
+        }
+        if (query.containsKey("latitude") && query.containsKey("longitude")) {
+            addGuidesCard(cards, "nearby_guides", nearby(spaceUid, Double.parseDouble(query.get("latitude")),
+                    Double.parseDouble(query.get("longitude"))), null);
+        } else {
+            cards.add(card("request_location_access"));
+        }
         addGuidesCard(cards, "public_guides", guides(spaceUid, "public-guides", now), base + "public-guides/");
         return cards;
+    }
+
+    private static JsonObject card(String type) {
+        JsonObject card = new JsonObject();
+        card.addProperty("card_type", type);
+        return card;
+    }
+
+    /**
+     * The space's open guides whose venue (in the guide's bundle) lies within NEARBY_KM of the
+     * location, nearest first.
+     */
+    private static List<JsonObject> nearby(String spaceUid, double latitude, double longitude) {
+        Map<JsonObject, Double> distances = new LinkedHashMap<>();
+        for (JsonObject guide : listed(spaceUid)) {
+            JsonObject tables = guide.has("bundle") ? guide.getAsJsonObject("bundle").getAsJsonObject("tables") : null;
+            JsonArray venues = tables != null && tables.has("guidebook_venue") ? tables.getAsJsonArray("guidebook_venue") : new JsonArray();
+            for (JsonElement venue : venues) {
+                JsonObject v = venue.getAsJsonObject();
+                if (v.has("latitude") && !v.get("latitude").isJsonNull() && v.has("longitude") && !v.get("longitude").isJsonNull()) {
+                    double km = distanceKm(latitude, longitude, v.get("latitude").getAsDouble(), v.get("longitude").getAsDouble());
+                    if (km <= NEARBY_KM) {
+                        distances.merge(guide, km, Math::min);
+                    }
+                }
+            }
+        }
+        List<JsonObject> guides = new ArrayList<>(distances.keySet());
+        guides.sort(Comparator.comparing(distances::get));
+        return guides;
+    }
+
+    /** The great-circle distance between two points, in kilometres. */
+    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static void addGuidesCard(JsonArray cards, String type, List<JsonObject> guides, String detailUrl) throws IOException {

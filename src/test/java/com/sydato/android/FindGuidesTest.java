@@ -57,11 +57,11 @@ public class FindGuidesTest {
         View field = page.findViewById(R.id.componentSearchViewEditText);
 
         type(field, "festival");
-        waitUntil(() -> visibleText(home).contains("Harbour Festival 2024"));
-        assertTrue(visibleText(home), visibleText(home).contains("Harbour Festival 2024"));
-        assertFalse(visibleText(home).contains("Quayside Summit 2019"));
+        waitUntil(() -> visibleText(page).contains("Harbour Festival 2024"));
+        assertTrue(visibleText(page), visibleText(page).contains("Harbour Festival 2024"));
+        assertFalse(visibleText(page).contains("Quayside Summit 2019"));
 
-        tap(home, "Harbour Festival 2024");
+        tap(page, "Harbour Festival 2024");
         Intent details = nextStartedActivity(app);
         assertEquals(FetchGuideDetailsActivity.class.getName(), details.getComponent().getClassName());
 

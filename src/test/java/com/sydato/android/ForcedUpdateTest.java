@@ -12,10 +12,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -62,9 +64,10 @@ public class ForcedUpdateTest {
     public void guideForANewerAppOffersTheStore() throws Exception {
         HomeActivity home = startFromLauncher(app, HomeActivity.class);
         tap(home, app.getString(R.string.FIND_GUIDES));
-        type(home.findViewById(R.id.globalSearchView).findViewById(R.id.componentSearchViewEditText), "lantern");
-        waitUntil(() -> visibleText(home).contains("Lantern Night 2030"));
-        tap(home, "Lantern Night 2030");
+        View page = home.findViewById(R.id.globalSearchView);
+        type(page.findViewById(R.id.componentSearchViewEditText), "lantern");
+        waitUntil(() -> visibleText(page).contains("Lantern Night 2030"));
+        tap(page, "Lantern Night 2030");
 
         follow(app, FetchGuideDetailsActivity.class);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -85,6 +88,6 @@ public class ForcedUpdateTest {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         waitUntil(() -> launch.findViewById(R.id.gearsmessage) != null);
         assertTrue(visibleText(launch), visibleText(launch).contains("This version of the app is no longer supported."));
-        assertNull(nextStartedActivity(app));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

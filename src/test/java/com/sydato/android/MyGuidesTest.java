@@ -8,12 +8,13 @@ import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.home.HomeActivity;
@@ -57,16 +58,18 @@ public class MyGuidesTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.emptyState).getVisibility());
 
         download(app, app.getString(R.string.app_uid), 101);
-        waitUntil(() -> visibleText(home).contains("Harbour Festival 2024"));
+        waitUntil(() -> visibleText(page).contains("Harbour Festival 2024"));
         assertEquals(View.GONE, page.findViewById(R.id.emptyState).getVisibility());
 
         View field = page.findViewById(R.id.componentSearchViewEditText);
+        RecyclerView list = page.findViewById(R.id.myGuidesRecyclerView);
         type(field, "summit");
-        assertFalse(visibleText(home).contains("Harbour Festival 2024"));
-        assertTrue(visibleText(home), visibleText(home).contains(app.getString(R.string.HAVE_YOU_SPELLED_IT_CORRECTLY)));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(visibleText(page), visibleText(page).contains(app.getString(R.string.HAVE_YOU_SPELLED_IT_CORRECTLY)));
 
         type(field, "harb");
-        tap(home, "Harbour Festival 2024");
+        assertEquals(1, list.getAdapter().getItemCount());
+        tap(page, "Harbour Festival 2024");
         Intent shell = nextStartedActivity(app);
         assertEquals(ContainerActivity.class.getName(), shell.getComponent().getClassName());
     }

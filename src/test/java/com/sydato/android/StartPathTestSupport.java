@@ -150,8 +150,10 @@ final class StartPathTestSupport {
         }
     }
 
-    /** Types the text into the field, as the keyboard would, and runs what it sets off. */
+    /** Types the text into the field (focused first, as a tap on it does), and runs what it sets off. */
     static void type(View field, String text) throws InterruptedException {
+        field.requestFocus();
+        idle();
         ((TextView) field).setText(text);
         idleFor(1000);
     }

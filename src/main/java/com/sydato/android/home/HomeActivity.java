@@ -1,22 +1,31 @@
 package com.sydato.android.home;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
 import com.sydato.android.R;
 import com.sydato.android.databinding.ActivityHomeBinding;
+import com.sydato.android.home.event.LoadNearbyGuidesEvent;
+import com.sydato.android.home.event.RequestLocationEvent;
 import com.sydato.android.home.event.SpaceDrawerOpenEvent;
 import com.sydato.android.home.util.ExplorePage;
 import com.sydato.android.home.util.HomePage;
 import com.sydato.android.home.view.HomePagerAdapter;
 import com.sydato.android.spaces.CurrentSpaceUpdateListener;
+import com.sydato.android.util.PermissionsUtil;
 import com.sydato.android.view.HomeBottomNavigationView;
 import com.sydato.common.presenter_utils.DebugLogger;
 import com.sydato.module_common.activity.GuidebookActivity;
@@ -138,5 +147,42 @@ public class HomeActivity extends GuidebookActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpaceDrawerOpenEvent event) {
         binding.drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    /**
+     * The Explore page asks for the user's location (its nearby guides card): with the location
+     * permission the feed loads again with the guides near the device's last known location;
+     * without it, the permission is asked for first.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RequestLocationEvent event) {
+        if (PermissionsUtil.hasLocationPermission(this)) {
+            loadNearbyGuides();
+        } else {
+            PermissionsUtil.showLocationRequest(this, R.string.REQUEST_LOCATION_ACCESS, false);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PermissionsUtil.LOCATION_REQUEST_CODE && PermissionsUtil.requestedPermissionGranted(grantResults)) {
+            loadNearbyGuides();
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private void loadNearbyGuides() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        Location latest = null;
+        for (String provider : locationManager.getProviders(true)) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null && (latest == null || location.getTime() > latest.getTime())) {
+                latest = location;
+            }
+        }
+        if (latest != null) {
+            new LoadNearbyGuidesEvent(new LatLng(latest.getLatitude(), latest.getLongitude())).post();
+        }
     }
 }
