@@ -11,6 +11,12 @@ public class MeetingInvitation {
     private String status;
     private String lastUpdated;
     private Integer guideId;
+    private String guestFirstName;
+    private String guestLastName;
+    private String guestAvatarUrl;
+    private String guestCompany;
+    private String guestPosition;
+    private String guestIdLegacy;
 
     public MeetingInvitation() {
     }
@@ -19,13 +25,21 @@ public class MeetingInvitation {
         this.id = id;
     }
 
-    public MeetingInvitation(Long id, Integer meetingId, Long guestId, String status, String lastUpdated, Integer guideId) {
+    public MeetingInvitation(Long id, Integer meetingId, Long guestId, String status, String lastUpdated, Integer guideId,
+                             String guestFirstName, String guestLastName, String guestAvatarUrl, String guestCompany,
+                             String guestPosition, String guestIdLegacy) {
         this.id = id;
         this.meetingId = meetingId;
         this.guestId = guestId;
         this.status = status;
         this.lastUpdated = lastUpdated;
         this.guideId = guideId;
+        this.guestFirstName = guestFirstName;
+        this.guestLastName = guestLastName;
+        this.guestAvatarUrl = guestAvatarUrl;
+        this.guestCompany = guestCompany;
+        this.guestPosition = guestPosition;
+        this.guestIdLegacy = guestIdLegacy;
     }
 
     public Long getId() {
@@ -74,6 +88,54 @@ public class MeetingInvitation {
 
     public void setGuideId(Integer guideId) {
         this.guideId = guideId;
+    }
+
+    public String getGuestFirstName() {
+        return guestFirstName;
+    }
+
+    public void setGuestFirstName(String guestFirstName) {
+        this.guestFirstName = guestFirstName;
+    }
+
+    public String getGuestLastName() {
+        return guestLastName;
+    }
+
+    public void setGuestLastName(String guestLastName) {
+        this.guestLastName = guestLastName;
+    }
+
+    public String getGuestAvatarUrl() {
+        return guestAvatarUrl;
+    }
+
+    public void setGuestAvatarUrl(String guestAvatarUrl) {
+        this.guestAvatarUrl = guestAvatarUrl;
+    }
+
+    public String getGuestCompany() {
+        return guestCompany;
+    }
+
+    public void setGuestCompany(String guestCompany) {
+        this.guestCompany = guestCompany;
+    }
+
+    public String getGuestPosition() {
+        return guestPosition;
+    }
+
+    public void setGuestPosition(String guestPosition) {
+        this.guestPosition = guestPosition;
+    }
+
+    public String getGuestIdLegacy() {
+        return guestIdLegacy;
+    }
+
+    public void setGuestIdLegacy(String guestIdLegacy) {
+        this.guestIdLegacy = guestIdLegacy;
     }
 
 }

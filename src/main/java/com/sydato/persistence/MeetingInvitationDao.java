@@ -26,6 +26,12 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         public final static Property Status = new Property(3, String.class, "status", false, "status");
         public final static Property LastUpdated = new Property(4, String.class, "lastUpdated", false, "last_updated");
         public final static Property GuideId = new Property(5, Integer.class, "guideId", false, "guide_id");
+        public final static Property GuestFirstName = new Property(6, String.class, "guestFirstName", false, "guest_first_name");
+        public final static Property GuestLastName = new Property(7, String.class, "guestLastName", false, "guest_last_name");
+        public final static Property GuestAvatarUrl = new Property(8, String.class, "guestAvatarUrl", false, "guest_avatar_url");
+        public final static Property GuestCompany = new Property(9, String.class, "guestCompany", false, "guest_company");
+        public final static Property GuestPosition = new Property(10, String.class, "guestPosition", false, "guest_position");
+        public final static Property GuestIdLegacy = new Property(11, String.class, "guestIdLegacy", false, "guest_id_legacy");
     }
 
 
@@ -46,7 +52,13 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
                 "\"guest_id\" INTEGER," + // 2: guestId
                 "\"status\" TEXT," + // 3: status
                 "\"last_updated\" TEXT," + // 4: lastUpdated
-                "\"guide_id\" INTEGER);"); // 5: guideId
+                "\"guide_id\" INTEGER," + // 5: guideId
+                "\"guest_first_name\" TEXT," + // 6: guestFirstName
+                "\"guest_last_name\" TEXT," + // 7: guestLastName
+                "\"guest_avatar_url\" TEXT," + // 8: guestAvatarUrl
+                "\"guest_company\" TEXT," + // 9: guestCompany
+                "\"guest_position\" TEXT," + // 10: guestPosition
+                "\"guest_id_legacy\" TEXT);"); // 11: guestIdLegacy
     }
 
     /** Drops the underlying database table. */
@@ -88,6 +100,36 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         if (guideId != null) {
             stmt.bindLong(6, guideId);
         }
+
+        String guestFirstName = entity.getGuestFirstName();
+        if (guestFirstName != null) {
+            stmt.bindString(7, guestFirstName);
+        }
+
+        String guestLastName = entity.getGuestLastName();
+        if (guestLastName != null) {
+            stmt.bindString(8, guestLastName);
+        }
+
+        String guestAvatarUrl = entity.getGuestAvatarUrl();
+        if (guestAvatarUrl != null) {
+            stmt.bindString(9, guestAvatarUrl);
+        }
+
+        String guestCompany = entity.getGuestCompany();
+        if (guestCompany != null) {
+            stmt.bindString(10, guestCompany);
+        }
+
+        String guestPosition = entity.getGuestPosition();
+        if (guestPosition != null) {
+            stmt.bindString(11, guestPosition);
+        }
+
+        String guestIdLegacy = entity.getGuestIdLegacy();
+        if (guestIdLegacy != null) {
+            stmt.bindString(12, guestIdLegacy);
+        }
     }
 
     @Override
@@ -123,6 +165,36 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         if (guideId != null) {
             stmt.bindLong(6, guideId);
         }
+
+        String guestFirstName = entity.getGuestFirstName();
+        if (guestFirstName != null) {
+            stmt.bindString(7, guestFirstName);
+        }
+
+        String guestLastName = entity.getGuestLastName();
+        if (guestLastName != null) {
+            stmt.bindString(8, guestLastName);
+        }
+
+        String guestAvatarUrl = entity.getGuestAvatarUrl();
+        if (guestAvatarUrl != null) {
+            stmt.bindString(9, guestAvatarUrl);
+        }
+
+        String guestCompany = entity.getGuestCompany();
+        if (guestCompany != null) {
+            stmt.bindString(10, guestCompany);
+        }
+
+        String guestPosition = entity.getGuestPosition();
+        if (guestPosition != null) {
+            stmt.bindString(11, guestPosition);
+        }
+
+        String guestIdLegacy = entity.getGuestIdLegacy();
+        if (guestIdLegacy != null) {
+            stmt.bindString(12, guestIdLegacy);
+        }
     }
 
     @Override
@@ -138,7 +210,13 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // guestId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // status
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // lastUpdated
-            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5) // guideId
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // guideId
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8),
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9),
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10),
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11)
         );
         return entity;
     }
@@ -151,6 +229,12 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         entity.setStatus(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setLastUpdated(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setGuideId(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setGuestFirstName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setGuestLastName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setGuestAvatarUrl(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setGuestCompany(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setGuestPosition(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setGuestIdLegacy(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
      }
     
     @Override

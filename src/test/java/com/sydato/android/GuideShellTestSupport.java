@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -66,7 +67,7 @@ final class GuideShellTestSupport {
 
     /** Taps the row of a list that shows the text. */
     static void tapListItem(Activity activity, String text) throws InterruptedException {
-        View row = find(activity.getWindow().getDecorView(), text);
+        View row = findInList(activity.getWindow().getDecorView(), text);
         if (row == null) {
             throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
         }
@@ -77,5 +78,21 @@ final class GuideShellTestSupport {
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         idleFor(1000);
+    }
+
+    /** The view that shows the text in a list's row (the same text elsewhere, a title, is passed over). */
+    private static View findInList(View view, String text) {
+        if (view instanceof AdapterView) {
+            return find(view, text);
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findInList(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

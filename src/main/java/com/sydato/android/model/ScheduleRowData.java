@@ -35,7 +35,7 @@ public class ScheduleRowData {
     public final boolean isPresetSchedule;
     public final boolean isAdHocEvent;
     public final boolean isMeetingInvitation;
-    public final GuideEvent guideEvent;
+    public GuideEvent guideEvent;
     public final AdHocScheduleItem adHocScheduleItem;
     public final MeetingInvitation meetingInvitation;
 

@@ -132,7 +132,7 @@ public abstract class LoadItems extends Task<List<ScheduleRowData>> {
         DaoSession appSession = new GuidebookDatabase(context).newAppSession();
         EventConnectionDao eventConnectionDao = appSession.getEventConnectionDao();
 
-        com.sydato.persistence.guide.DaoSession guideDaoSession = Persistence.GUIDE_SESSION.get(guide.getGuideId());
+        com.sydato.persistence.guide.DaoSession guideDaoSession = Persistence.GUIDE_SESSION.get((long) guide.getGuideId());
         GuideEventLocationDao guideEventLocationDao = guideDaoSession.getGuideEventLocationDao();
 
         ScheduleRowDataFactory rowDataFactory = new ScheduleRowDataFactory(

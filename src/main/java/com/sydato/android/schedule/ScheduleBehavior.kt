@@ -46,7 +46,7 @@ class ScheduleBehavior(context: Context, attributeSet: AttributeSet) :
         // picker instead of scrolling content; the list is stopped and the whole delta consumed.
         if (target is NestedScrollView || !daySelector.collapsed) {
             if (target is RecyclerView) target.stopScroll()
-            daySelector.scroll(dy)
+            daySelector.scroll(dy.toFloat())
             isScroll = true
             consumed[0] = dx
             consumed[1] = dy

@@ -2,8 +2,11 @@ package com.sydato.android.util
 
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.provider.CalendarContract
 import android.provider.CalendarContract.Events
 import android.text.Html
+import com.sydato.android.app.activity.guide.details.session.SessionDetailsContext
 import com.sydato.persistence.guide.GuideEvent
 import org.joda.time.DateTimeZone
 
@@ -43,6 +46,24 @@ class CalendarContractHelper {
                 values.put(Events.EVENT_TIMEZONE, start.zone.id)
             }
             return values
+        }
+
+        /**
+         * Hands one session to the device's calendar app: its insert screen, filled with the
+         * session's name, times, place and description. Nothing happens without a session.
+         */
+        @JvmStatic
+        fun handleAddToDeviceCalendar(context: Context?, detailsContext: SessionDetailsContext?) {
+            val event = detailsContext?.session ?: return
+            val values = getValuesFor(context, 0, event)
+            val intent = Intent(Intent.ACTION_INSERT, Events.CONTENT_URI)
+                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, values.getAsLong(Events.DTSTART))
+                .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, values.getAsLong(Events.DTEND))
+                .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, values.getAsInteger(Events.ALL_DAY) == 1)
+                .putExtra(Events.TITLE, event.name)
+                .putExtra(Events.DESCRIPTION, values.getAsString(Events.DESCRIPTION))
+                .putExtra(Events.EVENT_LOCATION, detailsContext.location)
+            context?.startActivity(intent)
         }
     }
 }

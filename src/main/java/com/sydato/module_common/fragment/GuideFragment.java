@@ -1,7 +1,10 @@
 package com.sydato.module_common.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.sydato.module_common.GuideParams;
@@ -14,6 +17,9 @@ import com.sydato.persistence.guideset.guide.Guide;
 public abstract class GuideFragment extends Fragment {
 
     private Guide guide;
+
+    /** The guide's id, as a fragment reads it from its arguments (SessionDiscussionFragment, ModuleFragment). */
+    protected long guideId;
 
     /**
      * The guide of the arguments; null when the arguments name none or it is not on the device.
@@ -41,5 +47,28 @@ public abstract class GuideFragment extends Fragment {
      */
     public boolean elevateToolbar() {
         return true;
+    }
+
+    /**
+     * Whether this fragment puts items in the options menu; asked once it is created (false unless
+     * a fragment says so).
+     */
+    public boolean guideFragmentHasOptionsMenu() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(guideFragmentHasOptionsMenu());
+    }
+
+    /** Once the view exists, the fragment is shown its guide (fragments that fill their view from it override init). */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getGuide() != null) {
+            init(getGuide());
+        }
     }
 }

@@ -17,7 +17,6 @@ import com.sydato.module_common.activity.ObservableActivity;
 public abstract class ModuleFragment extends GuideFragment {
     public static final String ID_KEY = "id";
 
-    protected long guideId;
     protected long id;
     protected MenuDelegate.Observable menuObservable;
 

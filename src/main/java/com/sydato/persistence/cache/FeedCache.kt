@@ -22,8 +22,9 @@ open class FeedCache protected constructor(context: Context, guideProductIdentif
         return readAll()
     }
 
-    fun writeList(cards: List<FeedCard>): Boolean {
-        return write(cards)
+    /** Keeps the cards of the list (a session's discussion hands its cards over as a wider list). */
+    fun writeList(cards: List<*>): Boolean {
+        return write(cards.filterIsInstance<FeedCard>())
     }
 
     /** The post that holds the photo, or null when no cached post does. */

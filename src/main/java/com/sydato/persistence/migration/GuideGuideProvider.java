@@ -20,6 +20,11 @@ public class GuideGuideProvider implements GuideProvider {
         this.guideId = guideId;
     }
 
+    /** The guide of a details page, given as its own row of the guide's database. */
+    public GuideGuideProvider(com.sydato.persistence.guide.Guide guide) {
+        this(guide.getId().intValue());
+    }
+
     @Override
     public int getGuideId() {
         return guideId;

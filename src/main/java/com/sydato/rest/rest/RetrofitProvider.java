@@ -9,9 +9,11 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
+import com.sydato.android.parsing.MeetingInvitationDeserializer;
 import com.sydato.models.CustomDeserializerModel;
 import com.sydato.models.CustomSerializerModel;
 import com.sydato.persistence.BaseAppTheme;
+import com.sydato.persistence.MeetingInvitation;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.ExcludeExclusionStrategy;
 import com.sydato.rest.Settings;
@@ -49,6 +51,7 @@ public class RetrofitProvider {
                     .setExclusionStrategies(new ExcludeExclusionStrategy())
                     .registerTypeAdapterFactory(new CustomModelAdapterFactory())
                     .registerTypeAdapter(BaseAppTheme.class, new AppThemeDeserializer())
+                    .registerTypeAdapter(MeetingInvitation.class, new MeetingInvitationDeserializer())
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
                     .create();
         }

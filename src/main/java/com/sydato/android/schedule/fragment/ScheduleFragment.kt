@@ -159,7 +159,7 @@ class ScheduleFragment :
     override fun onItemsLoaded(rowDatas: List<ScheduleRowData>?) {
         // The loader may report after the activity is gone; touching the binding then would throw,
         // so the result is discarded.
-        if (!isActivityAlive(this)) {
+        if (!isActivityAlive()) {
             return
         }
         var rowDatas = rowDatas

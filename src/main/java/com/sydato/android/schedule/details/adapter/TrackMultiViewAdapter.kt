@@ -30,7 +30,7 @@ class TrackMultiViewAdapter(
         super.onBindBindableViewHolder(bindableViewHolder, track)
         // Every listed track belongs to the session, so each chip is forced into the checked state
         // regardless of what the base binding set.
-        bindableViewHolder.itemView.checked = true
+        bindableViewHolder.itemView.setChecked(true)
         bindableViewHolder.itemView.setOnClickListener { listener.onTrackItemClicked(track) }
     }
 }

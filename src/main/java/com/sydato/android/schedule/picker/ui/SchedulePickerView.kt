@@ -130,7 +130,7 @@ class SchedulePickerView(
         for (i in 0 until binding.dayTabbedView.tabCount) {
             // If this tab is after the one we want to add, return index
             val tab = binding.dayTabbedView.getTabAt(i)
-            val tabDate: LocalDate = (tab!!.customView as ScheduleTabView).getDate()!!
+            val tabDate: LocalDate = (tab!!.customView as ScheduleTabView).date!!
             if (tabDate > date) {
                 return i
             }
@@ -378,7 +378,7 @@ class SchedulePickerView(
         var i = 0
         while (i < binding.dayTabbedView.tabCount) {
             val tab = binding.dayTabbedView.getTabAt(i)
-            val tabDate: LocalDate = (tab!!.customView as ScheduleTabView).getDate()!!
+            val tabDate: LocalDate = (tab!!.customView as ScheduleTabView).date!!
             if (tabDate >= dates.first() && tabDate <= dates.last()) {
                 i++
                 continue
@@ -402,7 +402,7 @@ class SchedulePickerView(
         for (i in 0 until tabCount) {
             val tab = binding.dayTabbedView.getTabAt(i)
             val tabView = tab!!.customView as ScheduleTabView
-            if (date == tabView.getDate()) {
+            if (date == tabView.date) {
                 tabView.setTabSelected(true)
                 tab.select()
                 return

@@ -46,9 +46,9 @@ abstract class TimeContainerView(context: Context, attrs: AttributeSet) : FrameL
 
     abstract fun setSelectedDate(date: LocalDate, animate: Boolean)
 
-    abstract fun applyDates(enabledDates: List<LocalDate?>, allDates: List<LocalDate?>)
+    abstract fun applyDates(enabledDates: List<LocalDate>, allDates: List<LocalDate>)
 
-    fun setDates(enabledDates: List<LocalDate?>, allDates: List<LocalDate?>) {
+    fun setDates(enabledDates: List<LocalDate>, allDates: List<LocalDate>) {
         applyDates(enabledDates, allDates)
     }
 

@@ -16,7 +16,7 @@ import org.joda.time.LocalDate
 abstract class TimePageView : LinearLayout, AppThemeThemeable {
 
 
-    private var dayViews: MutableList<DayView>? = null
+    protected var dayViews: MutableList<DayView>? = null
 
     abstract fun getPageChangeNeeded(date: LocalDate): Boolean
 
@@ -24,20 +24,12 @@ abstract class TimePageView : LinearLayout, AppThemeThemeable {
         this.setBackgroundColor(theme!!.get(ThemeColor.PICKER_BGD))
     }
 
-    protected fun getDayViews(): MutableList<DayView>? {
-        return dayViews
-    }
-
-    protected fun setDayViews(dayViews: MutableList<DayView>?) {
-        this.dayViews = dayViews
-    }
-
     protected fun isToday(date: LocalDate): Boolean {
         val today = LocalDate.now()
         return date.equals(today)
     }
 
-    protected fun isEnabled(date: LocalDate?, enableDates: List<LocalDate?>): Boolean {
+    protected fun isEnabled(date: LocalDate?, enableDates: List<LocalDate>): Boolean {
         if (date == null) {
             return false
         }
@@ -45,7 +37,7 @@ abstract class TimePageView : LinearLayout, AppThemeThemeable {
         return enableDates.contains(date)
     }
 
-    abstract fun setDate(firstDate: LocalDate, enabledDates: List<LocalDate?>?, allDates: List<LocalDate?>?, selectedDate: LocalDate?)
+    abstract fun setDate(firstDate: LocalDate, enabledDates: List<LocalDate>, allDates: List<LocalDate>, selectedDate: LocalDate?)
 
     /**
      * Selection wins over every other state; only enabled dates can show the current-date mode,

@@ -27,21 +27,20 @@ abstract class TimeViewPager(context: Context, attrs: AttributeSet) :
         return timeAdapter?.getDateRange(this.currentItem)
     }
 
-    fun getSelectedDate(): LocalDate? {
-        return timeAdapter?.getSelectedDate()
-    }
+    val selectedDate: LocalDate?
+        get() = timeAdapter?.selectedDate
 
     abstract fun createAdapter(
         firstDate: LocalDate,
-        enabledDates: List<LocalDate?>?,
-        allDates: List<LocalDate?>?
+        enabledDates: List<LocalDate>,
+        allDates: List<LocalDate>
     ): TimePagerAdapter
 
     /**
      * The old adapter's listener is removed first so a replaced adapter stops receiving page
      * callbacks.
      */
-    fun setDates(firstDate: LocalDate, enabledDates: List<LocalDate?>, allDates: List<LocalDate?>) {
+    fun setDates(firstDate: LocalDate, enabledDates: List<LocalDate>, allDates: List<LocalDate>) {
         timeAdapter?.let {
             removeOnPageChangeListener(it)
         }

@@ -23,10 +23,10 @@ class MonthContainerView: TimeContainerView {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.monthPagerView.setListener(this)
+        binding.monthPagerView.listener = this
     }
 
-    override fun applyDates(enabledDates: MutableList<LocalDate>, allDates: MutableList<LocalDate>) {
+    override fun applyDates(enabledDates: List<LocalDate>, allDates: List<LocalDate>) {
         // The pager starts on the first date of allDates, as returned by getFirstDate.
         binding.monthPagerView.setDates(getFirstDate(allDates), enabledDates, allDates)
     }

@@ -19,8 +19,8 @@ class MonthPageView : TimePageView {
 
     private var rangeCalculator: RangeCalculator? = null
     private lateinit var startDate: LocalDate
-    private lateinit var  allDates: MutableList<LocalDate>
-    private lateinit var enableDates: MutableList<LocalDate>
+    private lateinit var  allDates: List<LocalDate>
+    private lateinit var enableDates: List<LocalDate>
 
     var isFiveWeekMonth: Boolean = true
 
@@ -82,7 +82,7 @@ class MonthPageView : TimePageView {
         return date.monthOfYear != startDate.monthOfYear
     }
 
-    override fun setDate(startDate: LocalDate, enableDates: MutableList<LocalDate>, allDates: MutableList<LocalDate>, selectedDate: LocalDate?) {
+    override fun setDate(startDate: LocalDate, enableDates: List<LocalDate>, allDates: List<LocalDate>, selectedDate: LocalDate?) {
         this.startDate = startDate
         this.allDates = allDates
         this.enableDates = enableDates

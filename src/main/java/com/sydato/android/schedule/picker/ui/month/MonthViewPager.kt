@@ -16,8 +16,8 @@ class MonthViewPager: TimeViewPager {
 
     override fun createAdapter(
         firstDate: LocalDate,
-        enabledDates: MutableList<LocalDate>,
-        allDates: MutableList<LocalDate>
+        enabledDates: List<LocalDate>,
+        allDates: List<LocalDate>
     ): TimePagerAdapter {
         return MonthPagerAdapter(getContext(), firstDate, enabledDates, allDates)
     }

@@ -28,7 +28,7 @@ class WeekContainerView : TimeContainerView {
         super.onFinishInflate();
         // The listener is attached after inflation so that selections made in the pager are
         // reported through this container.
-        binding.weekPagerView.setListener(this);
+        binding.weekPagerView.listener = this;
     }
 
     override fun setSelectedDate(date: LocalDate, animate: Boolean) {

@@ -105,7 +105,7 @@ class MeetingFooterActionView(
         setActionListeners()
         // Initial state is set without animation since the view is just appearing.
         binding.speedDialFab.meetingStatusSpeedDial.setState(invitationStatus, false)
-        binding.speedDialFab.meetingStatusSpeedDial.setListener(this)
+        binding.speedDialFab.meetingStatusSpeedDial.listener = this
         binding.organizerText.setText(user.getName(context))
         ActionBarUtil.setAvatarThumbnail(context, binding.avatar, user.avatar, user.firstName, false)
     }

@@ -24,9 +24,8 @@ class MeetingSpeedDialView(
     /**
      * Only accept and decline are listed; unselected is used just to theme the main button.
      */
-    override fun getActions(): MutableList<SpeedDialActionItem> {
-        return mutableListOf(acceptAction, declineAction)
-    }
+    override val actions: List<SpeedDialActionItem>
+        get() = mutableListOf(acceptAction, declineAction)
 
     fun setAcceptClickListener(onClickListener: View.OnClickListener) {
         getActionItemView(acceptAction)?.setOnClickListener(onClickListener)

@@ -1,0 +1,78 @@
+package com.sydato.android;
+
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What the schedule's tests share: the schedule opened from guide 101's drawer, the text of the day
+ * page on screen, a session row's add button and the dialog on top.
+ */
+final class ScheduleTestSupport {
+
+    private ScheduleTestSupport() {
+    }
+
+    /** The shell of guide 101 showing its schedule (from the drawer's item of that name). */
+    static ContainerActivity openSchedule(Application app, String menuItem) throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, menuItem);
+        waitUntil(() -> !dayPage(shell).isEmpty());
+        return shell;
+    }
+
+    /**
+     * The text of the schedule's day page that the pager shows (it keeps the pages beside it too,
+     * and scrolls to a page on the screen's frames).
+     */
+    static String dayPage(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        if (pager == null || !pager.isShown()) {
+            return "";
+        }
+        int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == left) {
+                return visibleText(page);
+            }
+        }
+        return "";
+    }
+
+    /** Taps the add (or remove) button of the session's row on the day page. */
+    static void tapAddButton(Activity activity, String session) throws InterruptedException {
+        View row = find(activity.getWindow().getDecorView(), session);
+        if (row == null) {
+            throw new AssertionError(session + " is not on screen:\n" + visibleText(activity));
+        }
+        while (row.getId() != R.id.schedule_item_row) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.myAlertImage).performClick();
+        idle();
+    }
+
+    /** The dialog on top (a sheet, a confirmation), as the user sees it. */
+    static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog is showing");
+        }
+        return dialog.getWindow().getDecorView();
+    }
+}
