@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -107,10 +108,9 @@ final class AccountEndpoints {
                 picture = media.get(m.group(1));
             }
             if (picture == null) {
-                GuideServer.send(exchange, 404, Api.error(7, "No such file"));
-            } else {
-                GuideServer.sendBytes(exchange, 200, picture.contentType != null ? picture.contentType : "application/octet-stream", picture.bytes);
+                return false; // a seed avatar: a file of stubs/media
             }
+            GuideServer.sendBytes(exchange, 200, picture.contentType != null ? picture.contentType : "application/octet-stream", picture.bytes);
             return true;
         }
         return false;
@@ -328,6 +328,14 @@ final class AccountEndpoints {
         }
         user.remove("password");
         user.remove("temporary_password");
+        // The legacy (guide user) id is the account id here; seed avatars are files of this server.
+        if (!user.has("id_legacy")) {
+            user.addProperty("id_legacy", user.get("id").getAsString());
+        }
+        String avatar = GuideServer.string(user, "avatar");
+        if (avatar != null && avatar.startsWith("/media/")) {
+            user.addProperty("avatar", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + GuideServer.PORT + avatar);
+        }
         return user;
     }
 

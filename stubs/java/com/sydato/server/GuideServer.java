@@ -99,6 +99,7 @@ public final class GuideServer {
         if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)
                 || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)
                 || FeedEndpoints.route(exchange, method, path, query) || AlertEndpoints.route(exchange, method, path, query)
+                || NetworkingEndpoints.route(exchange, method, path, query)
                 || SpaceChanges.route(exchange, method, path)
                 || WebContentEndpoints.route(exchange, method, path, query)) {
             return;

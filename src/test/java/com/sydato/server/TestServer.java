@@ -3,6 +3,7 @@ package com.sydato.server;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
+import com.google.gson.JsonArray;
 import com.sydato.android.R;
 
 import java.net.InetAddress;
@@ -19,5 +20,12 @@ public final class TestServer {
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
                 .commit();
+    }
+
+    /** A copy of what the server keeps in one of its tables (what the app's posts stored). */
+    public static JsonArray stored(String table) {
+        synchronized (GuideServer.class) {
+            return GuideServer.array(table).deepCopy();
+        }
     }
 }

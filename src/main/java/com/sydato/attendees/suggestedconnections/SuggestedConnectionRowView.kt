@@ -26,6 +26,14 @@ class SuggestedConnectionRowView(
 
     private val binding: ViewSuggestedConnectionRowBinding =
         ViewSuggestedConnectionRowBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        // The card makes its rows in code, so no inflation finishes them: the row's views come
+        // from its binding.
+        nameView = binding.name
+        titleView = binding.title
+        avatarView = binding.avatar
+    }
     /**
      * Zero until setItem runs; connection events are matched against this id.
      */

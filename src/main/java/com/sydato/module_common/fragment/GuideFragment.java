@@ -16,6 +16,16 @@ public abstract class GuideFragment extends Fragment {
     private Guide guide;
 
     /**
+     * The guide's module fragments put their actions (refresh, search, filters) in the shell's
+     * toolbar.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    /**
      * The guide of the arguments; null when the arguments name none or it is not on the device.
      */
     public Guide getGuide() {

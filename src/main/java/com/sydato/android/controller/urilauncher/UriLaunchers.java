@@ -83,6 +83,7 @@ public final class UriLaunchers {
                 "com.sydato.android.feature.photos.album.AlbumActivity");
         factory("search", PRODUCT_IDENTIFIER_INTENT_FACTORY,
                 "com.sydato.android.app.activity.SearchableActivity");
+        factory("attendees", NEW_INTENT_FACTORY, "com.sydato.attendees.AttendeesActivity");
 
         FRAGMENTS.put("schedule", "com.sydato.android.schedule.fragment.ScheduleContainerFragment");
         FRAGMENTS.put("generalinfo", "com.sydato.android.app.fragment.PoisFragment");

@@ -1,0 +1,93 @@
+package com.sydato.android;
+
+import static com.sydato.android.FeedTestSupport.downloadGuide;
+import static com.sydato.android.FeedTestSupport.runUntil;
+import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.FeedTestSupport.startNext;
+import static com.sydato.android.FeedTestSupport.tapText;
+import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.attendees.AttendeesActivity;
+import com.sydato.attendees.NetworkingApi;
+import com.sydato.models.Connection;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A guide's attendee list, opened from its attendees link: the signed-in user's incoming request
+ * (accepted here), the connection suggested for a shared interest, the attendees and the user's
+ * connections, all from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class, qualifiers = "w400dp-h1600dp")
+public class AttendeeListTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @After
+    public void tearDown() {
+        GuideServer.stop();
+    }
+
+    /** The names of the people the signed-in user is connected with, as the server has them. */
+    private static List<String> connectionNames() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (Connection connection : RetrofitProvider.newBuilderApi(NetworkingApi.class).getConnections().execute().body().getResults()) {
+            names.add(connection.getUser().getFirstName());
+        }
+        return names;
+    }
+
+    private AttendeesActivity openAttendeesLink() throws Exception {
+        downloadGuide(app);
+        signIn(app, "ada@example.com", "harbour-pass");
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://guide/101/attendees"))).setup();
+        return startNext(app, AttendeesActivity.class);
+    }
+
+    @Test
+    public void attendeeListShowsRequestsSuggestionsAndConnectionsAndAcceptsARequest() throws Exception {
+        AttendeesActivity list = openAttendeesLink();
+        waitForText(list, "Dan Rigg");
+        String all = visibleText(list.findViewById(R.id.attendeesList));
+        // Dan shares Ada's interest in sailing; Ben asked to connect; Cora is a connection.
+        assertTrue(all, all.contains("Dan Rigg\nShipwright, Rigg & Hull\nSailing\nConnect"));
+        assertTrue(all, all.contains("Ben Pier\nAccept\nDecline"));
+        assertTrue(all, all.contains("Cora Reef\nPilot, Quayside Pilots\nConnected"));
+        String connections = visibleText(list.findViewById(R.id.connectionsList));
+        assertTrue(connections, connections.contains("Cora Reef"));
+        assertFalse(connections, connections.contains("Ben Pier"));
+
+        tapText(list, "Accept");
+        assertTrue(runUntil(() -> visibleText(list.findViewById(R.id.attendeesList)).contains("Ben Pier\nConnected")));
+        assertEquals(List.of("Cora", "Ben"), connectionNames());
+    }
+}
