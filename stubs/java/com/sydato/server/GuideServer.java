@@ -44,23 +44,36 @@ public final class GuideServer {
     private GuideServer() {
     }
 
-    /** Starts the server with the seed data, unless it runs already. */
+    /**
+     * Starts the server with the seed data, unless it runs already; after disconnect() it answers
+     * again with what it held.
+     */
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
         }
-        data = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        if (data == null) {
+            data = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", GuideServer::handle);
         server.start();
     }
 
-    public static synchronized void stop() {
+    /** Stops answering, as when the device loses its connection, and keeps what it holds. */
+    public static synchronized void disconnect() {
         if (server != null) {
             server.stop(0);
             server = null;
+        }
+    }
+
+    public static synchronized void stop() {
+        if (data != null) {
+            disconnect();
+            data = null;
             posted.clear();
             AccountEndpoints.clear();
             AppEndpoints.clear();

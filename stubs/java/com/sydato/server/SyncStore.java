@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's own server (see GuideServer): keeps what each signed-in user's
  * devices sync (My Schedule entries, own schedule items, to-do lists) through the app's sync APIs
- * (com.sydato.persistence.sync.remote). Per user and kind of data it keeps the items by id and a
- * version that goes up with each item a device sends; a device asks for the items changed after
- * the version it has seen.
+ * (com.sydato.persistence.sync.remote), starting from what its data holds for each account. Per
+ * user and kind of data it keeps the items by id and a version that goes up with each item a
+ * device sends; a device asks for the items changed after the version it has seen.
  */
 package com.sydato.server;
 
@@ -34,7 +34,31 @@ final class SyncStore {
     }
 
     private static Collection collection(String user, String kind) {
-        return COLLECTIONS.computeIfAbsent(user + "/" + kind, k -> new Collection());
+        return COLLECTIONS.computeIfAbsent(user + "/" + kind, k -> seeded(user, kind));
+    }
+
+    /**
+     * A user's items of a kind as the server's data holds them (data "synced_items": each with its
+     * account_id, kind and item), synced from the user's other devices before.
+     */
+    private static Collection seeded(String user, String kind) {
+        Collection collection = new Collection();
+        for (JsonElement e : GuideServer.array("synced_items")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject account = GuideServer.find("accounts", "id", row.get("account_id").getAsString());
+            if (kind.equals(GuideServer.string(row, "kind")) && account != null
+                    && user.equals(GuideServer.string(account, "email"))) {
+                put(collection, row.getAsJsonObject("item"));
+            }
+        }
+        return collection;
+    }
+
+    private static void put(Collection collection, JsonObject item) {
+        String id = itemId(item).get();
+        collection.version++;
+        collection.items.put(id, item);
+        collection.versions.put(id, collection.version);
     }
 
     /** The user's items of this kind stored after the version, and the version now. */
@@ -61,11 +85,7 @@ final class SyncStore {
         }
         Collection collection = collection(user, kind);
         for (JsonElement element : items) {
-            JsonObject item = element.getAsJsonObject();
-            String id = itemId(item).get();
-            collection.version++;
-            collection.items.put(id, item);
-            collection.versions.put(id, collection.version);
+            put(collection, element.getAsJsonObject());
         }
         return true;
     }

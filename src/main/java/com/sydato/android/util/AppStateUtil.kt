@@ -119,7 +119,8 @@ object AppStateUtil {
 
     /**
      * The user signed in: the session holds the user's token (sent with the app's requests from
-     * now on) and the user is the current user.
+     * now on) and the user is the current user, whose own data (My Schedule, meetings, to-dos)
+     * syncs with the account's.
      */
     @JvmStatic
     fun onUserSignedIn(jwt: String, user: User, context: Context) {
@@ -127,6 +128,7 @@ object AppStateUtil {
         GlobalsUtil.CURRENT_USER = user
         ApiUtils.updateAuthToken(context, authHandler)
         CurrentUserUpdatedEvent().postSticky()
+        AccountUtil.sync(context)
     }
 
     @JvmStatic

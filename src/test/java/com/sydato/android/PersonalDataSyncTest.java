@@ -1,0 +1,153 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.controller.GuidebookProvider;
+import com.sydato.android.home.guide_download.DownloadGuideActivity;
+import com.sydato.android.model.GuidebookCredentials;
+import com.sydato.android.network.AccountApi;
+import com.sydato.android.network.GetSession;
+import com.sydato.android.schedule.adhoc.util.AdHocScheduleUtil;
+import com.sydato.android.schedule.util.ScheduleUtil;
+import com.sydato.persistence.AdHocScheduleItem;
+import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.GuidebookDatabase;
+import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.rest.ApiUtil;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The user's own data syncs with the account: signed in on a fresh device, the meeting made on
+ * the user's other device comes down; a meeting made here goes up, where the account's other
+ * devices read it; a send that fails while the server is out of reach is sent again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class PersonalDataSyncTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    private List<String> meetingsOnTheDevice() {
+        List<String> titles = new ArrayList<>();
+        for (AdHocScheduleItem item : new GuidebookDatabase(app).newAppSession().getAdHocScheduleItemDao().loadAll()) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    /** The account's meetings as its other devices read them from the server. */
+    private String meetingsOfTheAccount() throws Exception {
+        URL url = new URL("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + GuideServer.PORT
+                + "/api/sync/ad-hoc-schedule-items/?since=0");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestProperty("Authorization", BaseSessionState.getInstance().getData());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Makes a meeting as the meeting screen's Done does (CreateAdHocEventActivity.save: the item
+     * stored with the next version, then sent up); the screen itself waits for Paper's cache
+     * libraries, which its guest view reads.
+     */
+    private void makeMeeting(String title) {
+        AdHocScheduleItem item = new AdHocScheduleItem();
+        item.setClientId(UUID.randomUUID().toString());
+        item.setUserId(GlobalsUtil.CURRENT_USER.getId());
+        item.setGuideId(101);
+        item.setTitle(title);
+        item.setStartTime(new Date());
+        item.setEndTime(new Date(System.currentTimeMillis() + 3600000));
+        item.setHidden(false);
+        item.setEdited(System.currentTimeMillis());
+        item.setReceived(ScheduleUtil.getAdHocScheduleItemNextVersion(app));
+        ScheduleUtil.insertAdHocScheduleItem(app, item);
+        AdHocScheduleUtil.syncUp(app);
+    }
+
+    @Test
+    public void meetingsSyncWithTheAccountAndAFailedSendIsSentAgain() throws Exception {
+        DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/101"))).setup().get(),
+                DownloadGuideActivity.class);
+        download.findViewById(R.id.download).performClick();
+        follow(app, download, ContainerActivity.class);
+
+        new GetSession(new GuidebookCredentials("ada@example.com", "harbour-pass"), new GuidebookProvider(), null, app)
+                .execute(ApiUtil.newApi(app, AccountApi.class));
+        waitUntil(() -> GlobalsUtil.CURRENT_USER != null && meetingsOnTheDevice().contains("Coffee with Ben"));
+        assertTrue(meetingsOnTheDevice().toString(), meetingsOnTheDevice().contains("Coffee with Ben"));
+
+        makeMeeting("Harbour walk");
+        waitUntil(() -> account().contains("Harbour walk"));
+        assertTrue(account(), account().contains("Harbour walk"));
+
+        GuideServer.disconnect();
+        makeMeeting("Boat tour");
+        // The send is refused at once; its retry waits on the main thread's clock.
+        Thread.sleep(1000);
+        idle();
+        GuideServer.start();
+        assertFalse(account().contains("Boat tour"));
+        waitUntil(() -> {
+            try {
+                idleFor(1000);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return account().contains("Boat tour");
+        });
+        assertTrue(account(), account().contains("Boat tour"));
+    }
+
+    private String account() {
+        try {
+            return meetingsOfTheAccount();
+        } catch (Exception e) {
+            return e.toString();
+        }
+    }
+}
