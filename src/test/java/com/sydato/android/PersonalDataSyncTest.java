@@ -3,9 +3,11 @@ package com.sydato.android;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,8 +20,7 @@ import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.model.GuidebookCredentials;
 import com.sydato.android.network.AccountApi;
 import com.sydato.android.network.GetSession;
-import com.sydato.android.schedule.adhoc.util.AdHocScheduleUtil;
-import com.sydato.android.schedule.util.ScheduleUtil;
+import com.sydato.android.schedule.adhoc.activity.CreateAdHocEventActivity;
 import com.sydato.persistence.AdHocScheduleItem;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.GuidebookDatabase;
@@ -34,9 +35,7 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -88,24 +87,14 @@ public class PersonalDataSyncTest {
         }
     }
 
-    /**
-     * Makes a meeting as the meeting screen's Done does (CreateAdHocEventActivity.save: the item
-     * stored with the next version, then sent up); the screen itself waits for Paper's cache
-     * libraries, which its guest view reads.
-     */
-    private void makeMeeting(String title) {
-        AdHocScheduleItem item = new AdHocScheduleItem();
-        item.setClientId(UUID.randomUUID().toString());
-        item.setUserId(GlobalsUtil.CURRENT_USER.getId());
-        item.setGuideId(101);
-        item.setTitle(title);
-        item.setStartTime(new Date());
-        item.setEndTime(new Date(System.currentTimeMillis() + 3600000));
-        item.setHidden(false);
-        item.setEdited(System.currentTimeMillis());
-        item.setReceived(ScheduleUtil.getAdHocScheduleItemNextVersion(app));
-        ScheduleUtil.insertAdHocScheduleItem(app, item);
-        AdHocScheduleUtil.syncUp(app);
+    /** Makes a meeting on the meeting screen (a meeting link), as a user does: a title, then Done. */
+    private void makeMeeting(String title) throws Exception {
+        CreateAdHocEventActivity meeting = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://meeting?guideId=101"))).setup().get(),
+                CreateAdHocEventActivity.class);
+        type(meeting.findViewById(R.id.adHocEventTitle), title);
+        shadowOf(meeting).clickMenuItem(R.id.done);
+        assertTrue(meeting.isFinishing());
     }
 
     @Test
