@@ -9,8 +9,11 @@
 4. Copies src/main/java, less the paths listed in build/not-compiled.txt, to
    target/generated-sources/app, the source root that Kotlin and javac compile.
 5. Writes Robolectric's test_config.properties.
+6. Makes the app's assets (target/assets, linked by aapt): src/main/assets, and the bundle of the
+   guide that a standalone build ships (guides/{standalone_product_identifier}.zip), made from the
+   seed data (stubs/server-data.json) as the replacement server makes its bundles.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, json, os, re, shutil, sqlite3, subprocess, sys, tempfile, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
@@ -23,6 +26,8 @@ APP_DIR = os.path.join(TARGET, "generated-sources", "app")
 SRC = os.path.join(ROOT, "src", "main", "java")
 RES = os.path.join(ROOT, "src", "main", "res")
 ASSETS = os.path.join(ROOT, "src", "main", "assets")
+BUILT_ASSETS = os.path.join(TARGET, "assets")
+SEED_DATA = os.path.join(ROOT, "stubs", "server-data.json")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 NOT_COMPILED = os.path.join(ROOT, "build", "not-compiled.txt")
@@ -170,8 +175,7 @@ def run_aapt(aars):
     packages += [p for p in OWN_R_PACKAGES if p not in packages]
     shutil.rmtree(R_DIR, ignore_errors=True)
     os.makedirs(R_DIR)
-    if os.path.isdir(ASSETS):
-        res_args += ["-A", ASSETS]
+    res_args += ["-A", make_assets()]
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", MANIFEST] + res_args + ["-I", FRAMEWORK, "-J", R_DIR,
                                           "-F", os.path.join(TARGET, "resources.ap_"),
@@ -180,6 +184,53 @@ def run_aapt(aars):
     if result.returncode != 0:
         sys.stderr.write(result.stderr)
         sys.exit("aapt failed")
+
+
+def make_assets():
+    shutil.rmtree(BUILT_ASSETS, ignore_errors=True)
+    if os.path.isdir(ASSETS):
+        shutil.copytree(ASSETS, BUILT_ASSETS)
+    else:
+        os.makedirs(BUILT_ASSETS)
+    standalone = set()
+    for path in glob.glob(os.path.join(RES, "values*", "*.xml")):
+        standalone.update(re.findall(r'<string name="standalone_product_identifier">([^<]+)</string>',
+                                     open(path, encoding="utf-8").read()))
+    data = json.load(open(SEED_DATA, encoding="utf-8"))
+    for guide in data["guides"]:
+        if guide["product_identifier"] in standalone:
+            write_bundle(data, guide, os.path.join(BUILT_ASSETS, "guides", guide["product_identifier"] + ".zip"))
+    return BUILT_ASSETS
+
+
+def write_bundle(data, guide, path):
+    # As the server's GuideBundles: guide.db on the schema of the guide's database version, with
+    # its rows and that version as user_version, and manifest.json.
+    bundle = guide["bundle"]
+    version = bundle["db_version"]
+    with tempfile.TemporaryDirectory() as tmp:
+        db_path = os.path.join(tmp, "guide.db")
+        db = sqlite3.connect(db_path)
+        db.execute("CREATE TABLE android_metadata (locale TEXT)")
+        db.execute("INSERT INTO android_metadata VALUES ('en_US')")
+        for statement in data["bundle_schemas"][str(version)]:
+            db.execute(statement)
+        for table, rows in bundle["tables"].items():
+            for row in rows:
+                columns = list(row)
+                values = [int(v) if isinstance(v, bool) else v for v in row.values()]
+                db.execute("INSERT INTO %s (%s) VALUES (%s)" % (table, ", ".join(columns), ", ".join("?" * len(columns))),
+                           values)
+        db.execute("PRAGMA user_version = %d" % version)
+        db.commit()
+        db.close()
+        manifest = {"bundleVersion": bundle["bundle_version"], "guideVersion": bundle["guide_version"],
+                    "minAppVersion": bundle.get("min_app_version", 0), "schemaVersion": version,
+                    "files": {"guide.db": float(bundle["guide_version"])}}
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        with zipfile.ZipFile(path, "w", zipfile.ZIP_DEFLATED) as z:
+            z.write(db_path, "guide.db")
+            z.writestr("manifest.json", json.dumps(manifest, separators=(",", ":")))
 
 
 def clear_kapt():
