@@ -22,16 +22,6 @@ public abstract class GuideFragment extends Fragment {
     protected long guideId;
 
     /**
-     * The guide's module fragments put their actions (refresh, search, filters) in the shell's
-     * toolbar.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setHasOptionsMenu(true);
-    }
-
-    /**
      * The guide of the arguments; null when the arguments name none or it is not on the device.
      */
     public Guide getGuide() {
@@ -60,11 +50,11 @@ public abstract class GuideFragment extends Fragment {
     }
 
     /**
-     * Whether this fragment puts items in the options menu; asked once it is created (false unless
-     * a fragment says so).
+     * Whether this fragment puts its actions (refresh, search, filters) in the shell's toolbar; asked
+     * once it is created (true unless a fragment says no, as ScheduleFragment does).
      */
     public boolean guideFragmentHasOptionsMenu() {
-        return false;
+        return true;
     }
 
     @Override
