@@ -1,19 +1,25 @@
 package com.sydato.android;
 
 import static com.sydato.android.FeedTestSupport.openShellOn;
+import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.feed.CreatePostActivity;
+import com.sydato.android.registration.LoginActivity;
 import com.sydato.android.registration.SignUpForkActivity;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -22,9 +28,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -63,6 +72,22 @@ public class FeedTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Log in to create a post.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        startNext(app, SignUpForkActivity.class);
+        ActivityController<SignUpForkActivity> fork = Robolectric.buildActivity(SignUpForkActivity.class, nextStartedActivity(app)).setup();
+
+        // Logged in from there (the fork stopped below the login screen), the user is back on the
+        // feed, whose button now opens the post screen.
+        fork.get().findViewById(R.id.linkText).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(fork.get()).getNextStartedActivityForResult();
+        fork.pause().stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
+        ((EditText) login.findViewById(R.id.email_field)).setText("ada@example.com");
+        ((EditText) login.findViewById(R.id.passwordField)).setText("harbour-pass");
+        login.findViewById(R.id.providerAction).performClick();
+        runUntil(login::isFinishing);
+        fork.restart();
+        shadowOf(fork.get()).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(fork.get().isFinishing());
+        shell.findViewById(R.id.createPostFabButton).performClick();
+        startNext(app, CreatePostActivity.class);
     }
 }

@@ -82,6 +82,18 @@ public class SignUpForkActivity extends ObservableActivity {
         super.onStop();
     }
 
+    /**
+     * A login or sign-up it started that comes back signed in ends it too: a screen below (the
+     * guide's shell) may have taken the sticky user event before this one starts again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            onEvent(new CurrentUserUpdatedEvent());
+        }
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(CurrentUserUpdatedEvent event) {
         if (!BaseSessionState.getInstance().isUserLoggedIn() || isFinishing()) {
