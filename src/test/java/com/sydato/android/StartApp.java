@@ -29,6 +29,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -271,6 +272,8 @@ public class StartApp {
         Dialog dialog = dialog();
         if (dialog != null) {
             dialog.onBackPressed();
+        } else if (popup() != null) {
+            popup().dismiss();
         } else {
             top().onBackPressed();
         }
@@ -301,7 +304,9 @@ public class StartApp {
 
     private View root() {
         Dialog dialog = dialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        PopupWindow popup = popup();
+        return dialog != null ? dialog.getWindow().getDecorView()
+                : popup != null ? popup.getContentView().getRootView() : top().getWindow().getDecorView();
     }
 
     /** The last (topmost) view on screen that matches; lists are scrolled down to find one further down. */
@@ -398,6 +403,12 @@ public class StartApp {
             }
         }
         return top;
+    }
+
+    /** The popup list (an overflow's choices) showing over the screen; null if none. */
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
     }
 
     private static Activity activityOf(Context context) {
@@ -548,6 +559,10 @@ public class StartApp {
         if (dialog != null) {
             say("Dialog on top: " + dialog.getClass().getName());
             say(text(dialog.getWindow().getDecorView()));
+        }
+        if (popup() != null) {
+            say("Popup on top:");
+            say(text(popup().getContentView().getRootView()));
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
