@@ -3,24 +3,44 @@ package com.sydato.android;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.ScheduleTestSupport.dayPage;
 import static com.sydato.android.ScheduleTestSupport.dialog;
+import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
 import static com.sydato.android.ScheduleTestSupport.tapAddButton;
 import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SyncAdapterType;
+import android.provider.CalendarContract;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.schedule.util.ScheduleUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My Schedule from the schedule's rows: adding a session, the conflict with one already added,
@@ -39,6 +63,7 @@ import org.robolectric.annotation.Config;
 public class MyScheduleTest {
     private static final long SAILMAKING = 403;
     private static final long OYSTERS = 404;
+    private static final long SEAFOOD = 406;
     private Application app;
 
     @Before
@@ -46,6 +71,11 @@ public class MyScheduleTest {
         app = RuntimeEnvironment.getApplication();
         TestServer.startFor(app);
         signIn(app, "ada@example.com", "harbour-pass");
+    }
+
+    @After
+    public void finishAppTasks() throws Exception {
+        finishTasks();
     }
 
     @AfterClass
@@ -69,7 +99,7 @@ public class MyScheduleTest {
         waitUntil(() -> dayPage(shell).contains("Sailmaking Workshop"));
         String mine = dayPage(shell);
         assertTrue(mine, mine.contains("Opening of the Harbour") && mine.contains("Sailmaking Workshop"));
-        assertFalse(mine, mine.contains("Tall Ships on the Quay"));
+        assertFalse(mine, mine.contains("Photo walk on the quay"));
     }
 
     @Test
@@ -99,5 +129,76 @@ public class MyScheduleTest {
         assertTrue(visibleText(row), visibleText(row).contains("Full"));
         assertNull(find(row.findViewById(R.id.myAlertImage), ""));
         assertFalse(row.findViewById(R.id.myAlertImage).isShown());
+    }
+
+    @Test
+    public void aReminderChosenWhenAddingASessionIsNotifiedAtItsTime() throws Exception {
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Tue");
+        waitUntil(() -> dayPage(shell).contains("Seafood Street Food"));
+        tapAddButton(shell, "Seafood Street Food");
+        tap(dialog(), ScheduleUtil.getAlarmText(10, app));
+        waitUntil(() -> ScheduleUtil.isAddedToMySchedule(app, SEAFOOD));
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(new DateTime(2030, 6, 11, 12, 20, DateTimeZone.forID("Europe/London")).getMillis(), alarm.getTriggerAtMs());
+        alarms.fireAlarm(alarm);
+        idle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Seafood Street Food", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void myScheduleIsExportedToTheChosenDeviceCalendar() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // The device's calendar account, with its sync adapter.
+        ShadowContentResolver.setSyncAdapterTypes(new SyncAdapterType[] {
+                new SyncAdapterType(CalendarContract.AUTHORITY, "com.example", true, true)});
+        shadowOf(app.getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
+            private int position = -1;
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public boolean moveToNext() {
+                return ++position < 1;
+            }
+
+            @Override
+            public long getLong(int column) {
+                return 7;
+            }
+
+            @Override
+            public String getString(int column) {
+                return new String[] {null, "ada@example.com", "com.example", "Ada's calendar"}[column];
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tapAddButton(shell, "Tall Ships on the Quay");
+        tap(dialog(), "No thanks");
+        tap(shell, "My Schedule");
+        waitUntil(() -> dayPage(shell).contains("Tall Ships on the Quay"));
+
+        tap(shell, "Export my schedule");
+        ListView calendars = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Ada's calendar", visibleText(calendars).trim());
+        calendars.performItemClick(calendars.getChildAt(0), 0, 0);
+        tap(dialog(), "Done");
+        List<String> written = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            assertEquals(7L, (long) insert.getContentValues().getAsLong(CalendarContract.Events.CALENDAR_ID));
+            written.add(insert.getContentValues().getAsString(CalendarContract.Events.TITLE));
+        }
+        assertTrue(written.toString(), written.contains("Tall Ships on the Quay"));
     }
 }

@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.ScheduleTestSupport.dayPage;
 import static com.sydato.android.ScheduleTestSupport.dialog;
+import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
@@ -16,6 +17,7 @@ import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,11 @@ public class ScheduleTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestServer.startFor(app);
+    }
+
+    @After
+    public void finishAppTasks() throws Exception {
+        finishTasks();
     }
 
     @AfterClass

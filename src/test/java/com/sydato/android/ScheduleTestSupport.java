@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.network.Task;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,5 +75,26 @@ final class ScheduleTestSupport {
             throw new AssertionError("no dialog is showing");
         }
         return dialog.getWindow().getDecorView();
+    }
+
+    /**
+     * Lets the app's serial tasks (schedule loads, syncs) end before a case ends: a task left
+     * waiting on the main looper would hold the queue, that the cases of one class share, when the
+     * next case starts.
+     */
+    static void finishTasks() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        new Task<Void>() {
+            @Override
+            protected Void execute() {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute() {
+                done[0] = true;
+            }
+        }.queueSerial();
+        waitUntil(() -> done[0]);
     }
 }

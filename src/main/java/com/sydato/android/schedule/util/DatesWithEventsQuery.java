@@ -137,10 +137,14 @@ public class DatesWithEventsQuery {
         List<GuideEvent> events = eventDao.queryBuilder()
                 .where(GuideEventDao.Properties.Id.in(attendingEventIds))
                 .list();
+        // The events' times are read (the calendar export) once their dates are parsed.
+        DateTimeZone guideZone = GlobalsUtil.getGuideDateTimeZone();
+        for (GuideEvent event : events) {
+            event.initDates(guideZone);
+        }
 
         // Add ad-hoc items to the list of guide events
         List<AdHocScheduleItem> adHocScheduleItems = ScheduleUtil.getAdHocScheduleItems(context, guideId);
-        DateTimeZone guideZone = GlobalsUtil.getGuideDateTimeZone();
         for (AdHocScheduleItem adHocScheduleItem : adHocScheduleItems) {
             events.add(new GuideEvent(adHocScheduleItem, guideZone));
         }

@@ -1,0 +1,83 @@
+package com.sydato.android;
+
+import static com.sydato.android.ScheduleTestSupport.finishTasks;
+import static com.sydato.android.ScheduleTestSupport.openSchedule;
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.schedule.details.EventDetailsActivity;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A session's details, opened from its row in the schedule. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class, qualifiers = "w411dp-h1600dp")
+public class SessionDetailsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @After
+    public void finishAppTasks() throws Exception {
+        finishTasks();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void aSessionsRowOpensItsTimeTrackDescriptionAndSpeakers() throws Exception {
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Opening of the Harbour");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        waitUntil(() -> visibleText(details).contains("Marina Keel"));
+        String page = visibleText(details);
+        assertTrue(page, page.contains("Opening of the Harbour"));
+        assertTrue(page, page.contains("Maritime Heritage"));
+        assertTrue(shadowOf(description(details.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data
+                .contains("The harbour master opens the festival from the main stage."));
+        assertTrue(page, page.contains("Marina Keel"));
+        assertTrue(page, page.contains("Mon, Jun 10, 2030") && page.contains("9:00 AM - 10:00 AM"));
+    }
+
+    /** The session's description: the page's web view. */
+    private static WebView description(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = description(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
