@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's own server (see GuideServer): what the app sends about a
  * guide's items and people and keeps on the server: ratings of an item (one a device, the answer
- * is the item's average), the signed-in user's public visibility (check-in) in a guide, chat
+ * is the item's average) (the public visibility (check-in) is NetworkingEndpoints'), chat
  * channels between two users (one a pair and guide, the same sid when asked again) and the
  * user's chat access token (a JWT whose payload holds exp and grants.identity, the user's id,
  * for the chat service stand-in in com.twilio.chat); and the
@@ -29,12 +29,9 @@ final class GuideItemEndpoints {
     private static final Pattern RATINGS = Pattern.compile("/api/ratings/([^/]+)/([^/]+)/(\\d+)/");
     private static final Pattern CONTENT_SEARCH = Pattern.compile("/service/v5/guides/([^/]+)/content-search/");
     private static final Pattern MESSAGES = Pattern.compile("/service/v2/guides/([^/]+)/messages/");
-    private static final Pattern VISIBILITY = Pattern.compile("/api/guides/(\\d+)/public-visibility/");
 
     /** Item ("product_identifier/content_type/object_id") -> device id -> rating. */
     private static final Map<String, Map<String, Integer>> ratings = new LinkedHashMap<>();
-    /** "guide_id/user_id" -> the user's attendee record in that guide. */
-    private static final Map<String, JsonObject> attendees = new LinkedHashMap<>();
     /** "guide_id/lower user id/higher user id" -> channel sid. */
     private static final Map<String, String> channels = new LinkedHashMap<>();
 
@@ -43,7 +40,6 @@ final class GuideItemEndpoints {
 
     static synchronized void clear() {
         ratings.clear();
-        attendees.clear();
         channels.clear();
     }
 
@@ -68,10 +64,6 @@ final class GuideItemEndpoints {
         }
         if ("GET".equals(method) && (m = MESSAGES.matcher(path)).matches()) {
             messages(exchange, m.group(1), query);
-            return true;
-        }
-        if ((m = VISIBILITY.matcher(path)).matches() && ("GET".equals(method) || "PATCH".equals(method))) {
-            publicVisibility(exchange, method, Integer.parseInt(m.group(1)));
             return true;
         }
         if ("GET".equals(method) && path.equals("/api/chat-token/")) {
@@ -122,38 +114,6 @@ final class GuideItemEndpoints {
         result.addProperty("average_rating", itemRatings.isEmpty() ? 0f : (float) sum / itemRatings.size());
         result.addProperty("count", itemRatings.size());
         return result;
-    }
-
-    private static void publicVisibility(HttpExchange exchange, String method, int guideId) throws IOException {
-        JsonObject account = AccountEndpoints.signedIn(exchange);
-        if (account == null) {
-            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
-            return;
-        }
-        if (GuideServer.find("guides", "id", String.valueOf(guideId)) == null) {
-            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
-            return;
-        }
-        JsonObject body = "PATCH".equals(method) ? GuideServer.body(exchange) : null;
-        JsonObject attendee;
-        synchronized (GuideItemEndpoints.class) {
-            attendee = attendees.computeIfAbsent(guideId + "/" + account.get("id").getAsInt(), k -> {
-                JsonObject record = new JsonObject();
-                for (String key : new String[]{"id", "first_name", "last_name", "email", "avatar"}) {
-                    if (account.has(key)) {
-                        record.add(key, account.get(key));
-                    }
-                }
-                record.addProperty("attendee_id", attendees.size() + 1);
-                record.addProperty("checked_in", false);
-                return record;
-            });
-            if (body != null && body.has("checked_in")) {
-                attendee.addProperty("checked_in", body.get("checked_in").getAsBoolean());
-            }
-            attendee = attendee.deepCopy();
-        }
-        GuideServer.send(exchange, 200, attendee);
     }
 
     /** How long a chat token lasts. */

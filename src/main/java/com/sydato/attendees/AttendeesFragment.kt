@@ -100,6 +100,8 @@ class AttendeesFragment : Hilt_AttendeesFragment(),
         val attendeesView = view as? AttendeesView
         attendeesView?.refreshAttendeesView(lastFetchResult)
         attendeesView?.refreshConnectionsView(lastFetchResult)
+        // The block list may have come before the lists' pages were made: it is handed on again.
+        blocklistViewModel.blocklistInfo.value?.let { attendeesView?.setBlocklistInfo(it) }
         attendeesView?.hideLoadingOverlay()
         searchMenuItem?.isEnabled = true
         setRefreshActionButtonState(false)
