@@ -35,7 +35,7 @@ public class BindableAdapter<DATA, VIEW extends View> extends RecyclerView.Adapt
         void onEmptyStateChanged(boolean isEmpty);
     }
 
-    protected final List<DATA> dataSet = new ArrayList<>();
+    public final List<DATA> dataSet = new ArrayList<>();
     private final List<EmptyStateListener> emptyStateListeners = new ArrayList<>();
     @LayoutRes
     private final int layoutRes;
@@ -155,6 +155,16 @@ public class BindableAdapter<DATA, VIEW extends View> extends RecyclerView.Adapt
     public void removeItemAt(int index) {
         dataSet.remove(index);
         notifyItemRemoved(index);
+        onDataChanged();
+    }
+
+    /**
+     * Removes the items, which stand one after another from the position on (as a block of rows
+     * that was inserted together).
+     */
+    public void removeContiguousItems(int position, List<? extends DATA> items) {
+        dataSet.subList(position, position + items.size()).clear();
+        notifyItemRangeRemoved(position, items.size());
         onDataChanged();
     }
 

@@ -11,6 +11,8 @@ public class SurveyAnswer {
     private String contentType;
     private Integer objectId;
     private String answer;
+    private Integer surveyVersion;
+    private String questionType;
 
     public SurveyAnswer() {
     }
@@ -19,13 +21,16 @@ public class SurveyAnswer {
         this.id = id;
     }
 
-    public SurveyAnswer(Long id, Integer surveyId, String questionUUID, String contentType, Integer objectId, String answer) {
+    public SurveyAnswer(Long id, Integer surveyId, String questionUUID, String contentType, Integer objectId, String answer,
+            Integer surveyVersion, String questionType) {
         this.id = id;
         this.surveyId = surveyId;
         this.questionUUID = questionUUID;
         this.contentType = contentType;
         this.objectId = objectId;
         this.answer = answer;
+        this.surveyVersion = surveyVersion;
+        this.questionType = questionType;
     }
 
     public Long getId() {
@@ -74,6 +79,22 @@ public class SurveyAnswer {
 
     public void setAnswer(String answer) {
         this.answer = answer;
+    }
+
+    public Integer getSurveyVersion() {
+        return surveyVersion;
+    }
+
+    public void setSurveyVersion(Integer surveyVersion) {
+        this.surveyVersion = surveyVersion;
+    }
+
+    public String getQuestionType() {
+        return questionType;
+    }
+
+    public void setQuestionType(String questionType) {
+        this.questionType = questionType;
     }
 
 }

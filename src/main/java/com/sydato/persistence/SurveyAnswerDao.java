@@ -26,6 +26,8 @@ public class SurveyAnswerDao extends AbstractDao<SurveyAnswer, Long> {
         public final static Property ContentType = new Property(3, String.class, "contentType", false, "content_type");
         public final static Property ObjectId = new Property(4, Integer.class, "objectId", false, "object_id");
         public final static Property Answer = new Property(5, String.class, "answer", false, "answer");
+        public final static Property SurveyVersion = new Property(6, Integer.class, "surveyVersion", false, "survey_version");
+        public final static Property QuestionType = new Property(7, String.class, "questionType", false, "question_type");
     }
 
 
@@ -46,7 +48,9 @@ public class SurveyAnswerDao extends AbstractDao<SurveyAnswer, Long> {
                 "\"question_uuid\" TEXT," + // 2: questionUUID
                 "\"content_type\" TEXT," + // 3: contentType
                 "\"object_id\" INTEGER," + // 4: objectId
-                "\"answer\" TEXT);"); // 5: answer
+                "\"answer\" TEXT," + // 5: answer
+                "\"survey_version\" INTEGER," + // 6: surveyVersion
+                "\"question_type\" TEXT);"); // 7: questionType
     }
 
     /** Drops the underlying database table. */
@@ -88,6 +92,16 @@ public class SurveyAnswerDao extends AbstractDao<SurveyAnswer, Long> {
         if (answer != null) {
             stmt.bindString(6, answer);
         }
+
+        Integer surveyVersion = entity.getSurveyVersion();
+        if (surveyVersion != null) {
+            stmt.bindLong(7, surveyVersion);
+        }
+
+        String questionType = entity.getQuestionType();
+        if (questionType != null) {
+            stmt.bindString(8, questionType);
+        }
     }
 
     @Override
@@ -123,6 +137,16 @@ public class SurveyAnswerDao extends AbstractDao<SurveyAnswer, Long> {
         if (answer != null) {
             stmt.bindString(6, answer);
         }
+
+        Integer surveyVersion = entity.getSurveyVersion();
+        if (surveyVersion != null) {
+            stmt.bindLong(7, surveyVersion);
+        }
+
+        String questionType = entity.getQuestionType();
+        if (questionType != null) {
+            stmt.bindString(8, questionType);
+        }
     }
 
     @Override
@@ -138,7 +162,9 @@ public class SurveyAnswerDao extends AbstractDao<SurveyAnswer, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // questionUUID
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // contentType
             cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // objectId
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // answer
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // answer
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // surveyVersion
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // questionType
         );
         return entity;
     }
@@ -151,6 +177,8 @@ public class SurveyAnswerDao extends AbstractDao<SurveyAnswer, Long> {
         entity.setContentType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setObjectId(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
         entity.setAnswer(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setSurveyVersion(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setQuestionType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
      }
     
     @Override

@@ -535,7 +535,7 @@ class SurveyFragment : ModuleFragment(), SurveyPresenter.View,
         }
         // The presenter gets the recycler view before loadSurvey, so it is already set when the
         // results arrive.
-        presenter.setRecyclerView(binding.questionRecyclerView)
+        presenter.recyclerView = binding.questionRecyclerView
         // On a fresh start the survey is loaded. On recreation the retained viewState is replayed
         // onto the new views instead of fetching again.
         if (savedInstanceState == null) {
@@ -586,7 +586,7 @@ class SurveyFragment : ModuleFragment(), SurveyPresenter.View,
     override fun refreshFooter(progress: Int, isButtonEnabled: Boolean) {
         // This needs the adapter to be set already. A footer refresh before any populate would
         // fail on the uninitialised lateinit.
-        binding.progressFooter.show(progress, adapter.questionCount, isButtonEnabled)
+        binding.progressFooter.show(progress, adapter.getQuestionCount(), isButtonEnabled)
     }
 
     override fun refreshQuestions(

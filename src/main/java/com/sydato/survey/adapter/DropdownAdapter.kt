@@ -15,7 +15,7 @@ import com.sydato.survey.model.Choice
  * Position 0 is a hint row, and choice n appears at position n; the real choices are offset by
  * one.
  */
-class DropdownAdapter(context: Context, private var choices: MutableList<Choice>,
+class DropdownAdapter(context: Context, private var choices: List<Choice>,
                       private val spinnerItemClickListener: SpinnerItemClickListener)
     : ArrayAdapter<Choice> (
         context, 0, choices

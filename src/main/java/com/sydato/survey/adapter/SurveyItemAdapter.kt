@@ -119,10 +119,10 @@ class SurveyItemAdapter(
         ) {
             // Shared state is pushed into every card on each bind, because recycled views may
             // still hold values from an earlier item.
-            holder!!.itemView.listeners = questionInteractionListener
+            holder!!.itemView.setListeners(questionInteractionListener)
             // The tag is read from dataSet at the bound position rather than from surveyItem.
             holder.itemView.tag = dataSet[position].uuid
-            holder.itemView.viewModel = viewModels
+            holder.itemView.setViewModel(viewModels)
             // Reads the current value of the mutable enabled flag, so a change takes effect on
             // views as they are rebound.
             holder.itemView.isEnabled = enabled

@@ -127,7 +127,7 @@ class SurveyInteractor (
     }
 
     @SuppressWarnings("unused")
-    fun checkPhotoVideoQuestions(answers: MutableList<UserAnswer>){
+    fun checkPhotoVideoQuestions(answers: List<UserAnswer>){
         for (i in 0..answers.size - 1) {
             val isPhoto : Boolean = answers[i].questionType == Question.Type.PHOTO.type
             if(isPhoto && answers[i].answer.isNotEmpty()) {

@@ -8,5 +8,5 @@ class Description(
     /**
      * A description is not a question, so its UUID is always empty.
      */
-    override val UUID = ""
+    override fun getUUID() = ""
 }

@@ -18,7 +18,7 @@ class SurveyItemViewModel(val question: Question, var answer: UserAnswer?, var a
     fun fulfillsRequirements(): Boolean {
         // Optional questions always pass; required ones pass only when the validator accepts the
         // answer.
-        return !question.requiresAnswer || question.requiresAnswer && isAnswered()
+        return !question.requiresAnswer || question.requiresAnswer && isAnswered
     }
 
     val isAnswerKey: Boolean
@@ -56,16 +56,19 @@ class SurveyItemViewModel(val question: Question, var answer: UserAnswer?, var a
             }
         }
 
-    fun isAnswered(): Boolean {
+    val isAnswered: Boolean
+        get() {
         // With no validator set, the question never counts as answered.
         return validator?.validateAnswer(answer) == true
     }
 
-    fun isInprogressAnswer(): Boolean {
+    val isInprogressAnswer: Boolean
+        get() {
         return validator?.validateInprogressAnswer(answer) == true
     }
 
-    fun isViewingAnswersKey(): Boolean {
+    val isViewingAnswersKey: Boolean
+        get() {
         return validator?.validateAnswerKey(answerKey) == true
     }
 }

@@ -30,9 +30,9 @@ class SurveyPresenter(
     interface View {
 
         fun onError()
-        fun populateSurvey(questions: List<Question>?, answers: List<UserAnswer>?, answerKeys: List<AnswerKey>?, isPartial: Boolean, isFinal: Boolean)
+        fun populateSurvey(questions: List<Question>, answers: List<UserAnswer>?, answerKeys: List<AnswerKey>?, isPartial: Boolean, isFinal: Boolean)
         fun refreshFooter(answeredQuestionCount: Int, surveyComplete: Boolean)
-        fun refreshQuestions(questions: List<Question>?, userAnswers: List<UserAnswer>, answerKeys: List<AnswerKey>)
+        fun refreshQuestions(questions: List<Question>, userAnswers: List<UserAnswer>, answerKeys: List<AnswerKey>)
         fun setOutdated()
         fun setSubmissionsDisabled(areDisabled: Boolean)
         fun setSubmitted()
@@ -281,7 +281,7 @@ class SurveyPresenter(
         val branchingQuestions = choice.questionBranch
         // The parent row is found through its view tag. If that view is not attached,
         // findViewWithTag gives null and the position lookup cannot find a row.
-        val parentPosition = recyclerView.getChildAdapterPosition(recyclerView.findViewWithTag<SurveyItemView>(uuid))
+        val parentPosition = recyclerView.getChildAdapterPosition(recyclerView.findViewWithTag<SurveyItemView<*>>(uuid))
 
         // The old branch is always removed before the new choice is checked, so picking a choice
         // without a branch still collapses the previous one.

@@ -176,7 +176,7 @@ abstract class SurveyItemView<T : SurveyItem>(context: Context, val attrs: Attri
         header.setQuestionText(text)
     }
 
-    open fun setViewModel(models: Map<String?, SurveyItemViewModel?>) {
+    open fun setViewModel(models: Map<String, SurveyItemViewModel>) {
         // The tag holds the question uuid, set by initChildCard or setTag. With no tag, or no
         // model for that key, the current view model is kept unchanged.
         val model = models[getUUID()] ?: return

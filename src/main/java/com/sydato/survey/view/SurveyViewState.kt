@@ -6,11 +6,14 @@ package com.sydato.survey.view
  */
 class SurveyViewState {
 
-    var state: ViewStateEnum? = null
-        set(viewState) {
+    private var state: ViewStateEnum? = null
+
+    fun getState() = state
+
+    fun setState(viewState: ViewStateEnum?) {
             // Setting the same state again does not notify; use refresh to force a redraw.
-            if (field != viewState) {
-                field = viewState
+            if (state != viewState) {
+                state = viewState
                 stateChangedListener?.onViewStateChanged()
             }
         }

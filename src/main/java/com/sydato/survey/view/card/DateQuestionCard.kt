@@ -275,7 +275,7 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
     override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
 
-        viewModel.setValidator(DateValidator())
+        viewModel.validator = DateValidator()
     }
 
     override fun bindObject(question: DateQuestion) {

@@ -52,11 +52,11 @@ class DropdownQuestionCard(
         onQuestionInteraction(selectedChoice.id)
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel<*>>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
         // Set after super so the view model it installs exists; the !! fails if none was found for
         // this item.
-        viewModel!!.setValidator(SurveyAnswerValidator())
+        viewModel!!.validator = SurveyAnswerValidator()
     }
 
     override fun bindObject(question: MultipleChoiceDropdownQuestion) {

@@ -71,9 +71,9 @@ class EmailQuestionCard (
         binding.entry.clearFocus()
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel<*>>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
-        viewModel!!.setValidator(EmailValidator())
+        viewModel!!.validator = EmailValidator()
     }
 
     override fun bindObject(question: EmailQuestion) {

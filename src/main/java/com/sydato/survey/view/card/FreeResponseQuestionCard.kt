@@ -72,9 +72,9 @@ class FreeResponseQuestionCard (
         binding.entry.clearFocus()
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel<*>>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
-        viewModel!!.setValidator(FreeResponseValidator())
+        viewModel!!.validator = FreeResponseValidator()
     }
 
     override fun bindObject(question: FreeResponseQuestion) {

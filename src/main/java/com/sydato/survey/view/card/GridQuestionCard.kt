@@ -89,7 +89,7 @@ class GridQuestionCard : SurveyItemView<GridQuestion>, SingleSelectionAdapter.Se
         super.setViewModel(viewModels)
         this.viewModels = viewModels
         this.gridQuestion = question as GridQuestion
-        getViewModel().validator = GridValidator(this.gridQuestion, viewModels)
+        viewModel.validator = GridValidator(this.gridQuestion, viewModels)
     }
 
     override fun bindObject(question: GridQuestion) {

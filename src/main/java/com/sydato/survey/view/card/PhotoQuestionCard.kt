@@ -230,7 +230,7 @@ class PhotoQuestionCard @JvmOverloads constructor(
         // Upload the file
         binding.progress.visibility = View.VISIBLE
 
-        api.uploadSurveyPhoto(file = body, album_id = albumId)
+        api.uploadSurveyPhoto(image = body, album = albumId)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(
                             call: Call<ResponseBody>,
@@ -275,9 +275,9 @@ class PhotoQuestionCard @JvmOverloads constructor(
     /* ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~*/
 
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
-        viewModel.setValidator(PhotoValidator())
+        viewModel.validator = PhotoValidator()
     }
 
     override fun bindObject(question: PhotoQuestion) {
@@ -297,7 +297,7 @@ class PhotoQuestionCard @JvmOverloads constructor(
             createAlbumId(false)
         }
 
-        viewModel.isAnswered()
+        viewModel.isAnswered
         if (viewModel.isViewingAnswersKey) {
             binding.uploadImageGGL.visibility = View.GONE
         }

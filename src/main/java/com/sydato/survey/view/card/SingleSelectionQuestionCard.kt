@@ -54,7 +54,7 @@ class SingleSelectionQuestionCard @JvmOverloads constructor(
             questionInteractionListener.checkForQuestionBranch(
                 questionNumber = question.questionNumber,
                 choice = choice,
-                uuid = UUID!!
+                uuid = getUUID()!!
             )
         }
 
@@ -73,24 +73,24 @@ class SingleSelectionQuestionCard @JvmOverloads constructor(
         binding.multipleChoiceRecyclerView.adapter = adapter
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
 
         if (viewModel.isViewingAnswersKey) {
             this.rootView.isEnabled = false
         }
 
-        viewModel.setValidator(SurveyAnswerValidator())
+        viewModel.validator = SurveyAnswerValidator()
     }
 
     fun setAdapter(
-        viewModels: MutableMap<String, SurveyItemViewModel>,
+        viewModels: Map<String, SurveyItemViewModel>,
         selectionListener: SingleSelectionAdapter.SelectionListener,
         questionInteractionListener: QuestionInteractionListener
     ) {
         // The view model is set first because the adapter constructor reads it.
         setViewModel(viewModels)
-        super.setQuestionInteractionListener(questionInteractionListener)
+        setListeners(questionInteractionListener)
         setAdapter(selectionListener)
     }
 

@@ -64,7 +64,7 @@ class SlidingScaleQuestionCard(context: Context, attrs: AttributeSet) : SurveyIt
         }
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
 
         viewModel.validator = SurveyAnswerValidator()

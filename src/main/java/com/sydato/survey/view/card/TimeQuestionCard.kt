@@ -272,7 +272,7 @@ class TimeQuestionCard(context: Context, attrs: AttributeSet) :
         super.setViewModel(viewModels)
         // A time-specific validator replaces whatever the base class set up. It relies on
         // super.setViewModel having assigned viewModel, otherwise the !! throws.
-        this.viewModel!!.setValidator(TimeValidator())
+        this.viewModel!!.validator = TimeValidator()
     }
 
     override fun bindObject(question: TimeQuestion) {

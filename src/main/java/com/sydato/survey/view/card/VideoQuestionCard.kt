@@ -198,7 +198,7 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
         if (uri != null) uploadVideo(uri)
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
         viewModel.validator = VideoValidator()
 
