@@ -15,6 +15,8 @@ import com.sydato.persistence.BaseAppTheme;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.ExcludeExclusionStrategy;
 import com.sydato.rest.Settings;
+import com.sydato.survey.model.SurveyQuestionDeserializer;
+import com.sydato.survey.model.question.Question;
 import com.sydato.ui.theme.AppThemeDeserializer;
 
 import okhttp3.OkHttpClient;
@@ -49,6 +51,7 @@ public class RetrofitProvider {
                     .setExclusionStrategies(new ExcludeExclusionStrategy())
                     .registerTypeAdapterFactory(new CustomModelAdapterFactory())
                     .registerTypeAdapter(BaseAppTheme.class, new AppThemeDeserializer())
+                    .registerTypeAdapter(Question.class, new SurveyQuestionDeserializer())
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
                     .create();
         }
