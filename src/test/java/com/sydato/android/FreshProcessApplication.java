@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import com.sydato.android.app.GuidebookApplication;
+import com.sydato.persistence.GuidebookDatabase;
 import com.sydato.persistence.util.GlobalsUtil;
 
 import java.lang.reflect.Field;
@@ -10,7 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The app as a device's fresh process starts it, for tests with several cases: its start installs
  * the process's event bus, and Robolectric keeps statics between tests, so the bus that an earlier
- * test's app installed, and the user it signed in (kept in memory), are dropped first.
+ * test's app installed, the user it signed in (kept in memory) and the database it opened (in its
+ * own files' folder) are dropped first.
  */
 public class FreshProcessApplication extends GuidebookApplication {
 
@@ -21,6 +23,7 @@ public class FreshProcessApplication extends GuidebookApplication {
             defaultInstance.setAccessible(true);
             defaultInstance.set(null, null);
             GlobalsUtil.CURRENT_USER = null;
+            GuidebookDatabase.resetDb();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -5,21 +5,37 @@ import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.server.GuideServer;
+import com.sydato.models.PaginatedResponse;
+import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.TestServer;
+import com.sydato.survey.R;
 import com.sydato.survey.SurveyFragment;
+import com.sydato.survey.model.AnswerSet;
+import com.sydato.survey.model.UserAnswer;
+import com.sydato.survey.network.SurveyAPI;
 import com.sydato.survey.view.DescriptionView;
 import com.sydato.survey.view.card.DateQuestionCard;
 import com.sydato.survey.view.card.DropdownQuestionCard;
@@ -33,14 +49,18 @@ import com.sydato.survey.view.card.SlidingScaleQuestionCard;
 import com.sydato.survey.view.card.TimeQuestionCard;
 import com.sydato.survey.view.card.VideoQuestionCard;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,8 +81,8 @@ public class SurveyTest {
         TestServer.startFor(app);
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         GuideServer.stop();
     }
 
@@ -70,12 +90,13 @@ public class SurveyTest {
     private static SurveyFragment openSurvey(ContainerActivity shell) throws InterruptedException {
         tapMenuItem(shell, "Visitor Survey");
         SurveyFragment survey = (SurveyFragment) content(shell);
-        waitUntil(() -> find(survey.requireView(), "of 11 answered") != null || visibleText(survey.requireView()).contains("answered"));
+        waitUntil(() -> visibleText(survey.requireView()).contains("answered")
+                || find(survey.requireView(), "View response") != null);
         return survey;
     }
 
     private static RecyclerView questions(SurveyFragment survey) {
-        return survey.requireView().findViewById(com.sydato.survey.R.id.questionRecyclerView);
+        return survey.requireView().findViewById(R.id.questionRecyclerView);
     }
 
     /** The rows of the list, each scrolled to, as a user scrolls down it. */
@@ -88,6 +109,61 @@ public class SurveyTest {
             rows.add(holder != null ? holder.itemView : null);
         }
         return rows;
+    }
+
+    /** The card of the question that shows this text ("1. Your name"), scrolled to. */
+    private static View card(SurveyFragment survey, String question) throws InterruptedException {
+        RecyclerView list = questions(survey);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, question) != null) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static void typeAnswer(SurveyFragment survey, String question, String text) throws InterruptedException {
+        type(card(survey, question).findViewById(R.id.entry), text);
+    }
+
+    private static String footer(SurveyFragment survey) {
+        return ((TextView) survey.requireView().findViewById(R.id.surveyProgress)).getText().toString();
+    }
+
+    private static boolean canSubmit(SurveyFragment survey) {
+        return survey.requireView().findViewById(R.id.submitButton).isEnabled();
+    }
+
+    /** The four required questions answered: name, e-mail, the parade (No) and the two on the quay. */
+    private static void answerRequired(SurveyFragment survey) throws InterruptedException {
+        typeAnswer(survey, "1. Your name", "Ann Quay");
+        typeAnswer(survey, "2. Your e-mail address", "ann@quay.example");
+        tap(card(survey, "3. Did you watch the tall ships parade?"), "No");
+        View quay = card(survey, "4. Which two of these stand on the quay?");
+        tap(quay, "The lighthouse");
+        tap(quay, "The ferry terminal");
+    }
+
+    private static void submit(SurveyFragment survey) throws InterruptedException {
+        survey.requireView().findViewById(R.id.submitButton).performClick();
+        waitUntil(() -> find(survey.requireView(), "Submitted") != null);
+    }
+
+    /** Hands the file back to the media picker the screen started, as the user picks it. */
+    private static void pick(Activity screen, File file) throws InterruptedException {
+        IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no picker started", picker);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    private File file(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), ("test " + name).getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     @Test
@@ -105,6 +181,101 @@ public class SurveyTest {
                 PhotoQuestionCard.class, VideoQuestionCard.class), cards);
         String text = visibleText(survey.requireView());
         assertTrue(text, text.contains("0 of 11 answered"));
-        assertFalse(survey.requireView().findViewById(com.sydato.survey.R.id.submitButton).isEnabled());
+        assertFalse(survey.requireView().findViewById(R.id.submitButton).isEnabled());
+    }
+
+    @Test
+    public void validatorsHoldBackWrongAnswersAndTheBranchFollowsTheChoice() throws Exception {
+        SurveyFragment survey = openSurvey(openShell(app));
+
+        typeAnswer(survey, "1. Your name", "Ann Quay");
+        assertTrue(footer(survey), footer(survey).startsWith("1 of"));
+        typeAnswer(survey, "2. Your e-mail address", "ann@quay");
+        assertTrue("a malformed e-mail is no answer: " + footer(survey), footer(survey).startsWith("1 of"));
+        typeAnswer(survey, "2. Your e-mail address", "ann@quay.example");
+        assertTrue(footer(survey), footer(survey).startsWith("2 of"));
+
+        tap(card(survey, "3. Did you watch the tall ships parade?"), "Yes");
+        assertNotNull("the branch's question follows Yes", card(survey, "3A. Which ship did you like best?"));
+        tap(card(survey, "3. Did you watch the tall ships parade?"), "No");
+        assertNull("No has no branch", card(survey, "3A. Which ship did you like best?"));
+
+        View quay = card(survey, "4. Which two of these stand on the quay?");
+        assertNotNull(find(quay, "Required · Select 2"));
+        tap(quay, "The lighthouse");
+        assertTrue("one of two is out of range: " + footer(survey), footer(survey).startsWith("3 of"));
+        assertFalse("required questions are left", canSubmit(survey));
+        tap(card(survey, "4. Which two of these stand on the quay?"), "The ferry terminal");
+        assertTrue(footer(survey), footer(survey).startsWith("4 of"));
+        assertTrue(canSubmit(survey));
+    }
+
+    @Test
+    public void answersStayOnTheDeviceWhenTheSurveyIsLeftAndReopened() throws Exception {
+        ContainerActivity shell = openShell(app);
+        SurveyFragment survey = openSurvey(shell);
+        typeAnswer(survey, "1. Your name", "Ann Quay");
+        tap(card(survey, "3. Did you watch the tall ships parade?"), "Yes");
+
+        tapMenuItem(shell, "Harbour FAQ");
+        SurveyFragment reopened = openSurvey(shell);
+        assertNotSame(survey, reopened);
+
+        assertEquals("Ann Quay", ((TextView) card(reopened, "1. Your name").findViewById(R.id.entry)).getText().toString());
+        assertNotNull(card(reopened, "3A. Which ship did you like best?"));
+        assertTrue(footer(reopened), footer(reopened).startsWith("2 of"));
+    }
+
+    @Test
+    public void submittingSendsTheAnswersAndShowsTheScoreTheAnswerKeyAndThePreviousSubmission() throws Exception {
+        ContainerActivity shell = openShell(app);
+        SurveyFragment survey = openSurvey(shell);
+        answerRequired(survey);
+
+        submit(survey);
+        String text = visibleText(survey.requireView());
+        assertTrue(text, text.contains("Your score: 2 of 3 (67%)."));
+
+        tap(survey.requireView(), "View answer key");
+        waitUntil(() -> footer(survey).equals("Submitted"));
+        assertNotNull(find(survey.requireView(), "Score: 2/3"));
+        assertNotNull(find(card(survey, "4. Which two of these stand on the quay?"), "2/2 points"));
+
+        tapMenuItem(shell, "Harbour FAQ");
+        SurveyFragment reopened = openSurvey(shell);
+        assertNotNull("the previous submission", find(reopened.requireView(), "View response"));
+    }
+
+    @Test
+    public void photoAndVideoAnswersAreUploadedAndTheirMediaAreInTheAnswerSet() throws Exception {
+        ContainerActivity shell = openShell(app);
+        SurveyFragment survey = openSurvey(shell);
+        answerRequired(survey);
+
+        tap(card(survey, "10. Share a photo from the festival"), "Upload photos");
+        pick(shell, file("quay.png"));
+        waitUntil(() -> footer(survey).startsWith("5 of"));
+        assertEquals(1, ((RecyclerView) card(survey, "10. Share a photo from the festival").findViewById(R.id.imagesRV))
+                .getAdapter().getItemCount());
+        tap(card(survey, "11. Share a video from the festival"), "Upload video");
+        pick(shell, file("parade.mp4"));
+        waitUntil(() -> footer(survey).startsWith("6 of"));
+        assertNotNull(find(card(survey, "11. Share a video from the festival"), "parade.mp4"));
+
+        submit(survey);
+        PaginatedResponse<AnswerSet> sent = RetrofitProvider.newBuilderApi(SurveyAPI.class)
+                .getSurveyAnswerSet(800, "core.guide", 101).execute().body();
+        List<String> media = new ArrayList<>();
+        for (UserAnswer answer : sent.getResults().get(0).getUserAnswers()) {
+            if (!answer.getPhotos().isEmpty()) {
+                media.add(answer.getUuid() + " " + answer.getPhotos().get(0).getUrl());
+            }
+            if (!answer.getVideo().isEmpty()) {
+                media.add(answer.getUuid() + " " + answer.getVideo().get(0).getUrl());
+            }
+        }
+        assertEquals(2, media.size());
+        assertTrue(media.toString(), media.get(0).startsWith("q-photo http"));
+        assertTrue(media.toString(), media.get(1).startsWith("q-video survey-videos/"));
     }
 }
