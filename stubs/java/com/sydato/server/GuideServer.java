@@ -81,6 +81,7 @@ public final class GuideServer {
             FeedEndpoints.clear();
             GuideBundles.clear();
             SyncStore.clear();
+            SurveyEndpoints.clear();
             ScheduleEndpoints.clear();
         }
     }
@@ -116,6 +117,7 @@ public final class GuideServer {
                 || NetworkingEndpoints.route(exchange, method, path, query)
                 || SpaceChanges.route(exchange, method, path)
                 || WebContentEndpoints.route(exchange, method, path, query)
+                || SurveyEndpoints.route(exchange, method, path, query)
                 || ScheduleEndpoints.route(exchange, method, path, query)) {
             return;
         }

@@ -17,6 +17,8 @@ import com.sydato.persistence.MeetingInvitation;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.ExcludeExclusionStrategy;
 import com.sydato.rest.Settings;
+import com.sydato.survey.model.SurveyQuestionDeserializer;
+import com.sydato.survey.model.question.Question;
 import com.sydato.ui.theme.AppThemeDeserializer;
 
 import okhttp3.OkHttpClient;
@@ -51,6 +53,7 @@ public class RetrofitProvider {
                     .setExclusionStrategies(new ExcludeExclusionStrategy())
                     .registerTypeAdapterFactory(new CustomModelAdapterFactory())
                     .registerTypeAdapter(BaseAppTheme.class, new AppThemeDeserializer())
+                    .registerTypeAdapter(Question.class, new SurveyQuestionDeserializer())
                     .registerTypeAdapter(MeetingInvitation.class, new MeetingInvitationDeserializer())
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
                     .create();
