@@ -1,11 +1,16 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.runUntil;
+import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.FeedTestSupport.startNext;
+import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +18,19 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.feed.CreatePostActivity;
+import com.sydato.android.rest.api.FeedApi;
 import com.sydato.android.schedule.details.EventDetailsActivity;
+import com.sydato.models.feed.card.FeedCard;
+import com.sydato.models.feed.card.Post;
+import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,10 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A session's details, opened from its row in the schedule. */
+/** A session's details, opened from its row in the schedule, and its discussion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class, qualifiers = "w411dp-h1600dp")
 public class SessionDetailsTest {
+    private static final String HARBOUR_FESTIVAL = "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa00000101";
     private Application app;
 
     @Before
@@ -63,6 +77,26 @@ public class SessionDetailsTest {
                 .contains("The harbour master opens the festival from the main stage."));
         assertTrue(page, page.contains("Marina Keel"));
         assertTrue(page, page.contains("Mon, Jun 10, 2030") && page.contains("9:00 AM - 10:00 AM"));
+    }
+
+    @Test
+    public void aSessionsDiscussionListsItsCommentsAndTakesANewOne() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Opening of the Harbour");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        tap(details, "Discussion");
+        waitForText(details, "Is the opening on the main stage even if it rains?");
+
+        details.findViewById(R.id.createPostFabButton).performClick();
+        CreatePostActivity create = startNext(app, CreatePostActivity.class);
+        ((EditText) create.findViewById(R.id.post_text)).setText("Bring a raincoat just in case");
+        shadowOf(create).clickMenuItem(R.id.menu_post);
+        runUntil(create::isFinishing);
+        waitForText(details, "Bring a raincoat just in case");
+        List<FeedCard> discussion = RetrofitProvider.newBuilderApi(FeedApi.class)
+                .getCommentsWithTaggedObject(HARBOUR_FESTIVAL, "schedule.session", 401L).execute().body().getCards();
+        assertEquals("Bring a raincoat just in case", ((Post) discussion.get(0)).getText());
     }
 
     /** The session's description: the page's web view. */
