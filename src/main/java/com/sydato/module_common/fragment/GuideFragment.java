@@ -50,11 +50,11 @@ public abstract class GuideFragment extends Fragment {
     }
 
     /**
-     * Whether this fragment puts items in the options menu; asked once it is created (false unless
-     * a fragment says so).
+     * Whether this fragment puts its actions (refresh, search, filters) in the shell's toolbar; asked
+     * once it is created (true unless a fragment says no, as ScheduleFragment does).
      */
     public boolean guideFragmentHasOptionsMenu() {
-        return false;
+        return true;
     }
 
     @Override
