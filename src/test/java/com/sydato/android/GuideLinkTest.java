@@ -71,6 +71,9 @@ public class GuideLinkTest {
         ((DrawerLayout) activity.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         waitUntil(() -> visibleText(activity).contains(menu.get(0).getName()));
         for (GuideMenuItem item : menu) {
+            if (!visibleText(activity).contains(item.getName())) {
+                GuideShellTestSupport.scrollMenuDown(activity);
+            }
             assertTrue(item.getName() + " in " + visibleText(activity), visibleText(activity).contains(item.getName()));
         }
     }

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -53,11 +54,21 @@ final class GuideShellTestSupport {
         return shell;
     }
 
-    /** Opens the drawer and taps the menu item of that name. */
+    /** Opens the drawer and taps the menu item of that name, the menu scrolled down to it if need be. */
     static void tapMenuItem(ContainerActivity shell, String name) throws InterruptedException {
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         idleFor(1000);
+        if (find(shell.getWindow().getDecorView(), name) == null) {
+            scrollMenuDown(shell);
+        }
         tapListItem(shell, name);
+    }
+
+    /** Scrolls the open drawer's menu to its end, as a user scrolls down a menu longer than the screen. */
+    static void scrollMenuDown(ContainerActivity shell) throws InterruptedException {
+        ListView menu = shell.findViewById(R.id.menu_items);
+        menu.setSelection(menu.getCount() - 1);
+        idleFor(1000);
     }
 
     /** The fragment the shell shows as its content. */

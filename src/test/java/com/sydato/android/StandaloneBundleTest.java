@@ -66,6 +66,9 @@ public class StandaloneBundleTest {
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         waitUntil(() -> visibleText(shell).contains(menu.get(0).getName()));
         for (GuideMenuItem item : menu) {
+            if (!visibleText(shell).contains(item.getName())) {
+                GuideShellTestSupport.scrollMenuDown(shell);
+            }
             assertTrue(item.getName() + " in " + visibleText(shell), visibleText(shell).contains(item.getName()));
         }
     }

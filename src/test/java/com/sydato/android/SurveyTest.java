@@ -67,8 +67,8 @@ import java.util.List;
 
 /**
  * Guide 101's Visitor Survey, from the shell's drawer: its questions as their cards, what the
- * validators and the branch do with answers, drafts, submitting with the answer key, photo and
- * video answers, and the survey's timing in the analytics recorder's folder.
+ * validators and the branch do with answers, drafts, submitting with the answer key, and photo
+ * and video answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
