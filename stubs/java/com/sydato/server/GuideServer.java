@@ -113,6 +113,7 @@ public final class GuideServer {
                 || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)
                 || FeedEndpoints.route(exchange, method, path, query) || AlertEndpoints.route(exchange, method, path, query)
                 || SpaceChanges.route(exchange, method, path)
+                || GuideVersionEndpoints.route(exchange, method, path, query)
                 || WebContentEndpoints.route(exchange, method, path, query)) {
             return;
         }
@@ -239,7 +240,8 @@ public final class GuideServer {
     static JsonObject homeGuide(JsonObject guide) throws IOException {
         JsonObject result = new JsonObject();
         for (Map.Entry<String, JsonElement> e : guide.entrySet()) {
-            if (!e.getKey().equals("bundle") && !e.getKey().equals("space_uids") && !e.getKey().equals("passphrase")) {
+            if (!e.getKey().equals("bundle") && !e.getKey().equals("space_uids") && !e.getKey().equals("passphrase")
+                    && !e.getKey().equals("pending")) {
                 result.add(e.getKey(), e.getValue());
             }
         }

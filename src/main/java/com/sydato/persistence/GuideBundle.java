@@ -52,9 +52,14 @@ public class GuideBundle implements Serializable {
         return getGuideBundleRootDirectory(productIdentifier, context).getAbsolutePath();
     }
 
-    /** Where an update of the guide is unpacked before it replaces the bundle. */
+    /**
+     * Where an update of the guide is unpacked before it replaces the bundle; the folder of these
+     * is made here, as the updater makes only the guide's own folder in it.
+     */
     public static File getTemporaryGuideBundleDirectory(String productIdentifier, Context context) {
-        return new File(new File(context.getCacheDir(), TEMPORARY_FOLDER), productIdentifier);
+        File temporaryBundles = new File(context.getCacheDir(), TEMPORARY_FOLDER);
+        temporaryBundles.mkdirs();
+        return new File(temporaryBundles, productIdentifier);
     }
 
     /** A bundle exists once its guide database has been unpacked. */
@@ -66,8 +71,9 @@ public class GuideBundle implements Serializable {
         return productIdentifier;
     }
 
+    /** The bundle's folder, ending with a separator: the updater appends file names to it. */
     public String getRootPath() {
-        return rootPath;
+        return rootPath + File.separator;
     }
 
     public File getRootDirectory() {

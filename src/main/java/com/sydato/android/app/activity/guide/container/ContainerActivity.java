@@ -3,10 +3,13 @@ package com.sydato.android.app.activity.guide.container;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.android.R;
+import com.sydato.android.app.activity.guide.GuideUpdateDialogFragment;
 import com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel;
 import com.sydato.android.controller.urilauncher.GBUriParser;
 import com.sydato.android.controller.urilauncher.GuideUri;
@@ -22,6 +25,8 @@ import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.spaces.update.SpaceUpdater;
 import com.sydato.persistence.spaces.update.SpacesApi;
+import com.sydato.persistence.updatemanager.PendingUpdate;
+import com.sydato.persistence.updatemanager.UpdateManager;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.util.router.UriLauncher;
 
@@ -29,11 +34,25 @@ import com.sydato.util.router.UriLauncher;
  * The shell of a downloaded guide: its menu in a drawer and the selected menu item's screen as
  * content (activity_container, a DrawerContainerView). Opened by a guide link; a link that names a
  * module of the guide's menu opens the shell on that menu item. While the shell is open, an update
- * of the current space restarts it.
+ * of the current space restarts it, and a newer version of the guide on the server (the shell's
+ * menu items ask for it) is offered with the Update button; the update installs in
+ * GuideUpdateDialogFragment, and the shell then opens again with the new content.
  */
 @dagger.hilt.android.AndroidEntryPoint(GuideActivity.class)
 public class ContainerActivity extends Hilt_ContainerActivity {
     private static final String URL_KEY = "url";
+
+    private final UpdateManager.UpdateManagerListener updateListener = new UpdateManager.UpdateManagerListener() {
+        @Override
+        public void onUpdateAvailable(@NonNull PendingUpdate pendingUpdate) {
+            showUpdateAvailable(true);
+        }
+
+        @Override
+        public void onNoAvailableUpdate() {
+            showUpdateAvailable(false);
+        }
+    };
 
     public static Intent makeIntent(Context context, int guideId, String spaceUid) {
         Intent intent = new Intent(context, ContainerActivity.class);
@@ -61,12 +80,41 @@ public class ContainerActivity extends Hilt_ContainerActivity {
         }
 
         setContentView(R.layout.activity_container);
+        getSupportFragmentManager().setFragmentResultListener(GuideUpdateDialogFragment.REQUEST_KEY, this,
+                (key, result) -> {
+                    if (result.getBoolean(GuideUpdateDialogFragment.IS_UPDATE_SUCCESSFUL)) {
+                        restart();
+                    }
+                });
 
         Space space = SpacesManager.get().getCurrentSpace();
         if (space != null) {
             new SpaceUpdater(RetrofitProvider.newBuilderApi(SpacesApi.class),
                     new CurrentGuideUpdateListener(this), new DebugLogger()).checkForUpdate(space);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        UpdateManager.getInstance().registerListener(guideId, updateListener);
+    }
+
+    @Override
+    protected void onStop() {
+        UpdateManager.getInstance().unregisterListener(guideId, updateListener);
+        super.onStop();
+    }
+
+    /** The guide header's Update button (updateNow) shows while an update is there to install. */
+    private void showUpdateAvailable(boolean available) {
+        View updateNow = findViewById(R.id.updateNow);
+        if (updateNow == null) {
+            return;
+        }
+        updateNow.setVisibility(available ? View.VISIBLE : View.GONE);
+        updateNow.setOnClickListener(v -> GuideUpdateDialogFragment.Companion.newInstance(guideId)
+                .show(getSupportFragmentManager(), GuideUpdateDialogFragment.TAG));
     }
 
     private void selectMenuItem(String url) {

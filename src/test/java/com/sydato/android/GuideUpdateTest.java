@@ -1,0 +1,97 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.download;
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.persistence.guide.updater.UpdateApi;
+import com.sydato.persistence.updatemanager.UpdateManager;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A newer version of a downloaded guide: once the organiser publishes the guide's edits (a
+ * renamed menu item), the guide's shell offers the update, installs it and shows the new content.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class GuideUpdateTest {
+
+    private static final String LINK = "gb://space/harbour-events/guide/101";
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+        // The app's start makes its update API from the settings of that time, as a start with
+        // these settings already stored would.
+        UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi.class));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    /** The organiser publishes the guide's edits on the server (its own tools, not this app). */
+    private static void publish(int guideId) throws Exception {
+        URL url = new URL("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + GuideServer.PORT
+                + "/api/guides/" + guideId + "/publish/");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private ContainerActivity openWithDrawer() throws Exception {
+        ContainerActivity shell = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup().get(), ContainerActivity.class);
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        return shell;
+    }
+
+    @Test
+    public void shellOffersTheNewerVersionAndShowsItOnceInstalled() throws Exception {
+        download(app, "harbour-events", 101);
+        publish(101);
+
+        ContainerActivity shell = openWithDrawer();
+        waitUntil(() -> visibleText(shell).contains(app.getString(R.string.UPDATE)));
+        assertTrue(visibleText(shell), visibleText(shell).contains("Welcome"));
+        assertFalse(visibleText(shell), visibleText(shell).contains("Welcome aboard"));
+
+        tap(shell, app.getString(R.string.UPDATE));
+        ContainerActivity updated = follow(app, ContainerActivity.class);
+        ((DrawerLayout) updated.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        waitUntil(() -> visibleText(updated).contains("Welcome aboard"));
+        assertTrue(visibleText(updated), visibleText(updated).contains("Welcome aboard"));
+    }
+}
