@@ -116,6 +116,7 @@ public final class GuideServer {
                 || FeedEndpoints.route(exchange, method, path, query) || AlertEndpoints.route(exchange, method, path, query)
                 || NetworkingEndpoints.route(exchange, method, path, query)
                 || SpaceChanges.route(exchange, method, path)
+                || GuideVersionEndpoints.route(exchange, method, path, query)
                 || WebContentEndpoints.route(exchange, method, path, query)
                 || SurveyEndpoints.route(exchange, method, path, query)
                 || ScheduleEndpoints.route(exchange, method, path, query)) {
@@ -244,7 +245,8 @@ public final class GuideServer {
     static JsonObject homeGuide(JsonObject guide) throws IOException {
         JsonObject result = new JsonObject();
         for (Map.Entry<String, JsonElement> e : guide.entrySet()) {
-            if (!e.getKey().equals("bundle") && !e.getKey().equals("space_uids") && !e.getKey().equals("passphrase")) {
+            if (!e.getKey().equals("bundle") && !e.getKey().equals("space_uids") && !e.getKey().equals("passphrase")
+                    && !e.getKey().equals("pending")) {
                 result.add(e.getKey(), e.getValue());
             }
         }
