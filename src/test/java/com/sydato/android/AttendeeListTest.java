@@ -1,11 +1,15 @@
 package com.sydato.android;
 
 import static com.sydato.android.FeedTestSupport.downloadGuide;
+import static com.sydato.android.FeedTestSupport.findText;
+import static com.sydato.android.FeedTestSupport.openShellOn;
+import static com.sydato.android.FeedTestSupport.settle;
 import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +21,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.registration.SignUpForkActivity;
 import com.sydato.attendees.AttendeesActivity;
 import com.sydato.attendees.NetworkingApi;
 import com.sydato.models.Connection;
@@ -89,5 +95,14 @@ public class AttendeeListTest {
         tapText(list, "Accept");
         assertTrue(runUntil(() -> visibleText(list.findViewById(R.id.attendeesList)).contains("Ben Pier\nConnected")));
         assertEquals(List.of("Cora", "Ben"), connectionNames());
+    }
+
+    @Test
+    public void signedOutConnectAsksToLogIn() throws Exception {
+        ContainerActivity shell = openShellOn(app, "Attendees");
+        waitForText(shell, "Dan Rigg");
+        findText(AttendeesTestSupport.row(shell, "Dan Rigg"), "Connect").performClick();
+        settle();
+        assertEquals(SignUpForkActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
     }
 }
