@@ -1,10 +1,7 @@
 /*
  * Part of the stand-in for the app's own server (see GuideServer): what the app sends about a
  * guide's items and people and keeps on the server: ratings of an item (one a device, the answer
- * is the item's average), the signed-in user's public visibility (check-in) in a guide, chat
- * channels between two users (one a pair and guide, the same sid when asked again) and the
- * user's chat access token (a JWT whose payload holds exp and grants.identity, the user's id,
- * for the chat service stand-in in com.twilio.chat); and the
+ * is the item's average) and the signed-in user's public visibility (check-in) in a guide; and the
  * search of a guide's documents held on the server (data "documents": id, guide_id, type, name,
  * file, text, gated_lists), by the words of their text; and a guide's messages in one inbox
  * (data "messages": id, product_identifier, inbox_id, title, text, post_date, author_name, gb_url,
@@ -21,7 +18,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,8 +31,6 @@ final class GuideItemEndpoints {
     private static final Map<String, Map<String, Integer>> ratings = new LinkedHashMap<>();
     /** "guide_id/user_id" -> the user's attendee record in that guide. */
     private static final Map<String, JsonObject> attendees = new LinkedHashMap<>();
-    /** "guide_id/lower user id/higher user id" -> channel sid. */
-    private static final Map<String, String> channels = new LinkedHashMap<>();
 
     private GuideItemEndpoints() {
     }
@@ -44,7 +38,6 @@ final class GuideItemEndpoints {
     static synchronized void clear() {
         ratings.clear();
         attendees.clear();
-        channels.clear();
     }
 
     /** Answers the call if it is one of these endpoints; false otherwise. */
@@ -72,14 +65,6 @@ final class GuideItemEndpoints {
         }
         if ((m = VISIBILITY.matcher(path)).matches() && ("GET".equals(method) || "PATCH".equals(method))) {
             publicVisibility(exchange, method, Integer.parseInt(m.group(1)));
-            return true;
-        }
-        if ("GET".equals(method) && path.equals("/api/chat-token/")) {
-            chatToken(exchange);
-            return true;
-        }
-        if ("POST".equals(method) && path.equals("/api/chat-channels/")) {
-            createChannel(exchange, GuideServer.body(exchange));
             return true;
         }
         return false;
@@ -154,75 +139,6 @@ final class GuideItemEndpoints {
             attendee = attendee.deepCopy();
         }
         GuideServer.send(exchange, 200, attendee);
-    }
-
-    /** How long a chat token lasts. */
-    private static final long CHAT_TOKEN_SECONDS = 3600;
-
-    private static void chatToken(HttpExchange exchange) throws IOException {
-        JsonObject account = AccountEndpoints.signedIn(exchange);
-        if (account == null) {
-            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
-            return;
-        }
-        // The app reads the payload with the standard alphabet and the chat client with the URL
-        // one: a token id is picked so that the payload's encoding is the same in both.
-        String payload;
-        do {
-            JsonObject grants = new JsonObject();
-            grants.addProperty("identity", account.get("id").getAsString());
-            JsonObject claims = new JsonObject();
-            claims.addProperty("jti", UUID.randomUUID().toString());
-            claims.addProperty("exp", System.currentTimeMillis() / 1000 + CHAT_TOKEN_SECONDS);
-            claims.add("grants", grants);
-            payload = base64(claims.toString());
-        } while (payload.contains("-") || payload.contains("_"));
-        JsonObject result = new JsonObject();
-        String unsigned = base64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + payload;
-        // Nothing checks the third part; a digest of the first two stands in for a signature.
-        String digest;
-        try {
-            digest = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(
-                    java.security.MessageDigest.getInstance("SHA-256").digest(unsigned.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
-        result.addProperty("token", unsigned + "." + digest);
-        GuideServer.send(exchange, 200, result);
-    }
-
-    private static String base64(String text) {
-        return java.util.Base64.getUrlEncoder().withoutPadding()
-                .encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    private static void createChannel(HttpExchange exchange, JsonObject body) throws IOException {
-        JsonObject account = AccountEndpoints.signedIn(exchange);
-        if (account == null) {
-            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
-            return;
-        }
-        JsonElement target = body.get("target_id");
-        if (target == null || target.isJsonNull() || GuideServer.find("accounts", "id", target.getAsString()) == null) {
-            GuideServer.send(exchange, 404, Api.error(7, "No such user"));
-            return;
-        }
-        JsonElement guide = body.get("guide_id");
-        String guideId = guide == null || guide.isJsonNull() ? "-" : guide.getAsString();
-        if (!"-".equals(guideId) && GuideServer.find("guides", "id", guideId) == null) {
-            GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
-            return;
-        }
-        int me = account.get("id").getAsInt();
-        int other = target.getAsInt();
-        String key = guideId + "/" + Math.min(me, other) + "/" + Math.max(me, other);
-        String sid;
-        synchronized (GuideItemEndpoints.class) {
-            sid = channels.computeIfAbsent(key, k -> "CH" + UUID.randomUUID().toString().replace("-", ""));
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("sid", sid);
-        GuideServer.send(exchange, 201, result);
     }
 
     private static void contentSearch(HttpExchange exchange, String guideId, Map<String, String> query) throws IOException {

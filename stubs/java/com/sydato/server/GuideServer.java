@@ -99,6 +99,7 @@ public final class GuideServer {
         if (AccountEndpoints.route(exchange, method, path, query) || SpaceEndpoints.route(exchange, method, path, query)
                 || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)
                 || FeedEndpoints.route(exchange, method, path, query) || AlertEndpoints.route(exchange, method, path, query)
+                || ChatEndpoints.route(exchange, method, path)
                 || SpaceChanges.route(exchange, method, path)) {
             return;
         }

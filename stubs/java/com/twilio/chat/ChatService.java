@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 final class ChatService {
     static final int ERROR_INVALID_TOKEN = 20101;
@@ -98,11 +97,18 @@ final class ChatService {
         }
     }
 
+    /** Prefix -> how many sids with it were handed out. */
+    private static final Map<String, Long> sidCounts = new HashMap<>();
+
     /**
-     * Twilio-style sid: a two-letter prefix and 32 hex digits.
+     * Twilio-style sid: a two-letter prefix and 32 hex digits, counted up per prefix, so that the
+     * channels made in the same order in a fresh process get the same sids.
      */
     static String newSid(String prefix) {
-        return prefix + UUID.randomUUID().toString().replace("-", "");
+        synchronized (LOCK) {
+            long count = sidCounts.merge(prefix, 1L, Long::sum);
+            return prefix + String.format("%032x", count);
+        }
     }
 
     static void post(Runnable runnable) {

@@ -10,6 +10,7 @@ import com.sydato.android.R
 import com.sydato.android.attendance.util.GuideAccessManager
 import com.sydato.android.model.UserSignInResponse
 import com.sydato.attendees.PublicVisibilityApi
+import com.sydato.chat.conversation.TwilioMediaRequestHandler
 import com.sydato.models.Attendee
 import com.sydato.models.User
 import com.sydato.models.ThemeColor
@@ -21,6 +22,7 @@ import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideSessionManager
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.Space
+import com.sydato.persistence.cache.PaperCache
 import com.sydato.persistence.guide.updater.UpdateApi
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.guideset.guide.Guide
@@ -38,7 +40,9 @@ import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.rxdownloader.RxDownloader
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.ThemeManager
+import com.sydato.util.NotificationChannelManager
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
+import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -65,6 +69,8 @@ object AppStateUtil {
     @JvmStatic
     fun onAppCreate(application: Application) {
         Persistence.setApplication(application)
+        // The caches (alerts, connections, likes, ...) keep their data in Paper books.
+        PaperCache.initPaper(application)
         // The spaces come first: the REST headers name the current space.
         SpacesManager.init<BaseAppTheme>(
             AndroidSpaceFilePersister(application),
@@ -89,6 +95,10 @@ object AppStateUtil {
         UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi::class.java))
         GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)
         loadTheme(application)
+        // The app's notifications (chat messages, reminders, ...) are posted on these channels.
+        NotificationChannelManager.initialize(application)
+        // Chat images are loaded from the chat service.
+        Picasso.setSingletonInstance(Picasso.Builder(application).addRequestHandler(TwilioMediaRequestHandler(application)).build())
 
         AnalyticsTrackerUtil.setAppIdProperty(application)
         AnalyticsTrackerUtil.setDeviceIdProperty(application)

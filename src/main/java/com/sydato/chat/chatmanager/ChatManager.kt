@@ -1,6 +1,7 @@
 package com.sydato.chat.chatmanager
 
 import android.content.Context
+import com.sydato.chat.notifications.ChatNotificationCreator
 import com.sydato.chat.util.ChatApi
 import com.sydato.chat.util.ChatTokenResponse
 import com.sydato.chat.util.EmptyAuthListener
@@ -53,12 +54,14 @@ object ChatManager {
      */
     @JvmStatic
     fun get(context: Context, callback: ChatClientCallback) {
-        chatClient?.let {
-            callback.onChatClient(it)
+        val user = GlobalsUtil.CURRENT_USER
+        if (user == null) {
+            callback.onChatNotInitialized()
             return
         }
-        if (GlobalsUtil.CURRENT_USER == null) {
-            callback.onChatNotInitialized()
+        // A client made for an earlier user is not this user's.
+        chatClient?.takeIf { it.myIdentity == user.id.toString() }?.let {
+            callback.onChatClient(it)
             return
         }
         signIn(context.applicationContext, object : AuthListener {
@@ -92,9 +95,13 @@ object ChatManager {
 
         val persister: ChatManagerPersister = SharedPreferencesChatManagerPersister(context)
         if (persister.hasToken() && JWTValidator(persister.getToken()).isValid(Period.ZERO)) {
-            createClient(context, persister.getToken())
+            createClient(context, persister.getToken(), true)
             return
         }
+        fetchToken(context, persister)
+    }
+
+    private fun fetchToken(context: Context, persister: ChatManagerPersister) {
         persister.clearToken()
         val chatApi: ChatApi = RetrofitProvider.newBuilderApi(ChatApi::class.java)
         chatApi.getToken().enqueue(object : Callback<ChatTokenResponse> {
@@ -105,7 +112,7 @@ object ChatManager {
                     return
                 }
                 persister.saveToken(token)
-                createClient(context, token)
+                createClient(context, token, false)
             }
 
             override fun onFailure(call: Call<ChatTokenResponse>, t: Throwable) {
@@ -114,10 +121,15 @@ object ChatManager {
         })
     }
 
-    private fun createClient(context: Context, token: String) {
+    private fun createClient(context: Context, token: String, kept: Boolean) {
         val properties = ChatClient.Properties.Builder().createProperties()
         ChatClient.create(context, token, properties, object : CallbackListener<ChatClient>() {
             override fun onSuccess(client: ChatClient) {
+                if (kept && client.myIdentity != GlobalsUtil.CURRENT_USER?.id?.toString()) {
+                    // The kept token was an earlier user's.
+                    fetchToken(context, SharedPreferencesChatManagerPersister(context))
+                    return
+                }
                 pushToken?.let { register(client, it) }
                 finishSignIn(client)
             }
@@ -167,6 +179,17 @@ object ChatManager {
     @JvmStatic
     fun onChannelOpened(channelSid: String) {
         openChannels[channelSid] = (openChannels[channelSid] ?: 0) + 1
+    }
+
+    /**
+     * A new message of the channel was pushed to the device: it is notified unless a screen shows
+     * the channel. Each channel has one notification, which its later messages replace.
+     */
+    @JvmStatic
+    fun onMessagePushed(context: Context, channelSid: String, messageIndex: Long) {
+        if (!openChannels.containsKey(channelSid)) {
+            ChatNotificationCreator(context, channelSid, messageIndex, channelSid.hashCode()).makeNotification()
+        }
     }
 
     @JvmStatic
