@@ -100,7 +100,8 @@ public final class GuideServer {
                 || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)
                 || FeedEndpoints.route(exchange, method, path, query) || AlertEndpoints.route(exchange, method, path, query)
                 || ChatEndpoints.route(exchange, method, path)
-                || SpaceChanges.route(exchange, method, path)) {
+                || SpaceChanges.route(exchange, method, path)
+                || WebContentEndpoints.route(exchange, method, path, query)) {
             return;
         }
 

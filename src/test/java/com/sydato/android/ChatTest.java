@@ -1,8 +1,13 @@
 package com.sydato.android;
 
-import static com.sydato.android.StartPathTestSupport.downloadGuide;
-import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
-import static com.sydato.android.StartPathTestSupport.signIn;
+import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -22,25 +27,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.LoginForChatActivity;
-import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.controller.FcmMessagingService;
 import com.sydato.android.feature.user.profile.UserProfileActivity;
 import com.sydato.android.registration.LoginActivity;
@@ -69,11 +68,12 @@ import com.twilio.chat.Message;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.InetAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -83,11 +83,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.joda.time.Period;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
-import org.joda.time.Period;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -99,9 +99,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Chat: the signed-in user's conversations (the profile hub's messages tab), a conversation with
- * the other user, whose own chat client (this test's) answers, and the chat links. The chat
- * service is its in-process stand-in; the server's seed data put Ada's conversations with Ben and
- * Lena into it.
+ * the other user, whose own chat client (this test's) answers, the chat links, search, pushes and
+ * the login before chat. The chat service is its in-process stand-in; the server's seed data put
+ * Ada's conversations with Ben (guide 101) and Lena into it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class, qualifiers = "h1000dp")
@@ -130,52 +130,10 @@ public class ChatTest {
         GuideServer.stop();
     }
 
-    /** Hands the link to the app, as a tap on it does, and opens the screen the app starts. */
-    private <T extends Activity> T follow(String link, Class<T> screen) throws Exception {
+    /** Hands the link to the app, as a tap on it does, and follows the screens it opens. */
+    private <T extends Activity> T open(String link, Class<T> screen) throws Exception {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        return next(screen);
-    }
-
-    /** Opens the screen the app starts next. */
-    private <T extends Activity> T next(Class<T> screen) throws Exception {
-        Intent intent = nextStartedActivity(app);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Taps the view showing the text, or its nearest clickable ancestor. */
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        while (!view.hasOnClickListeners()) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, java.util.function.Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main thread's clock ahead (animations, delays). */
-    private static void runFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return follow(app, screen);
     }
 
     /**
@@ -200,7 +158,7 @@ public class ChatTest {
                         .header("Authorization", jwt).build()).execute()) {
                     return JsonParser.parseString(chat.body().string()).getAsJsonObject().get("token").getAsString();
                 }
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         });
@@ -318,7 +276,7 @@ public class ChatTest {
 
     private UserProfileActivity openMessagesTab() throws Exception {
         signIn(app, "ada@example.com", "harbour-pass");
-        UserProfileActivity profile = follow("gb://profile", UserProfileActivity.class);
+        UserProfileActivity profile = open("gb://profile", UserProfileActivity.class);
         waitUntil(() -> visibleText(profile).contains("Ben Pier") && visibleText(profile).contains("Lena Tide"));
         return profile;
     }
@@ -330,7 +288,7 @@ public class ChatTest {
         String text = visibleText(profile);
         assertTrue(text, text.contains("Lena Tide\nSee you at the lighthouse talk tomorrow?"));
         // Lena's last message is unread: her row is set in the medium face.
-        TextView lena = (TextView) find(profile.getWindow().getDecorView(), v -> v instanceof TextView && "Lena Tide".contentEquals(((TextView) v).getText()));
+        TextView lena = (TextView) find(profile.getWindow().getDecorView(), "Lena Tide");
         assertEquals(500, lena.getTypeface().getWeight());
     }
 
@@ -339,14 +297,13 @@ public class ChatTest {
         ChatClient ben = chatClientOf("ben@example.com", "pier-pass");
         UserProfileActivity profile = openMessagesTab();
         tap(profile, "Ben Pier");
-        ConversationActivity conversation = next(ConversationActivity.class);
+        ConversationActivity conversation = follow(app, ConversationActivity.class);
         waitUntil(() -> visibleText(conversation).contains("I saved you a seat in the front row."));
         assertTrue(visibleText(conversation), visibleText(conversation).contains("Hi Ada, are you at the harbour stage?"));
 
         List<Message> heard = new ArrayList<>();
         Channel bensView = channelOf(ben, conversation.getIntent().getStringExtra("channelSid"), heard);
-        EditText composer = conversation.findViewById(com.sydato.chat.R.id.composerMessageText);
-        composer.setText("Front row it is, thanks!");
+        type(conversation.findViewById(com.sydato.chat.R.id.composerMessageText), "Front row it is, thanks!");
         conversation.findViewById(com.sydato.chat.R.id.send).performClick();
         waitUntil(() -> !heard.isEmpty());
         assertEquals("Front row it is, thanks!", heard.get(0).getMessageBody());
@@ -356,26 +313,25 @@ public class ChatTest {
         TextView typing = conversation.findViewById(com.sydato.chat.R.id.typingIndicator);
         bensView.typing();
         waitUntil(() -> typing.getAlpha() > 0f);
-        runFor(500);
+        idleFor(500);
         assertEquals(1f, typing.getAlpha(), 0f);
         assertEquals("Ben Pier is typing...", typing.getText().toString());
         // Typing ends once Ben has typed nothing for a while.
-        runFor(6000);
+        idleFor(6000);
         assertEquals(0f, typing.getAlpha(), 0f);
     }
 
     @Test
     public void chatLinkWithAUserOpensANewConversationWithThemAndItsSidLinkOpensItAgain() throws Exception {
         signIn(app, "ada@example.com", "harbour-pass");
-        follow("gb://chat/?user=701", CreateChatByIdActivity.class);
-        ConversationActivity conversation = next(ConversationActivity.class);
+        ConversationActivity conversation = open("gb://chat/?user=701", ConversationActivity.class);
         String sid = conversation.getIntent().getStringExtra("channelSid");
         waitUntil(() -> visibleText(conversation).contains("Max Reef"));
         assertTrue(visibleText(conversation), visibleText(conversation).contains("Max Reef"));
         // Max is a member of the new channel: his own client reaches it.
         assertEquals(sid, channelOf(chatClientOf("max@example.com", "reef-pass"), sid, new ArrayList<>()).getSid());
 
-        ConversationActivity again = follow("gb://chat/?sid=" + sid, ConversationActivity.class);
+        ConversationActivity again = open("gb://chat/?sid=" + sid, ConversationActivity.class);
         assertEquals(sid, again.getIntent().getStringExtra("channelSid"));
         waitUntil(() -> visibleText(again).contains("Max Reef"));
         assertTrue(visibleText(again), visibleText(again).contains("Max Reef"));
@@ -386,7 +342,7 @@ public class ChatTest {
         ChatClient ben = chatClientOf("ben@example.com", "pier-pass");
         UserProfileActivity profile = openMessagesTab();
         tap(profile, "Ben Pier");
-        ConversationActivity conversation = next(ConversationActivity.class);
+        ConversationActivity conversation = follow(app, ConversationActivity.class);
         waitUntil(() -> visibleText(conversation).contains("I saved you a seat in the front row."));
         List<Message> heard = new ArrayList<>();
         channelOf(ben, conversation.getIntent().getStringExtra("channelSid"), heard);
@@ -405,31 +361,51 @@ public class ChatTest {
         assertEquals(64, heard.get(0).getAttributes().getJSONObject("image").getInt("width"));
 
         // The image shows once loaded from the chat service; a tap opens it full screen.
-        ImageView image = conversation.findViewById(com.sydato.chat.R.id.messageImage);
-        waitUntil(image::hasOnClickListeners);
-        image.performClick();
-        ImagePreviewActivity preview = next(ImagePreviewActivity.class);
-        ImageView full = (ImageView) find(preview.getWindow().getDecorView(), v -> v instanceof ImageView);
-        waitUntil(() -> full.getDrawable() != null);
-        assertEquals(64, full.getDrawable().getIntrinsicWidth());
+        // (The row of the image being sent gives way to the sent message's row.)
+        waitForImages(() -> conversation.findViewById(com.sydato.chat.R.id.messageImage).hasOnClickListeners());
+        conversation.findViewById(com.sydato.chat.R.id.messageImage).performClick();
+        ImagePreviewActivity preview = follow(app, ImagePreviewActivity.class);
+        waitForImages(() -> showsImageOfWidth(preview.getWindow().getDecorView(), 64));
+        assertTrue(showsImageOfWidth(preview.getWindow().getDecorView(), 64));
+    }
+
+    /** Picasso hands its finished loads over in batches, every 200 ms of the clock. */
+    private static void waitForImages(BooleanSupplier condition) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 10000) {
+            idleFor(200);
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean showsImageOfWidth(View view, int width) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return ((ImageView) view).getDrawable().getIntrinsicWidth() == width;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsImageOfWidth(((ViewGroup) view).getChildAt(i), width)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
     public void searchFindsConversationsByTheOtherUsersNameAndShowsTheEmptyStateWithoutMatch() throws Exception {
         UserProfileActivity profile = openMessagesTab();
         shadowOf(profile).clickMenuItem(R.id.search);
-        ConversationSearchActivity search = next(ConversationSearchActivity.class);
+        ConversationSearchActivity search = follow(app, ConversationSearchActivity.class);
         waitUntil(() -> visibleText(search).contains("Ben Pier"));
-        EditText query = (EditText) find(search.getWindow().getDecorView(), v -> v instanceof EditText);
+        View query = search.findViewById(R.id.componentSearchViewEditText);
 
-        query.setText("len");
-        runFor(1000);
+        type(query, "len");
         waitUntil(() -> !visibleText(search).contains("Ben Pier"));
         assertTrue(visibleText(search), visibleText(search).contains("Lena Tide"));
         assertFalse(visibleText(search), visibleText(search).contains("Ben Pier"));
 
-        query.setText("harbour master");
-        runFor(1000);
+        type(query, "harbour master");
         waitUntil(() -> visibleText(search).contains("No conversations found"));
         assertTrue(visibleText(search), visibleText(search).contains("No conversations found"));
         assertFalse(visibleText(search), visibleText(search).contains("Lena Tide"));
@@ -450,7 +426,7 @@ public class ChatTest {
         assertEquals("The concert starts at eight.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         notification.contentIntent.send();
-        ConversationActivity conversation = next(ConversationActivity.class);
+        ConversationActivity conversation = follow(app, ConversationActivity.class);
         waitUntil(() -> visibleText(conversation).contains("The concert starts at eight."));
         assertEquals(sid, conversation.getIntent().getStringExtra("channelSid"));
 
@@ -458,7 +434,7 @@ public class ChatTest {
         notifications.cancelAll();
         push(sid, send(bensView, "Doors open at seven.").getMessageIndex());
         waitUntil(() -> visibleText(conversation).contains("Doors open at seven."));
-        runFor(100);
+        idleFor(100);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
@@ -477,25 +453,21 @@ public class ChatTest {
 
     @Test
     public void signedOutChatMenuItemAsksToLogInAndLeadsThroughSignInToTheConversations() throws Exception {
-        downloadGuide(app, "harbour-events", 101);
-        ContainerActivity shell = follow("gb://space/harbour-events/guide/101", ContainerActivity.class);
-        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
-        waitUntil(() -> visibleText(shell).contains("Chat"));
-        tap(shell, "Chat");
+        tapMenuItem(openShell(app), "Chat");
 
-        next(LoginForChatActivity.class);
+        follow(app, LoginForChatActivity.class);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.LOGIN_TO_CHAT), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        SignUpForkActivity fork = next(SignUpForkActivity.class);
+        SignUpForkActivity fork = follow(app, SignUpForkActivity.class);
         fork.findViewById(R.id.linkText).performClick();
-        LoginActivity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.email_field)).setText("ada@example.com");
-        ((EditText) login.findViewById(R.id.passwordField)).setText("harbour-pass");
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login.findViewById(R.id.email_field), "ada@example.com");
+        type(login.findViewById(R.id.passwordField), "harbour-pass");
         login.findViewById(R.id.providerAction).performClick();
 
-        UserProfileActivity profile = next(UserProfileActivity.class);
+        UserProfileActivity profile = follow(app, UserProfileActivity.class);
         waitUntil(() -> visibleText(profile).contains("Ben Pier"));
         assertTrue(visibleText(profile), visibleText(profile).contains("Lena Tide"));
     }
@@ -503,7 +475,7 @@ public class ChatTest {
     @Test
     public void chatLinkWithAnUnknownUserSaysItFailedAndCloses() throws Exception {
         signIn(app, "ada@example.com", "harbour-pass");
-        CreateChatByIdActivity placeholder = follow("gb://chat/?user=999", CreateChatByIdActivity.class);
+        CreateChatByIdActivity placeholder = open("gb://chat/?user=999", CreateChatByIdActivity.class);
         waitUntil(placeholder::isFinishing);
         assertTrue(placeholder.isFinishing());
         assertEquals(app.getString(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN), ShadowToast.getTextOfLatestToast());

@@ -10,23 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sydato.android.controller.GuidebookProvider;
+import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.home.GuideApi;
 import com.sydato.android.home.guide_download.DownloadExtras;
-import com.sydato.android.model.CreateUserData;
-import com.sydato.android.model.GuidebookCredentials;
-import com.sydato.android.model.UserSignInResponse;
-import com.sydato.android.network.AccountApi;
-import com.sydato.android.network.GetSession;
 import com.sydato.android.network.GuideDownloadTask;
-import com.sydato.models.ErrorResponse;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.home.HomeGuide;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.spaces.update.SpacesApi;
-import com.sydato.rest.ApiUtil;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.rxdownloader.RxDownloader;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,9 +36,8 @@ final class StartPathTestSupport {
     private StartPathTestSupport() {
     }
 
-    /** Runs the main looper as its clock goes on with the real one (delayed posts come due). */
     static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(20);
     }
 
@@ -60,21 +54,90 @@ final class StartPathTestSupport {
         return null;
     }
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < WAIT_MILLIS) {
-            idle();
+    /**
+     * The launcher started as a user starts the app, followed through the screens it opens
+     * (the space switch, ...) until the screen of that class: that activity, set up.
+     */
+    static <T extends Activity> T startFromLauncher(Application app, Class<T> screen) throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        return follow(app, screen);
+    }
+
+    /**
+     * Follows the screens the app opens from now on (each set up in turn) until the screen of
+     * that class: that activity.
+     */
+    static <T extends Activity> T follow(Application app, Class<T> screen) throws Exception {
+        while (true) {
+            Intent next = nextStartedActivity(app);
+            if (next == null) {
+                throw new AssertionError("no " + screen.getSimpleName() + " opened");
+            }
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            if (screen.isInstance(activity)) {
+                return screen.cast(activity);
+            }
         }
     }
 
-    /** The guide comes onto the device through the app's own download of its bundle. */
-    static void downloadGuide(Application app, String spaceUid, int guideId) throws Exception {
+    /** Follows the activities the app starts from this one until the screen of that class. */
+    static <T extends Activity> T follow(Application app, Activity activity, Class<T> screen) throws Exception {
+        return screen.isInstance(activity) ? screen.cast(activity) : follow(app, screen);
+    }
+
+    /**
+     * Taps the visible view that shows the text or is described by it (an icon), or the first of
+     * its ancestors that takes taps, as a user taps it, and runs what that sets off.
+     */
+    static void tap(Activity activity, String text) throws InterruptedException {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps as above, within that part of the screen (a drawer, a page). */
+    static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The visible text view that shows the text, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The guide comes onto the device through the app's own download of its bundle, into the
+     * space (fetched, stored and made current).
+     */
+    static void download(Application app, String spaceUid, int guideId) throws Exception {
         Space space = RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(spaceUid).execute().body();
         SpacesManager.get().add(space);
         SpacesManager.get().setCurrentSpace(spaceUid);
         HomeGuide guide = RetrofitProvider.newBuilderApi(GuideApi.class).getGuideDetails(guideId, spaceUid).execute().body();
         DownloadExtras extras = new DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").build();
-        // The downloader reports on the main thread, so the test runs it until the download ends.
+        // The downloader reports on the main thread, so this runs it until the download ends.
         Throwable[] failure = new Throwable[1];
         boolean[] done = new boolean[1];
         RxDownloader.getInstance().download()
@@ -83,54 +146,40 @@ final class StartPathTestSupport {
                 .subscribe(progress -> { }, error -> { failure[0] = error; done[0] = true; }, () -> done[0] = true);
         waitUntil(() -> done[0]);
         if (!done[0] || failure[0] != null) {
-            throw new AssertionError("the guide's download failed", failure[0]);
+            throw new AssertionError("the download of guide " + guideId + " did not end well", failure[0]);
         }
     }
 
-    /** Signs in through the app's own login request, as its login screen does. */
-    static void signIn(Application app, String email, String password) throws Exception {
-        String[] outcome = new String[1];
-        new GetSession(new GuidebookCredentials(email, password), new GuidebookProvider(), new GetSession.Listener() {
-            @Override
-            public void onFinished() {
-                outcome[0] = "signed in";
-            }
+    /** Types the text into the field (focused first, as a tap on it does), and runs what it sets off. */
+    static void type(View field, String text) throws InterruptedException {
+        field.requestFocus();
+        idle();
+        ((TextView) field).setText(text);
+        idleFor(1000);
+    }
 
-            @Override
-            public void onError(ErrorResponse errorResponse) {
-                outcome[0] = "error " + errorResponse.getType();
-            }
+    /** Runs the main looper for that long on its clock (debounced searches, delayed posts). */
+    static void idleFor(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
+    }
 
-            @Override
-            public void onNeedCompleteProfile(UserSignInResponse.Data data) {
-                outcome[0] = "complete profile";
-            }
-
-            @Override
-            public void onNeedVerify2FA(UserSignInResponse.Data data) {
-                outcome[0] = "verify 2FA";
-            }
-
-            @Override
-            public void onNeedPasswordChange(UserSignInResponse.Data data, String password) {
-                outcome[0] = "change password";
-            }
-
-            @Override
-            public void onNeedCreateUser(CreateUserData createUserData) {
-                outcome[0] = "create user";
-            }
-        }, app).execute(ApiUtil.newApi(app, AccountApi.class));
-        waitUntil(() -> outcome[0] != null);
-        if (!"signed in".equals(outcome[0])) {
-            throw new AssertionError("sign-in: " + outcome[0]);
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < WAIT_MILLIS) {
+            idle();
         }
     }
 
     /** The text of the activity's visible text views, one a line. */
     static String visibleText(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The text of the visible text views in that part of the screen, one a line. */
+    static String visibleText(View root) {
         StringBuilder text = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), text);
+        collect(root, text);
         return text.toString();
     }
 

@@ -69,8 +69,6 @@ object AppStateUtil {
     @JvmStatic
     fun onAppCreate(application: Application) {
         Persistence.setApplication(application)
-        // The caches (alerts, connections, likes, ...) keep their data in Paper books.
-        PaperCache.initPaper(application)
         // The spaces come first: the REST headers name the current space.
         SpacesManager.init<BaseAppTheme>(
             AndroidSpaceFilePersister(application),
@@ -91,6 +89,8 @@ object AppStateUtil {
             RetrofitProvider.newBuilderApi(PermissionApi::class.java)
         )
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
+        // The caches (feed, likes, albums, attendees...) keep their books through Paper.
+        PaperCache.initPaper(application)
         // An open guide's shell asks it for the guide's updates.
         UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi::class.java))
         GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)
