@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -44,10 +46,15 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
 import com.sydato.server.TestServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -63,7 +70,7 @@ import java.util.function.Predicate;
  * The start command (see README): runs the app in its host. Robolectric creates the manifest's
  * application; this launches the launcher activity (or, given -Dlink=..., hands the link to the app
  * as an ACTION_VIEW intent), then carries out the steps given in -Dsteps (one a line: tap, type,
- * menu, drawer, back, wait, camera; see steps) on the screen then showing. After the start and
+ * menu, drawer, back, wait, camera, push; see steps) on the screen then showing. After the start and
  * after each step it follows the activities the app starts and finishes, runs the main looper until
  * the screen settles, and prints the screen's class and visible text (a dialog on top included);
  * at the end it writes a PNG of the last screen to target/start.png. A step that finds nothing to
@@ -95,6 +102,7 @@ public class StartApp {
         steps.put("back", argument -> back());
         steps.put("wait", this::waitFor);
         steps.put("camera", this::camera);
+        steps.put("push", this::push);
     }
 
     private Application app;
@@ -105,6 +113,7 @@ public class StartApp {
     /** The intent of each activity started for a result, to hand its result back when it ends. */
     private final Map<Activity, Intent> startedForResult = new HashMap<>();
     private int toastsShown;
+    private int notificationsShown;
 
     @Test
     public void start() throws Exception {
@@ -294,6 +303,27 @@ public class StartApp {
         }
         System.setProperty("fotoapparat.previewImage", image.getPath());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        return true;
+    }
+
+    /**
+     * Hands the app's push service (the manifest's service for Firebase messages) a push whose data
+     * are the JSON object in that file, as Firebase Cloud Messaging delivers one.
+     */
+    private boolean push(String file) throws Exception {
+        File json = new File(file).getAbsoluteFile();
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (!json.canRead() || services.isEmpty()) {
+            say(services.isEmpty() ? "The app has no push service." : "No such push file: " + json);
+            return false;
+        }
+        RemoteMessage.Builder push = new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com");
+        JsonParser.parseString(new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8)).getAsJsonObject()
+                .entrySet().forEach(field -> push.addData(field.getKey(), field.getValue().getAsString()));
+        Class<? extends FirebaseMessagingService> service =
+                Class.forName(services.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+        Robolectric.buildService(service).create().get().onMessageReceived(push.build());
         return true;
     }
 
@@ -549,6 +579,12 @@ public class StartApp {
             say("Dialog on top: " + dialog.getClass().getName());
             say(text(dialog.getWindow().getDecorView()));
         }
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (Notification notification : posted.subList(Math.min(notificationsShown, posted.size()), posted.size())) {
+            say("Notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notificationsShown = posted.size();
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
             say("Toast: " + ShadowToast.getTextOfLatestToast());
