@@ -3,7 +3,12 @@ package com.sydato.android;
 import com.squareup.picasso.Picasso;
 import com.sydato.android.app.GuidebookApplication;
 import com.sydato.chat.chatmanager.ChatManager;
+import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.GuidebookDatabase;
+import com.sydato.persistence.sync.Edges;
+import com.sydato.persistence.sync.TodoListResourceAsyncEdge;
 import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.rest.ApiUtil;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -13,32 +18,38 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The app as a device's fresh process starts it, for tests with several cases: its start installs
  * the process's event bus and image loader, and Robolectric keeps statics between tests, so the
- * ones that an earlier test's app installed, the user it signed in (kept in memory), the chat
- * client it held and the conversations its screens showed are dropped first.
+ * ones that an earlier test's app installed are dropped first, as are the app database, the sync
+ * edges, the REST adapters (with the server's address), the session, the current user and guide,
+ * the chat client and the conversations its screens showed that an earlier test's app made.
  */
 public class FreshProcessApplication extends GuidebookApplication {
 
     @Override
     public void onCreate() {
         try {
-            Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-            defaultInstance.setAccessible(true);
-            defaultInstance.set(null, null);
-            Field picasso = Picasso.class.getDeclaredField("singleton");
-            picasso.setAccessible(true);
-            picasso.set(null, null);
-            for (String held : new String[]{"chatClient", "pendingListeners"}) {
-                Field chat = ChatManager.class.getDeclaredField(held);
-                chat.setAccessible(true);
-                chat.set(null, null);
-            }
+            clear(EventBus.class, "defaultInstance");
+            clear(Edges.class, "edges");
+            clear(TodoListResourceAsyncEdge.class, "instance");
+            clear(ApiUtil.class, "adapterSecure");
+            clear(ApiUtil.class, "retrofitSecure");
+            clear(BaseSessionState.class, "instance");
+            clear(Picasso.class, "singleton");
+            clear(ChatManager.class, "chatClient");
+            clear(ChatManager.class, "pendingListeners");
             Field openChannels = ChatManager.class.getDeclaredField("openChannels");
             openChannels.setAccessible(true);
             ((Map<?, ?>) openChannels.get(null)).clear();
-            GlobalsUtil.CURRENT_USER = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        GuidebookDatabase.resetDb();
+        GlobalsUtil.reset();
         super.onCreate();
+    }
+
+    private static void clear(Class<?> type, String staticField) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }
