@@ -322,6 +322,19 @@ public class ChatTest {
     }
 
     @Test
+    public void conversationWithAUserBlockedInTheGuideCannotBeWrittenTo() throws Exception {
+        // Ada blocked Finn in guide 101 (the server's block list); her conversation with him is shut.
+        signIn(app, "ada@example.com", "harbour-pass");
+        openShell(app);
+        ConversationActivity conversation = open("gb://chat/?user=603&guideId=101", ConversationActivity.class);
+        waitUntil(() -> !conversation.findViewById(com.sydato.chat.R.id.send).isEnabled());
+        TextView composer = conversation.findViewById(com.sydato.chat.R.id.composerMessageText);
+        assertEquals(app.getString(R.string.NOT_ALLOWED_TO_TAKE_THIS_ACTION), composer.getHint().toString());
+        assertFalse(composer.isEnabled());
+        assertFalse(conversation.findViewById(com.sydato.chat.R.id.send).isEnabled());
+    }
+
+    @Test
     public void chatLinkWithAUserOpensANewConversationWithThemAndItsSidLinkOpensItAgain() throws Exception {
         signIn(app, "ada@example.com", "harbour-pass");
         ConversationActivity conversation = open("gb://chat/?user=701", ConversationActivity.class);
