@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
  * whose drawer holds the guide's menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshProcessApplication.class)
+@Config(application = FreshProcessApplication.class, qualifiers = "h1000dp")
 public class GuideLinkTest {
 
     private static final String SPACE = "harbour-events";

@@ -37,10 +37,10 @@ import org.robolectric.annotation.Config;
 /**
  * The standalone build (resource qualifier mcc002) ships guide 101's bundle in its assets, made
  * from the seed data when the app is built: its first start unpacks it (nothing downloads it) and
- * opens it with its menu.
+ * opens it with its menu (on a screen tall enough for the drawer to show the whole menu).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshProcessApplication.class, qualifiers = "mcc002")
+@Config(application = FreshProcessApplication.class, qualifiers = "mcc002-h1000dp")
 public class StandaloneBundleTest {
 
     @After

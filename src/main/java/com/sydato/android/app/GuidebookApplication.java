@@ -16,11 +16,14 @@ import com.sydato.android.spaces.SpaceTrackerEventBuilder;
 import com.sydato.android.util.AppStateUtil;
 import com.sydato.chameleon.ChameleonStyleGraph;
 import com.sydato.chameleon.core.DefaultResourceFetcher;
+import com.sydato.chat.conversation.TwilioMediaRequestHandler;
 import com.sydato.persistence.TrackedSession;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.spaces.events.SpaceChangedEvent;
 import com.sydato.persistence.util.GlobalsUtil;
+
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -87,6 +90,8 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
         RESOURCES = getResources();
 
         AppStateUtil.onAppCreate(this);
+        // The process's image loader; chat images are loaded from the chat service.
+        Picasso.setSingletonInstance(new Picasso.Builder(this).addRequestHandler(new TwilioMediaRequestHandler(this)).build());
 
         // Subscribes this object so the two onEvent methods receive events; it is undone in
         // onTerminate.

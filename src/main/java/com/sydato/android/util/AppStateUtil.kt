@@ -10,7 +10,6 @@ import com.sydato.android.R
 import com.sydato.android.attendance.util.GuideAccessManager
 import com.sydato.android.model.UserSignInResponse
 import com.sydato.attendees.PublicVisibilityApi
-import com.sydato.chat.conversation.TwilioMediaRequestHandler
 import com.sydato.models.Attendee
 import com.sydato.models.User
 import com.sydato.models.ThemeColor
@@ -42,7 +41,6 @@ import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.ThemeManager
 import com.sydato.util.NotificationChannelManager
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
-import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -97,8 +95,6 @@ object AppStateUtil {
         loadTheme(application)
         // The app's notifications (chat messages, reminders, ...) are posted on these channels.
         NotificationChannelManager.initialize(application)
-        // Chat images are loaded from the chat service.
-        Picasso.setSingletonInstance(Picasso.Builder(application).addRequestHandler(TwilioMediaRequestHandler(application)).build())
 
         AnalyticsTrackerUtil.setAppIdProperty(application)
         AnalyticsTrackerUtil.setDeviceIdProperty(application)
