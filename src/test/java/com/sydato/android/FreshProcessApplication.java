@@ -1,6 +1,8 @@
 package com.sydato.android;
 
+import com.squareup.picasso.Picasso;
 import com.sydato.android.app.GuidebookApplication;
+import com.sydato.chat.chatmanager.ChatManager;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.GuidebookDatabase;
 import com.sydato.persistence.sync.Edges;
@@ -9,15 +11,16 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtil;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app as a device's fresh process starts it, for tests with several cases: its start installs
- * the process's event bus, and Robolectric keeps statics between tests, so the bus that an earlier
- * test's app installed is dropped first, as are the app database, the sync edges, the REST
- * adapters (with the server's address), the session and the current user and guide that an
- * earlier test's app made.
+ * the process's event bus and image loader, and Robolectric keeps statics between tests, so the
+ * ones that an earlier test's app installed are dropped first, as are the app database, the sync
+ * edges, the REST adapters (with the server's address), the session, the current user and guide,
+ * the chat client and the conversations its screens showed that an earlier test's app made.
  */
 public class FreshProcessApplication extends GuidebookApplication {
 
@@ -30,6 +33,12 @@ public class FreshProcessApplication extends GuidebookApplication {
             clear(ApiUtil.class, "adapterSecure");
             clear(ApiUtil.class, "retrofitSecure");
             clear(BaseSessionState.class, "instance");
+            clear(Picasso.class, "singleton");
+            clear(ChatManager.class, "chatClient");
+            clear(ChatManager.class, "pendingListeners");
+            Field openChannels = ChatManager.class.getDeclaredField("openChannels");
+            openChannels.setAccessible(true);
+            ((Map<?, ?>) openChannels.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

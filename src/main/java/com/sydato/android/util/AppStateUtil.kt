@@ -18,10 +18,10 @@ import com.sydato.permissions.PermissionApi
 import com.sydato.permissions.PermissionManager
 import com.sydato.persistence.BaseAppTheme
 import com.sydato.persistence.BaseSessionState
-import com.sydato.persistence.cache.PaperCache
 import com.sydato.persistence.GuideSessionManager
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.Space
+import com.sydato.persistence.cache.PaperCache
 import com.sydato.persistence.guide.updater.UpdateApi
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.guideset.guide.Guide
@@ -39,6 +39,7 @@ import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.rxdownloader.RxDownloader
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.ThemeManager
+import com.sydato.util.NotificationChannelManager
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -92,6 +93,8 @@ object AppStateUtil {
         UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi::class.java))
         GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)
         loadTheme(application)
+        // The app's notifications (chat messages, reminders, ...) are posted on these channels.
+        NotificationChannelManager.initialize(application)
 
         AnalyticsTrackerUtil.setAppIdProperty(application)
         AnalyticsTrackerUtil.setDeviceIdProperty(application)
