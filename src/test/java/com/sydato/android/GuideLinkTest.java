@@ -70,8 +70,9 @@ public class GuideLinkTest {
         assertFalse(menu.isEmpty());
         ((DrawerLayout) activity.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         waitUntil(() -> visibleText(activity).contains(menu.get(0).getName()));
+        String shown = GuideShellTestSupport.textScrolledThrough(activity);
         for (GuideMenuItem item : menu) {
-            assertTrue(item.getName() + " in " + visibleText(activity), visibleText(activity).contains(item.getName()));
+            assertTrue(item.getName() + " in " + shown, shown.contains(item.getName()));
         }
     }
 }

@@ -68,6 +68,13 @@ final class GuideShellTestSupport {
     /** Taps the row of a list that shows the text. */
     static void tapListItem(Activity activity, String text) throws InterruptedException {
         View row = findInList(activity.getWindow().getDecorView(), text);
+        // A list longer than the screen is scrolled down, as a user scrolls it, to a row further on.
+        AdapterView<?> shown = row == null ? findList(activity.getWindow().getDecorView()) : null;
+        for (int position = 0; row == null && shown != null && position < shown.getCount(); position++) {
+            shown.setSelection(position);
+            idleFor(100);
+            row = findInList(activity.getWindow().getDecorView(), text);
+        }
         if (row == null) {
             throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
         }
@@ -94,5 +101,33 @@ final class GuideShellTestSupport {
             }
         }
         return null;
+    }
+
+    /** The topmost visible list on screen (an open drawer's before the content's), or null. */
+    static AdapterView<?> findList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen's text with the topmost list scrolled through, as a user scrolls a menu longer than the screen. */
+    static String textScrolledThrough(Activity activity) throws InterruptedException {
+        StringBuilder shown = new StringBuilder(visibleText(activity));
+        AdapterView<?> list = findList(activity.getWindow().getDecorView());
+        for (int position = 0; list != null && position < list.getCount(); position++) {
+            list.setSelection(position);
+            idleFor(100);
+            shown.append(visibleText(activity));
+        }
+        return shown.toString();
     }
 }

@@ -65,8 +65,9 @@ public class StandaloneBundleTest {
         assertFalse(menu.isEmpty());
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         waitUntil(() -> visibleText(shell).contains(menu.get(0).getName()));
+        String shown = GuideShellTestSupport.textScrolledThrough(shell);
         for (GuideMenuItem item : menu) {
-            assertTrue(item.getName() + " in " + visibleText(shell), visibleText(shell).contains(item.getName()));
+            assertTrue(item.getName() + " in " + shown, shown.contains(item.getName()));
         }
     }
 }

@@ -6,17 +6,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
@@ -111,6 +115,7 @@ public class StartApp {
         app = RuntimeEnvironment.getApplication();
         say("Application: " + app.getClass().getName());
         TestServer.startFor(app);
+        bindServices();
         // The device has a camera, as a phone has (the camera step gives it its pictures).
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -616,6 +621,26 @@ public class StartApp {
         }
         for (String line : text.split("\n")) {
             System.out.println("[start] " + line);
+        }
+    }
+
+    /**
+     * The host runs no services of its own: each service the manifest declares is created here, as
+     * the device would create it, and its binder is what the app's bindService gets (a service that
+     * can't be created here, or binds nothing, is left out).
+     */
+    private void bindServices() throws PackageManager.NameNotFoundException {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo declared : info.services != null ? info.services : new ServiceInfo[0]) {
+            try {
+                Class<? extends Service> type = Class.forName(declared.name).asSubclass(Service.class);
+                IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app, type));
+                if (binder != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
+                }
+            } catch (Exception | LinkageError e) {
+                // not bound: the app's bindService then gets no binder, as without the service
+            }
         }
     }
 }

@@ -136,4 +136,9 @@ public class GuideTour {
         this.rank = rank;
     }
 
+    /** Whether the user began this tour (TourPreferences) and has not finished or reset it. */
+    public boolean isTourStarted(String productIdentifier) {
+        return com.sydato.persistence.Persistence.TOUR_PREFERENCES.get().isTourStarted(productIdentifier, id);
+    }
+
 }

@@ -12,6 +12,8 @@ public class GuideTourStop {
     private Double latitude;
     private Double longitude;
     private Integer rank;
+    /** The stop's first image, as the skip list shows it (not a column). */
+    private transient String stopImage;
 
     public GuideTourStop() {
     }
@@ -84,6 +86,23 @@ public class GuideTourStop {
 
     public void setRank(Integer rank) {
         this.rank = rank;
+    }
+
+    public String getStopImage() {
+        return stopImage;
+    }
+
+    public void setStopImage(String stopImage) {
+        this.stopImage = stopImage;
+    }
+
+    /**
+     * The position from which the tour is still ahead: this stop's while the user is on the way to
+     * it, the next one once it is reached.
+     */
+    public int getReachedStopPosition(boolean enrouteToThisStop) {
+        int position = rank != null ? rank : 0;
+        return enrouteToThisStop ? position : position + 1;
     }
 
 }

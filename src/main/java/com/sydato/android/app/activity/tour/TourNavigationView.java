@@ -225,6 +225,7 @@ public class TourNavigationView extends FrameLayout {
         this.tourPersistence = Persistence.TOUR_PERSISTENCE.get(guideId);
         this.tourPreferences = Persistence.TOUR_PREFERENCES.get();
         this.tourPreferences.setCurrentMediaTrack(productIdentifier, tourId, trackId);
+        this.tourPreferences.setTourStarted(productIdentifier, tourId);
         this.myLocationHelper = new GoogleMyLocationManager(getContext(), connectionCallbacks);
         this.metrics = new TourMetrics();
     }

@@ -22,10 +22,10 @@ class TourOverviewLabelCalculator(
         val totalTourDistanceMeters = tourDistanceCalculator.getTotalTourDistanceMeters()
         val totalTourDistance = tourDistanceCalculator.convertMetersToMiles(totalTourDistanceMeters).formatToString()
         val remainingWalkingTime = tourTimeCalculator.getWalkingTimeRemaining(totalTourDistanceMeters).toLong()
-        val walkingTimeString = tourTimeCalculator.intervalToHumanReadableTime(context, remainingWalkingTime, isGettingThere = false)
+        val walkingTimeString = tourTimeCalculator.intervalToHumanReadableTime(context, remainingWalkingTime, false)
 
         val remainingMediaMillis = tourTimeCalculator.getAudioTimeRemaining(context, 0)
-        val mediaTimeString = tourTimeCalculator.intervalToHumanReadableTime(context, remainingMediaMillis, isGettingThere = true)
+        val mediaTimeString = tourTimeCalculator.intervalToHumanReadableTime(context, remainingMediaMillis, true)
 
         val resources = context.resources
         var labelString = resources.getString(R.string.TOUR_WALKING_DURATION, totalTourDistance, walkingTimeString)

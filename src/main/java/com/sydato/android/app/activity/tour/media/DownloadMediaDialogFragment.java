@@ -43,6 +43,7 @@ public class DownloadMediaDialogFragment extends DialogFragment {
     private Map<String, Long> progressMap = new HashMap<String, Long>();
     private DialogProgressListener dialogProgressListener;
     private String productIdentifier;
+    private boolean downloadStarted;
 
     private final ProgressListener progressListener = new ProgressListener() {
         @Override
@@ -51,8 +52,10 @@ public class DownloadMediaDialogFragment extends DialogFragment {
             dismissDialog();
         }
 
+        // Synchronized: each file reports from its own download thread, and the count must see
+        // every one of them.
         @Override
-        public void onComplete(String url, long totalBytesRead) {
+        public synchronized void onComplete(String url, long totalBytesRead) {
             // Progress counts finished files. With 3 URLs, the third onComplete brings progress to
             // 3, which equals max and ends the dialog.
             DownloadMediaDialogFragment.this.downloadDialog.incrementProgressBy(1);
@@ -231,9 +234,19 @@ public class DownloadMediaDialogFragment extends DialogFragment {
         extractIntentExtras();
         mediaFileDownloader = new MediaFileDownloader(GuideBundle.getGuideBundleRootPath(productIdentifier, getActivity()));
         mediaFileDownloader.setProgressListener(progressListener);
-        // Runs once per instance because the instance is retained. mediaUrls must already be set
-        // by show().
-        startDownloadMedia(mediaUrls);
+    }
+
+    /**
+     * The downloads start once the progress dialog shows (its progress counts the finished files),
+     * once per instance because the instance is retained. mediaUrls must already be set by show().
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!downloadStarted) {
+            downloadStarted = true;
+            startDownloadMedia(mediaUrls);
+        }
     }
 
     @Override

@@ -93,13 +93,14 @@ public class RetryDownloadMediaDialogFragment extends DialogFragment {
         actionClickListener = listener;
     }
 
-    public void show(Activity context) {
+    public synchronized void show(Activity context) {
         FragmentManager fm = context.getFragmentManager();
         if (fm.findFragmentByTag(FRAGMENT_TAG) == null) {
             try {
                 if (!fragmentAdded && !isAdded()) {
-                    show(fm, FRAGMENT_TAG);
+                    // Set before showing: each failed file reports from its own download thread.
                     fragmentAdded = true;
+                    show(fm, FRAGMENT_TAG);
                 }
             } catch (IllegalStateException e) {
                 CrashLogger.logException(e);

@@ -1,0 +1,65 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
+import static com.sydato.android.TourTestSupport.navigate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.sydato.android.app.activity.tour.TourNavigationActivity;
+import com.sydato.android.app.activity.tour.audio.AudioPlayerService;
+import com.sydato.android.app.activity.tour.gallery.TourGalleryActivity;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A Harbour Walk stop's images: its image opens the gallery of the stop's images.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class TourGalleryTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    /** Job 6: the stop's image opens its gallery, one image with its caption a page; a swipe goes on. */
+    @Test
+    public void stopImageOpensTheGalleryOfItsImages() throws Exception {
+        TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
+        View stop = arriveAtTheLighthouse(app, navigation);
+
+        stop.findViewById(R.id.stopImage).performClick();
+        TourGalleryActivity gallery = follow(app, TourGalleryActivity.class);
+        ViewPager pager = gallery.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        String text = visibleText(gallery);
+        assertTrue(text, text.contains("The lighthouse from the quay") && text.contains("The lamp room"));
+        pager.setCurrentItem(1);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,70 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
+import static com.sydato.android.TourTestSupport.currentPage;
+import static com.sydato.android.TourTestSupport.moveTo;
+import static com.sydato.android.TourTestSupport.navigate;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.sydato.android.app.activity.tour.TourNavigationActivity;
+import com.sydato.android.app.activity.tour.audio.AudioPlayerService;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Walking guide 101's Harbour Walk on site: the way to each stop, the arrival when the device
+ * enters the stop's fence, the next stop, and the conclusion.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class TourNavigationTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    /** Job 3: on the way, arrived as the device enters each stop's fence, on to the next stop, the conclusion. */
+    @Test
+    public void navigationArrivesAtEachStopAndConcludes() throws Exception {
+        TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
+        arriveAtTheLighthouse(app, navigation);
+
+        tap(currentPage(navigation), "Next destination");
+        String text = visibleText(currentPage(navigation));
+        assertTrue(text, text.contains("Follow the path to") && text.contains("The Old Crane"));
+
+        moveTo(app, 51.4512, -2.599);
+        text = visibleText(currentPage(navigation));
+        assertTrue(text, text.contains("A steam crane that unloaded ships until 1970."));
+        tap(currentPage(navigation), "Next destination");
+        text = visibleText(currentPage(navigation));
+        assertTrue(text, text.contains("The Ferry Steps"));
+
+        moveTo(app, 51.452, -2.6005);
+        text = visibleText(currentPage(navigation));
+        assertTrue(text, text.contains("Where the harbour ferries have called for a century.") && text.contains("Finish tour"));
+        tap(currentPage(navigation), "Finish tour");
+        text = visibleText(currentPage(navigation));
+        assertTrue(text, text.contains("Schedule") && text.contains("Attendees"));
+    }
+}
