@@ -335,7 +335,7 @@ final class AccountEndpoints {
         return account.has(key) && account.get(key).getAsBoolean();
     }
 
-    private static JsonObject account(String email) {
+    static JsonObject account(String email) {
         if (email == null) {
             return null;
         }
@@ -350,7 +350,7 @@ final class AccountEndpoints {
         return null;
     }
 
-    private static String newToken(JsonObject account) {
+    static String newToken(JsonObject account) {
         String token = UUID.randomUUID().toString();
         synchronized (AccountEndpoints.class) {
             tokens.put(token, account.get("id").getAsInt());

@@ -68,6 +68,7 @@ public final class GuideServer {
             FeedEndpoints.clear();
             GuideBundles.clear();
             SyncStore.clear();
+            InviteEndpoints.clear();
         }
     }
 
@@ -100,7 +101,8 @@ public final class GuideServer {
                 || AppEndpoints.route(exchange, method, path, query) || GuideItemEndpoints.route(exchange, method, path, query)
                 || FeedEndpoints.route(exchange, method, path, query) || AlertEndpoints.route(exchange, method, path, query)
                 || SpaceChanges.route(exchange, method, path)
-                || WebContentEndpoints.route(exchange, method, path, query)) {
+                || WebContentEndpoints.route(exchange, method, path, query)
+                || InviteEndpoints.route(exchange, method, path, query)) {
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import com.sydato.android.app.GuidebookApplication;
+import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.util.GlobalsUtil;
 
 import java.lang.reflect.Field;
@@ -10,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The app as a device's fresh process starts it, for tests with several cases: its start installs
  * the process's event bus, and Robolectric keeps statics between tests, so the bus that an earlier
- * test's app installed, and the user it signed in (kept in memory), are dropped first.
+ * test's app installed, the user it signed in and its session (kept in memory), are dropped first.
  */
 public class FreshProcessApplication extends GuidebookApplication {
 
@@ -20,10 +21,22 @@ public class FreshProcessApplication extends GuidebookApplication {
             Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
             defaultInstance.setAccessible(true);
             defaultInstance.set(null, null);
-            GlobalsUtil.CURRENT_USER = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        forgetSignedInUser();
         super.onCreate();
+    }
+
+    /** What a new process no longer holds in memory of the signed-in user: the user and the session. */
+    public static void forgetSignedInUser() {
+        GlobalsUtil.CURRENT_USER = null;
+        try {
+            Field session = BaseSessionState.class.getDeclaredField("instance");
+            session.setAccessible(true);
+            session.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -88,6 +88,8 @@ object AppStateUtil {
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
         // The caches (feed, likes, albums, attendees...) keep their books through Paper.
         PaperCache.initPaper(application)
+        // A user signed in before this start is the current user again, from its cache.
+        if (BaseSessionState.getInstance().isUserLoggedIn) AccountUtil.loadCurrentUserFromCache(application)
         // An open guide's shell asks it for the guide's updates.
         UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi::class.java))
         GuideSet.reInitialize(application, BaseSessionState.getInstance(), null)
@@ -127,7 +129,7 @@ object AppStateUtil {
     @JvmStatic
     fun onUserSignedIn(jwt: String, user: User, context: Context) {
         BaseSessionState.getInstance().setData(jwt)
-        GlobalsUtil.CURRENT_USER = user
+        AccountUtil.setCurrentUser(context, user)
         ApiUtils.updateAuthToken(context, authHandler)
         CurrentUserUpdatedEvent().postSticky()
     }
@@ -145,6 +147,7 @@ object AppStateUtil {
     fun onUserSignedOut(context: Context?) {
         BaseSessionState.getInstance().setData(null)
         GlobalsUtil.CURRENT_USER = null
+        AccountUtil.setCurrentUser(context, null)
         GlobalsUtil.GUIDES_PUBLIC_VISIBILITY.clear()
         ApiUtils.updateAuthToken(context, authHandler)
         CurrentUserUpdatedEvent().postSticky()

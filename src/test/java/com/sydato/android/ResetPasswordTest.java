@@ -1,0 +1,78 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.sydato.android.app.activity.ResetPasswordActivity;
+import com.sydato.android.registration.LoginActivity;
+import com.sydato.android.registration.SignUpForkActivity;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The password reset asked for from the login screen (reached from the home's log-in card): the
+ * server takes the request for the typed address; a malformed address is refused first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class, qualifiers = "h1600dp")
+public class ResetPasswordTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @After
+    public void tearDown() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetMailForTheTypedAddress() throws Exception {
+        SignUpForkActivity fork = LoginTest.openSignUpChoice(app);
+        fork.findViewById(R.id.linkText).performClick();
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login.findViewById(R.id.email_field), "ada");
+        tap(login, "Forgot password?");
+        ResetPasswordActivity reset = follow(app, ResetPasswordActivity.class);
+        TextView email = reset.findViewById(R.id.resetPasswordEmail);
+        assertEquals("ada", email.getText().toString());
+
+        reset.findViewById(R.id.resetButton).performClick();
+        assertEquals(app.getString(R.string.BAD_EMAIL_FORMAT), ShadowToast.getTextOfLatestToast());
+
+        type(email, "ada@example.com");
+        reset.findViewById(R.id.resetButton).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.RESET_PASSWORD_SUCCESS), shadowOf(sent).getMessage().toString());
+        sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(reset.isFinishing());
+    }
+
+}
