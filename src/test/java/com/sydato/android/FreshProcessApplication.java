@@ -1,8 +1,13 @@
 package com.sydato.android;
 
 import com.sydato.android.app.GuidebookApplication;
+import com.sydato.android.attendance.util.GuideAccessManager;
 import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.GuidebookDatabase;
+import com.sydato.persistence.sync.Edges;
+import com.sydato.persistence.sync.TodoListResourceAsyncEdge;
 import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.rest.ApiUtil;
 
 import java.lang.reflect.Field;
 
@@ -11,32 +16,49 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The app as a device's fresh process starts it, for tests with several cases: its start installs
  * the process's event bus, and Robolectric keeps statics between tests, so the bus that an earlier
- * test's app installed, the user it signed in and its session (kept in memory), are dropped first.
+ * test's app installed is dropped first, as are the app database, the sync edges, the REST
+ * adapters (with the server's address), the session, the guide access checker watching it and
+ * the current user and guide that an earlier test's app made.
  */
 public class FreshProcessApplication extends GuidebookApplication {
 
     @Override
     public void onCreate() {
         try {
-            Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-            defaultInstance.setAccessible(true);
-            defaultInstance.set(null, null);
+            clear(EventBus.class, "defaultInstance");
+            clear(Edges.class, "edges");
+            clear(TodoListResourceAsyncEdge.class, "instance");
+            clear(ApiUtil.class, "adapterSecure");
+            clear(ApiUtil.class, "retrofitSecure");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        GuidebookDatabase.resetDb();
+        GlobalsUtil.reset();
         forgetSignedInUser();
         super.onCreate();
     }
 
-    /** What a new process no longer holds in memory of the signed-in user: the user and the session. */
+    /**
+     * What a new process no longer holds in memory of the signed-in user: the user, the session and
+     * the guide access checker that watches it.
+     */
     public static void forgetSignedInUser() {
         GlobalsUtil.CURRENT_USER = null;
         try {
-            Field session = BaseSessionState.class.getDeclaredField("instance");
-            session.setAccessible(true);
-            session.set(null, null);
+            clear(BaseSessionState.class, "instance");
+            clear(GuideAccessManager.class, "INSTANCE");
+            Field loggedIn = GuideAccessManager.class.getDeclaredField("loggedIn");
+            loggedIn.setAccessible(true);
+            loggedIn.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void clear(Class<?> type, String staticField) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

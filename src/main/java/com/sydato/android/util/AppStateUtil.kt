@@ -124,7 +124,8 @@ object AppStateUtil {
 
     /**
      * The user signed in: the session holds the user's token (sent with the app's requests from
-     * now on) and the user is the current user.
+     * now on) and the user is the current user, whose own data (My Schedule, meetings, to-dos)
+     * syncs with the account's.
      */
     @JvmStatic
     fun onUserSignedIn(jwt: String, user: User, context: Context) {
@@ -132,6 +133,7 @@ object AppStateUtil {
         AccountUtil.setCurrentUser(context, user)
         ApiUtils.updateAuthToken(context, authHandler)
         CurrentUserUpdatedEvent().postSticky()
+        AccountUtil.sync(context)
     }
 
     @JvmStatic
