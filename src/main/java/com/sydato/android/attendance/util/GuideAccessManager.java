@@ -67,6 +67,8 @@ public class GuideAccessManager implements SmartObserver<String> {
         api = RetrofitProvider.newBuilderApi(AttendanceApi.class);
         sessionState = BaseSessionState.getInstance();
         sessionState.addObserver(this);
+        // Made after the sign-in (it is made on first use), it starts from the session as it is.
+        loggedIn = sessionState.isUserLoggedIn();
     }
 
     private void checkAllGuides() {
