@@ -343,7 +343,7 @@ final class AccountEndpoints {
         return account.has(key) && account.get(key).getAsBoolean();
     }
 
-    private static JsonObject account(String email) {
+    static JsonObject account(String email) {
         if (email == null) {
             return null;
         }
@@ -358,7 +358,7 @@ final class AccountEndpoints {
         return null;
     }
 
-    private static String newToken(JsonObject account) {
+    static String newToken(JsonObject account) {
         String token = UUID.randomUUID().toString();
         synchronized (AccountEndpoints.class) {
             tokens.put(token, account.get("id").getAsInt());

@@ -82,6 +82,7 @@ public final class GuideServer {
             GuideBundles.clear();
             SyncStore.clear();
             SurveyEndpoints.clear();
+            InviteEndpoints.clear();
             ScheduleEndpoints.clear();
         }
     }
@@ -120,6 +121,7 @@ public final class GuideServer {
                 || GuideVersionEndpoints.route(exchange, method, path, query)
                 || WebContentEndpoints.route(exchange, method, path, query)
                 || SurveyEndpoints.route(exchange, method, path, query)
+                || InviteEndpoints.route(exchange, method, path, query)
                 || ScheduleEndpoints.route(exchange, method, path, query)) {
             return;
         }

@@ -3,6 +3,7 @@ package com.sydato.android;
 import com.squareup.picasso.Picasso;
 import com.sydato.android.app.GuidebookApplication;
 import com.sydato.chat.chatmanager.ChatManager;
+import com.sydato.android.attendance.util.GuideAccessManager;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.GuidebookDatabase;
 import com.sydato.persistence.sync.Edges;
@@ -19,8 +20,9 @@ import org.greenrobot.eventbus.EventBus;
  * The app as a device's fresh process starts it, for tests with several cases: its start installs
  * the process's event bus and image loader, and Robolectric keeps statics between tests, so the
  * ones that an earlier test's app installed are dropped first, as are the app database, the sync
- * edges, the REST adapters (with the server's address), the session, the current user and guide,
- * the chat client and the conversations its screens showed that an earlier test's app made.
+ * edges, the REST adapters (with the server's address), the session, the guide access checker
+ * watching it, the current user and guide, the chat client and the conversations its screens
+ * showed that an earlier test's app made.
  */
 public class FreshProcessApplication extends GuidebookApplication {
 
@@ -32,7 +34,6 @@ public class FreshProcessApplication extends GuidebookApplication {
             clear(TodoListResourceAsyncEdge.class, "instance");
             clear(ApiUtil.class, "adapterSecure");
             clear(ApiUtil.class, "retrofitSecure");
-            clear(BaseSessionState.class, "instance");
             clear(Picasso.class, "singleton");
             clear(ChatManager.class, "chatClient");
             clear(ChatManager.class, "pendingListeners");
@@ -44,7 +45,25 @@ public class FreshProcessApplication extends GuidebookApplication {
         }
         GuidebookDatabase.resetDb();
         GlobalsUtil.reset();
+        forgetSignedInUser();
         super.onCreate();
+    }
+
+    /**
+     * What a new process no longer holds in memory of the signed-in user: the user, the session and
+     * the guide access checker that watches it.
+     */
+    public static void forgetSignedInUser() {
+        GlobalsUtil.CURRENT_USER = null;
+        try {
+            clear(BaseSessionState.class, "instance");
+            clear(GuideAccessManager.class, "INSTANCE");
+            Field loggedIn = GuideAccessManager.class.getDeclaredField("loggedIn");
+            loggedIn.setAccessible(true);
+            loggedIn.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> type, String staticField) throws ReflectiveOperationException {
