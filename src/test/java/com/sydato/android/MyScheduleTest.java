@@ -70,7 +70,7 @@ public class MyScheduleTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestServer.startFor(app);
-        signIn(app, "ada@example.com", "harbour-pass");
+        signIn(app, "ben@example.com", "pier-pass");
     }
 
     @After
