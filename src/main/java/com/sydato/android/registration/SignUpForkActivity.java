@@ -99,7 +99,8 @@ public class SignUpForkActivity extends ObservableActivity {
         if (!BaseSessionState.getInstance().isUserLoggedIn() || isFinishing()) {
             return;
         }
-        setResult(RESULT_OK);
+        // The screen that asked for the login reads the result with its data (OutboundActionView).
+        setResult(RESULT_OK, new Intent());
         Intent nextIntent = getIntent().getParcelableExtra(KEY_NEXT_INTENT);
         if (nextIntent != null) {
             startActivity(nextIntent);
