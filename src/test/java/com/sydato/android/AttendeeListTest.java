@@ -1,6 +1,6 @@
 package com.sydato.android;
 
-import static com.sydato.android.FeedTestSupport.downloadGuide;
+import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.FeedTestSupport.findText;
 import static com.sydato.android.FeedTestSupport.openShellOn;
 import static com.sydato.android.FeedTestSupport.settle;
@@ -73,7 +73,7 @@ public class AttendeeListTest {
     }
 
     private AttendeesActivity openAttendeesLink() throws Exception {
-        downloadGuide(app);
+        download(app, FeedTestSupport.SPACE, FeedTestSupport.GUIDE);
         signIn(app, "ada@example.com", "harbour-pass");
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://guide/101/attendees"))).setup();
         return startNext(app, AttendeesActivity.class);

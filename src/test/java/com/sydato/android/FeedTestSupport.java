@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,22 +23,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.controller.GuidebookProvider;
-import com.sydato.android.home.GuideApi;
-import com.sydato.android.home.guide_download.DownloadExtras;
 import com.sydato.android.model.CreateUserData;
 import com.sydato.android.model.GuidebookCredentials;
 import com.sydato.android.model.UserSignInResponse;
 import com.sydato.android.network.AccountApi;
 import com.sydato.android.network.GetSession;
-import com.sydato.android.network.GuideDownloadTask;
 import com.sydato.models.ErrorResponse;
-import com.sydato.persistence.Space;
-import com.sydato.persistence.home.HomeGuide;
-import com.sydato.persistence.spaces.SpacesManager;
-import com.sydato.persistence.spaces.update.SpacesApi;
 import com.sydato.rest.ApiUtil;
-import com.sydato.rest.rest.RetrofitProvider;
-import com.sydato.rxdownloader.RxDownloader;
 
 import org.robolectric.Robolectric;
 
@@ -72,23 +64,6 @@ final class FeedTestSupport {
     static void waitForText(Activity activity, String text) throws InterruptedException {
         if (!runUntil(() -> visibleText(activity).contains(text))) {
             throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
-        }
-    }
-
-    static void downloadGuide(Application app) throws Exception {
-        Space space = RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(SPACE).execute().body();
-        SpacesManager.get().add(space);
-        SpacesManager.get().setCurrentSpace(SPACE);
-        HomeGuide guide = RetrofitProvider.newBuilderApi(GuideApi.class).getGuideDetails(GUIDE, SPACE).execute().body();
-        DownloadExtras extras = new DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").build();
-        Throwable[] failure = new Throwable[1];
-        boolean[] done = new boolean[1];
-        RxDownloader.getInstance().download()
-                .addTask(new GuideDownloadTask(app, guide, extras, SPACE, null))
-                .build()
-                .subscribe(progress -> { }, error -> { failure[0] = error; done[0] = true; }, () -> done[0] = true);
-        if (!runUntil(() -> done[0]) || failure[0] != null) {
-            throw new AssertionError("the guide's download failed", failure[0]);
         }
     }
 
@@ -136,7 +111,7 @@ final class FeedTestSupport {
      * that name tapped.
      */
     static ContainerActivity openShellOn(Application app, String menuItem) throws Exception {
-        downloadGuide(app);
+        download(app, SPACE, GUIDE);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
         Robolectric.buildActivity(LaunchActivity.class, link).setup();
         ContainerActivity shell = Robolectric.buildActivity(ContainerActivity.class, nextStartedActivity(app)).setup().get();
