@@ -28,4 +28,9 @@ public final class TestServer {
             return GuideServer.array(table).deepCopy();
         }
     }
+
+    /** What a user's devices synced of one kind (its "items"), as the server keeps it. */
+    public static JsonArray synced(String email, String kind) {
+        return SyncStore.changes(email, kind, 0).getAsJsonArray("items");
+    }
 }

@@ -34,7 +34,7 @@ import java.util.UUID
 /**
  * Creates a meeting (an ad hoc schedule item) in a guide, or edits one the user owns: what, when,
  * where, conference link and guests. Saving stores the item with its guests, syncs it up and
- * closes with RESULT_OK.
+ * closes with RESULT_OK and the meeting's day ("createdDate", yyyy-MM-dd).
  */
 @dagger.hilt.android.AndroidEntryPoint(GuideActivity::class)
 class CreateAdHocEventActivity : Hilt_CreateAdHocEventActivity() {
@@ -240,6 +240,8 @@ class CreateAdHocEventActivity : Hilt_CreateAdHocEventActivity() {
             guideId = this@CreateAdHocEventActivity.guide.guideId
             productIdentifier = this@CreateAdHocEventActivity.productIdentifier
             hidden = false
+            // No reminder until one is set (the schedule's rows read it as a number).
+            reminderMinutesBefore = 0
         }
         item.title = title
         item.description = whatBinding.adHocEventDescription.text?.toString()
@@ -261,7 +263,8 @@ class CreateAdHocEventActivity : Hilt_CreateAdHocEventActivity() {
         AdHocScheduleUtil.syncUp(this)
 
         AdHocScheduleItemToastUtil.postToast(this, original ?: AdHocScheduleItem(), item, guests)
-        setResult(Activity.RESULT_OK)
+        // The schedule that asked for the meeting turns to its day.
+        setResult(Activity.RESULT_OK, Intent().putExtra("createdDate", startTime.toLocalDate().toString()))
         finish()
     }
 

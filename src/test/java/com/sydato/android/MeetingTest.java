@@ -1,0 +1,124 @@
+package com.sydato.android;
+
+import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.ScheduleTestSupport.dayPage;
+import static com.sydato.android.ScheduleTestSupport.finishTasks;
+import static com.sydato.android.ScheduleTestSupport.openSchedule;
+import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.schedule.adhoc.activity.AdHocGuestSelectActivity;
+import com.sydato.android.schedule.adhoc.activity.AdHocLocationSelectActivity;
+import com.sydato.android.schedule.adhoc.activity.CreateAdHocEventActivity;
+import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A meeting made from the schedule's button: a title, a day, a guest and a place, saved and shown
+ * on its day in the schedule.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class, qualifiers = "w411dp-h1600dp")
+public class MeetingTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+        signIn(app, "ben@example.com", "pier-pass");
+    }
+
+    @After
+    public void finishAppTasks() throws Exception {
+        finishTasks();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void aMeetingMadeFromTheScheduleShowsOnItsDay() throws Exception {
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        shell.findViewById(R.id.meetingAdd).performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(shell).getNextStartedActivityForResult();
+        CreateAdHocEventActivity meeting = Robolectric.buildActivity(CreateAdHocEventActivity.class, request.intent).setup().get();
+        type(meeting.findViewById(R.id.adHocEventTitle), "Rigging chat");
+
+        meeting.findViewById(R.id.startDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 5, 11);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        meeting.findViewById(R.id.startTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(16, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        meeting.findViewById(R.id.selectGuests).performClick();
+        ShadowActivity.IntentForResult guestRequest = shadowOf(meeting).getNextStartedActivityForResult();
+        AdHocGuestSelectActivity guests = Robolectric.buildActivity(AdHocGuestSelectActivity.class, guestRequest.intent).setup().get();
+        waitUntil(() -> find(guests.getWindow().getDecorView(), "Cora Reef") != null);
+        View row = find(guests.getWindow().getDecorView(), "Cora Reef");
+        while (row.findViewById(R.id.add) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.add).performClick();
+        shadowOf(guests).clickMenuItem(R.id.done);
+        shadowOf(meeting).receiveResult(guestRequest.intent, shadowOf(guests).getResultCode(), shadowOf(guests).getResultIntent());
+        idleFor(500);
+
+        meeting.findViewById(R.id.adHocWhereView).performClick();
+        ShadowActivity.IntentForResult placeRequest = shadowOf(meeting).getNextStartedActivityForResult();
+        AdHocLocationSelectActivity places = Robolectric.buildActivity(AdHocLocationSelectActivity.class, placeRequest.intent).setup().get();
+        waitUntil(() -> find(places.getWindow().getDecorView(), "Rigging Loft") != null);
+        tap(places, "Rigging Loft");
+        shadowOf(meeting).receiveResult(placeRequest.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        idle();
+
+        shadowOf(meeting).clickMenuItem(R.id.done);
+        assertTrue(meeting.isFinishing());
+        shadowOf(shell).receiveResult(request.intent, shadowOf(meeting).getResultCode(), shadowOf(meeting).getResultIntent());
+        waitUntil(() -> dayPage(shell).contains("Rigging chat"));
+        String day = dayPage(shell);
+        assertTrue(day, day.contains("Oyster Masterclass") && day.contains("Rigging chat") && day.contains("Rigging Loft"));
+        assertFalse(day, day.contains("Opening of the Harbour"));
+        waitUntil(() -> TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("Rigging chat"));
+        assertTrue(TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("Rigging Loft"));
+    }
+}
