@@ -1,9 +1,13 @@
 package com.sydato.android;
 
 import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.GuideShellTestSupport.GUIDE;
+import static com.sydato.android.GuideShellTestSupport.SPACE;
 import static com.sydato.android.ScheduleTestSupport.dayPage;
+import static com.sydato.android.ScheduleTestSupport.dialog;
 import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
+import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
@@ -22,13 +26,19 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+
+import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.schedule.adhoc.activity.AdHocGuestSelectActivity;
 import com.sydato.android.schedule.adhoc.activity.AdHocLocationSelectActivity;
 import com.sydato.android.schedule.adhoc.activity.CreateAdHocEventActivity;
-import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.android.schedule.details.EventDetailsActivity;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -45,8 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A meeting made from the schedule's button: a title, a day, a guest and a place, saved and shown
- * on its day in the schedule.
+ * Meetings: one made from the schedule's button (a title, a day, a guest and a place) is saved,
+ * synced and shown on its day; one made from a meeting link is edited and deleted from its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class, qualifiers = "w411dp-h1600dp")
@@ -79,16 +89,7 @@ public class MeetingTest {
         CreateAdHocEventActivity meeting = Robolectric.buildActivity(CreateAdHocEventActivity.class, request.intent).setup().get();
         type(meeting.findViewById(R.id.adHocEventTitle), "Rigging chat");
 
-        meeting.findViewById(R.id.startDate).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2030, 5, 11);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        meeting.findViewById(R.id.startTime).performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(16, 0);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        startOnTuesdayAt4(meeting);
 
         meeting.findViewById(R.id.selectGuests).performClick();
         ShadowActivity.IntentForResult guestRequest = shadowOf(meeting).getNextStartedActivityForResult();
@@ -120,5 +121,58 @@ public class MeetingTest {
         assertFalse(day, day.contains("Opening of the Harbour"));
         waitUntil(() -> TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("Rigging chat"));
         assertTrue(TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("Rigging Loft"));
+    }
+
+    @Test
+    public void aMeetingFromAMeetingLinkIsEditedAndDeletedFromItsDetails() throws Exception {
+        download(app, SPACE, GUIDE);
+        CreateAdHocEventActivity meeting = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://meeting?user=600&guideId=101"))).setup().get(),
+                CreateAdHocEventActivity.class);
+        type(meeting.findViewById(R.id.adHocEventTitle), "Knot talk");
+        startOnTuesdayAt4(meeting);
+        waitUntil(() -> visibleText(meeting).contains("Cora Reef"));
+        shadowOf(meeting).clickMenuItem(R.id.done);
+
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Tue");
+        tap(shell, "Knot talk");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        details.findViewById(R.id.edit).performClick();
+        CreateAdHocEventActivity edit = follow(app, CreateAdHocEventActivity.class);
+        assertEquals("Knot talk", ((TextView) edit.findViewById(R.id.adHocEventTitle)).getText().toString());
+        type(edit.findViewById(R.id.adHocEventTitle), "Knots and splices");
+        shadowOf(edit).clickMenuItem(R.id.done);
+        EventDetailsActivity edited = follow(app, EventDetailsActivity.class);
+        assertTrue(details.isFinishing());
+        waitUntil(() -> visibleText(edited).contains("Knots and splices"));
+        assertTrue(visibleText(edited), visibleText(edited).contains("Knots and splices"));
+
+        edited.findViewById(R.id.delete).performClick();
+        idle();
+        tap(dialog(), "Delete");
+        assertTrue(edited.isFinishing());
+        waitUntil(() -> TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("\"hidden\":true"));
+        String stored = "";
+        for (JsonElement item : TestServer.synced("ben@example.com", "ad-hoc-schedule-items")) {
+            if (item.toString().contains("Knot")) {
+                stored = item.toString();
+            }
+        }
+        assertTrue(stored, stored.contains("\"title\":\"Knots and splices\"") && stored.contains("\"hidden\":true"));
+    }
+
+    /** Sets the meeting's start, with the date and time pickers, to Tuesday 11 June 2030 at 4 pm. */
+    private static void startOnTuesdayAt4(CreateAdHocEventActivity meeting) throws InterruptedException {
+        meeting.findViewById(R.id.startDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 5, 11);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        meeting.findViewById(R.id.startTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(16, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }

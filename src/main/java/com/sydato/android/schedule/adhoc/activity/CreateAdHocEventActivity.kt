@@ -15,6 +15,7 @@ import com.sydato.android.databinding.ActivityCreateAdhocEventBinding
 import com.sydato.android.databinding.ViewAdhocEventWhatBinding
 import com.sydato.android.databinding.ViewAdhocEventWhenBinding
 import com.sydato.android.model.Location
+import com.sydato.android.schedule.adhoc.AdHocSessionUpdatedEvent
 import com.sydato.android.schedule.adhoc.util.AdHocScheduleItemToastUtil
 import com.sydato.android.schedule.adhoc.util.AdHocScheduleUtil
 import com.sydato.android.schedule.util.ScheduleUtil
@@ -263,6 +264,10 @@ class CreateAdHocEventActivity : Hilt_CreateAdHocEventActivity() {
         AdHocScheduleUtil.syncUp(this)
 
         AdHocScheduleItemToastUtil.postToast(this, original ?: AdHocScheduleItem(), item, guests)
+        // An open details screen of the edited meeting shows it again.
+        if (original != null) {
+            AdHocSessionUpdatedEvent(item.id).postSticky()
+        }
         // The schedule that asked for the meeting turns to its day.
         setResult(Activity.RESULT_OK, Intent().putExtra("createdDate", startTime.toLocalDate().toString()))
         finish()
