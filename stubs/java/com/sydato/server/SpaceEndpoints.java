@@ -285,12 +285,16 @@ final class SpaceEndpoints {
         return guides;
     }
 
-    /** The space's guides that anyone may list: not invite-only, without a passphrase. */
+    /**
+     * The space's guides that anyone may list: not invite-only, without a passphrase, not a preview
+     * (a preview is opened by its link only).
+     */
     private static List<JsonObject> listed(String spaceUid) {
         List<JsonObject> guides = new ArrayList<>();
         for (JsonObject guide : objects("guides")) {
             boolean inviteOnly = guide.has("invite_only") && guide.get("invite_only").getAsBoolean();
-            if (GuideServer.inSpace(guide, spaceUid) && !inviteOnly && !guide.has("passphrase")) {
+            boolean preview = guide.has("is_preview") && guide.get("is_preview").getAsBoolean();
+            if (GuideServer.inSpace(guide, spaceUid) && !inviteOnly && !preview && !guide.has("passphrase")) {
                 guides.add(guide);
             }
         }

@@ -1,0 +1,66 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.home.guide_download.DownloadGuideActivity;
+import com.sydato.android.registration.LoginForPreviewActivity;
+import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A preview guide (guide 1000, "Harbour Festival Preview", opened by its link; no list shows it):
+ * once downloaded, it asks a signed-out user to log in before it opens; logged in, the guide's
+ * shell opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class PreviewLoginTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @After
+    public void tearDown() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void aPreviewGuideAsksToLogInThenOpens() throws Exception {
+        DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/1000"))).setup().get(),
+                DownloadGuideActivity.class);
+        download.findViewById(R.id.download).performClick();
+        LoginForPreviewActivity login = follow(app, download, LoginForPreviewActivity.class);
+
+        type(login.findViewById(R.id.email_field), "ada@example.com");
+        type(login.findViewById(R.id.passwordField), "harbour-pass");
+        login.findViewById(R.id.providerAction).performClick();
+        follow(app, ContainerActivity.class);
+        waitUntil(login::isFinishing);
+        assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+    }
+}
