@@ -4,6 +4,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sydato.android.R;
 
 import java.net.InetAddress;
@@ -26,6 +27,20 @@ public final class TestServer {
     public static JsonArray stored(String table) {
         synchronized (GuideServer.class) {
             return GuideServer.array(table).deepCopy();
+        }
+    }
+
+    /** Deletes the row of that id from one of the server's tables (as its organisers do). */
+    public static void delete(String table, int id) {
+        synchronized (GuideServer.class) {
+            JsonArray rows = GuideServer.array(table);
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i).getAsJsonObject();
+                if (row.has("id") && row.get("id").getAsInt() == id) {
+                    rows.remove(i);
+                    return;
+                }
+            }
         }
     }
 }

@@ -123,6 +123,8 @@ object AppStateUtil {
         if (guide.loginRequired) {
             GuideAccessManager.get().checkGuideAccess(guide)
         }
+        // The signed-in user's permissions in the guide (its admin tools) are asked of the server.
+        PermissionManager.getInstance().checkPermissions(guide)
     }
 
     /**
@@ -136,6 +138,7 @@ object AppStateUtil {
         AccountUtil.setCurrentUser(context, user)
         ApiUtils.updateAuthToken(context, authHandler)
         CurrentUserUpdatedEvent().postSticky()
+        PermissionManager.getInstance().onCurrentUserChanged(GlobalsUtil.GUIDE)
         AccountUtil.sync(context)
     }
 
@@ -156,6 +159,7 @@ object AppStateUtil {
         GlobalsUtil.GUIDES_PUBLIC_VISIBILITY.clear()
         ApiUtils.updateAuthToken(context, authHandler)
         CurrentUserUpdatedEvent().postSticky()
+        PermissionManager.getInstance().onCurrentUserChanged(GlobalsUtil.GUIDE)
     }
 
     /**

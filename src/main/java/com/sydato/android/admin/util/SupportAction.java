@@ -2,6 +2,8 @@ package com.sydato.android.admin.util;
 
 import android.content.Context;
 
+import com.sydato.android.admin.support.SupportActivity;
+
 /**
  * Helpful-links row of the admin tools: contacting support about the guide.
  */
@@ -13,11 +15,8 @@ public class SupportAction extends AdminToolsAction {
         this.guideId = guideId;
     }
 
-    /**
-     * The screen that hosts SupportView (view_support) is absent from the tree, so there is nothing
-     * to open yet.
-     */
     @Override
     public void launchAction(Context c) {
+        SupportActivity.start(c, guideId);
     }
 }

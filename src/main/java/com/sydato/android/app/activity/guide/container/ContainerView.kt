@@ -458,6 +458,8 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
     override fun onPermissionChanged(permission: GBPermission, granted: Boolean) {
         if (permission == GBPermission.MOBILE_ADMIN) {
             menuItemsPersistence!!.setUserIsAdmin(granted)
+            // The root menu holds the admin item only while the user is an admin.
+            menuView?.refreshItems()
         }
     }
 

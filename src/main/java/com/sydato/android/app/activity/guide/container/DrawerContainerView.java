@@ -49,6 +49,7 @@ public class DrawerContainerView extends ContainerView {
 
     @Override
     public void onPermissionChanged(GBPermission permission, boolean hasPermission) {
+        super.onPermissionChanged(permission, hasPermission);
         if (permission == GBPermission.MOBILE_ADMIN) {
             // Losing admin rights while the admin screen is shown falls back to the home screen.
             if (!hasPermission && getCurrentFragment() instanceof AdminFragment) {

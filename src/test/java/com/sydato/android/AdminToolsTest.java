@@ -1,0 +1,202 @@
+package com.sydato.android;
+
+import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.GuideShellTestSupport.content;
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.FeedTestSupport.tapText;
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.Gravity;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.sydato.android.admin.guideinvite.activity.AdminGroupSelectActivity;
+import com.sydato.android.admin.guideinvite.activity.AdminGuideInviteActivity;
+import com.sydato.android.admin.support.SupportActivity;
+import com.sydato.android.app.activity.WebViewActivity;
+import com.sydato.android.session_verification.util.GuidePermissionRevokedDialogBuilder;
+
+import com.google.gson.JsonElement;
+import com.sydato.android.admin.ui.AdminFragment;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.util.AppStateUtil;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The guide's admin tools: an organiser (an account with the guide's admin permission on the
+ * server) finds the Admin item in guide 101's drawer, its tools list and publish status, and
+ * publishes the guide's stored edits.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class, qualifiers = "h1000dp")
+public class AdminToolsTest {
+    static final String ORGANISER = "olga@example.com";
+    static final String ORGANISER_PASSWORD = "harbour-admin";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+        // The app's start with its settings pointing at this machine's server (the permission
+        // checks keep the address they started with).
+        AppStateUtil.onAppCreate(app);
+    }
+
+    /** Signed out, and the server back to its seed data (a test's publish or revoke undone). */
+    @After
+    public void tearDown() {
+        AppStateUtil.onUserSignedOut(app);
+        GuideServer.stop();
+    }
+
+    /** The organiser's shell of guide 101 with its Admin item tapped. */
+    static ContainerActivity openAdmin(Application app) throws Exception {
+        signIn(app, ORGANISER, ORGANISER_PASSWORD);
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Admin");
+        assertTrue(content(shell) instanceof AdminFragment);
+        return shell;
+    }
+
+    @Test
+    public void organiserPublishesTheGuidesEditsFromTheAdminTools() throws Exception {
+        ContainerActivity shell = openAdmin(app);
+        waitForText(shell, "Schedule");
+        waitForText(shell, "Invite user");
+        waitForText(shell, "Support");
+        // The seed holds an edit of guide 101 not yet published.
+        waitForText(shell, "Unpublished updates!");
+
+        shell.findViewById(R.id.action).performClick();
+        idleFor(500);
+
+        waitForText(shell, "This guide is up to date.");
+        // The edit became the guide's next version on the server.
+        for (JsonElement guide : TestServer.stored("guides")) {
+            if (guide.getAsJsonObject().get("id").getAsInt() == 101) {
+                assertFalse(guide.getAsJsonObject().has("pending"));
+                assertEquals(5, guide.getAsJsonObject().getAsJsonObject("bundle").get("guide_version").getAsInt());
+            }
+        }
+    }
+
+    @Test
+    public void supportRowOffersEmailPhoneAndWebContact() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        tap(openAdmin(app), "Support");
+        SupportActivity support = follow(app, SupportActivity.class);
+        waitForText(support, "Guide ID: 101");
+
+        support.findViewById(R.id.email).performClick();
+        Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("support@helpdesk.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        support.findViewById(R.id.phone).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+
+        support.findViewById(R.id.web).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(support.getString(R.string.SUPPORT_URL), web.getStringExtra("url"));
+    }
+
+    @Test
+    public void organiserInvitesAnAttendeeByEmailIntoAGroup() throws Exception {
+        tap(openAdmin(app), "Invite user");
+        AdminGuideInviteActivity invite = follow(app, AdminGuideInviteActivity.class);
+
+        // A malformed address is refused on the screen, and nothing is sent.
+        type(invite.findViewById(R.id.emailInput), "sam.example.com");
+        invite.findViewById(R.id.sendButton).performClick();
+        idleFor(500);
+        assertEquals(invite.getString(R.string.ADMIN_INVITE_INVALID_EMAIL_ERROR),
+                String.valueOf(((TextInputLayout) invite.findViewById(R.id.userEmailLayout)).getError()));
+        assertEquals(0, TestServer.stored("guide_invites").size());
+
+        invite.findViewById(R.id.assignRow).performClick();
+        Intent pick = nextStartedActivity(app);
+        AdminGroupSelectActivity groups = Robolectric.buildActivity(AdminGroupSelectActivity.class, pick).setup().get();
+        tapText(groups, "Volunteers");
+        groups.findViewById(R.id.saveChangesButton).performClick();
+        shadowOf(invite).receiveResult(pick, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        waitForText(invite, "Volunteers");
+
+        type(invite.findViewById(R.id.emailInput), "sam@example.com");
+        invite.findViewById(R.id.sendButton).performClick();
+        waitForText(invite, invite.getString(R.string.ADMIN_INVITE_SUCCESS));
+        JsonObject sent = TestServer.stored("guide_invites").get(0).getAsJsonObject();
+        assertEquals("sam@example.com", sent.get("email").getAsString());
+        assertEquals(101, sent.get("guide").getAsInt());
+        assertEquals(1101, sent.getAsJsonArray("groups").get(0).getAsInt());
+    }
+
+    @Test
+    public void anAdminScreenClosesOnceTheServerRevokesItsPermission() throws Exception {
+        tap(openAdmin(app), "Invite user");
+        ActivityController<AdminGuideInviteActivity> invite =
+                Robolectric.buildActivity(AdminGuideInviteActivity.class, nextStartedActivity(app)).setup();
+
+        // The screens an earlier test of this class left open heard its sign-out and showed the
+        // dialog already; the dialog shows once a process for a guide, this test's is a new one.
+        GuidePermissionRevokedDialogBuilder.permissionGranted(invite.get().getProductIdentifier());
+        // The organiser loses the invite permission on the server (seed row 1103).
+        TestServer.delete("guide_permissions", 1103);
+        invite.pause().resume();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("You no longer have access to this guide."));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(invite.get().isFinishing());
+    }
+
+    @Test
+    public void anAccountWithoutTheAdminPermissionHasNoAdminItem() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openShell(app);
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        idleFor(1000);
+        assertTrue(visibleText(shell).contains("Welcome"));
+        assertFalse(visibleText(shell).contains("Admin"));
+    }
+}

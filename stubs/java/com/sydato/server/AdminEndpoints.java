@@ -1,0 +1,283 @@
+/*
+ * Part of the stand-in for the app's own server (see GuideServer): the builder API of a guide's
+ * mobile admin tools. Each call needs a signed-in account that holds the tool's permission in the
+ * guide (data "guide_permissions"); an account without it gets the error the tool handles. A
+ * guide's publish status (GET /api/guides/{id}) is 1 (published) while it holds no stored edits
+ * and 0 while it does ("pending", which publishing makes its next version: GuideVersionEndpoints).
+ * E-mail invites (POST /api/mobile-admin/v1/email-invites/) are stored in "guide_invites", checked
+ * for a well-formed address and for groups of the guide (data "attendee_groups": id, guide, name).
+ * The guide's messages (/api/messages/) are the rows of its inboxes (data "messages", which the
+ * inbox lists): the admin API's message and scheduled_send_time are a row's text and post_date.
+ */
+package com.sydato.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class AdminEndpoints {
+    private static final Pattern GUIDE = Pattern.compile("/api/guides/(\\d+)");
+    private static final Pattern MESSAGE = Pattern.compile("/api/messages/(\\d+)/");
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+
+    private AdminEndpoints() {
+    }
+
+    /** Answers the call if it is one of these endpoints; false otherwise. */
+    static boolean route(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        Matcher m;
+        if ("GET".equals(method) && (m = GUIDE.matcher(path)).matches()) {
+            JsonObject guide = permitted(exchange, m.group(1), "GUIDE_PUBLISH", "MOBILE_ADMIN");
+            if (guide != null) {
+                JsonObject status = new JsonObject();
+                status.add("id", guide.get("id"));
+                status.addProperty("status", guide.has("pending") ? 0 : 1);
+                GuideServer.send(exchange, 200, status);
+            }
+            return true;
+        }
+        if ("GET".equals(method) && path.equals("/api/mobile-admin/v1/attendee-groups/")) {
+            if (permitted(exchange, query.get("guide"), "MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE") != null) {
+                GuideServer.send(exchange, 200, groups(query.get("guide")));
+            }
+            return true;
+        }
+        if (path.equals("/api/messages/")) {
+            if ("GET".equals(method)) {
+                listMessages(exchange, path, query);
+            } else {
+                createMessage(exchange, GuideServer.body(exchange));
+            }
+            return true;
+        }
+        if ((m = MESSAGE.matcher(path)).matches()) {
+            changeMessage(exchange, method, Integer.parseInt(m.group(1)));
+            return true;
+        }
+        if ("POST".equals(method) && path.equals("/api/mobile-admin/v1/email-invites/")) {
+            invite(exchange, GuideServer.body(exchange));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The guide of that id when the signed-in account holds one of the permissions in it; else
+     * null, and the error is sent: 401 signed out, 404 no such guide, 403 without the permission.
+     */
+    static JsonObject permitted(HttpExchange exchange, String guideId, String... actions) throws IOException {
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+            return null;
+        }
+        synchronized (GuideServer.class) {
+            JsonObject guide = GuideServer.find("guides", "id", guideId);
+            if (guide == null) {
+                GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
+                return null;
+            }
+            if (!holds(account, guide, actions)) {
+                GuideServer.send(exchange, 403, Api.error(8, "No permission in this guide"));
+                return null;
+            }
+            return guide;
+        }
+    }
+
+    private static boolean holds(JsonObject account, JsonObject guide, String... actions) {
+        for (JsonElement e : GuideServer.array("guide_permissions")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (GuideServer.string(guide, "product_identifier").equals(GuideServer.string(entry, "product_identifier"))
+                    && entry.get("user_id").getAsInt() == account.get("id").getAsInt()) {
+                for (String action : actions) {
+                    if (action.equals(GuideServer.string(entry, "action_name"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray groups(String guideId) {
+        JsonArray groups = new JsonArray();
+        synchronized (GuideServer.class) {
+            for (JsonElement e : GuideServer.array("attendee_groups")) {
+                if (e.getAsJsonObject().get("guide").getAsString().equals(guideId)) {
+                    groups.add(e.deepCopy());
+                }
+            }
+        }
+        return groups;
+    }
+
+    private static void invite(HttpExchange exchange, JsonObject body) throws IOException {
+        String guideId = body.has("guide") ? body.get("guide").getAsString() : null;
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        synchronized (GuideServer.class) {
+            JsonObject guide = GuideServer.find("guides", "id", guideId);
+            if (account == null || guide == null || !holds(account, guide, "MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE")) {
+                GuideServer.send(exchange, 400, inviteError(2));
+                return;
+            }
+        }
+        String email = GuideServer.string(body, "email");
+        if (email == null || !EMAIL.matcher(email).matches()) {
+            GuideServer.send(exchange, 400, inviteError(1));
+            return;
+        }
+        JsonArray groups = groups(guideId);
+        if (body.has("groups") && body.get("groups").isJsonArray()) {
+            for (JsonElement id : body.getAsJsonArray("groups")) {
+                boolean found = false;
+                for (JsonElement group : groups) {
+                    found |= group.getAsJsonObject().get("id").equals(id);
+                }
+                if (!found) {
+                    GuideServer.send(exchange, 400, inviteError(3));
+                    return;
+                }
+            }
+        }
+        JsonObject invite = body.deepCopy();
+        synchronized (GuideServer.class) {
+            JsonArray invites = GuideServer.array("guide_invites");
+            invite.addProperty("id", invites.size() + 1);
+            invite.add("invited_by", account.get("id"));
+            invites.add(invite);
+        }
+        GuideServer.send(exchange, 201, invite);
+    }
+
+    /** A row of the inbox messages as the admin API shows it. */
+    private static JsonObject message(JsonObject row, JsonObject guide) {
+        JsonObject message = new JsonObject();
+        message.add("id", row.get("id"));
+        message.add("title", row.get("title"));
+        message.add("message", row.get("text"));
+        message.add("scheduled_send_time", row.get("post_date"));
+        message.addProperty("is_push_notification", row.has("is_push_notification") && row.get("is_push_notification").getAsBoolean());
+        message.add("guide", guide.get("id"));
+        message.add("inbox", row.get("inbox_id"));
+        return message;
+    }
+
+    private static void listMessages(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        JsonObject guide = permitted(exchange, query.get("guide"), "GUIDE_MESSAGE_USERS");
+        if (guide == null) {
+            return;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (GuideServer.class) {
+            for (JsonElement e : GuideServer.array("messages")) {
+                if (GuideServer.string(guide, "product_identifier").equals(GuideServer.string(e.getAsJsonObject(), "product_identifier"))) {
+                    rows.add(message(e.getAsJsonObject(), guide));
+                }
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> OffsetDateTime.parse(row.get("scheduled_send_time").getAsString())).reversed());
+        JsonArray items = new JsonArray();
+        rows.forEach(items::add);
+        GuideServer.send(exchange, 200, Api.page(exchange, path, query, items));
+    }
+
+    /** Title, text and send time as given, or null when one is missing or blank. */
+    private static String missingField(JsonObject body) {
+        for (String field : new String[]{"title", "message", "scheduled_send_time"}) {
+            if (body.has(field) && (body.get(field).isJsonNull() || body.get(field).getAsString().trim().isEmpty())) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    private static void createMessage(HttpExchange exchange, JsonObject body) throws IOException {
+        String guideId = body.has("guide") ? body.get("guide").getAsString() : null;
+        JsonObject guide = permitted(exchange, guideId, "GUIDE_MESSAGE_USERS");
+        if (guide == null) {
+            return;
+        }
+        if (!body.has("title") || !body.has("message") || !body.has("scheduled_send_time") || missingField(body) != null) {
+            GuideServer.send(exchange, 400, Api.error(2, "A message needs a title, a text and a send time"));
+            return;
+        }
+        JsonObject row = new JsonObject();
+        synchronized (GuideServer.class) {
+            int id = 0;
+            for (JsonElement e : GuideServer.array("messages")) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+            row.addProperty("id", id + 1);
+            row.add("product_identifier", guide.get("product_identifier"));
+            row.add("inbox_id", body.get("inbox"));
+            row.add("title", body.get("title"));
+            row.add("text", body.get("message"));
+            row.add("post_date", body.get("scheduled_send_time"));
+            row.add("author_name", guide.get("name"));
+            row.add("gb_url", null);
+            row.add("read_by", new JsonArray());
+            row.addProperty("is_push_notification", body.has("is_push_notification") && body.get("is_push_notification").getAsBoolean());
+            GuideServer.array("messages").add(row);
+        }
+        GuideServer.send(exchange, 201, message(row, guide));
+    }
+
+    private static void changeMessage(HttpExchange exchange, String method, int id) throws IOException {
+        JsonObject body = "PATCH".equals(method) ? GuideServer.body(exchange) : null;
+        JsonObject row = null;
+        JsonObject guide = null;
+        synchronized (GuideServer.class) {
+            for (JsonElement e : GuideServer.array("messages")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                    row = e.getAsJsonObject();
+                    guide = GuideServer.find("guides", "product_identifier", GuideServer.string(row, "product_identifier"));
+                }
+            }
+        }
+        if (row == null || guide == null) {
+            GuideServer.send(exchange, 404, Api.error(7, "No such message"));
+            return;
+        }
+        if (permitted(exchange, guide.get("id").getAsString(), "GUIDE_MESSAGE_USERS") == null) {
+            return;
+        }
+        if ("DELETE".equals(method)) {
+            synchronized (GuideServer.class) {
+                GuideServer.array("messages").remove(row);
+            }
+            GuideServer.send(exchange, 200, new JsonObject());
+            return;
+        }
+        if (body == null || missingField(body) != null) {
+            GuideServer.send(exchange, 400, Api.error(2, "A message needs a title, a text and a send time"));
+            return;
+        }
+        synchronized (GuideServer.class) {
+            String[][] fields = {{"title", "title"}, {"message", "text"}, {"scheduled_send_time", "post_date"},
+                    {"is_push_notification", "is_push_notification"}};
+            for (String[] field : fields) {
+                if (body.has(field[0])) {
+                    row.add(field[1], body.get(field[0]));
+                }
+            }
+        }
+        GuideServer.send(exchange, 200, message(row, guide));
+    }
+
+    private static JsonObject inviteError(int code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error_code", code);
+        return error;
+    }
+}
