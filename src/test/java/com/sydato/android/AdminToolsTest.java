@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.GuideShellTestSupport.content;
@@ -24,6 +25,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.Gravity;
+import android.view.Menu;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,6 +34,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.sydato.android.admin.guideinvite.activity.AdminGroupSelectActivity;
 import com.sydato.android.admin.guideinvite.activity.AdminGuideInviteActivity;
+import com.sydato.android.admin.notifications.activity.AdminEditNotificationActivity;
+import com.sydato.android.admin.notifications.activity.AdminMessagesActivity;
 import com.sydato.android.admin.support.SupportActivity;
 import com.sydato.android.app.activity.WebViewActivity;
 import com.sydato.android.session_verification.util.GuidePermissionRevokedDialogBuilder;
@@ -43,6 +47,7 @@ import com.sydato.android.util.AppStateUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,5 +203,43 @@ public class AdminToolsTest {
         idleFor(1000);
         assertTrue(visibleText(shell).contains("Welcome"));
         assertFalse(visibleText(shell).contains("Admin"));
+    }
+
+    @Test
+    public void organiserSchedulesEditsAndDeletesAGuideMessage() throws Exception {
+        tap(openAdmin(app), "Notifications");
+        ActivityController<AdminMessagesActivity> messages =
+                Robolectric.buildActivity(AdminMessagesActivity.class, nextStartedActivity(app)).setup();
+        waitForText(messages.get(), "Boat tours moved");
+
+        messages.get().findViewById(R.id.action).performClick();
+        AdminEditNotificationActivity editor = follow(app, AdminEditNotificationActivity.class);
+        type(editor.findViewById(R.id.title), "Fireworks at ten");
+        type(editor.findViewById(R.id.message), "Watch them from the quay.");
+        editor.findViewById(R.id.scheduleNotification).performClick();
+        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        waitUntil(editor::isFinishing);
+        messages.pause().resume();
+        waitForText(messages.get(), "Scheduled · Watch them from the quay.");
+
+        tapText(messages.get(), "Fireworks at ten");
+        editor = follow(app, AdminEditNotificationActivity.class);
+        type(editor.findViewById(R.id.title), "Fireworks at half past ten");
+        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        waitUntil(editor::isFinishing);
+        messages.pause().resume();
+        waitForText(messages.get(), "Fireworks at half past ten");
+        JsonObject stored = TestServer.stored("messages").get(3).getAsJsonObject();
+        assertEquals("Fireworks at half past ten", stored.get("title").getAsString());
+        assertTrue(DateTime.parse(stored.get("post_date").getAsString()).isAfterNow());
+
+        tapText(messages.get(), "Fireworks at half past ten");
+        editor = follow(app, AdminEditNotificationActivity.class);
+        editor.findViewById(R.id.delete).performClick();
+        waitUntil(editor::isFinishing);
+        messages.pause().resume();
+        assertTrue(runUntil(() -> !visibleText(messages.get()).contains("Fireworks")));
+        assertTrue(visibleText(messages.get()).contains("Boat tours moved"));
+        assertEquals(3, TestServer.stored("messages").size());
     }
 }

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
+import com.sydato.android.util.AppStateUtil;
 import com.sydato.server.TestServer;
 
 import java.io.File;
@@ -125,6 +126,9 @@ public class StartApp {
         app = RuntimeEnvironment.getApplication();
         say("Application: " + app.getClass().getName());
         TestServer.startFor(app);
+        // The app's start again, with its settings now pointing at this machine's server: what it
+        // made at its start (the permission checks, the update checks) keeps the address it had.
+        AppStateUtil.onAppCreate(app);
         bindServices();
         // The device has a camera, as a phone has (the camera step gives it its pictures).
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);

@@ -2,6 +2,8 @@ package com.sydato.android.admin.util;
 
 import android.content.Context;
 
+import com.sydato.android.admin.notifications.activity.AdminMessagesActivity;
+
 import com.sydato.models.GBPermission;
 import com.sydato.persistence.guide.GuideMenuItem;
 
@@ -19,11 +21,8 @@ public class NotificationAction extends PermissionedAdminToolsAction {
         return GBPermission.GUIDE_MESSAGE_USERS;
     }
 
-    /**
-     * The screen that hosts NotificationView (activity_admin_message) is absent from the tree, so
-     * there is nothing to open yet.
-     */
     @Override
     public void launchAction(Context c) {
+        AdminMessagesActivity.start(c, menuItem.getGuideId());
     }
 }
