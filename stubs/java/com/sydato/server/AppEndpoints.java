@@ -3,7 +3,7 @@
  * and its user at start and on opening a guide: whether its version may still be used (data
  * "apps": id, min_version_code, update_message), and the signed-in user's permissions in a guide
  * (data "guide_permissions": product_identifier, user_id, action_name); a device's push
- * subscription (its token and channels, kept by device id); and a guide to download once the app
+ * subscription (its token and channels, kept by device id in "push_subscriptions"); and a guide to download once the app
  * is installed, left by a web page on the device and asked for by the app from the same device
  * (the same address and the device part of its User-Agent), once.
  */
@@ -25,8 +25,6 @@ final class AppEndpoints {
     private static final Pattern COMPATIBILITY = Pattern.compile("/service/v5/apps/([^/]+)/compatibility/");
     private static final Pattern PERMISSIONS = Pattern.compile("/api/guides/([^/]+)/permissions/");
 
-    /** Device id -> its push subscription. */
-    private static final Map<String, JsonObject> subscriptions = new LinkedHashMap<>();
     /** Device fingerprint -> the guide to download there. */
     private static final Map<String, JsonObject> deferred = new LinkedHashMap<>();
 
@@ -34,7 +32,6 @@ final class AppEndpoints {
     }
 
     static synchronized void clear() {
-        subscriptions.clear();
         deferred.clear();
     }
 
@@ -117,8 +114,14 @@ final class AppEndpoints {
         if (account != null) {
             subscription.add("user_id", account.get("id"));
         }
-        synchronized (AppEndpoints.class) {
-            subscriptions.put(deviceId, subscription);
+        synchronized (GuideServer.class) {
+            JsonArray stored = GuideServer.array("push_subscriptions");
+            for (int i = stored.size() - 1; i >= 0; i--) {
+                if (deviceId.equals(GuideServer.string(stored.get(i).getAsJsonObject(), "device_id"))) {
+                    stored.remove(i);
+                }
+            }
+            stored.add(subscription);
         }
         GuideServer.send(exchange, 200, subscription);
     }

@@ -1,5 +1,7 @@
 package com.sydato.android;
 
+import android.provider.Settings;
+
 import com.squareup.picasso.Picasso;
 import com.sydato.android.app.GuidebookApplication;
 import com.sydato.chat.chatmanager.ChatManager;
@@ -10,9 +12,11 @@ import com.sydato.persistence.sync.Edges;
 import com.sydato.persistence.sync.TodoListResourceAsyncEdge;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtil;
+import com.sydato.server.TestServer;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +26,8 @@ import org.greenrobot.eventbus.EventBus;
  * ones that an earlier test's app installed are dropped first, as are the app database, the sync
  * edges, the REST adapters (with the server's address), the session, the guide access checker
  * watching it, the current user and guide, the chat client and the conversations its screens
- * showed that an earlier test's app made.
+ * showed that an earlier test's app made. Its settings point at the replacement server from the
+ * start, as a device's settings are before its process starts.
  */
 public class FreshProcessApplication extends GuidebookApplication {
 
@@ -46,6 +51,9 @@ public class FreshProcessApplication extends GuidebookApplication {
         GuidebookDatabase.resetDb();
         GlobalsUtil.reset();
         forgetSignedInUser();
+        TestServer.pointAppAt(this);
+        // The device's id, which a device has from its first start.
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         super.onCreate();
     }
 

@@ -77,7 +77,6 @@ public class RouterRulesTest {
 
     @Test
     public void linksNoLauncherTakes() {
-        assertNoLauncher("gb://profile/connections/");
         assertNoLauncher("gb://space/harbour-events/guide/not-an-id");
         assertNoLauncher("gb://space/harbour-events/events/101");
         assertNoLauncher("https://elsewhere.example/a/b/harbour-events/action?gbUrl=gb://guide/101/");

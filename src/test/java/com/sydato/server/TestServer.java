@@ -16,6 +16,14 @@ public final class TestServer {
 
     public static void startFor(Application app) throws Exception {
         GuideServer.start();
+        pointAppAt(app);
+    }
+
+    /**
+     * The app's settings point at this server, as a device's settings are before its process
+     * starts (the app makes some of its REST clients once, when it starts).
+     */
+    public static void pointAppAt(Application app) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())

@@ -24,6 +24,8 @@ import com.sydato.persistence.spaces.events.SpaceChangedEvent;
 import com.sydato.persistence.util.GlobalsUtil;
 
 import com.squareup.picasso.Picasso;
+import com.sydato.android.controller.FcmPush;
+import com.sydato.persistence.Push;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -92,6 +94,10 @@ public class GuidebookApplication extends Hilt_GuidebookApplication {
         AppStateUtil.onAppCreate(this);
         // The process's image loader; chat images are loaded from the chat service.
         Picasso.setSingletonInstance(new Picasso.Builder(this).addRequestHandler(new TwilioMediaRequestHandler(this)).build());
+        // The device's pushes: its token and the channels it subscribes to (the app's, the
+        // user's, each downloaded guide's), kept up as the guide set changes.
+        Push.setPushImplementation(new FcmPush(this));
+        Push.get().initialize(this);
 
         // Subscribes this object so the two onEvent methods receive events; it is undone in
         // onTerminate.

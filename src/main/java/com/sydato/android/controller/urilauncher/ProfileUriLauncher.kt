@@ -17,7 +17,8 @@ class ProfileUriLauncher(uriString: String) : InternalUriLauncher<String>(uriStr
         val pathSegments = uri.pathSegments
         // An empty path is allowed and opens the profile itself; any other first segment must be
         // one of the two named pages.
-        if (!(pathSegments.isEmpty() || pathSegments[0] == "privacy-settings" || pathSegments[0] == "settings")) {
+        if (!(pathSegments.isEmpty() || pathSegments[0] == "privacy-settings" || pathSegments[0] == "settings"
+                    || pathSegments[0] == "connections")) {
             throw ValidationException("Expected path: \"privacy-settings\" or \"settings\", actual path: \"" + pathSegments[0] + "\"")
         }
     }
@@ -60,6 +61,9 @@ class ProfileUriLauncher(uriString: String) : InternalUriLauncher<String>(uriStr
                 EditSettingsActivity.getIntent(context)
             }
 
+        } else if (pathSegments[0] == "connections") {
+            // The connections tab of the profile (a connection request's notification opens it).
+            return if (GlobalsUtil.CURRENT_USER == null) SignUpForkActivity.getIntent(context) else UserProfileActivity.getIntent(context, 2)
         } else if (pathSegments[0] == "privacy-settings") {
             return if (GlobalsUtil.CURRENT_USER == null) {
                 if (AccountUtil.isGatedSSOClient()) {
