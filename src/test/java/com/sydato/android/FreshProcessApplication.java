@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import com.squareup.picasso.Picasso;
 import com.sydato.android.app.GuidebookApplication;
+import com.sydato.android.appReview.persistence.AppReviewRequestManager;
 import com.sydato.chat.chatmanager.ChatManager;
 import com.sydato.android.attendance.util.GuideAccessManager;
 import com.sydato.persistence.BaseSessionState;
@@ -35,6 +36,7 @@ public class FreshProcessApplication extends GuidebookApplication {
             clear(ApiUtil.class, "adapterSecure");
             clear(ApiUtil.class, "retrofitSecure");
             clear(Picasso.class, "singleton");
+            clear(AppReviewRequestManager.class, "instance");
             clear(ChatManager.class, "chatClient");
             clear(ChatManager.class, "pendingListeners");
             Field openChannels = ChatManager.class.getDeclaredField("openChannels");
