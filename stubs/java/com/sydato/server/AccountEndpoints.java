@@ -119,11 +119,14 @@ final class AccountEndpoints {
     /**
      * Sign-in with a provider's credentials. The app's own accounts ("guidebook") are checked by
      * email and password: an unknown email is DOES_NOT_EXIST (the app then offers to create the
-     * account), a wrong password INVALID_CREDENTIALS. Other providers' tokens can't be checked
-     * here, so they are refused as invalid input.
+     * account), a wrong password INVALID_CREDENTIALS. A space's single sign-on ("sso") sends the
+     * access token that the space's sign-on page issued (data "sso_tokens": the token and the
+     * email of the account it signed in); an unknown token is INVALID_CREDENTIALS. Other
+     * providers' tokens can't be checked here, so they are refused as invalid input.
      */
     private static void login(HttpExchange exchange, JsonObject form) throws IOException {
-        if (!"guidebook".equals(GuideServer.string(form, "provider"))) {
+        String provider = GuideServer.string(form, "provider");
+        if (!"guidebook".equals(provider) && !"sso".equals(provider)) {
             GuideServer.send(exchange, 400, Api.error(2, "Sign-in with this provider is not available"));
             return;
         }
@@ -134,14 +137,27 @@ final class AccountEndpoints {
             GuideServer.send(exchange, 400, Api.error(2, "Credentials are missing"));
             return;
         }
-        JsonObject account = account(GuideServer.string(credentials, "email"));
-        if (account == null) {
-            GuideServer.send(exchange, 404, Api.error(7, "There is no account with this email"));
-            return;
-        }
-        if (!GuideServer.string(account, "password").equals(GuideServer.string(credentials, "password"))) {
-            GuideServer.send(exchange, 401, Api.error(5, "Wrong email or password"));
-            return;
+        JsonObject account;
+        if ("sso".equals(provider)) {
+            JsonObject issued;
+            synchronized (GuideServer.class) {
+                issued = GuideServer.find("sso_tokens", "token", GuideServer.string(credentials, "access_token"));
+            }
+            account = issued != null ? account(GuideServer.string(issued, "email")) : null;
+            if (account == null) {
+                GuideServer.send(exchange, 401, Api.error(5, "This sign-on is not valid"));
+                return;
+            }
+        } else {
+            account = account(GuideServer.string(credentials, "email"));
+            if (account == null) {
+                GuideServer.send(exchange, 404, Api.error(7, "There is no account with this email"));
+                return;
+            }
+            if (!GuideServer.string(account, "password").equals(GuideServer.string(credentials, "password"))) {
+                GuideServer.send(exchange, 401, Api.error(5, "Wrong email or password"));
+                return;
+            }
         }
         JsonObject data = new JsonObject();
         data.add("user", user(account));

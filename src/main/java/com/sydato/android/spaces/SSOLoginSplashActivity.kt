@@ -8,16 +8,23 @@ import com.sydato.android.databinding.SsoLoginSplashBinding
 import com.sydato.module_common.GuideParams
 import com.sydato.module_common.activity.GuidebookActivity
 import com.sydato.persistence.BaseSessionState
+import com.sydato.persistence.Space
 import com.sydato.persistence.spaces.SpacesManager
+import com.sydato.persistence.spaces.update.SpacesApi
+import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 import com.sydato.util.router.UriLauncher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Asks the user to sign in through the single sign-on of a space (sso_login_splash), when the
- * space gates its content behind it. Once the user is signed in it finishes with RESULT_OK and,
+ * space gates its content behind it (a space not on the device is fetched for its sign-on). Once
+ * the user is signed in it finishes with RESULT_OK and,
  * when it was opened for a guide, opens the guide's link.
  */
 class SSOLoginSplashActivity : GuidebookActivity() {
@@ -62,9 +69,21 @@ class SSOLoginSplashActivity : GuidebookActivity() {
         setContentView(binding.root)
 
         val spaceUid = intent.getStringExtra(SPACE_UID_KEY)
-        val space = (if (spaceUid != null) SpacesManager.get().getSpace(spaceUid) else null)
-            ?: SpacesManager.get().currentSpace
-        binding.ssoSplash.bind(space)
+        val stored = if (spaceUid != null) SpacesManager.get().getSpace(spaceUid) else null
+        if (stored != null || spaceUid == null) {
+            binding.ssoSplash.bind(stored ?: SpacesManager.get().currentSpace)
+        } else {
+            // A space not on the device (a link to one of its guides): its sign-on is fetched.
+            RetrofitProvider.newBuilderApi(SpacesApi::class.java).getSpace(spaceUid).enqueue(object : Callback<Space> {
+                override fun onResponse(call: Call<Space>, response: Response<Space>) {
+                    binding.ssoSplash.bind(response.body())
+                }
+
+                override fun onFailure(call: Call<Space>, t: Throwable) {
+                    binding.ssoSplash.bind(null)
+                }
+            })
+        }
         binding.closeButton.setOnClickListener { finish() }
     }
 

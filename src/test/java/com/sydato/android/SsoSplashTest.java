@@ -1,0 +1,82 @@
+package com.sydato.android;
+
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.auth.ThirdPartyAuthActivity;
+import com.sydato.android.home.HomeActivity;
+import com.sydato.android.home.guide_download.DownloadGuideActivity;
+import com.sydato.android.spaces.SSOLoginSplashActivity;
+import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A guide of the space "dock-crew", gated by single sign-on: its link (the app started before)
+ * opens the space's sign-on splash, whose button opens the space's sign-on page in the app's web
+ * view; the page's redirect with the token it issued (seed data "sso_tokens") signs Ben in and
+ * the guide opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class SsoSplashTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @After
+    public void tearDown() {
+        GuideServer.stop();
+    }
+
+    @Test
+    public void theSpacesSignOnPageSignsInAndTheGuideOpens() throws Exception {
+        startFromLauncher(app, HomeActivity.class);
+        SSOLoginSplashActivity splash = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/dock-crew/guide/204"))).setup().get(),
+                SSOLoginSplashActivity.class);
+        waitUntil(() -> visibleText(splash).contains("Dock Crew"));
+        assertTrue(visibleText(splash), visibleText(splash).contains("Dock Crew"));
+        splash.findViewById(R.id.ssoLoginButton).performClick();
+
+        ThirdPartyAuthActivity page = follow(app, ThirdPartyAuthActivity.class);
+        WebView web = page.findViewById(R.id.thirdPartyAuthWebView);
+        assertEquals("https://sso.dock-crew.example/login", shadowOf(web).getLastLoadedUrl());
+        // The browser's part: the sign-on page, once Ben signed in there, redirects with its token.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "https://sso.dock-crew.example/done?access_token=dock-crew-ben&email=ben%40example.com");
+        assertTrue(page.isFinishing());
+        shadowOf(splash).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        DownloadGuideActivity download = follow(app, DownloadGuideActivity.class);
+        assertEquals("ben@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+        assertTrue(splash.isFinishing());
+        waitUntil(() -> visibleText(download).contains("Crew Handbook"));
+        assertTrue(visibleText(download), visibleText(download).contains("Crew Handbook"));
+    }
+}
