@@ -17,6 +17,14 @@ public final class TestServer {
 
     public static void startFor(Application app) throws Exception {
         GuideServer.start();
+        pointAppAt(app);
+    }
+
+    /**
+     * The app's settings point at this server, as a device's settings are before its process
+     * starts (the app makes some of its REST clients once, when it starts).
+     */
+    public static void pointAppAt(Application app) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
@@ -28,6 +36,11 @@ public final class TestServer {
         synchronized (GuideServer.class) {
             return GuideServer.array(table).deepCopy();
         }
+    }
+
+    /** What a user's devices synced of one kind (its "items"), as the server keeps it. */
+    public static JsonArray synced(String email, String kind) {
+        return SyncStore.changes(email, kind, 0).getAsJsonArray("items");
     }
 
     /** Deletes the row of that id from one of the server's tables (as its organisers do). */
