@@ -21,7 +21,7 @@ class MessageViewHolder(val binding: ItemMessageBinding) : RecyclerView.ViewHold
         binding.read.visibility = if (ui?.hasRead == true) View.GONE else View.VISIBLE
         binding.text.visibility = if (TextUtils.isEmpty(ui?.text)) View.GONE else View.VISIBLE
 
-        binding.root.setOnClickListener { ui?.onClick?.invoke(ui) }
+        binding.root.setOnClickListener { ui?.onItemSelected?.invoke(ui) }
     }
 
 }

@@ -10,7 +10,7 @@ import com.sydato.util.ExtrasUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(com.sydato.module_common.activity.GuideActivity::class)
+@AndroidEntryPoint(com.sydato.module_common.activity.SingleFragmentModuleActivity::class)
 class InboxActivity : Hilt_InboxActivity() {
 
     private val viewModel: InboxViewModel by viewModels()
@@ -39,7 +39,7 @@ class InboxActivity : Hilt_InboxActivity() {
                 // The action bar title is shown only once the inbox has a name
                 if (state.inboxName.isNotEmpty()) {
                     supportActionBar?.setDisplayShowTitleEnabled(true)
-                    supportActionBar?.title = title
+                    supportActionBar?.title = state.inboxName
                 } else {
                     supportActionBar?.setDisplayShowTitleEnabled(false)
                 }

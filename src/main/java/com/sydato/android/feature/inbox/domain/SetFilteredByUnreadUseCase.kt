@@ -1,0 +1,16 @@
+package com.sydato.android.feature.inbox.domain
+
+import com.sydato.android.di.IoDispatcher
+import com.sydato.android.feature.inbox.data.InboxSharedPreferences
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import javax.inject.Inject
+
+class SetFilteredByUnreadUseCase @Inject constructor(
+    private val sharedPrefs: InboxSharedPreferences,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+) {
+    suspend operator fun invoke(filteredByUnread: Boolean) = withContext(ioDispatcher) {
+        sharedPrefs.isFilteredByUnread = filteredByUnread
+    }
+}
