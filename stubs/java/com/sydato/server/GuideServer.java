@@ -122,7 +122,8 @@ public final class GuideServer {
                 || WebContentEndpoints.route(exchange, method, path, query)
                 || SurveyEndpoints.route(exchange, method, path, query)
                 || InviteEndpoints.route(exchange, method, path, query)
-                || ScheduleEndpoints.route(exchange, method, path, query)) {
+                || ScheduleEndpoints.route(exchange, method, path, query)
+                || PrivacyEndpoints.route(exchange, method, path, query)) {
             return;
         }
 

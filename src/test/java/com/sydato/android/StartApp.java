@@ -55,6 +55,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 import com.sydato.server.TestServer;
+import com.sydato.android.attendance.util.RegisterUserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +126,9 @@ public class StartApp {
         app = RuntimeEnvironment.getApplication();
         say("Application: " + app.getClass().getName());
         TestServer.startFor(app);
+        // The attendee registration, made at the app's start, asks the server set up here (as on a
+        // device whose settings were set before the app started).
+        RegisterUserManager.onAppStart(app);
         bindServices();
         // The device has a camera, as a phone has (the camera step gives it its pictures).
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);

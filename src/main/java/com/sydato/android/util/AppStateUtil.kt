@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.android.R
 import com.sydato.android.attendance.util.GuideAccessManager
+import com.sydato.android.attendance.util.RegisterUserManager
 import com.sydato.android.model.UserSignInResponse
 import com.sydato.attendees.PublicVisibilityApi
 import com.sydato.models.Attendee
@@ -89,6 +90,8 @@ object AppStateUtil {
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), MAX_CONCURRENT_DOWNLOADS)
         // The caches (feed, likes, albums, attendees...) keep their books through Paper.
         PaperCache.initPaper(application)
+        // Registers the signed-in user as an attendee of the guides opened (RegisterUserManager.get()).
+        RegisterUserManager.onAppStart(application)
         // A user signed in before this start is the current user again, from its cache.
         if (BaseSessionState.getInstance().isUserLoggedIn) AccountUtil.loadCurrentUserFromCache(application)
         // An open guide's shell asks it for the guide's updates.

@@ -14,6 +14,7 @@ import com.sydato.ui.themeable.ChameleonGBFrameLayout;
  * meant for the views below it while shown.
  */
 public class ComponentProgressIndeterminateOverlay extends ChameleonGBFrameLayout {
+    private boolean animateVisibilityChanges;
 
     public ComponentProgressIndeterminateOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,8 +26,17 @@ public class ComponentProgressIndeterminateOverlay extends ChameleonGBFrameLayou
                 LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
+    /** Whether show fades the overlay in; off, it shows at once. */
+    public void setAnimateVisibilityChanges(boolean animate) {
+        animateVisibilityChanges = animate;
+    }
+
     public void show() {
         setVisibility(VISIBLE);
+        if (animateVisibilityChanges) {
+            setAlpha(0f);
+            animate().alpha(1f);
+        }
     }
 
     public void hide() {

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.sydato.android.R;
+import com.sydato.android.app.activity.discovery.AboutFooterView;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.spaces.events.SpaceChangedEvent;
@@ -19,8 +20,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The home screen's space drawer: the current space's header, the spaces on the device (the
- * current one marked, the others to switch to) and a row to find more spaces. It is rebuilt when
- * the spaces or the current space change.
+ * current one marked, the others to switch to), a row to find more spaces and the about footer.
+ * It is rebuilt when the spaces or the current space change.
  */
 public class OuterSpaceView extends ScrollView {
     private final LinearLayout content;
@@ -52,6 +53,7 @@ public class OuterSpaceView extends ScrollView {
             content.addView(item);
         }
         content.addView(inflater.inflate(R.layout.view_space_drawer_find_space, content, false));
+        content.addView(new AboutFooterView(getContext(), null));
     }
 
     @Override

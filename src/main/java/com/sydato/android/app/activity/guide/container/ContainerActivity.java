@@ -9,11 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.android.R;
+import com.sydato.android.attendance.util.RegisterUserManager;
 import com.sydato.android.app.activity.guide.GuideUpdateDialogFragment;
 import com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel;
 import com.sydato.android.controller.urilauncher.GBUriParser;
 import com.sydato.android.controller.urilauncher.GuideUri;
 import com.sydato.android.controller.urilauncher.GuideUriParser;
+import com.sydato.android.privacy.GuideSetupActivity;
+import com.sydato.android.privacy.GuideSetupEvent;
 import com.sydato.android.spaces.CurrentGuideUpdateListener;
 import com.sydato.common.presenter_utils.DebugLogger;
 import com.sydato.module_common.GuideParams;
@@ -30,13 +33,19 @@ import com.sydato.persistence.updatemanager.UpdateManager;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.util.router.UriLauncher;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The shell of a downloaded guide: its menu in a drawer and the selected menu item's screen as
  * content (activity_container, a DrawerContainerView). Opened by a guide link; a link that names a
  * module of the guide's menu opens the shell on that menu item. While the shell is open, an update
  * of the current space restarts it, and a newer version of the guide on the server (the shell's
  * menu items ask for it) is offered with the Update button; the update installs in
- * GuideUpdateDialogFragment, and the shell then opens again with the new content.
+ * GuideUpdateDialogFragment, and the shell then opens again with the new content. A signed-in user
+ * is registered as the guide's attendee when the shell opens; where the guide asks for privacy
+ * consent, its setup (GuideSetupActivity) opens over the shell.
  */
 @dagger.hilt.android.AndroidEntryPoint(GuideActivity.class)
 public class ContainerActivity extends Hilt_ContainerActivity {
@@ -74,6 +83,9 @@ public class ContainerActivity extends Hilt_ContainerActivity {
             return;
         }
         new ViewModelProvider(this).get(ContainerViewModel.class).setGuide(guide);
+        // The signed-in user becomes the guide's attendee; a guide that asks its attendees for
+        // privacy consent then has its setup opened (GuideSetupEvent).
+        RegisterUserManager.get().registerUserIfNeeded(guide);
 
         if (savedInstanceState == null && getIntent().hasExtra(URL_KEY)) {
             selectMenuItem(getIntent().getStringExtra(URL_KEY));
@@ -98,12 +110,23 @@ public class ContainerActivity extends Hilt_ContainerActivity {
     protected void onStart() {
         super.onStart();
         UpdateManager.getInstance().registerListener(guideId, updateListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onStop() {
+        EventBus.getDefault().unregister(this);
         UpdateManager.getInstance().unregisterListener(guideId, updateListener);
         super.onStop();
+    }
+
+    /** The registered attendee still has to set the guide up: its setup opens over the shell. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(GuideSetupEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        GuideSetupActivity.start(this, guideId, event.getAttendeeId(), event.getAccountId());
     }
 
     /** The guide header's Update button (updateNow) shows while an update is there to install. */
