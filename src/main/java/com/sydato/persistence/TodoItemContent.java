@@ -1,5 +1,8 @@
 package com.sydato.persistence;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sydato.greendaosync.GreenDaoSyncable;
 import com.sydato.greendaosync.GuideProvider;
 
@@ -57,6 +60,20 @@ public class TodoItemContent implements GreenDaoSyncable, GuideProvider<String> 
 
     public void setReceived(Long received) {
         this.received = received;
+    }
+
+    /**
+     * The page the item points to (its content's attachmentUrl); null when it points to none or
+     * its content is no JSON object.
+     */
+    public String getAttachmentUrl() {
+        try {
+            JsonObject object = JsonParser.parseString(content).getAsJsonObject();
+            JsonElement url = object.get(TodoItemWrapper.ATTACHMENT_URL);
+            return url != null && !url.isJsonNull() ? url.getAsString() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
 }

@@ -6,12 +6,12 @@ import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
+import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -70,8 +70,11 @@ public class GuideLinkTest {
         assertFalse(menu.isEmpty());
         ((DrawerLayout) activity.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         waitUntil(() -> visibleText(activity).contains(menu.get(0).getName()));
-        for (GuideMenuItem item : menu) {
-            assertTrue(item.getName() + " in " + visibleText(activity), visibleText(activity).contains(item.getName()));
+        // The drawer's list holds each item, in menu order; those below its fold scroll into view.
+        ListView list = activity.findViewById(R.id.menu_items);
+        assertEquals(menu.size(), list.getCount());
+        for (int i = 0; i < menu.size(); i++) {
+            assertEquals(menu.get(i).getName(), ((GuideMenuItem) list.getItemAtPosition(i)).getName());
         }
     }
 }

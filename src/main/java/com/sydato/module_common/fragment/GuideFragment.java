@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.sydato.module_common.GuideParams;
 import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.ui.theme.AppTheme;
+import com.sydato.ui.theme.AppThemeableActivity;
 
 /**
  * A fragment that shows part of one guide, named by the GuideParams in its arguments (the guide
@@ -26,6 +28,21 @@ public abstract class GuideFragment extends Fragment {
             }
         }
         return guide;
+    }
+
+    /**
+     * Whether the fragment's screen is coloured by the app theme.
+     */
+    public boolean hasTheme() {
+        return getCurrentTheme() != null;
+    }
+
+    /**
+     * The app theme of the fragment's screen; null when the screen takes none.
+     */
+    public AppTheme getCurrentTheme() {
+        return getActivity() instanceof AppThemeableActivity
+                ? ((AppThemeableActivity) getActivity()).getCurrentTheme() : null;
     }
 
     /**

@@ -22,6 +22,8 @@ public class GuidePoi implements Details {
     private String locationString;
     private String linkString;
     private String lastUpdatedString;
+    private String contactEmail;
+    private String meetingURL;
 
     public GuidePoi() {
     }
@@ -30,7 +32,7 @@ public class GuidePoi implements Details {
         this.id = id;
     }
 
-    public GuidePoi(Long id, Integer guideId, String importId, String name, String label, String description, String imageString, String thumbnail, String categories, Integer rank, Boolean allowAdd, Boolean allowRating, String locationString, String linkString, String lastUpdatedString) {
+    public GuidePoi(Long id, Integer guideId, String importId, String name, String label, String description, String imageString, String thumbnail, String categories, Integer rank, Boolean allowAdd, Boolean allowRating, String locationString, String linkString, String lastUpdatedString, String contactEmail, String meetingURL) {
         this.id = id;
         this.guideId = guideId;
         this.importId = importId;
@@ -46,6 +48,8 @@ public class GuidePoi implements Details {
         this.locationString = locationString;
         this.linkString = linkString;
         this.lastUpdatedString = lastUpdatedString;
+        this.contactEmail = contactEmail;
+        this.meetingURL = meetingURL;
     }
 
     public Long getId() {
@@ -166,6 +170,24 @@ public class GuidePoi implements Details {
 
     public void setLastUpdatedString(String lastUpdatedString) {
         this.lastUpdatedString = lastUpdatedString;
+    }
+
+    /** The address the place's contact form writes to; null when the place takes no contact. */
+    public String getContactEmail() {
+        return contactEmail;
+    }
+
+    public void setContactEmail(String contactEmail) {
+        this.contactEmail = contactEmail;
+    }
+
+    /** The page where a meeting with the place's people is scheduled; null when there is none. */
+    public String getMeetingURL() {
+        return meetingURL;
+    }
+
+    public void setMeetingURL(String meetingURL) {
+        this.meetingURL = meetingURL;
     }
 
     /** A point of interest is never marked deleted in a guide's database. */

@@ -35,6 +35,8 @@ public class GuidePoiDao extends AbstractDao<GuidePoi, Long> {
         public final static Property LocationString = new Property(12, String.class, "locationString", false, "locations");
         public final static Property LinkString = new Property(13, String.class, "linkString", false, "links");
         public final static Property LastUpdatedString = new Property(14, String.class, "lastUpdatedString", false, "last_updated");
+        public final static Property ContactEmail = new Property(15, String.class, "contactEmail", false, "contact_email");
+        public final static Property MeetingURL = new Property(16, String.class, "meetingURL", false, "meeting_url");
     }
 
 
@@ -64,7 +66,9 @@ public class GuidePoiDao extends AbstractDao<GuidePoi, Long> {
                 "\"allowRating\" INTEGER," + // 11: allowRating
                 "\"locations\" TEXT," + // 12: locationString
                 "\"links\" TEXT," + // 13: linkString
-                "\"last_updated\" TEXT);"); // 14: lastUpdatedString
+                "\"last_updated\" TEXT," + // 14: lastUpdatedString
+                "\"contact_email\" TEXT," + // 15: contactEmail
+                "\"meeting_url\" TEXT);"); // 16: meetingURL
     }
 
     /** Drops the underlying database table. */
@@ -151,6 +155,16 @@ public class GuidePoiDao extends AbstractDao<GuidePoi, Long> {
         if (lastUpdatedString != null) {
             stmt.bindString(15, lastUpdatedString);
         }
+ 
+        String contactEmail = entity.getContactEmail();
+        if (contactEmail != null) {
+            stmt.bindString(16, contactEmail);
+        }
+ 
+        String meetingURL = entity.getMeetingURL();
+        if (meetingURL != null) {
+            stmt.bindString(17, meetingURL);
+        }
     }
 
     @Override
@@ -231,6 +245,16 @@ public class GuidePoiDao extends AbstractDao<GuidePoi, Long> {
         if (lastUpdatedString != null) {
             stmt.bindString(15, lastUpdatedString);
         }
+ 
+        String contactEmail = entity.getContactEmail();
+        if (contactEmail != null) {
+            stmt.bindString(16, contactEmail);
+        }
+ 
+        String meetingURL = entity.getMeetingURL();
+        if (meetingURL != null) {
+            stmt.bindString(17, meetingURL);
+        }
     }
 
     @Override
@@ -255,7 +279,9 @@ public class GuidePoiDao extends AbstractDao<GuidePoi, Long> {
             cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0, // allowRating
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // locationString
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // linkString
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // lastUpdatedString
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // lastUpdatedString
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // contactEmail
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16) // meetingURL
         );
         return entity;
     }
@@ -277,6 +303,8 @@ public class GuidePoiDao extends AbstractDao<GuidePoi, Long> {
         entity.setLocationString(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setLinkString(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setLastUpdatedString(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setContactEmail(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setMeetingURL(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
      }
     
     @Override

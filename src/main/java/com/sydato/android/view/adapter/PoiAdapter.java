@@ -106,9 +106,9 @@ public abstract class PoiAdapter extends BaseAdapter implements PoiAdapterPresen
 	protected abstract void setCheckmark(PoiItem item, ItemView itemView);
 
 	private void setCheckedAttribute(int position, ItemView itemView) {
-		// Checked state comes from the presenter by position, so it follows the item when rows
+		// Checked state comes from the presenter by the row's item id, so it follows the item when rows
 		// recycle.
-		if (presenter.isAdded(position)) {
+		if (presenter.isAdded(getItemId(position))) {
 			itemView.row.setStateChecked(true);
 		} else {
 			itemView.row.setStateChecked(false);
