@@ -1,6 +1,6 @@
 package com.sydato.android;
 
-import static com.sydato.android.StartPathTestSupport.downloadGuide;
+import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
@@ -58,7 +58,7 @@ public class GuideLinkTest {
 
     @Test
     public void guideLinkOpensTheGuidesShellWithItsDrawerMenu() throws Exception {
-        downloadGuide(app, SPACE, GUIDE);
+        download(app, SPACE, GUIDE);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
         Robolectric.buildActivity(LaunchActivity.class, link).setup();
 

@@ -1,6 +1,6 @@
 package com.sydato.android;
 
-import static com.sydato.android.StartPathTestSupport.downloadGuide;
+import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
@@ -43,7 +43,7 @@ final class GuideShellTestSupport {
 
     /** The shell's controller, to pause and resume it as another screen comes and goes. */
     static ActivityController<ContainerActivity> openShellController(Application app) throws Exception {
-        downloadGuide(app, SPACE, GUIDE);
+        download(app, SPACE, GUIDE);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
         Robolectric.buildActivity(LaunchActivity.class, link).setup();
         ActivityController<ContainerActivity> shell =
