@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's own server (see GuideServer): makes the guide bundles it hands
  * out, in the format the app reads (GuideDownloadTask/GuideBundleFactory unzip them, GuideDatabase
  * opens guide.db, UpdateController reads manifest.json and fetches single files). A bundle is a zip
- * of guide.db and manifest.json; guide.db is made from the guide's rows in the server's data, on
+ * of guide.db, manifest.json and the images that the guide's rows name (the bundle's "files": name
+ * in the bundle -> file under stubs/media); guide.db is made from the guide's rows in the server's data, on
  * the schema of the guide's database version (bundle_schemas), with that version as its
  * PRAGMA user_version.
  */
@@ -33,6 +34,8 @@ import java.util.zip.ZipOutputStream;
 final class GuideBundles {
     static final String DATABASE = "guide.db";
     static final String MANIFEST = "manifest.json";
+    /** The bundle's other files (its "files": name in the bundle -> file under stubs/media). */
+    private static final String MEDIA_DIR = "stubs/media";
 
     /** Bundles made so far, by product identifier; the server's guide data does not change. */
     private static final Map<String, byte[]> MADE = new HashMap<>();
@@ -49,6 +52,9 @@ final class GuideBundles {
         JsonObject bundle = guide.getAsJsonObject("bundle");
         JsonObject files = new JsonObject();
         files.addProperty(DATABASE, bundle.get("guide_version").getAsDouble());
+        for (String name : media(bundle).keySet()) {
+            files.addProperty(name, bundle.get("guide_version").getAsDouble());
+        }
         JsonObject manifest = new JsonObject();
         manifest.add("bundleVersion", bundle.get("bundle_version"));
         manifest.add("guideVersion", bundle.get("guide_version"));
@@ -116,6 +122,11 @@ final class GuideBundles {
             zip.putNextEntry(new ZipEntry(MANIFEST));
             zip.write(new Gson().toJson(manifest(guide)).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
+            for (Map.Entry<String, JsonElement> file : media(bundle).entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(Files.readAllBytes(new File(MEDIA_DIR, file.getValue().getAsString()).toPath()));
+                zip.closeEntry();
+            }
         } finally {
             for (File f : dir.listFiles()) {
                 f.delete();
@@ -123,6 +134,10 @@ final class GuideBundles {
             dir.delete();
         }
         return out.toByteArray();
+    }
+
+    private static JsonObject media(JsonObject bundle) {
+        return bundle.has("files") ? bundle.getAsJsonObject("files") : new JsonObject();
     }
 
     private static ContentValues values(JsonObject row) {

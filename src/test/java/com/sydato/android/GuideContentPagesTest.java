@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import com.sydato.android.app.activity.RssInfoActivity;
 import com.sydato.android.app.activity.WebActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.activity.video.VideoActivity;
 import com.sydato.android.app.fragment.WebFragment;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -32,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The content pages of a guide's shell, each from its drawer menu item: a web page, an RSS feed.
+ * The content pages of a guide's shell, each from its drawer menu item: a web page, a video, an RSS
+ * feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
@@ -66,6 +68,19 @@ public class GuideContentPagesTest {
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, window).setup().get();
         assertEquals("http://localhost:8000/pages/ferry-times/",
                 shadowOf((WebView) activity.findViewById(R.id.webviewDisplay)).getLastLoadedUrl());
+    }
+
+    /** A video menu item opens the video screen, which plays the link's page. */
+    @Test
+    public void videoMenuItemPlaysItsVideo() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour Film");
+
+        Intent video = nextStartedActivity(app);
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
+        WebView player = activity.findViewById(R.id.webView);
+        assertEquals("http://localhost:8000/pages/harbour-film/", shadowOf(player).getLastLoadedUrl());
     }
 
     /** The feed's items come from the server's feed, newest first; a tap opens the item. */

@@ -13,12 +13,14 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.persistence.guide.GuideMenuItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,9 +54,15 @@ final class GuideShellTestSupport {
         return shell;
     }
 
-    /** Opens the drawer and taps the menu item of that name. */
+    /** Opens the drawer, scrolls its menu to the item of that name and taps it. */
     static void tapMenuItem(ContainerActivity shell, String name) throws InterruptedException {
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        ListView menu = shell.findViewById(R.id.menu_items);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (name.equals(((GuideMenuItem) menu.getItemAtPosition(i)).getName())) {
+                menu.setSelection(i);
+            }
+        }
         idleFor(1000);
         tapListItem(shell, name);
     }
