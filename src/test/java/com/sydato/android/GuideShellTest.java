@@ -63,7 +63,7 @@ public class GuideShellTest {
         tap(shell, "Visitor Info");
         assertTrue(visibleText(shell), visibleText(shell).contains("Harbour News"));
 
-        tapListItem(shell, "Visitor Info");
+        tapMenuItem(shell, "Visitor Info");
         tapListItem(shell, "Ferry Times");
         assertTrue(content(shell) instanceof WebFragment);
         MenuItemsPersistence menu = Persistence.MENU_ITEMS_PERSISTENCE.get((long) GUIDE);

@@ -182,7 +182,7 @@ public class GuideStorageTest {
 
         MenuItemsPersistence menu = Persistence.MENU_ITEMS_PERSISTENCE.get(101L);
         assertEquals(rootMenuNames(101), names(menu.getRootMenuItems()));
-        assertEquals("Welcome", menu.getCurrentItem().getName());
+        assertEquals("Harbour Home", menu.getCurrentItem().getName());
     }
 
     @Test

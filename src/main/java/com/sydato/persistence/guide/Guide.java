@@ -30,6 +30,7 @@ public class Guide {
     private String iconRaw;
     private String cover;
     private String uuid;
+    private String quickInfo;
 
     public Guide() {
     }
@@ -38,7 +39,7 @@ public class Guide {
         this.id = id;
     }
 
-    public Guide(Long id, Long themeId, String productIdentifier, String name, String description, String image, String icon, String url, Integer rank, Integer guideVersion, Integer bundleVersion, String updateDate, String startDate, String endDate, String timezone, String shortName, Long ownerId, Boolean isPreview, Boolean inviteOnly, Boolean loginRequired, String iconRaw, String cover, String uuid) {
+    public Guide(Long id, Long themeId, String productIdentifier, String name, String description, String image, String icon, String url, Integer rank, Integer guideVersion, Integer bundleVersion, String updateDate, String startDate, String endDate, String timezone, String shortName, Long ownerId, Boolean isPreview, Boolean inviteOnly, Boolean loginRequired, String iconRaw, String cover, String uuid, String quickInfo) {
         this.id = id;
         this.themeId = themeId;
         this.productIdentifier = productIdentifier;
@@ -62,6 +63,7 @@ public class Guide {
         this.iconRaw = iconRaw;
         this.cover = cover;
         this.uuid = uuid;
+        this.quickInfo = quickInfo;
     }
 
     public Long getId() {
@@ -254,6 +256,20 @@ public class Guide {
             return DateTimeZone.getDefault();
         }
         return DateTimeZone.forID(timezone);
+    }
+
+    /** The cover image's file in the guide's bundle. */
+    public String getCoverPath() {
+        return cover;
+    }
+
+    /** The guide's quick info items (JSON), shown on its details page. */
+    public String getQuickInfo() {
+        return quickInfo;
+    }
+
+    public void setQuickInfo(String quickInfo) {
+        this.quickInfo = quickInfo;
     }
 
 }

@@ -43,6 +43,7 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         public final static Property IconRaw = new Property(20, String.class, "iconRaw", false, "iconRaw");
         public final static Property Cover = new Property(21, String.class, "cover", false, "cover");
         public final static Property Uuid = new Property(22, String.class, "uuid", false, "uuid");
+        public final static Property QuickInfo = new Property(23, String.class, "quickInfo", false, "quick_info");
     }
 
 
@@ -80,7 +81,8 @@ public class GuideDao extends AbstractDao<Guide, Long> {
                 "\"loginRequired\" INTEGER," + // 19: loginRequired
                 "\"iconRaw\" TEXT," + // 20: iconRaw
                 "\"cover\" TEXT," + // 21: cover
-                "\"uuid\" TEXT);"); // 22: uuid
+                "\"uuid\" TEXT," + // 22: uuid
+                "\"quick_info\" TEXT);"); // 23: quickInfo
     }
 
     /** Drops the underlying database table. */
@@ -207,6 +209,11 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         if (uuid != null) {
             stmt.bindString(23, uuid);
         }
+
+        String quickInfo = entity.getQuickInfo();
+        if (quickInfo != null) {
+            stmt.bindString(24, quickInfo);
+        }
     }
 
     @Override
@@ -327,6 +334,11 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         if (uuid != null) {
             stmt.bindString(23, uuid);
         }
+
+        String quickInfo = entity.getQuickInfo();
+        if (quickInfo != null) {
+            stmt.bindString(24, quickInfo);
+        }
     }
 
     @Override
@@ -359,7 +371,8 @@ public class GuideDao extends AbstractDao<Guide, Long> {
             cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0, // loginRequired
             cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // iconRaw
             cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // cover
-            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22) // uuid
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // uuid
+            cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23) // quickInfo
         );
         return entity;
     }
@@ -389,6 +402,7 @@ public class GuideDao extends AbstractDao<Guide, Long> {
         entity.setIconRaw(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
         entity.setCover(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
         entity.setUuid(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setQuickInfo(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
      }
     
     @Override

@@ -9,8 +9,8 @@ public class GuideLocation implements java.io.Serializable {
     private Integer guideId;
     private String name;
     private String locationType;
-    private Double latitude;
-    private Double longitude;
+    private Float latitude;
+    private Float longitude;
     private Long mapRef;
     private String description;
 
@@ -21,7 +21,7 @@ public class GuideLocation implements java.io.Serializable {
         this.id = id;
     }
 
-    public GuideLocation(Long id, Integer guideId, String name, String locationType, Double latitude, Double longitude, Long mapRef) {
+    public GuideLocation(Long id, Integer guideId, String name, String locationType, Float latitude, Float longitude, Long mapRef) {
         this.id = id;
         this.guideId = guideId;
         this.name = name;
@@ -63,19 +63,19 @@ public class GuideLocation implements java.io.Serializable {
         this.locationType = locationType;
     }
 
-    public Double getLatitude() {
+    public Float getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(Double latitude) {
+    public void setLatitude(Float latitude) {
         this.latitude = latitude;
     }
 
-    public Double getLongitude() {
+    public Float getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(Double longitude) {
+    public void setLongitude(Float longitude) {
         this.longitude = longitude;
     }
 

@@ -24,8 +24,8 @@ public class GuideLocationDao extends AbstractDao<GuideLocation, Long> {
         public final static Property GuideId = new Property(1, Integer.class, "guideId", false, "guide_id");
         public final static Property Name = new Property(2, String.class, "name", false, "name");
         public final static Property LocationType = new Property(3, String.class, "locationType", false, "locType");
-        public final static Property Latitude = new Property(4, Double.class, "latitude", false, "latitude");
-        public final static Property Longitude = new Property(5, Double.class, "longitude", false, "longitude");
+        public final static Property Latitude = new Property(4, Float.class, "latitude", false, "latitude");
+        public final static Property Longitude = new Property(5, Float.class, "longitude", false, "longitude");
         public final static Property MapRef = new Property(6, Long.class, "mapRef", false, "map_ref");
     }
 
@@ -81,12 +81,12 @@ public class GuideLocationDao extends AbstractDao<GuideLocation, Long> {
             stmt.bindString(4, locationType);
         }
  
-        Double latitude = entity.getLatitude();
+        Float latitude = entity.getLatitude();
         if (latitude != null) {
             stmt.bindDouble(5, latitude);
         }
  
-        Double longitude = entity.getLongitude();
+        Float longitude = entity.getLongitude();
         if (longitude != null) {
             stmt.bindDouble(6, longitude);
         }
@@ -121,12 +121,12 @@ public class GuideLocationDao extends AbstractDao<GuideLocation, Long> {
             stmt.bindString(4, locationType);
         }
  
-        Double latitude = entity.getLatitude();
+        Float latitude = entity.getLatitude();
         if (latitude != null) {
             stmt.bindDouble(5, latitude);
         }
  
-        Double longitude = entity.getLongitude();
+        Float longitude = entity.getLongitude();
         if (longitude != null) {
             stmt.bindDouble(6, longitude);
         }
@@ -149,8 +149,8 @@ public class GuideLocationDao extends AbstractDao<GuideLocation, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // guideId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // locationType
-            cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4), // latitude
-            cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // longitude
+            cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4), // latitude
+            cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5), // longitude
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6) // mapRef
         );
         return entity;
@@ -162,8 +162,8 @@ public class GuideLocationDao extends AbstractDao<GuideLocation, Long> {
         entity.setGuideId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setLocationType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setLatitude(cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4));
-        entity.setLongitude(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
+        entity.setLatitude(cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4));
+        entity.setLongitude(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
         entity.setMapRef(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
      }
     

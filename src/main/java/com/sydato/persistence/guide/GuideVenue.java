@@ -13,8 +13,8 @@ public class GuideVenue {
     private String state;
     private String zipcode;
     private String country;
-    private Double latitude;
-    private Double longitude;
+    private Float latitude;
+    private Float longitude;
 
     public GuideVenue() {
     }
@@ -23,7 +23,7 @@ public class GuideVenue {
         this.id = id;
     }
 
-    public GuideVenue(Long id, Integer guideId, String name, String street, String city, String state, String zipcode, String country, Double latitude, Double longitude) {
+    public GuideVenue(Long id, Integer guideId, String name, String street, String city, String state, String zipcode, String country, Float latitude, Float longitude) {
         this.id = id;
         this.guideId = guideId;
         this.name = name;
@@ -100,19 +100,19 @@ public class GuideVenue {
         this.country = country;
     }
 
-    public Double getLatitude() {
+    public Float getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(Double latitude) {
+    public void setLatitude(Float latitude) {
         this.latitude = latitude;
     }
 
-    public Double getLongitude() {
+    public Float getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(Double longitude) {
+    public void setLongitude(Float longitude) {
         this.longitude = longitude;
     }
 

@@ -28,8 +28,8 @@ public class GuideVenueDao extends AbstractDao<GuideVenue, Long> {
         public final static Property State = new Property(5, String.class, "state", false, "state");
         public final static Property Zipcode = new Property(6, String.class, "zipcode", false, "zipcode");
         public final static Property Country = new Property(7, String.class, "country", false, "country");
-        public final static Property Latitude = new Property(8, Double.class, "latitude", false, "latitude");
-        public final static Property Longitude = new Property(9, Double.class, "longitude", false, "longitude");
+        public final static Property Latitude = new Property(8, Float.class, "latitude", false, "latitude");
+        public final static Property Longitude = new Property(9, Float.class, "longitude", false, "longitude");
     }
 
 
@@ -107,12 +107,12 @@ public class GuideVenueDao extends AbstractDao<GuideVenue, Long> {
             stmt.bindString(8, country);
         }
  
-        Double latitude = entity.getLatitude();
+        Float latitude = entity.getLatitude();
         if (latitude != null) {
             stmt.bindDouble(9, latitude);
         }
  
-        Double longitude = entity.getLongitude();
+        Float longitude = entity.getLongitude();
         if (longitude != null) {
             stmt.bindDouble(10, longitude);
         }
@@ -162,12 +162,12 @@ public class GuideVenueDao extends AbstractDao<GuideVenue, Long> {
             stmt.bindString(8, country);
         }
  
-        Double latitude = entity.getLatitude();
+        Float latitude = entity.getLatitude();
         if (latitude != null) {
             stmt.bindDouble(9, latitude);
         }
  
-        Double longitude = entity.getLongitude();
+        Float longitude = entity.getLongitude();
         if (longitude != null) {
             stmt.bindDouble(10, longitude);
         }
@@ -189,8 +189,8 @@ public class GuideVenueDao extends AbstractDao<GuideVenue, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // state
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // zipcode
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // country
-            cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8), // latitude
-            cursor.isNull(offset + 9) ? null : cursor.getDouble(offset + 9) // longitude
+            cursor.isNull(offset + 8) ? null : cursor.getFloat(offset + 8), // latitude
+            cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9) // longitude
         );
         return entity;
     }
@@ -205,8 +205,8 @@ public class GuideVenueDao extends AbstractDao<GuideVenue, Long> {
         entity.setState(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setZipcode(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setCountry(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setLatitude(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
-        entity.setLongitude(cursor.isNull(offset + 9) ? null : cursor.getDouble(offset + 9));
+        entity.setLatitude(cursor.isNull(offset + 8) ? null : cursor.getFloat(offset + 8));
+        entity.setLongitude(cursor.isNull(offset + 9) ? null : cursor.getFloat(offset + 9));
      }
     
     @Override

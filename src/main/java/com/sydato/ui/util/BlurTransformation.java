@@ -109,8 +109,11 @@ public class BlurTransformation implements Transformation {
         // Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outBitmap);
 
-        // recycle the scaled input bitmap
-        inBitmap.recycle();
+        // recycle the scaled input bitmap, unless createBitmap handed it back as the output (an
+        // immutable bitmap of the same size)
+        if (outBitmap != inBitmap) {
+            inBitmap.recycle();
+        }
 
         return outBitmap;
     }

@@ -85,13 +85,14 @@ public final class UriLaunchers {
                 "com.sydato.android.app.activity.SearchableActivity");
 
         FRAGMENTS.put("schedule", "com.sydato.android.schedule.fragment.ScheduleContainerFragment");
-        FRAGMENTS.put("generalinfo", "com.sydato.android.app.fragment.PoisFragment");
+        FRAGMENTS.put("generalinfo", "com.sydato.android.app.activity.guide.details.guide.GuideDetailsFragment");
         FRAGMENTS.put("customlist", "com.sydato.android.app.fragment.PoisFragment");
         FRAGMENTS.put("attendees", "com.sydato.attendees.AttendeesFragment");
         FRAGMENTS.put("feed", "com.sydato.android.feed.ui.FullFeedFragment");
         FRAGMENTS.put("rss", "com.sydato.android.app.fragment.RssFragment");
         FRAGMENTS.put("web", "com.sydato.android.app.fragment.WebFragment");
         FRAGMENTS.put("notes", "com.sydato.android.app.fragment.NotesFragment");
+        FRAGMENTS.put("menuitemcards", "com.sydato.android.app.activity.menuitem_card.MenuItemCardFragment");
         FRAGMENTS.put("maps", "com.sydato.android.app.fragment.MapContainerFragment");
         FRAGMENTS.put("googlemaps", "com.sydato.android.app.fragment.GoogleMapsFragment");
         FRAGMENTS.put("tour", "com.sydato.android.app.activity.tour.TourFragment");

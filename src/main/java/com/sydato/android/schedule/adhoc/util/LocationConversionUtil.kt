@@ -17,8 +17,8 @@ object LocationConversionUtil {
         val guideLocation = GuideLocation()
         guideLocation.name = location.title
         guideLocation.description = location.subTitle
-        guideLocation.latitude = location.latitude
-        guideLocation.longitude = location.longitude
+        guideLocation.latitude = location.latitude.toFloat()
+        guideLocation.longitude = location.longitude.toFloat()
         return guideLocation
     }
 
@@ -27,8 +27,8 @@ object LocationConversionUtil {
         if (guideLocation != null) {
             location.name = guideLocation.name
             location.setAddress(guideLocation.description)
-            location.latitude = guideLocation.latitude ?: 0.0
-            location.longitude = guideLocation.longitude ?: 0.0
+            location.latitude = guideLocation.latitude?.toDouble() ?: 0.0
+            location.longitude = guideLocation.longitude?.toDouble() ?: 0.0
         }
         return location
     }

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
+import com.sydato.android.controller.Pin;
 import com.sydato.android.model.QuickInfoItem;
 import com.sydato.persistence.guide.Guide;
+
+import java.util.List;
 
 /**
  * The context a details screen's views are inflated in: it wraps the screen's own context and
@@ -40,6 +43,9 @@ public abstract class DetailsContext extends ContextWrapper {
     public abstract float getLocationLat();
 
     public abstract float getLocationLon();
+
+    /** The map pins of the object's locations (LocationView drops them on a map). */
+    public abstract List<Pin> getPins();
 
     public abstract QuickInfoItem[] getQuickInfo();
 

@@ -1,0 +1,189 @@
+package com.sydato.android;
+
+import static com.sydato.android.GuideShellTestSupport.content;
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Gravity;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+
+import com.sydato.android.app.activity.GoogleMapsActivity;
+import com.sydato.android.app.activity.TodoActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.activity.guide.details.guide.GuideDetailsFragment;
+import com.sydato.android.app.activity.guide.details.poi.PoiActivity;
+import com.sydato.android.app.fragment.PoisFragment;
+import com.sydato.android.app.fragment.RateDialogFragment;
+import com.sydato.android.app.fragment.TodoDialogFragment;
+import com.sydato.android.model.Ratings;
+import com.sydato.android.network.RateApi;
+import com.sydato.persistence.GuidebookDatabase;
+import com.sydato.persistence.TodoItemContent;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The guide's places: a custom list of them (grid or list, gated), a place's details page and
+ * what it leads to (its map, the to-do list, a rating), and the drawer's sponsors.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class PoiPagesTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    /** The details page of a place of the Exhibitors list, opened from the list. */
+    private PoiActivity openChandlery(ContainerActivity shell) throws Exception {
+        tapMenuItem(shell, "Exhibitors");
+        tap(shell, "Quayside Chandlery");
+        Intent details = nextStartedActivity(app);
+        assertEquals(PoiActivity.class.getName(), details.getComponent().getClassName());
+        PoiActivity poi = Robolectric.buildActivity(PoiActivity.class, details).setup().get();
+        idleFor(1000);
+        return poi;
+    }
+
+    /** The shell opens on the guide's general info: its name, description and venue. */
+    @Test
+    public void generalInfoShowsTheGuidesDetails() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Welcome");
+
+        assertTrue(content(shell) instanceof GuideDetailsFragment);
+        String page = visibleText(shell);
+        assertTrue(page, page.contains("Harbour Festival 2024"));
+        assertTrue(page, page.contains("Harbour Quay"));
+    }
+
+    @Test
+    public void customListShowsItsCategorysPlaces() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Exhibitors");
+
+        assertTrue(content(shell) instanceof PoisFragment);
+        String list = visibleText(shell);
+        assertTrue(list, list.contains("Quayside Chandlery"));
+        assertTrue(list, list.contains("Harbour Smokehouse"));
+        assertFalse(list, list.contains("Harbour Office"));
+    }
+
+    /** A list that only some attendees may see asks a signed-out user to log in. */
+    @Test
+    public void gatedListAsksToLogIn() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Crew Lounge");
+
+        assertTrue(visibleText(shell), visibleText(shell).contains(
+                app.getString(R.string.GATED_FEATURE_RESTRICTED_CONTENT_LOGIN_REQUIRED)));
+    }
+
+    /** The page shows the place's name, stand, location, links and its buttons; the location opens the map. */
+    @Test
+    public void placeDetailsShowThePlaceAndItsLocationOpensTheMap() throws Exception {
+        PoiActivity poi = openChandlery(openShell(app));
+
+        String page = visibleText(poi);
+        for (String shown : new String[]{"Quayside Chandlery", "Stand 4, North Quay", "North Quay, Stand 4",
+                "Ferry Times", app.getString(R.string.INFO_TODO)}) {
+            assertTrue(shown + " in " + page, page.contains(shown));
+        }
+
+        tap(poi, "North Quay, Stand 4");
+        Intent map = nextStartedActivity(app);
+        assertEquals(GoogleMapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("300", map.getStringExtra("poi"));
+    }
+
+    /** Added from its page, the place shows in the to-do list; checking it off is stored. */
+    @Test
+    public void placeAddedToTheTodoListIsListedAndCheckedOff() throws Exception {
+        ContainerActivity shell = openShell(app);
+        PoiActivity poi = openChandlery(shell);
+
+        tap(poi, app.getString(R.string.INFO_TODO));
+        DialogFragment dialog = TodoDialogFragment.getInstance(poi.getSupportFragmentManager());
+        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> visibleText(poi).contains(app.getString(R.string.INFO_REMOVE)));
+        assertTrue(visibleText(poi), visibleText(poi).contains(app.getString(R.string.INFO_REMOVE)));
+
+        tapMenuItem(shell, "My To-Do");
+        Intent todo = nextStartedActivity(app);
+        assertEquals(TodoActivity.class.getName(), todo.getComponent().getClassName());
+        TodoActivity list = Robolectric.buildActivity(TodoActivity.class, todo).setup().get();
+        assertTrue(visibleText(list), visibleText(list).contains("Quayside Chandlery"));
+
+        list.findViewById(R.id.radioButtonOverlay).performClick();
+        idleFor(1000);
+        TodoItemContent stored = new GuidebookDatabase(app).newAppSession().getTodoItemContentDao().loadAll().get(0);
+        assertTrue(stored.getContent(), stored.getContent().contains("\"completed\":true"));
+    }
+
+    /** A rating is sent to the server, which answers the new average; the page shows the user's rating. */
+    @Test
+    public void ratingThePlaceSendsItAndShowsIt() throws Exception {
+        PoiActivity poi = openChandlery(openShell(app));
+
+        tap(poi, app.getString(R.string.RATE_THIS));
+        RateDialogFragment rate = (RateDialogFragment) poi.getSupportFragmentManager().findFragmentByTag("RATE");
+        ((RatingBar) rate.requireView().findViewById(R.id.stars)).setRating(4);
+        rate.requireView().findViewById(R.id.positive_button).performClick();
+        String rated = app.getString(R.string.CHANGE_RATING, 4);
+        waitUntil(() -> visibleText(poi).contains(rated));
+        assertTrue(visibleText(poi), visibleText(poi).contains(rated));
+
+        String productIdentifier = poi.getGuide().getProductIdentifier();
+        Ratings total = RetrofitProvider.newBuilderApi(RateApi.class).getRatings(productIdentifier, 300, "poi").execute().body();
+        assertEquals(4f, total.getAverageRating(), 0.01f);
+    }
+
+    /** The drawer's sponsor banner shows a sponsor of the guide; a tap opens the sponsor's page. */
+    @Test
+    public void sponsorBannerOpensTheSponsor() throws Exception {
+        ContainerActivity shell = openShell(app);
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        idleFor(1000);
+
+        android.view.View banner = shell.findViewById(R.id.attendee_sponsors);
+        String sponsor = String.valueOf(banner.getContentDescription());
+        assertTrue(sponsor, sponsor.startsWith(app.getString(R.string.SPONSORED_BY, "")));
+        banner.performClick();
+        Intent page = nextStartedActivity(app);
+        assertEquals(PoiActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(sponsor.endsWith("Quayside Chandlery") ? "300" : "301", page.getStringExtra("id"));
+    }
+}
