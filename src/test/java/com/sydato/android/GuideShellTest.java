@@ -1,11 +1,13 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.GuideShellTestSupport.GUIDE;
 import static com.sydato.android.GuideShellTestSupport.content;
 import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
@@ -13,12 +15,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.Gravity;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.app.fragment.WebFragment;
+import com.sydato.android.identity.IdentityActivity;
 import com.sydato.persistence.MenuItemsPersistence;
 import com.sydato.persistence.Persistence;
 import com.sydato.server.GuideServer;
@@ -75,5 +79,19 @@ public class GuideShellTest {
         idleFor(1000);
         assertEquals(menu.getHomeId(), (long) menu.getCurrentItem().getId());
         assertFalse(content(shell) instanceof WebFragment);
+    }
+
+    /** Signed in, the drawer's footer shows the user; its code button opens the user's badge. */
+    @Test
+    public void drawerFooterShowsTheSignedInUserAndOpensTheirBadge() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openShell(app);
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        idleFor(1000);
+
+        assertTrue(visibleText(shell.findViewById(R.id.attendeeFooter)).contains("Ada Quay"));
+        tap(shell, app.getString(R.string.MY_CODE));
+        Intent badge = nextStartedActivity(app);
+        assertEquals(IdentityActivity.class.getName(), badge.getComponent().getClassName());
     }
 }
