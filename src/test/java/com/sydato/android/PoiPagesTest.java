@@ -2,6 +2,8 @@ package com.sydato.android;
 
 import static com.sydato.android.GuideShellTestSupport.content;
 import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.openShellController;
+import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
@@ -11,17 +13,20 @@ import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
+import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 
+import com.sydato.android.app.activity.EditDetailsNoteActivity;
 import com.sydato.android.app.activity.GoogleMapsActivity;
 import com.sydato.android.app.activity.TodoActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
@@ -45,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -185,5 +191,40 @@ public class PoiPagesTest {
         Intent page = nextStartedActivity(app);
         assertEquals(PoiActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(sponsor.endsWith("Quayside Chandlery") ? "300" : "301", page.getStringExtra("id"));
+    }
+
+    /** The note editor that the last tap opened: the text typed in is saved as it closes. */
+    private void writeNote(ActivityController<ContainerActivity> shell, String text) throws Exception {
+        Intent edit = nextStartedActivity(app);
+        assertEquals(EditDetailsNoteActivity.class.getName(), edit.getComponent().getClassName());
+        ActivityController<EditDetailsNoteActivity> editor = Robolectric.buildActivity(EditDetailsNoteActivity.class, edit).setup();
+        ((EditText) editor.get().findViewById(R.id.editText)).setText(text);
+        editor.pause().stop().destroy();
+        shell.restart().start().resume();
+        idleFor(1000);
+    }
+
+    /** A note added on the place's page is listed under My Notes, edited from there, and shared. */
+    @Test
+    public void placeNoteIsListedEditedAndShared() throws Exception {
+        ActivityController<ContainerActivity> shell = openShellController(app);
+        PoiActivity poi = openChandlery(shell.get());
+        shell.pause().stop();
+        tap(poi, app.getString(R.string.ADD_NOTE));
+        writeNote(shell, "Ask about rope");
+
+        tapMenuItem(shell.get(), "My Notes");
+        ((DrawerLayout) shell.get().findViewById(R.id.folder)).closeDrawer(Gravity.START, false);
+        assertTrue(visibleText(shell.get()), visibleText(shell.get()).contains("Ask about rope"));
+        shell.pause().stop();
+        tapListItem(shell.get(), "Quayside Chandlery");
+        writeNote(shell, "Ask about rope and sailcloth");
+        assertTrue(visibleText(shell.get()), visibleText(shell.get()).contains("Ask about rope and sailcloth"));
+
+        shadowOf(shell.get()).clickMenuItem(R.id.share);
+        Intent chooser = nextStartedActivity(app);
+        String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("Quayside Chandlery"));
+        assertTrue(shared, shared.contains("Ask about rope and sailcloth"));
     }
 }

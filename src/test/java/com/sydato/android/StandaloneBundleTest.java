@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.Gravity;
+import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -65,8 +67,13 @@ public class StandaloneBundleTest {
         assertFalse(menu.isEmpty());
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         waitUntil(() -> visibleText(shell).contains(menu.get(0).getName()));
-        for (GuideMenuItem item : menu) {
-            assertTrue(item.getName() + " in " + visibleText(shell), visibleText(shell).contains(item.getName()));
+        // The drawer's list is longer than the screen: it is scrolled to each item in turn.
+        ListView list = shell.findViewById(R.id.menu_items);
+        for (int i = 0; i < menu.size(); i++) {
+            list.setSelection(i + list.getHeaderViewsCount());
+            idleFor(100);
+            String item = menu.get(i).getName();
+            assertTrue(item + " in " + visibleText(shell), visibleText(shell).contains(item));
         }
     }
 }
