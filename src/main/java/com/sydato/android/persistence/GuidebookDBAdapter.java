@@ -111,6 +111,9 @@ public class GuidebookDBAdapter {
             args.add("poi");
         }
         sql.append(sort ? ") ORDER BY name COLLATE NOCASE" : ") ORDER BY type, startTime, name COLLATE NOCASE");
-        return database.rawQuery(sql.toString(), args.toArray(new String[0]));
+        // Callers read the first row at once (do ... while moveToNext), so it is handed on there.
+        Cursor cursor = database.rawQuery(sql.toString(), args.toArray(new String[0]));
+        cursor.moveToFirst();
+        return cursor;
     }
 }
