@@ -4,6 +4,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sydato.android.R;
 
 import java.net.InetAddress;
@@ -16,6 +17,14 @@ public final class TestServer {
 
     public static void startFor(Application app) throws Exception {
         GuideServer.start();
+        pointAppAt(app);
+    }
+
+    /**
+     * The app's settings point at this server, as a device's settings are before its process
+     * starts (the app makes some of its REST clients once, when it starts).
+     */
+    public static void pointAppAt(Application app) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
@@ -26,6 +35,25 @@ public final class TestServer {
     public static JsonArray stored(String table) {
         synchronized (GuideServer.class) {
             return GuideServer.array(table).deepCopy();
+        }
+    }
+
+    /** What a user's devices synced of one kind (its "items"), as the server keeps it. */
+    public static JsonArray synced(String email, String kind) {
+        return SyncStore.changes(email, kind, 0).getAsJsonArray("items");
+    }
+
+    /** Deletes the row of that id from one of the server's tables (as its organisers do). */
+    public static void delete(String table, int id) {
+        synchronized (GuideServer.class) {
+            JsonArray rows = GuideServer.array(table);
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i).getAsJsonObject();
+                if (row.has("id") && row.get("id").getAsInt() == id) {
+                    rows.remove(i);
+                    return;
+                }
+            }
         }
     }
 }
