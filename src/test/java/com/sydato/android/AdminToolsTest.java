@@ -6,6 +6,7 @@ import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.GuideShellTestSupport.content;
 import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.GuideShellTestSupport.textScrolledThrough;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.StartPathTestSupport.follow;
@@ -201,8 +202,10 @@ public class AdminToolsTest {
         ContainerActivity shell = openShell(app);
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         idleFor(1000);
-        assertTrue(visibleText(shell).contains("Welcome"));
-        assertFalse(visibleText(shell).contains("Admin"));
+        // The drawer's menu, below the guide header, is scrolled through as a user scrolls it.
+        String menu = textScrolledThrough(shell);
+        assertTrue(menu, menu.contains("Welcome"));
+        assertFalse(menu, menu.contains("Admin"));
     }
 
     @Test

@@ -10,15 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
@@ -115,15 +112,8 @@ final class FeedTestSupport {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
         Robolectric.buildActivity(LaunchActivity.class, link).setup();
         ContainerActivity shell = Robolectric.buildActivity(ContainerActivity.class, nextStartedActivity(app)).setup().get();
-        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
-        waitForText(shell, menuItem);
-        View row = findText(shell.getWindow().getDecorView(), menuItem);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        // The drawer's menu, below the guide header, is scrolled to the item.
+        GuideShellTestSupport.tapMenuItem(shell, menuItem);
         return shell;
     }
 

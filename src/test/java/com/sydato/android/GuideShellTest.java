@@ -6,6 +6,7 @@ import static com.sydato.android.GuideShellTestSupport.content;
 import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.GuideShellTestSupport.textScrolledThrough;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -17,9 +18,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.sydato.android.app.activity.SearchableActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.app.fragment.WebFragment;
 import com.sydato.android.identity.IdentityActivity;
@@ -37,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The guide's shell: its drawer menu's folders, an item's module shown as the shell's content, and
+ * The guide's shell: the drawer's guide header, its drawer menu's folders, an item's module shown as the shell's content, and
  * back through the items shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +60,40 @@ public class GuideShellTest {
     }
 
     @Test
+    public void guideHeaderShowsTheGuideAndSearchesSharesAndExits() throws Exception {
+        ContainerActivity shell = openShell(app);
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        idleFor(1000);
+        View header = shell.findViewById(R.id.guideHeader);
+        String shown = visibleText(header);
+        assertTrue(shown, shown.contains("Harbour Festival 2024"));
+        assertTrue(shown, shown.contains("Harbour Quay"));
+        assertTrue(shown, shown.contains("2024"));
+
+        tap(header, app.getString(R.string.SEARCH_GUIDE));
+        assertEquals(SearchableActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
+
+        tap(header, app.getString(R.string.SHARE));
+        Intent chooser = nextStartedActivity(app);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("Harbour Festival 2024"));
+
+        tap(header, app.getString(R.string.MY_GUIDES));
+        assertTrue(shell.isFinishing());
+    }
+
+    @Test
     public void folderOpensItsItemsTheItemShowsItsModuleAndBackReturnsHome() throws Exception {
         ContainerActivity shell = openShell(app);
         tapMenuItem(shell, "Visitor Info");
-        String folder = visibleText(shell);
+        String folder = textScrolledThrough(shell);
         assertTrue(folder, folder.contains("Ferry Times"));
         assertFalse(folder, folder.contains("Harbour News"));
 
         tap(shell, "Visitor Info");
-        assertTrue(visibleText(shell), visibleText(shell).contains("Harbour News"));
+        String root = textScrolledThrough(shell);
+        assertTrue(root, root.contains("Harbour News"));
 
         tapMenuItem(shell, "Visitor Info");
         tapListItem(shell, "Ferry Times");

@@ -97,8 +97,8 @@ public class GuideStorageOptionTest {
         File internal = new File(new File(GuideBundle.getInternalGuideBundlesDirectory(app), PRODUCT_IDENTIFIER), "guide.db");
         assertTrue(onSdCard.exists());
         assertFalse(internal.exists());
-        waitUntil(() -> visibleText(shell).contains("Welcome"));
-        assertTrue(visibleText(shell), visibleText(shell).contains("Welcome"));
+        waitUntil(() -> visibleText(shell).contains("Harbour Home"));
+        assertTrue(visibleText(shell), visibleText(shell).contains("Harbour Home"));
 
         assertEquals(List.of("moved"), keepGuidesOnSdCard(false));
         assertTrue(internal.exists());
@@ -107,7 +107,7 @@ public class GuideStorageOptionTest {
         AppStateUtil.onAppCreate(app);
         assertNotNull(GuideSet.get().getDownloadedWithId(101));
         ContainerActivity reopened = openLink();
-        waitUntil(() -> visibleText(reopened).contains("Welcome"));
-        assertTrue(visibleText(reopened), visibleText(reopened).contains("Welcome"));
+        waitUntil(() -> visibleText(reopened).contains("Harbour Home"));
+        assertTrue(visibleText(reopened), visibleText(reopened).contains("Harbour Home"));
     }
 }

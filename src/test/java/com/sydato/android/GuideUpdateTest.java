@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.GuideShellTestSupport.textScrolledThrough;
 import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -85,13 +86,18 @@ public class GuideUpdateTest {
 
         ContainerActivity shell = openWithDrawer();
         waitUntil(() -> visibleText(shell).contains(app.getString(R.string.UPDATE)));
-        assertTrue(visibleText(shell), visibleText(shell).contains("Welcome"));
-        assertFalse(visibleText(shell), visibleText(shell).contains("Welcome aboard"));
+        // The drawer's menu, below the guide header, is scrolled through as a user scrolls it.
+        String menu = textScrolledThrough(shell);
+        assertTrue(menu, menu.contains("Welcome"));
+        assertFalse(menu, menu.contains("Welcome aboard"));
 
         tap(shell, app.getString(R.string.UPDATE));
         ContainerActivity updated = follow(app, ContainerActivity.class);
         ((DrawerLayout) updated.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
-        waitUntil(() -> visibleText(updated).contains("Welcome aboard"));
-        assertTrue(visibleText(updated), visibleText(updated).contains("Welcome aboard"));
+        String updatedMenu = textScrolledThrough(updated);
+        for (int i = 0; i < 10 && !updatedMenu.contains("Welcome aboard"); i++) {
+            updatedMenu = textScrolledThrough(updated);
+        }
+        assertTrue(updatedMenu, updatedMenu.contains("Welcome aboard"));
     }
 }

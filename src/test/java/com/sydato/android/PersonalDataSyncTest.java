@@ -104,6 +104,9 @@ public class PersonalDataSyncTest {
                 DownloadGuideActivity.class);
         download.findViewById(R.id.download).performClick();
         follow(app, download, ContainerActivity.class);
+        // The shell shows its home (its content comes 250 ms after it opens) before the user signs
+        // in; the sign-in then shows the home anew.
+        idleFor(1000);
 
         new GetSession(new GuidebookCredentials("ada@example.com", "harbour-pass"), new GuidebookProvider(), null, app)
                 .execute(ApiUtil.newApi(app, AccountApi.class));

@@ -22,7 +22,7 @@ import org.greenrobot.greendao.database.Database;
  */
 public class GuidebookDBAdapter {
     private static final String SEARCH_COLUMNS_EVENT = "'event' AS type, E.name AS name, E.description AS snippet,"
-            + " E.tracks AS catOrTrack, E.id AS obj_id, E.locations AS location, NULL AS label,"
+            + " IFNULL(E.tracks, '') AS catOrTrack, E.id AS obj_id, E.locations AS location, NULL AS label,"
             + " E.startTime AS startTime, E.endTime AS endTime, E.allDay AS allday";
     private static final String SEARCH_COLUMNS_POI = "'poi' AS type, P.name AS name, P.description AS snippet,"
             + " P.categories AS catOrTrack, P.id AS obj_id, P.locations AS location, P.label AS label,"

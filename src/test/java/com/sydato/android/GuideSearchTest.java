@@ -1,0 +1,108 @@
+package com.sydato.android;
+
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.tapListItem;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.sydato.android.app.activity.SearchableActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.activity.guide.details.poi.PoiActivity;
+import com.sydato.android.controller.pdf.OpenPdfActivity;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Search in a guide, from its menu item: a query lists the guide's matching places and the
+ * server's matching documents; a place opens its page, a PDF document the PDF viewer; a query that
+ * matches nothing says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class GuideSearchTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    /** The search screen's text once it shows that text (the search runs off the main thread). */
+    private static String shownOnceItSays(SearchableActivity search, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !visibleText(search).contains(text); i++) {
+            idleFor(100);
+        }
+        return visibleText(search);
+    }
+
+    /** The guide's search screen, opened from its menu item, with the query typed in. */
+    private SearchableActivity search(String query) throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Search the Festival");
+        SearchableActivity search = Robolectric.buildActivity(SearchableActivity.class, nextStartedActivity(app))
+                .setup().get();
+        type(search.findViewById(R.id.searchBar), query);
+        return search;
+    }
+
+    @Test
+    public void queryListsMatchesAndOpensOneOrSaysNothingMatches() throws Exception {
+        SearchableActivity search = search("Quay");
+        String shown = shownOnceItSays(search, "Quayside Chandlery");
+        assertTrue(shown, shown.contains("Quayside Chandlery"));
+        assertTrue(shown, shown.contains("Quay safety rules"));
+
+        tapListItem(search, "Quayside Chandlery");
+        Intent place = nextStartedActivity(app);
+        assertEquals(PoiActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("300", place.getStringExtra("id"));
+
+        type(search.findViewById(R.id.searchBar), "zebra crossing");
+        shown = shownOnceItSays(search, search.getString(R.string.GUIDE_DOWNLOAD_NO_RESULTS));
+        assertTrue(shown, shown.contains(search.getString(R.string.GUIDE_DOWNLOAD_NO_RESULTS)));
+    }
+
+    /** A PDF document of the guide found by search opens in the device's PDF viewer. */
+    @Test
+    public void documentFoundBySearchOpensAsPdf() throws Exception {
+        SearchableActivity search = search("lifejackets");
+        shownOnceItSays(search, "Quay safety rules");
+        tapListItem(search, "Quay safety rules");
+        Intent opened = nextStartedActivity(app);
+        assertEquals(OpenPdfActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(OpenPdfActivity.class, opened).setup();
+
+        Intent viewer = nextStartedActivity(app);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        byte[] pdf = Files.readAllBytes(new File(viewer.getData().getPath()).toPath());
+        assertTrue(new String(pdf, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+}
