@@ -22,7 +22,7 @@ import org.greenrobot.greendao.database.Database;
  */
 public class GuidebookDBAdapter {
     private static final String SEARCH_COLUMNS_EVENT = "'event' AS type, E.name AS name, E.description AS snippet,"
-            + " E.tracks AS catOrTrack, E.id AS obj_id, E.locations AS location, NULL AS label,"
+            + " IFNULL(E.tracks, '') AS catOrTrack, E.id AS obj_id, E.locations AS location, NULL AS label,"
             + " E.startTime AS startTime, E.endTime AS endTime, E.allDay AS allday";
     private static final String SEARCH_COLUMNS_POI = "'poi' AS type, P.name AS name, P.description AS snippet,"
             + " P.categories AS catOrTrack, P.id AS obj_id, P.locations AS location, P.label AS label,"
@@ -111,6 +111,9 @@ public class GuidebookDBAdapter {
             args.add("poi");
         }
         sql.append(sort ? ") ORDER BY name COLLATE NOCASE" : ") ORDER BY type, startTime, name COLLATE NOCASE");
-        return database.rawQuery(sql.toString(), args.toArray(new String[0]));
+        // Callers read the first row at once (do ... while moveToNext), so it is handed on there.
+        Cursor cursor = database.rawQuery(sql.toString(), args.toArray(new String[0]));
+        cursor.moveToFirst();
+        return cursor;
     }
 }
