@@ -123,7 +123,8 @@ public final class GuideServer {
                 || SurveyEndpoints.route(exchange, method, path, query)
                 || InviteEndpoints.route(exchange, method, path, query)
                 || ScheduleEndpoints.route(exchange, method, path, query)
-                || AdminEndpoints.route(exchange, method, path, query)) {
+                || AdminEndpoints.route(exchange, method, path, query)
+                || AttendanceEndpoints.route(exchange, method, path, query)) {
             return;
         }
 

@@ -50,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -135,6 +136,8 @@ public class StartApp {
         // The device has a camera, as a phone has (the camera step gives it its pictures).
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // Sounds play (MediaPlayer's shadow plays each for half a second), as the scanner's do.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         String link = System.getProperty("link", "");
         Intent intent;
         if (link.isEmpty()) {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
+import com.sydato.android.app.activity.guide.Util
 import com.sydato.android.databinding.ActivityAttendanceRecordBinding
 import com.sydato.android.session_verification.models.AttendanceRecordItem
 import com.sydato.android.session_verification.models.UnverifyResponse
@@ -27,7 +28,6 @@ import com.sydato.persistence.guide.GuideEventDao
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.ui.component.search.SearchViewPresenter
 import com.sydato.ui.util.ActionBarUtil
-import com.sydato.util.Util
 import com.sydato.util.router.UriLauncher
 
 import retrofit2.Call
@@ -58,7 +58,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
         super.onCreate(savedInstanceState)
         // A missing extra leaves the default of -1, and the session is loaded with that id
         // regardless.
-        sessionId = Util.getLong("sessionId", intent.extras)
+        sessionId = Util.getLong(intent, "sessionId")
         guideEventDao = Persistence.GUIDE_SESSION.get(guide.guideId.toLong()).guideEventDao
         session = guideEventDao.load(sessionId)
 
@@ -81,7 +81,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
 
         binding.attendanceRecordSearchView.visibility = View.GONE
         // The search field's activity indicator follows the search results' loading state.
-        binding.attendanceRecordSearchView.setSearchLoadingListener { isActive: Boolean -> binding.searchView.setIsActive(isActive) }
+        binding.attendanceRecordSearchView.searchLoadingListener = { isActive: Boolean -> binding.searchView.setIsActive(isActive) }
         binding.attendanceRecordSearchView.init(sessionId, guideId, productIdentifier, spaceUid, this)
         binding.attendanceRecordSearchView.setLoading(false)
 

@@ -78,11 +78,11 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
             AttendanceVerificationMetricsImpl(),
         )
 
-        presenter.setAutomaticVerificationCard(automaticVerificationCard)
-        presenter.setManualVerificationCard(manualVerificationCard)
+        presenter.automaticVerificationCard = automaticVerificationCard
+        presenter.manualVerificationCard = manualVerificationCard
 
         val scannerView = binding.scannerView
-        scannerView.setListener(presenter)
+        scannerView.listener = presenter
 
         val scanSubtitle = binding.scanSubtitle
         scanSubtitle.text = session.name
@@ -105,9 +105,9 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
             manualVerificationCard.translationY = binding.scanCardManual.manualVerificationCard.heightWithMargin
         }
 
-        automaticVerificationCard.setVisibilityListener(presenter.automaticVerificationCardVisibilityListener)
-        manualVerificationCard.setVisibilityListener(presenter.manualVerificationCardVisibilityListener)
-        manualVerificationCard.setActionListener(presenter)
+        automaticVerificationCard.visibilityListener = presenter.automaticVerificationCardVisibilityListener
+        manualVerificationCard.visibilityListener = presenter.manualVerificationCardVisibilityListener
+        manualVerificationCard.actionListener = presenter
 
         binding.permissionOverlay.setTitle(
             resources.getString(
@@ -120,8 +120,8 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
     private fun applyInsets(insets: WindowInsets) {
         // Raw system window insets are passed through so the scanner can keep its content clear of
         // the status and navigation bars.
-        binding.scannerView.setInsetTop(insets.systemWindowInsetTop)
-        binding.scannerView.setInsetBottom(insets.systemWindowInsetBottom)
+        binding.scannerView.insetTop = insets.systemWindowInsetTop
+        binding.scannerView.insetBottom = insets.systemWindowInsetBottom
 
         binding.scanClose.setInsetTopUsingMargins(insets.systemWindowInsetTop)
         binding.toggleFlash.setInsetTopUsingMargins(insets.systemWindowInsetTop)
@@ -177,7 +177,7 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
         // grant path starts the camera in onRequestPermissionsResult.
         if (PermissionsUtil.hasCameraPermission(this)) {
             binding.scannerView.startCamera()
-            binding.toggleFlash.setQrScannerView(binding.scannerView)
+            binding.toggleFlash.qrScannerView = binding.scannerView
         }
 
         // This registration is paired with the removal in onPause, so a listener is active only
@@ -210,7 +210,7 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .mergeWith(presenter.getSessionCapacityObservable())
+            .mergeWith(presenter.sessionCapacityObservable)
             .share()
 
         this.updateObservable = updateObserver
@@ -254,7 +254,7 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
     }
 
     override fun startScanning() {
-        binding.scannerView.isScanning = true
+        binding.scannerView.setScanning(true)
     }
 
     override fun stopLoading() {
@@ -262,6 +262,6 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
     }
 
     override fun stopScanning() {
-        binding.scannerView.isScanning = false
+        binding.scannerView.setScanning(false)
     }
 }

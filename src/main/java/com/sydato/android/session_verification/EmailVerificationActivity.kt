@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
+import com.sydato.android.app.activity.guide.Util
 import com.sydato.android.databinding.ActivityEmailVerificationBinding
 import com.sydato.android.session_verification.presenter.AttendanceVerificationMetricsImpl
 import com.sydato.android.session_verification.presenter.EmailUseCase
@@ -23,7 +24,6 @@ import com.sydato.models.GBPermission
 import com.sydato.permissions.PermissionManager
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.KeyboardUtil
-import com.sydato.util.Util
 import com.sydato.util.view.afterLayout
 
 class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View, PermissionManager.PermissionListener {
@@ -37,7 +37,7 @@ class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View
         binding = ActivityEmailVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val sessionId = Util.getLong("sessionId", intent.extras)
+        val sessionId = Util.getLong(intent, "sessionId")
         // Email verification plays no sound on success or error
         val silentFeedback = object : AudioFeedback {
             override fun play() {
@@ -102,8 +102,8 @@ class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View
                 binding.viewSessionScanCardManual.manualVerificationCard.heightWithMargin.toFloat()
         }
 
-        binding.automaticVerificationCard.setVisibilityListener(presenter.getAutomaticVerificationCardVisibilityListener())
-        binding.viewSessionScanCardManual.manualVerificationCard.setVisibilityListener(presenter.getManualVerificationCardVisibilityListener())
+        binding.automaticVerificationCard.visibilityListener = presenter.automaticVerificationCardVisibilityListener
+        binding.viewSessionScanCardManual.manualVerificationCard.visibilityListener = presenter.manualVerificationCardVisibilityListener
         binding.viewSessionScanCardManual.manualVerificationCard.actionListener = presenter
     }
 

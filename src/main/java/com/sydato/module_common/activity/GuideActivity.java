@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.sydato.module_common.GuideParams;
 import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.persistence.spaces.SpacesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,14 @@ public abstract class GuideActivity extends GuidebookActivity {
 
     public String getProductIdentifier() {
         return productIdentifier;
+    }
+
+    /**
+     * The space this screen is shown in: the one its intent names, else the current space.
+     */
+    public String getSpaceUid() {
+        String spaceUid = new GuideParams(getIntent().getExtras()).getSpaceUid();
+        return spaceUid != null ? spaceUid : SpacesManager.get().getCurrentSpace().getUid();
     }
 
     /**

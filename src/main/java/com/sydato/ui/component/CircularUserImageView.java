@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.squareup.picasso.Picasso;
 import com.sydato.models.User;
+import com.sydato.models.scanning.ScanAttendeeUser;
 import com.sydato.ui.R;
 import com.sydato.ui.AvatarPlaceholderDrawer;
 import com.sydato.ui.util.CircleTransformation;
@@ -74,6 +75,10 @@ public class CircularUserImageView extends AppCompatImageView {
     }
 
     public void setUser(User user) {
+        setUrl(user.getAvatar(), user.getFirstName());
+    }
+
+    public void setScanAttendeeUser(ScanAttendeeUser user) {
         setUrl(user.getAvatar(), user.getFirstName());
     }
 }

@@ -77,10 +77,10 @@ class SessionVerificationPresenter(
     }
 
     private fun onUserUnverified() {
-        metrics.onVerificationDeleted(sessionId, response.attendee, useCase.getDeleteMethod())
+        metrics.onVerificationDeleted(sessionId, response.attendee, useCase.deleteMethod)
         // The state is rewritten locally so the automatic card shows the attendee as unverified
         // without another scan request.
-        response = response.copy(state = UNVERIFIED.name)
+        response = response.copy(verificationState = UNVERIFIED.name)
         // The automatic card is shown only once the manual card has finished hiding, so the two
         // cards never animate at the same time.
         manualVerificationCard.hide(false) {
@@ -90,8 +90,8 @@ class SessionVerificationPresenter(
     }
 
     private fun onUserVerified() {
-        metrics.onVerificationCreated(sessionId, response.attendee, response.state, useCase.getVerificationMethod())
-        response = response.copy(state = VERIFIED.name)
+        metrics.onVerificationCreated(sessionId, response.attendee, response.state, useCase.verificationMethod)
+        response = response.copy(verificationState = VERIFIED.name)
         manualVerificationCard.hide(false) {
             automaticVerificationCard.show(response)
         }
@@ -151,7 +151,7 @@ class SessionVerificationPresenter(
             api.unverifyAttendee(
                     productIdentifier,
                     response.attendeeVerificationId,
-                    useCase.getDeleteMethod().value,
+                    useCase.deleteMethod.value,
                     spaceUid).enqueue(object : Callback<UnverifyResponse> {
                 override fun onFailure(call: Call<UnverifyResponse>, t: Throwable) {
                     t.printStackTrace()
@@ -175,7 +175,7 @@ class SessionVerificationPresenter(
             })
         } else {
             api.manuallyVerifyAttendee(
-                    ManualVerificationBody(sessionId, response.attendee.id, useCase.getVerificationMethod().value),
+                    ManualVerificationBody(sessionId, response.attendee.id, useCase.verificationMethod.value),
                     productIdentifier,
                     spaceUid)
                     .enqueue(object : Callback<ManualVerificationResponse> {
@@ -226,7 +226,7 @@ class SessionVerificationPresenter(
                             sessionId,
                             this.response.attendee,
                             this.response.state,
-                            useCase.getVerificationMethod())
+                            useCase.verificationMethod)
                     showCondensedCard(this.response)
                     useCase.onRegistrationActionSuccessful()
                 }
@@ -248,8 +248,8 @@ class SessionVerificationPresenter(
         fun allowNewRequests()
 
         fun onRegistrationActionSuccessful()
-        fun getVerificationMethod(): AttendanceVerificationMetrics.VerificationMethod
-        fun getDeleteMethod(): AttendanceVerificationMetrics.DeleteMethod
+        val verificationMethod: AttendanceVerificationMetrics.VerificationMethod
+        val deleteMethod: AttendanceVerificationMetrics.DeleteMethod
 
         fun onUserDoesNotExist()
         fun onUnknownError()

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
 import com.sydato.android.databinding.ViewAttendanceRecordBinding
-import com.sydato.android.schedule.eventlist.recycler.StickyRecyclerHeadersDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration as StickyRecyclerHeadersDecoration
 import com.sydato.android.session_verification.models.AttendanceRecordItem
 import com.sydato.android.session_verification.models.AttendanceRecordResponse
 import com.sydato.android.session_verification.util.SessionAttendanceApi
@@ -86,7 +86,7 @@ class AttendanceRecordView : FrameLayout, PaginatorWithMetadata.Listener<Attenda
                 override fun onResponse(call: Call<SessionCapacityUpdate>, response: Response<SessionCapacityUpdate>) {
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
-                        adapter.sessionCapacityInfo = responseBody
+                        adapter.setSessionCapacityInfo(responseBody)
                         binding.emptyStateCapacityView.bindObject(responseBody)
                     }
                 }
@@ -156,7 +156,7 @@ class AttendanceRecordView : FrameLayout, PaginatorWithMetadata.Listener<Attenda
             binding.recyclerView.visibility = if (items.isEmpty()) GONE else VISIBLE
             binding.footer.setBackgroundColor(if (items.isEmpty()) appBgdModified else appBgd)
         } else {
-            adapter.addItems(items as MutableList<AttendanceRecordItem>)
+            adapter.addItems(items as MutableList<Any>)
         }
     }
 
@@ -205,7 +205,7 @@ class AttendanceRecordView : FrameLayout, PaginatorWithMetadata.Listener<Attenda
      */
     override fun onMetadataLoaded(update: SessionCapacityUpdate?) {
         update?.let {
-            adapter.sessionCapacityInfo = it
+            adapter.setSessionCapacityInfo(it)
             binding.emptyStateCapacityView.bindObject(it)
         }
     }

@@ -163,7 +163,7 @@ class AutomaticVerificationCard @JvmOverloads constructor(context: Context, attr
                     .setStiffness(700f)
             // Carrying the fling velocity into the spring keeps the motion continuous with the
             // user's swipe.
-            startVelocity = velocity
+            setStartVelocity(velocity)
             addUpdateListener { animation, value, velocity ->
                 onVisibilityChanged(1f - (value / heightWithMargin).clamp(0f, 1f))
             }

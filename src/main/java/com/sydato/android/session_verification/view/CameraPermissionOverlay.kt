@@ -34,7 +34,7 @@ class CameraPermissionOverlay: SpaceAwareEmptyState {
         (context as ObservableActivity).activityObservable.unregister(observer)
     }
 
-    private val observer = object : ActivityDelegate.Observer {
+    private val observer = object : ActivityDelegate.Observer() {
         // Returning from system settings or the permission dialog resumes the activity, so the
         // button and visibility are re-evaluated then.
         override fun onResume() {

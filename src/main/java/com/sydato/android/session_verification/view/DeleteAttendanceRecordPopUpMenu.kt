@@ -8,7 +8,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import com.sydato.android.R
-import com.sydato.android.R
 import com.sydato.ui.util.ShapeBuilder
 
 class DeleteAttendanceRecordPopUpMenu(private val container: View, private val anchor: View) {

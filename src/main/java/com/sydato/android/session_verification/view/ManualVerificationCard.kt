@@ -51,7 +51,7 @@ class ManualVerificationCard(
     }
 
     override fun setAction(action: String) {
-        this.action.text = action
+        this.action.setText(action)
     }
 
     override fun setAvatar(user: ScanAttendeeUser) {

@@ -19,24 +19,24 @@ class AttendanceRecordSessionCapacityProgressView(context: Context, attrs: Attri
      */
     init {
         // convert from 4dp to pixels
-        strokeWidth = 4f * resources.displayMetrics.density
+        setStrokeWidth(4f * resources.displayMetrics.density)
         // convert from 2dp to pixels
-        discInset = 2f * resources.displayMetrics.density
-        maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32f, resources.displayMetrics)
+        setDiscInset(2f * resources.displayMetrics.density)
+        setMaxTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32f, resources.displayMetrics))
         refreshColors()
     }
 
     private fun refreshColors() {
-        progressColor = AppThemeUtil.getColor(context, R.color.app_bgd_icon_primary)
+        setProgressColor(AppThemeUtil.getColor(context, R.color.app_bgd_icon_primary))
         // Disc is the background color shifted by 6% so it stays visible against the view behind
         // it.
-        discColor = AppThemeUtil.getColor(context, R.color.app_bgd).lightenOrDarkenBy(0.06f)
-        textColor = AppThemeUtil.getColor(context, R.color.app_bgd_text_main)
+        setDiscColor(AppThemeUtil.getColor(context, R.color.app_bgd).lightenOrDarkenBy(0.06f))
+        setTextColor(AppThemeUtil.getColor(context, R.color.app_bgd_text_main))
 
-        dangerProgressColor = AppThemeUtil.getColor(context, R.color.danger_primary)
+        setDangerProgressColor(AppThemeUtil.getColor(context, R.color.danger_primary))
         // Danger disc is the danger color at 6% alpha, a faint tint behind the danger ring.
-        dangerDiscColor = AppThemeUtil.getColor(context, R.color.danger_primary).withAlpha(0.06f)
-        dangerTextColor = AppThemeUtil.getColor(context, R.color.danger_primary)
+        setDangerDiscColor(AppThemeUtil.getColor(context, R.color.danger_primary).withAlpha(0.06f))
+        setDangerTextColor(AppThemeUtil.getColor(context, R.color.danger_primary))
     }
 
     /**

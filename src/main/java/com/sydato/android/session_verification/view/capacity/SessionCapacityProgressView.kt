@@ -21,7 +21,7 @@ import com.sydato.util.math.clamp
  * Circular capacity gauge: a filled disc with the count centred on it, ringed by an arc that
  * sweeps clockwise from twelve o'clock in proportion to progress.
  */
-class SessionCapacityProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+open class SessionCapacityProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private var count: Int = 0
     private var isDanger: Boolean = false
