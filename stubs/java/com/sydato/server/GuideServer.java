@@ -124,7 +124,8 @@ public final class GuideServer {
                 || InviteEndpoints.route(exchange, method, path, query)
                 || ScheduleEndpoints.route(exchange, method, path, query)
                 || AdminEndpoints.route(exchange, method, path, query)
-                || PrivacyEndpoints.route(exchange, method, path, query)) {
+                || PrivacyEndpoints.route(exchange, method, path, query)
+                || AttendanceEndpoints.route(exchange, method, path, query)) {
             return;
         }
 
