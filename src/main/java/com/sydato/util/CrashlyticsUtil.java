@@ -27,7 +27,7 @@ public class CrashlyticsUtil {
         CrashLogger.setLong(KEY_EVENT_ID, eventId);
     }
 
-    public static void setKeyObjectIdAndType(long objectId, String objectType) {
+    public static void setKeyObjectIdAndType(long objectId, int objectType) {
         CrashLogger.setLong(KEY_OBJECT_ID, objectId);
         CrashLogger.setString(KEY_OBJECT_TYPE, String.valueOf(objectType));
     }

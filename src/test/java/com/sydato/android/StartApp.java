@@ -21,6 +21,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -108,6 +110,7 @@ public class StartApp {
         steps.put("wait", this::waitFor);
         steps.put("camera", this::camera);
         steps.put("push", this::push);
+        steps.put("location", this::location);
     }
 
     private Application app;
@@ -311,6 +314,21 @@ public class StartApp {
         }
         System.setProperty("fotoapparat.previewImage", image.getPath());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        return true;
+    }
+
+    /**
+     * From now on the device is at LATITUDE,LONGITUDE (as its GPS reports it), and the app may use
+     * the location.
+     */
+    private boolean location(String place) {
+        String[] parts = place.split(",");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(Double.parseDouble(parts[0]));
+        location.setLongitude(Double.parseDouble(parts[1]));
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         return true;
     }
 

@@ -5,8 +5,10 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.R;
+import com.sydato.android.persistence.PinFactory;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.DaoSession;
+import com.sydato.persistence.guideset.guide.Guide;
 
 import java.util.List;
 
@@ -20,6 +22,25 @@ public class PinDropper {
     /** The context is the screen the map opens from; dropPins is handed it again. */
     public PinDropper(long guideId, Context context) {
         this.guideId = guideId;
+    }
+
+    public PinDropper(Guide guide, Context context) {
+        this(guide.getGuideId(), context);
+    }
+
+    /** Shows the POI's places (a map search's POI). */
+    public void pinPoi(int poiId, Context context) {
+        dropPins(new PinFactory(Persistence.GUIDE_SESSION.get(guideId)).fromPoi(poiId), context);
+    }
+
+    /** Shows the session's places (a map search's session). */
+    public void pinEvent(int eventId, Context context) {
+        dropPins(new PinFactory(Persistence.GUIDE_SESSION.get(guideId)).fromEvent(eventId), context);
+    }
+
+    /** Shows the place on the guide's maps (a map search's place). */
+    public void pinLocation(int locationId, Context context) {
+        dropPins(new PinFactory(Persistence.GUIDE_SESSION.get(guideId)).fromLocation(locationId), context);
     }
 
     public void dropPins(List<Pin> pins, Context context) {

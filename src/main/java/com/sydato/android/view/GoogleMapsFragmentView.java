@@ -268,7 +268,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
 
             // Locations that are missing or that belong to another map ref are skipped silently.
             // One detail can yield zero or several markers.
-            if (location == null || !GMAPS_MAP_REF.equals(location.getMapRef())) {
+            if (location == null || !GMAPS_MAP_REF.equals(location.getLocationType())) {
                 continue;
             }
 
@@ -346,7 +346,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
             ids.add(arguments.getString("poi"));
         }
 
-        DaoSession session = Persistence.GUIDE_SESSION.get(guide.getGuideId());
+        DaoSession session = Persistence.GUIDE_SESSION.get((long) guide.getGuideId());
 
         if (arguments.containsKey("catcreate")) {
             final List<String> catCreateTypes = Arrays.asList(arguments.getString("catcreate").split(","));
@@ -397,7 +397,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
             ids.add(arguments.getString("adHocSchedule"));
         }
 
-        DaoSession session = Persistence.GUIDE_SESSION.get(guide.getGuideId());
+        DaoSession session = Persistence.GUIDE_SESSION.get((long) guide.getGuideId());
 
         if (arguments.containsKey("trackcreate")) {
             final List<String> trackCreateTypes = Arrays.asList(arguments.getString("trackcreate").split(","));
@@ -477,7 +477,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
      * row, which displayMaker treats as nothing to show.
      */
     private List<MarkerMetaData> getMarkerMetaDataList(int dataType, int id) {
-        DaoSession session = Persistence.GUIDE_SESSION.get(guide.getGuideId());
+        DaoSession session = Persistence.GUIDE_SESSION.get((long) guide.getGuideId());
         GuideLocationDao locationDao = session.getGuideLocationDao();
 
         if (dataType == 2) {

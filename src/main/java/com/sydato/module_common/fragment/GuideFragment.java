@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.sydato.module_common.GuideParams;
+import com.sydato.module_common.Sharer;
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeableActivity;
@@ -22,6 +25,9 @@ public abstract class GuideFragment extends Fragment {
 
     /** The guide's id, as a fragment reads it from its arguments (SessionDiscussionFragment, ModuleFragment). */
     protected long guideId;
+
+    /** The guide's database session (its DAOs), once the fragment is created (MapContainerFragment reads it). */
+    protected DaoSession session;
 
     /**
      * The guide of the arguments; null when the arguments name none or it is not on the device.
@@ -78,6 +84,19 @@ public abstract class GuideFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(guideFragmentHasOptionsMenu());
+        if (getGuide() != null) {
+            session = Persistence.GUIDE_SESSION.get((long) getGuide().getGuideId());
+        }
+    }
+
+    /** What the fragment's share action shares; none unless a fragment says (MapContainerFragment, AbstractFragment). */
+    protected Sharer.Shareable getShareable() {
+        return null;
+    }
+
+    /** Whether the fragment took the back key for a step of its own (MapContainerFragment clears a pick first). */
+    public boolean onBackPressed() {
+        return false;
     }
 
     /** Once the view exists, the fragment is shown its guide (fragments that fill their view from it override init). */

@@ -1,0 +1,101 @@
+package com.sydato.android;
+
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.sydato.android.app.activity.GoogleMapsActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.activity.guide.details.poi.PoiActivity;
+import com.sydato.server.GuideServer;
+import com.sydato.server.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Guide 101's Google map (menu item Harbour Map, module googlemaps), on the Maps SDK's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FreshProcessApplication.class)
+public class GoogleMapsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.startFor(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GuideServer.stop();
+    }
+
+    /** Taps the map where the place is, as a user taps its marker. */
+    static void tapMap(MapView mapView, double latitude, double longitude) throws InterruptedException {
+        GoogleMap[] map = new GoogleMap[1];
+        mapView.getMapAsync(ready -> map[0] = ready);
+        idle();
+        Point at = map[0].getProjection().toScreenLocation(new LatLng(latitude, longitude));
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        idle();
+    }
+
+    /** Job 8: the map marks the category's POIs; a marker's info window opens the POI's page. */
+    @Test
+    public void markerInfoWindowOpensThePoi() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour Map");
+        View loading = shell.findViewById(R.id.loadingGoogleMaps);
+        waitUntil(() -> loading.getVisibility() == View.GONE);
+
+        tapMap(shell.findViewById(R.id.mapView), 51.447, -2.603);
+        tap(shell, "Old Lighthouse");
+        PoiActivity poi = follow(app, PoiActivity.class);
+        assertTrue(visibleText(poi), visibleText(poi).contains("Old Lighthouse") && visibleText(poi).contains("West Pier"));
+    }
+
+    /** Job 9: a POI page's place opens the Google map on the POI, its marker's info window open. */
+    @Test
+    public void poiPlaceShowsThePoiOnTheMap() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour Map");
+        View loading = shell.findViewById(R.id.loadingGoogleMaps);
+        waitUntil(() -> loading.getVisibility() == View.GONE);
+        tapMap(shell.findViewById(R.id.mapView), 51.452, -2.591);
+        tap(shell, "Fish Market");
+        PoiActivity poi = follow(app, PoiActivity.class);
+
+        tap(poi, "Market Steps");
+        GoogleMapsActivity map = follow(app, GoogleMapsActivity.class);
+        View mapLoading = map.findViewById(R.id.loadingGoogleMaps);
+        waitUntil(() -> mapLoading.getVisibility() == View.GONE);
+        idle();
+        assertTrue(visibleText(map), visibleText(map).contains("Fish Market"));
+    }
+}
