@@ -382,7 +382,7 @@ final class NetworkingEndpoints {
         return false;
     }
 
-    private static List<JsonObject> rows(String table, String key, int value) {
+    static List<JsonObject> rows(String table, String key, int value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : GuideServer.array(table)) {
             if (e.getAsJsonObject().get(key).getAsInt() == value) {
@@ -392,7 +392,7 @@ final class NetworkingEndpoints {
         return rows;
     }
 
-    private static int nextId(String table) {
+    static int nextId(String table) {
         int id = 1;
         for (JsonElement e : GuideServer.array(table)) {
             id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);

@@ -15,14 +15,12 @@
 package com.sydato.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +63,7 @@ final class PrivacyEndpoints {
 
     private static void privacy(HttpExchange exchange, JsonObject account, JsonObject posted) throws IOException {
         StringBuilder form = new StringBuilder();
-        for (JsonObject row : rows("guide_attendees", "user_id", account.get("id").getAsInt())) {
+        for (JsonObject row : NetworkingEndpoints.rows("guide_attendees", "user_id", account.get("id").getAsInt())) {
             String field = "visible_" + row.get("guide_id").getAsInt();
             if (posted != null) {
                 row.addProperty("checked_in", posted.has(field));
@@ -82,13 +80,13 @@ final class PrivacyEndpoints {
     private static void interests(HttpExchange exchange, JsonObject account, Map<String, String> query, JsonObject posted) throws IOException {
         String shortName = query.getOrDefault("guideShortName", "");
         StringBuilder form = new StringBuilder();
-        for (JsonObject row : rows("guide_attendees", "user_id", account.get("id").getAsInt())) {
+        for (JsonObject row : NetworkingEndpoints.rows("guide_attendees", "user_id", account.get("id").getAsInt())) {
             int guideId = row.get("guide_id").getAsInt();
             JsonObject guide = GuideServer.find("guides", "id", String.valueOf(guideId));
             if (!shortName.isEmpty() && !shortName.equals(GuideServer.string(guide, "short_name"))) {
                 continue;
             }
-            List<JsonObject> offered = rows("guide_user_interests", "guide_id", guideId);
+            List<JsonObject> offered = NetworkingEndpoints.rows("guide_user_interests", "guide_id", guideId);
             if (posted != null) {
                 JsonArray chosen = new JsonArray();
                 for (JsonObject interest : offered) {
@@ -99,7 +97,7 @@ final class PrivacyEndpoints {
                 String added = GuideServer.string(posted, "new_interest_" + guideId);
                 if (added != null && !added.trim().isEmpty()) {
                     JsonObject interest = new JsonObject();
-                    interest.addProperty("id", nextId("guide_user_interests"));
+                    interest.addProperty("id", NetworkingEndpoints.nextId("guide_user_interests"));
                     interest.addProperty("guide_id", guideId);
                     interest.addProperty("name", added.trim());
                     GuideServer.array("guide_user_interests").add(interest);
@@ -171,13 +169,13 @@ final class PrivacyEndpoints {
 
     /** The account's attendee row of the guide, made (not visible, no interests) if there is none. */
     private static JsonObject attendee(int guideId, int userId) {
-        for (JsonObject row : rows("guide_attendees", "user_id", userId)) {
+        for (JsonObject row : NetworkingEndpoints.rows("guide_attendees", "user_id", userId)) {
             if (row.get("guide_id").getAsInt() == guideId) {
                 return row;
             }
         }
         JsonObject row = new JsonObject();
-        row.addProperty("id", nextId("guide_attendees"));
+        row.addProperty("id", NetworkingEndpoints.nextId("guide_attendees"));
         row.addProperty("guide_id", guideId);
         row.addProperty("user_id", userId);
         row.addProperty("checked_in", false);
@@ -197,24 +195,6 @@ final class PrivacyEndpoints {
 
     private static String name(JsonObject account) {
         return GuideServer.string(account, "first_name") + " " + GuideServer.string(account, "last_name");
-    }
-
-    private static List<JsonObject> rows(String table, String key, int value) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : GuideServer.array(table)) {
-            if (e.getAsJsonObject().get(key).getAsInt() == value) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
-    private static int nextId(String table) {
-        int id = 1;
-        for (JsonElement e : GuideServer.array(table)) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-        }
-        return id;
     }
 
     private static void html(HttpExchange exchange, int code, String title, String body) throws IOException {
