@@ -71,6 +71,7 @@ public final class UriLaunchers {
                 "com.sydato.android.session_verification.EmailVerificationActivity");
         factory("attendance-record", NEW_INTENT_FACTORY,
                 "com.sydato.android.session_verification.AttendanceRecordActivity");
+        factory("scanner", NEW_INTENT_FACTORY, "com.sydato.android.app.activity.ScannerActivity");
         factory("messages", NEW_INTENT_FACTORY,
                 "com.sydato.android.feature.inbox.view.InboxActivity");
         factory("form", NEW_INTENT_FACTORY, "com.sydato.survey.SurveyActivity");
