@@ -125,7 +125,8 @@ public final class GuideServer {
                 || ScheduleEndpoints.route(exchange, method, path, query)
                 || AdminEndpoints.route(exchange, method, path, query)
                 || PrivacyEndpoints.route(exchange, method, path, query)
-                || AttendanceEndpoints.route(exchange, method, path, query)) {
+                || AttendanceEndpoints.route(exchange, method, path, query)
+                || MeetingEndpoints.route(exchange, method, path, query)) {
             return;
         }
 
@@ -306,7 +307,7 @@ public final class GuideServer {
                 send(exchange, 400, error("since must be a number"));
                 return;
             }
-            send(exchange, 200, SyncStore.changes(user, kind, since));
+            send(exchange, 200, MeetingEndpoints.withMeetings(kind, SyncStore.changes(user, kind, since)));
             return;
         }
         if ("POST".equals(method)) {

@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Meetings: one made from the schedule's button (a title, a day, a guest and a place) is saved,
- * synced and shown on its day; one made from a meeting link is edited and deleted from its details.
+ * synced and shown on its day; one made from a meeting link is edited and deleted from its details;
+ * one the user is invited to is accepted from the schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class, qualifiers = "w411dp-h1600dp")
@@ -160,6 +161,21 @@ public class MeetingTest {
             }
         }
         assertTrue(stored, stored.contains("\"title\":\"Knots and splices\"") && stored.contains("\"hidden\":true"));
+    }
+
+    @Test
+    public void aMeetingInvitationFromTheServerIsAcceptedFromTheSchedule() throws Exception {
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        waitUntil(() -> dayPage(shell).contains("Meeting invitation"));
+        assertTrue(dayPage(shell), dayPage(shell).contains("Ropes and knots") && dayPage(shell).contains("Decline"));
+        tap(shell, "Accept");
+        waitUntil(() -> TestServer.stored("meeting_invitations").get(0).toString().contains("Accepted"));
+        waitUntil(() -> !dayPage(shell).contains("Meeting invitation") && dayPage(shell).contains("Ropes and knots"));
+
+        tap(shell, "Ropes and knots");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        waitUntil(() -> visibleText(details).contains("Cora Reef"));
+        assertTrue(visibleText(details), visibleText(details).contains("Dan Rigg"));
     }
 
     /** Sets the meeting's start, with the date and time pickers, to Tuesday 11 June 2030 at 4 pm. */

@@ -199,6 +199,6 @@ public class MyScheduleTest {
             assertEquals(7L, (long) insert.getContentValues().getAsLong(CalendarContract.Events.CALENDAR_ID));
             written.add(insert.getContentValues().getAsString(CalendarContract.Events.TITLE));
         }
-        assertTrue(written.toString(), written.contains("Tall Ships on the Quay"));
+        assertTrue(written.toString(), written.contains("Tall Ships on the Quay") && written.contains("Net mending"));
     }
 }

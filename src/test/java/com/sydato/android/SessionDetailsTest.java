@@ -11,6 +11,7 @@ import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.feed.CreatePostActivity;
 import com.sydato.android.rest.api.FeedApi;
 import com.sydato.android.schedule.details.EventDetailsActivity;
+import com.sydato.android.session_verification.AttendanceRecordActivity;
 import com.sydato.models.feed.card.FeedCard;
 import com.sydato.models.feed.card.Post;
 import com.sydato.rest.rest.RetrofitProvider;
@@ -41,7 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A session's details, opened from its row in the schedule, and its discussion. */
+/**
+ * A session's details, opened from its row in the schedule, its discussion, and an attendance
+ * manager's tools.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class, qualifiers = "w411dp-h1600dp")
 public class SessionDetailsTest {
@@ -87,6 +92,7 @@ public class SessionDetailsTest {
         EventDetailsActivity details = follow(app, EventDetailsActivity.class);
         tap(details, "Discussion");
         waitForText(details, "Is the opening on the main stage even if it rains?");
+        assertFalse(visibleText(details).contains("Tools"));
 
         details.findViewById(R.id.createPostFabButton).performClick();
         CreatePostActivity create = startNext(app, CreatePostActivity.class);
@@ -97,6 +103,20 @@ public class SessionDetailsTest {
         List<FeedCard> discussion = RetrofitProvider.newBuilderApi(FeedApi.class)
                 .getCommentsWithTaggedObject(HARBOUR_FESTIVAL, "schedule.session", 401L).execute().body().getCards();
         assertEquals("Bring a raincoat just in case", ((Post) discussion.get(0)).getText());
+    }
+
+    @Test
+    public void anAttendanceManagersSessionHasToolsThatOpenItsAttendanceRecord() throws Exception {
+        signIn(app, "gwen@example.com", "gate-pass");
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Sailmaking Workshop");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        waitForText(details, "Tools");
+        tap(details, "Tools");
+        waitForText(details, "Scan attendee code");
+        tap(details, "Attendance record");
+        AttendanceRecordActivity records = follow(app, AttendanceRecordActivity.class);
+        waitForText(records, "Capacity: 3");
     }
 
     /** The session's description: the page's web view. */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.sydato.android.parsing.AdHocScheduleItemDeserializer;
 import com.sydato.persistence.AdHocScheduleItem;
 import com.sydato.persistence.AdHocScheduleItemDao;
 import com.sydato.persistence.BaseSessionState;
@@ -69,7 +70,10 @@ public class Edges {
                 .setMessageManager(messageManager);
         this.apiNodeBuilder = new SyncApiNodeBuilder()
                 .setClient(client)
-                .setGson(RetrofitProvider.getGson())
+                // Synced meetings come with their organizer and invitations, which the reader stores.
+                .setGson(RetrofitProvider.getGson().newBuilder()
+                        .registerTypeAdapter(AdHocScheduleItem.class, new AdHocScheduleItemDeserializer(context, RetrofitProvider.getGson()))
+                        .create())
                 .setSharedPreferences(sharedPreferences)
                 .setServer(baseUrl)
                 .setContext(context)

@@ -146,7 +146,7 @@ public class DatesWithEventsQuery {
         // Add ad-hoc items to the list of guide events
         List<AdHocScheduleItem> adHocScheduleItems = ScheduleUtil.getAdHocScheduleItems(context, guideId);
         for (AdHocScheduleItem adHocScheduleItem : adHocScheduleItems) {
-            events.add(new GuideEvent(adHocScheduleItem, guideZone));
+            events.add(new GuideEvent(adHocScheduleItem, guideZone).initDates(guideZone));
         }
 
         return events;

@@ -81,11 +81,13 @@ class MeetingStatusImageView(context: Context, attributeSet: AttributeSet) :
 
   /**
    * Visibility is set first, then drawable, then tint, because setTint tints the background that
-   * setDrawable has just set; passing LOADING throws in setDrawable.
+   * setDrawable has just set.
    */
   fun setState(state: MeetingStatus) {
     setImageVisibility(state)
     setLoadingVisibility(state)
+    // Loading shows the spinner alone: it has no icon to draw or tint.
+    if (state == LOADING_STATUS) return
     setDrawable(state)
     setTint(state)
   }
