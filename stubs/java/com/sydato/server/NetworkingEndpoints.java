@@ -350,7 +350,7 @@ final class NetworkingEndpoints {
         return users.get(1).getAsInt() == userId ? users.get(0).getAsInt() : -1;
     }
 
-    private static boolean connected(int userId, int otherId) {
+    static boolean connected(int userId, int otherId) {
         for (JsonElement e : GuideServer.array("user_connections")) {
             if (other(e.getAsJsonObject(), userId) == otherId) {
                 return true;
@@ -359,7 +359,7 @@ final class NetworkingEndpoints {
         return false;
     }
 
-    private static JsonObject pending(int userId, int otherId) {
+    static JsonObject pending(int userId, int otherId) {
         for (JsonElement e : GuideServer.array("connection_invitations")) {
             JsonObject invitation = e.getAsJsonObject();
             int inviter = invitation.get("inviter_id").getAsInt();
