@@ -126,7 +126,8 @@ public final class GuideServer {
                 || AdminEndpoints.route(exchange, method, path, query)
                 || PrivacyEndpoints.route(exchange, method, path, query)
                 || AttendanceEndpoints.route(exchange, method, path, query)
-                || MeetingEndpoints.route(exchange, method, path, query)) {
+                || MeetingEndpoints.route(exchange, method, path, query)
+                || IdentityEndpoints.route(exchange, method, path)) {
             return;
         }
 
