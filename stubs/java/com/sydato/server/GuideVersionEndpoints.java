@@ -71,7 +71,7 @@ final class GuideVersionEndpoints {
         return version;
     }
 
-    private static void replace(JsonArray rows, JsonObject row) {
+    static void replace(JsonArray rows, JsonObject row) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getAsJsonObject().get("id").equals(row.get("id"))) {
                 rows.set(i, row);

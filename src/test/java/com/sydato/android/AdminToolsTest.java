@@ -22,6 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,6 +38,9 @@ import com.sydato.android.admin.guideinvite.activity.AdminGroupSelectActivity;
 import com.sydato.android.admin.guideinvite.activity.AdminGuideInviteActivity;
 import com.sydato.android.admin.notifications.activity.AdminEditNotificationActivity;
 import com.sydato.android.admin.notifications.activity.AdminMessagesActivity;
+import com.sydato.android.admin.sessions.activity.AdminEditSessionActivity;
+import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
+import com.sydato.android.admin.sessions.activity.LocationSelectionActivity;
 import com.sydato.android.admin.support.SupportActivity;
 import com.sydato.android.app.activity.WebViewActivity;
 import com.sydato.android.session_verification.util.GuidePermissionRevokedDialogBuilder;
@@ -49,6 +53,8 @@ import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +93,7 @@ public class AdminToolsTest {
     public void tearDown() {
         AppStateUtil.onUserSignedOut(app);
         GuideServer.stop();
+        DateTimeUtils.setCurrentMillisSystem();
     }
 
     /** The organiser's shell of guide 101 with its Admin item tapped. */
@@ -244,5 +251,51 @@ public class AdminToolsTest {
         assertTrue(runUntil(() -> !visibleText(messages.get()).contains("Fireworks")));
         assertTrue(visibleText(messages.get()).contains("Boat tours moved"));
         assertEquals(3, TestServer.stored("messages").size());
+    }
+
+    @Test
+    public void organiserEditsASessionOfTheFestivalDays() throws Exception {
+        ContainerActivity shell = openAdmin(app);
+        // The list asks for the sessions four days either side of today: a day of the festival.
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2030, 6, 11, 12, 0, DateTimeZone.forID("Europe/London")).getMillis());
+        tap(shell, "Schedule");
+        ActivityController<AdminSessionsActivity> sessions =
+                Robolectric.buildActivity(AdminSessionsActivity.class, nextStartedActivity(app)).setup();
+        waitForText(sessions.get(), "Harbour history talk");
+
+        tapText(sessions.get(), "Opening of the Harbour");
+        AdminEditSessionActivity editor = follow(app, AdminEditSessionActivity.class);
+        waitForText(editor, "Main Stage");
+        type(editor.findViewById(R.id.sessionName), "Opening of the Festival");
+
+        // An end before the start (9:00) is refused on the screen, and nothing is sent.
+        editor.findViewById(R.id.endDateTimeView).findViewById(R.id.time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        waitForText(editor, editor.getString(R.string.ADMIN_EDIT_SESSION_END_TIME_BEFORE_START_TIME));
+        assertFalse(TestServer.stored("guides").get(0).getAsJsonObject().getAsJsonObject("pending").has("guidebook_event"));
+
+        editor.findViewById(R.id.endDateTimeView).findViewById(R.id.time).performClick();
+        picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(10, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(editor, "Main Stage");
+        Intent pick = nextStartedActivity(app);
+        LocationSelectionActivity locations = Robolectric.buildActivity(LocationSelectionActivity.class, pick).setup().get();
+        tapText(locations, "Dock Hall");
+        shadowOf(editor).receiveResult(pick, shadowOf(locations).getResultCode(), shadowOf(locations).getResultIntent());
+        waitForText(editor, "Dock Hall");
+        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        waitUntil(editor::isFinishing);
+
+        sessions.pause().resume();
+        waitForText(sessions.get(), "Opening of the Festival");
+        JsonObject stored = TestServer.stored("guides").get(0).getAsJsonObject()
+                .getAsJsonObject("pending").getAsJsonArray("guidebook_event").get(0).getAsJsonObject();
+        assertEquals("Opening of the Festival", stored.get("name").getAsString());
+        assertEquals("2030-06-10 10:30:00", stored.get("endTime").getAsString());
+        assertEquals("402", stored.get("locations").getAsString());
     }
 }

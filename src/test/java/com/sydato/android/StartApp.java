@@ -42,6 +42,9 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,6 +118,7 @@ public class StartApp {
         steps.put("camera", this::camera);
         steps.put("push", this::push);
         steps.put("location", this::location);
+        steps.put("date", this::date);
     }
 
     private Application app;
@@ -338,6 +342,17 @@ public class StartApp {
         location.setTime(System.currentTimeMillis());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        return true;
+    }
+
+    /**
+     * From now on the device's date is that day (YYYY-MM-DD, its time of day going on), as the
+     * app's Joda dates (DateTime.now) read it: a day of a guide's sessions, say.
+     */
+    private boolean date(String day) {
+        DateTime now = DateTime.now();
+        DateTime then = LocalDate.parse(day).toDateTime(now.toLocalTime());
+        DateTimeUtils.setCurrentMillisOffset(then.getMillis() - now.getMillis());
         return true;
     }
 

@@ -2,6 +2,8 @@ package com.sydato.android.admin.util;
 
 import android.content.Context;
 
+import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
+
 import com.sydato.models.GBPermission;
 import com.sydato.persistence.guide.GuideMenuItem;
 
@@ -19,11 +21,8 @@ public class ScheduleAction extends PermissionedAdminToolsAction {
         return GBPermission.MOBILE_ADMIN;
     }
 
-    /**
-     * The screen that hosts SessionsView (view_admin_sessions) is absent from the tree, so there is
-     * nothing to open yet.
-     */
     @Override
     public void launchAction(Context c) {
+        AdminSessionsActivity.start(c, menuItem.getGuideId());
     }
 }
