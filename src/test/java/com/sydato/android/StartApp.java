@@ -482,10 +482,14 @@ public class StartApp {
         return top;
     }
 
-    /** The popup list (an overflow's choices) showing over the screen; null if none. */
+    /**
+     * The popup list (an overflow's choices) showing over the screen; null if none. A popup
+     * without text on screen (a tip's arrow a screen left showing) is none: it has no choices.
+     */
     private PopupWindow popup() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && !text(popup.getContentView().getRootView()).trim().isEmpty() ? popup : null;
     }
 
     private static Activity activityOf(Context context) {
