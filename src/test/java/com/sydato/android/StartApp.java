@@ -42,6 +42,9 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,6 +118,7 @@ public class StartApp {
         steps.put("camera", this::camera);
         steps.put("push", this::push);
         steps.put("location", this::location);
+        steps.put("date", this::date);
     }
 
     private Application app;
@@ -342,6 +346,17 @@ public class StartApp {
     }
 
     /**
+     * From now on the device's date is that day (YYYY-MM-DD, its time of day going on), as the
+     * app's Joda dates (DateTime.now) read it: a day of a guide's sessions, say.
+     */
+    private boolean date(String day) {
+        DateTime now = DateTime.now();
+        DateTime then = LocalDate.parse(day).toDateTime(now.toLocalTime());
+        DateTimeUtils.setCurrentMillisOffset(then.getMillis() - now.getMillis());
+        return true;
+    }
+
+    /**
      * Hands the app's push service (the manifest's service for Firebase messages) a push whose data
      * are the JSON object in that file, as Firebase Cloud Messaging delivers one.
      */
@@ -467,10 +482,14 @@ public class StartApp {
         return top;
     }
 
-    /** The popup list (an overflow's choices) showing over the screen; null if none. */
+    /**
+     * The popup list (an overflow's choices) showing over the screen; null if none. A popup
+     * without text on screen (a tip's arrow a screen left showing) is none: it has no choices.
+     */
     private PopupWindow popup() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && !text(popup.getContentView().getRootView()).trim().isEmpty() ? popup : null;
     }
 
     private static Activity activityOf(Context context) {
