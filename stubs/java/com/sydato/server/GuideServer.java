@@ -125,7 +125,8 @@ public final class GuideServer {
                 || ScheduleEndpoints.route(exchange, method, path, query)
                 || AdminEndpoints.route(exchange, method, path, query)
                 || PrivacyEndpoints.route(exchange, method, path, query)
-                || AttendanceEndpoints.route(exchange, method, path, query)) {
+                || AttendanceEndpoints.route(exchange, method, path, query)
+                || LeaderboardEndpoints.route(exchange, method, path)) {
             return;
         }
 

@@ -1,10 +1,27 @@
 package com.sydato.android.leaderboard
 
-import com.sydato.module_common.activity.ObservableActivity
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import com.sydato.module_common.activity.SingleFragmentModuleActivity
+import com.sydato.ui.util.ActionBarUtil
 
 /**
  * The guide's leaderboard on a screen of its own, opened from the feed's leaderboard card (and
- * the leaderboard link) with the guide's GuideParams extras. Plain form: the leaderboard module
- * (its fragment and view model) is not in the build yet.
+ * the leaderboard link): a LeaderboardFragment whose arguments are this screen's extras (the
+ * guide's GuideParams, the link's leaderboard).
  */
-class LeaderboardActivity : ObservableActivity()
+class LeaderboardActivity : SingleFragmentModuleActivity() {
+
+    override fun makeFragment(): Fragment {
+        val fragment: Fragment = LeaderboardFragment()
+        fragment.arguments = intent.extras
+        return fragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActionBarUtil.setHomeButton(this, supportActionBar)
+    }
+}

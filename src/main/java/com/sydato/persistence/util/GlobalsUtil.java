@@ -28,7 +28,7 @@ public class GlobalsUtil {
     @Nullable
     public static User CURRENT_USER;
     public static long CURRENT_SESSION_ID;
-    public static long LEADERBOARD_ID;
+    public static long LEADERBOARD_ID = -1;
     public static long GUIDE_ID;
     public static long GUIDE_OWNER_ID;
     public static long GUIDE_LAST_PUBLISHED_MILLISECONDS;
