@@ -127,7 +127,8 @@ public final class GuideServer {
                 || PrivacyEndpoints.route(exchange, method, path, query)
                 || AttendanceEndpoints.route(exchange, method, path, query)
                 || MeetingEndpoints.route(exchange, method, path, query)
-                || IdentityEndpoints.route(exchange, method, path)) {
+                || IdentityEndpoints.route(exchange, method, path)
+                || LeaderboardEndpoints.route(exchange, method, path)) {
             return;
         }
 
