@@ -51,7 +51,6 @@ public class PrivacyTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestServer.startFor(app);
-        StartPathTestSupport.download(app, "harbour-events", 101);
     }
 
     @After
@@ -74,6 +73,7 @@ public class PrivacyTest {
 
     @Test
     public void thePrivacyCenterShowsTheAccountsSettingsAndStoresAChange() throws Exception {
+        StartPathTestSupport.download(app, "harbour-events", 101);
         signIn(app, "ben@example.com", "pier-pass");
         open("gb://profile/privacy-settings");
         PrivacyCenterActivity privacy = follow(app, PrivacyCenterActivity.class);
@@ -91,6 +91,7 @@ public class PrivacyTest {
 
     @Test
     public void editInterestsShowsTheAccountsInterestsAndSavesThem() throws Exception {
+        StartPathTestSupport.download(app, "harbour-events", 101);
         signIn(app, "ben@example.com", "pier-pass");
         open("gb://profile/settings");
         EditSettingsActivity settings = startNext(app, EditSettingsActivity.class);
@@ -113,6 +114,7 @@ public class PrivacyTest {
         assertEquals("[600," + rowing.get("id").getAsInt() + "]", bensAttendance().get("interests").toString());
     }
 
+    /** On a fresh device (no space stored yet), as the link comes from outside the app. */
     @Test
     public void signedOutThePrivacyLinkAsksToLogInFirst() throws Exception {
         open("gb://profile/privacy-settings");

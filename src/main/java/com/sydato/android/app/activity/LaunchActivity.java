@@ -54,10 +54,12 @@ public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInte
         }
 
         // A standalone build opens its guide, not its space (space_uid), which opens by no link:
-        // the space comes onto the device here first, as the other builds' first links bring it.
+        // the space comes onto the device here first, as the other builds' root link brings it.
+        // So does a link on a device with no space yet: the screens it opens read the current one.
         SpacesManager spacesManager = SpacesManager.get();
         String spaceUid = spacesManager.getDefaultSpaceUid();
-        if (Build.isStandalone(this) && !spacesManager.spaceExists(spaceUid)) {
+        boolean link = Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null;
+        if ((Build.isStandalone(this) || link && spacesManager.getCurrentSpace() == null) && !spacesManager.spaceExists(spaceUid)) {
             RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(spaceUid).enqueue(new Callback<Space>() {
                 @Override
                 public void onResponse(@NonNull Call<Space> call, @NonNull Response<Space> response) {
