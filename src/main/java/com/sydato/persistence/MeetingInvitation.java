@@ -7,7 +7,7 @@ public class MeetingInvitation {
 
     private Long id;
     private Integer meetingId;
-    private Long guestId;
+    private Integer guestId;
     private String status;
     private String lastUpdated;
     private Integer guideId;
@@ -25,7 +25,7 @@ public class MeetingInvitation {
         this.id = id;
     }
 
-    public MeetingInvitation(Long id, Integer meetingId, Long guestId, String status, String lastUpdated, Integer guideId,
+    public MeetingInvitation(Long id, Integer meetingId, Integer guestId, String status, String lastUpdated, Integer guideId,
                              String guestFirstName, String guestLastName, String guestAvatarUrl, String guestCompany,
                              String guestPosition, String guestIdLegacy) {
         this.id = id;
@@ -58,11 +58,11 @@ public class MeetingInvitation {
         this.meetingId = meetingId;
     }
 
-    public Long getGuestId() {
+    public Integer getGuestId() {
         return guestId;
     }
 
-    public void setGuestId(Long guestId) {
+    public void setGuestId(Integer guestId) {
         this.guestId = guestId;
     }
 

@@ -22,7 +22,7 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "id");
         public final static Property MeetingId = new Property(1, Integer.class, "meetingId", false, "meeting_id");
-        public final static Property GuestId = new Property(2, Long.class, "guestId", false, "guest_id");
+        public final static Property GuestId = new Property(2, Integer.class, "guestId", false, "guest_id");
         public final static Property Status = new Property(3, String.class, "status", false, "status");
         public final static Property LastUpdated = new Property(4, String.class, "lastUpdated", false, "last_updated");
         public final static Property GuideId = new Property(5, Integer.class, "guideId", false, "guide_id");
@@ -81,7 +81,7 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
             stmt.bindLong(2, meetingId);
         }
  
-        Long guestId = entity.getGuestId();
+        Integer guestId = entity.getGuestId();
         if (guestId != null) {
             stmt.bindLong(3, guestId);
         }
@@ -146,7 +146,7 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
             stmt.bindLong(2, meetingId);
         }
  
-        Long guestId = entity.getGuestId();
+        Integer guestId = entity.getGuestId();
         if (guestId != null) {
             stmt.bindLong(3, guestId);
         }
@@ -207,7 +207,7 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         MeetingInvitation entity = new MeetingInvitation( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // meetingId
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // guestId
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // guestId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // status
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // lastUpdated
             cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // guideId
@@ -225,7 +225,7 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
     public void readEntity(Cursor cursor, MeetingInvitation entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMeetingId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
-        entity.setGuestId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setGuestId(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
         entity.setStatus(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setLastUpdated(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setGuideId(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));

@@ -35,6 +35,7 @@ import com.google.gson.JsonElement;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.activity.guide.details.ViewAllGuestActivity;
 import com.sydato.android.schedule.adhoc.activity.AdHocGuestSelectActivity;
 import com.sydato.android.schedule.adhoc.activity.AdHocLocationSelectActivity;
 import com.sydato.android.schedule.adhoc.activity.CreateAdHocEventActivity;
@@ -56,7 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Meetings: one made from the schedule's button (a title, a day, a guest and a place) is saved,
- * synced and shown on its day; one made from a meeting link is edited and deleted from its details.
+ * synced and shown on its day; one made from a meeting link is edited and deleted from its details;
+ * a meeting's details list its first guests, and View all lists them all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class, qualifiers = "w411dp-h1600dp")
@@ -160,6 +162,44 @@ public class MeetingTest {
             }
         }
         assertTrue(stored, stored.contains("\"title\":\"Knots and splices\"") && stored.contains("\"hidden\":true"));
+    }
+
+    @Test
+    public void aMeetingsDetailsListItsGuestsAndViewAllListsThemAll() throws Exception {
+        download(app, SPACE, GUIDE);
+        CreateAdHocEventActivity meeting = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://meeting?user=600&guideId=101"))).setup().get(),
+                CreateAdHocEventActivity.class);
+        type(meeting.findViewById(R.id.adHocEventTitle), "Crew briefing");
+        startOnTuesdayAt4(meeting);
+        meeting.findViewById(R.id.selectGuests).performClick();
+        ShadowActivity.IntentForResult guestRequest = shadowOf(meeting).getNextStartedActivityForResult();
+        AdHocGuestSelectActivity guests = Robolectric.buildActivity(AdHocGuestSelectActivity.class, guestRequest.intent).setup().get();
+        for (String name : new String[] {"Dan Rigg", "Eve Sail"}) {
+            waitUntil(() -> find(guests.getWindow().getDecorView(), name) != null);
+            View row = find(guests.getWindow().getDecorView(), name);
+            while (row.findViewById(R.id.add) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.add).performClick();
+        }
+        shadowOf(guests).clickMenuItem(R.id.done);
+        shadowOf(meeting).receiveResult(guestRequest.intent, shadowOf(guests).getResultCode(), shadowOf(guests).getResultIntent());
+        idleFor(500);
+        shadowOf(meeting).clickMenuItem(R.id.done);
+
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Tue");
+        tap(shell, "Crew briefing");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        String shown = visibleText(details);
+        assertTrue(shown, shown.contains("Ben Pier") && shown.contains("Cora Reef") && shown.contains("Dan Rigg"));
+        assertFalse(shown, shown.contains("Eve Sail"));
+        tap(details, "View all");
+        ViewAllGuestActivity all = follow(app, ViewAllGuestActivity.class);
+        String listed = visibleText(all);
+        assertTrue(listed, listed.contains("Guests") && listed.contains("Ben Pier") && listed.contains("Cora Reef")
+                && listed.contains("Dan Rigg") && listed.contains("Eve Sail"));
     }
 
     /** Sets the meeting's start, with the date and time pickers, to Tuesday 11 June 2030 at 4 pm. */

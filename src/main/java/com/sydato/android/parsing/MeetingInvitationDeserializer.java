@@ -29,7 +29,7 @@ public class MeetingInvitationDeserializer implements JsonDeserializer<MeetingIn
         invitation.setGuideId(has(object, "guide") ? object.get("guide").getAsInt() : null);
         invitation.setStatus(string(object, "status"));
         invitation.setLastUpdated(string(object, "last_updated"));
-        invitation.setGuestId(has(guest, "id") ? guest.get("id").getAsLong() : null);
+        invitation.setGuestId(has(guest, "id") ? guest.get("id").getAsInt() : null);
         invitation.setGuestFirstName(string(guest, "first_name"));
         invitation.setGuestLastName(string(guest, "last_name"));
         invitation.setGuestAvatarUrl(string(guest, "avatar"));

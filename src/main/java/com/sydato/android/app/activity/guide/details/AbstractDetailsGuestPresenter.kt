@@ -124,7 +124,7 @@ abstract class AbstractDetailsGuestPresenter(
     }
 
     init {
-        adapter.setContract(this)
+        adapter.contract = this
     }
 
     protected fun addOwner(items: MutableList<User>) {

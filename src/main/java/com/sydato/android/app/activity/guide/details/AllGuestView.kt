@@ -50,7 +50,7 @@ class AllGuestView(
     fun onCreate(adHocScheduleItemId: Long?, guide: Guide) {
         val item = ScheduleUtilKotlin.getAdHocScheduleItem(
             context,
-            guide.guideId,
+            guide.guideId.toLong(),
             adHocScheduleItemId
         )
         val allRelevantInvitations = ScheduleUtil.getAllRelevantInvitations(context, item)
