@@ -1,6 +1,7 @@
 package com.sydato.android.schedule.adhoc.util
 
 import android.content.Context
+import com.sydato.android.app.activity.guide.details.session.MyScheduleUpdateEvent
 import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.persistence.AdHocScheduleItem
 import com.sydato.persistence.BaseSessionState
@@ -8,11 +9,12 @@ import com.sydato.persistence.sync.AsyncEdge
 import com.sydato.persistence.sync.Edges
 import com.sydato.persistence.util.ScheduleReminderUtil
 import com.sydato.sync.syncables.Edge
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Syncs the user's own schedule items (meetings) with the server, off the main thread. Nothing
  * happens without a context or a signed-in user; after the server's changes come down, the
- * meetings' reminder alarms are set again.
+ * meetings' reminder alarms are set again and the screens showing them are told.
  */
 object AdHocScheduleUtil {
 
@@ -20,6 +22,8 @@ object AdHocScheduleUtil {
             AsyncEdge<AdHocScheduleItem, Edge<List<AdHocScheduleItem>>>(context, edge) {
         override fun postSyncDown() {
             ScheduleReminderUtil.updateAdHocScheduleAlarms(context, EventAlertAlarm::class.java)
+            // The schedule and a meeting's details show the items (and invitations) that came down.
+            EventBus.getDefault().post(MyScheduleUpdateEvent())
         }
     }
 
