@@ -3,6 +3,7 @@ package com.sydato.android;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
@@ -13,6 +14,9 @@ import android.view.View;
 
 import java.util.function.Supplier;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.sydato.android.feature.user.profile.UserProfileActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.android.registration.LoginActivity;
 import com.sydato.android.registration.SignUpForkActivity;
@@ -26,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The home's alerts badge: once the user signs in, the badge by the avatar counts what waits for
- * the user on the server (Ada's two unread alerts and Ben's connection request).
+ * the user on the server (Ada's two unread alerts and Ben's connection request), then its tip
+ * shows the counts by kind, whose alerts open the profile hub's alerts tab; the badge comes back
+ * once the tip has gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class, qualifiers = "w400dp-h1600dp")
@@ -58,12 +65,31 @@ public class AlertsBadgeTest {
         type(login.findViewById(R.id.passwordField), "harbour-pass");
         login.findViewById(R.id.providerAction).performClick();
         waitUntil(login::isFinishing);
+        // The badge's animations run on the looper's clock, as on a device, not all at once when it idles.
+        ShadowChoreographer.setPaused(true);
 
-        // The badge pops in two seconds after the counts come.
+        // The badge pops in two seconds after the counts come, the tip two seconds later.
         Supplier<View> alerts = () -> home.findViewById(R.id.exploreAlertView);
         for (int i = 0; i < 20 && !visibleText(alerts.get()).equals("3\n"); i++) {
-            idleFor(500);
+            idleFor(250);
         }
         assertEquals("3\n", visibleText(alerts.get()));
+        for (int i = 0; i < 20 && !visibleText(alerts.get()).contains("Alerts"); i++) {
+            idleFor(250);
+        }
+        assertEquals("2\nAlerts\n1\nConnections\n", visibleText(alerts.get()));
+
+        // Once the tip has gone, the badge shows the counts again.
+        for (int i = 0; i < 40 && !visibleText(alerts.get()).equals("3\n"); i++) {
+            idleFor(250);
+        }
+        assertEquals("3\n", visibleText(alerts.get()));
+        for (int i = 0; i < 20 && !visibleText(alerts.get()).contains("Alerts"); i++) {
+            idleFor(250);
+        }
+        tap(alerts.get(), "Alerts");
+        UserProfileActivity hub = follow(app, UserProfileActivity.class);
+        waitUntil(() -> visibleText(hub).contains("Ben Pier commented on your post"));
+        assertEquals(1, ((ViewPager) hub.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }

@@ -263,6 +263,7 @@ public class NotificationAlertView extends FrameLayout implements AppThemeThemea
                                 @Override
                                 public void onAnimationEnd(View v) {
                                     v.setVisibility(INVISIBLE);
+                                    isAnimating = false;
                                     refresh(true);
                                 }
                             }).setStartDelay(ANIMATION_DURATION_MS_PAUSE);
