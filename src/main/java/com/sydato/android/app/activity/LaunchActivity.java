@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sydato.android.app.activity.minapp.Compatibility;
 import com.sydato.android.app.activity.minapp.IncompatibleView;
+import com.sydato.android.controller.urilauncher.GBUriUtil;
 import com.sydato.android.spaces.view.SwitchSpaceInteractor;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.buildType.Build;
@@ -55,10 +56,14 @@ public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInte
 
         // A standalone build opens its guide, not its space (space_uid), which opens by no link:
         // the space comes onto the device here first, as the other builds' root link brings it.
-        // So does a link on a device with no space yet: the screens it opens read the current one.
+        // So does the app's own link (gb://profile, ...) on a device with no space yet: the screens
+        // it opens read the current one. Links to a guide or space (and the https app links) bring
+        // theirs.
         SpacesManager spacesManager = SpacesManager.get();
         String spaceUid = spacesManager.getDefaultSpaceUid();
-        boolean link = Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null;
+        Uri data = Intent.ACTION_VIEW.equals(getIntent().getAction()) ? getIntent().getData() : null;
+        boolean link = data != null && !"https".equals(data.getScheme())
+                && !GBUriUtil.Companion.getDefaultHosts(this).contains(data.getHost());
         if ((Build.isStandalone(this) || link && spacesManager.getCurrentSpace() == null) && !spacesManager.spaceExists(spaceUid)) {
             RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(spaceUid).enqueue(new Callback<Space>() {
                 @Override
