@@ -83,9 +83,6 @@ public class AdminToolsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestServer.startFor(app);
-        // The app's start with its settings pointing at this machine's server (the permission
-        // checks keep the address they started with).
-        AppStateUtil.onAppCreate(app);
     }
 
     /** Signed out, and the server back to its seed data (a test's publish or revoke undone). */
