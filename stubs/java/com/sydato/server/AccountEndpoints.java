@@ -392,8 +392,16 @@ final class AccountEndpoints {
         return space >= 0 ? auth.substring(space + 1) : auth;
     }
 
-    /** The account the request's token was handed out for, or null. */
+    /**
+     * The account the request's token was handed out for, or null. A bare token (an older
+     * session's GBST token, sent without a scheme) is not taken: the app exchanges it for a JWT
+     * at get-jwt-for-auth-user ("GBST <token>").
+     */
     static JsonObject signedIn(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || auth.indexOf(' ') < 0) {
+            return null;
+        }
         Integer id;
         synchronized (AccountEndpoints.class) {
             id = tokens.get(token(exchange));

@@ -2,15 +2,19 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.feature.user.profile.edit_settings.view.EditSettingsActivity;
@@ -71,5 +75,22 @@ public class AccountKeepingTest {
         AppStateUtil.onAppCreate(app);
         assertNull(GlobalsUtil.CURRENT_USER);
         assertFalse(BaseSessionState.getInstance().isUserLoggedIn());
+    }
+
+    @Test
+    public void aSessionTokenTheServerRefusesIsExchangedForAFreshJwtAndTheUserStaysSignedIn() throws Exception {
+        startFromLauncher(app, HomeActivity.class);
+        FeedTestSupport.signIn(app, "ada@example.com", "harbour-pass");
+        String jwt = BaseSessionState.getInstance().getData();
+        BaseSessionState.getInstance().setData(jwt.substring("JWT ".length()));
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile/settings"))).setup();
+        EditSettingsActivity settings = follow(app, EditSettingsActivity.class);
+        waitUntil(() -> "Ada".equals(((TextView) settings.findViewById(R.id.firstName)).getText().toString()));
+        type(settings.findViewById(R.id.firstName), "Adele");
+
+        shadowOf(settings).clickMenuItem(R.id.save);
+        waitUntil(() -> BaseSessionState.getInstance().getData().startsWith("JWT "));
+        assertNotEquals(jwt, BaseSessionState.getInstance().getData());
+        assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());
     }
 }
