@@ -231,11 +231,7 @@ final class AccountEndpoints {
                 return;
             }
             JsonArray accounts = GuideServer.array("accounts");
-            int id = 1;
-            for (JsonElement e : accounts) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-            }
-            account.addProperty("id", id);
+            account.addProperty("id", NetworkingEndpoints.nextId("accounts"));
             account.addProperty("email", email);
             account.addProperty("password", password);
             accounts.add(account);

@@ -247,11 +247,7 @@ final class AdminEndpoints {
         }
         JsonObject row = new JsonObject();
         synchronized (GuideServer.class) {
-            int id = 0;
-            for (JsonElement e : GuideServer.array("messages")) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-            }
-            row.addProperty("id", id + 1);
+            row.addProperty("id", NetworkingEndpoints.nextId("messages"));
             row.add("product_identifier", guide.get("product_identifier"));
             row.add("inbox_id", body.get("inbox"));
             row.add("title", body.get("title"));

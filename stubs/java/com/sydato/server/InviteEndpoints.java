@@ -121,11 +121,7 @@ final class InviteEndpoints {
         if (account == null) {
             account = new JsonObject();
             synchronized (GuideServer.class) {
-                int id = 0;
-                for (JsonElement e : GuideServer.array("accounts")) {
-                    id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-                }
-                account.addProperty("id", id + 1);
+                account.addProperty("id", NetworkingEndpoints.nextId("accounts"));
                 account.addProperty("email", email);
                 GuideServer.array("accounts").add(account);
             }
