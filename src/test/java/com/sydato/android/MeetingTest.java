@@ -173,11 +173,15 @@ public class MeetingTest {
         tap(shell, "Accept");
         waitUntil(() -> TestServer.stored("meeting_invitations").get(0).toString().contains("Accepted"));
         waitUntil(() -> !dayPage(shell).contains("Meeting invitation") && dayPage(shell).contains("Ropes and knots"));
+        String hours = rowHours(shell, "Ropes and knots");
 
         tap(shell, "Ropes and knots");
         EventDetailsActivity details = follow(app, EventDetailsActivity.class);
         waitUntil(() -> visibleText(details).contains("Cora Reef"));
         assertTrue(visibleText(details), visibleText(details).contains("Dan Rigg"));
+        // The meeting (15:00 UTC) at the hours its row shows: the guide's (Europe/London, locked).
+        assertEquals("4:00 PM - 4:30 PM", hours);
+        assertTrue(visibleText(details), visibleText(details).contains(hours));
     }
 
     @Test
@@ -216,6 +220,17 @@ public class MeetingTest {
         String listed = visibleText(all);
         assertTrue(listed, listed.contains("Guests") && listed.contains("Ben Pier") && listed.contains("Cora Reef")
                 && listed.contains("Dan Rigg") && listed.contains("Eve Sail"));
+    }
+
+    /** The start and end times ("4:00 PM - 4:30 PM") of the schedule row titled title. */
+    private static String rowHours(Activity activity, String title) {
+        View row = find(activity.getWindow().getDecorView(), title);
+        while (row.getId() != R.id.schedule_item_row) {
+            row = (View) row.getParent();
+        }
+        // The row's time format puts a narrow no-break space before PM, the details' a space.
+        return (((TextView) row.findViewById(R.id.eventStartTime)).getText() + " - "
+                + ((TextView) row.findViewById(R.id.eventEndTime)).getText()).replace('\u202f', ' ');
     }
 
     /** Sets the meeting's start, with the date and time pickers, to Tuesday 11 June 2030 at 4 pm. */

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.EventLimitedData;
+import com.sydato.android.schedule.adhoc.util.AdHocScheduleUtil;
 import com.sydato.android.schedule.util.ScheduleUtil;
 import com.sydato.crashlogger.CrashLogger;
 import com.sydato.persistence.AdHocScheduleItem;
@@ -302,25 +303,25 @@ public class ScheduleRowDataFactory {
     }
 
     private Header getHeader(AdHocScheduleItem scheduleItem) {
-        // Start and end are read from Date fields in the default zone, then passed with this
-        // factory's time zone.
-        LocalDateTime startTime = LocalDateTime.fromDateFields(scheduleItem.getStartTime());
-        LocalDateTime endTime = LocalDateTime.fromDateFields(scheduleItem.getEndTime());
-        return headerProviderFactoryAdHocScheduleItem.get(scheduleItem, timeZone).get(startTime, endTime, currentDate, timeZone);
+        // Start and end are read, and passed, in the zone the meeting's details show them in.
+        DateTimeZone zone = AdHocScheduleUtil.shownZone(scheduleItem.getGuideId(), timeZone);
+        LocalDateTime startTime = new LocalDateTime(scheduleItem.getStartTime(), zone);
+        LocalDateTime endTime = new LocalDateTime(scheduleItem.getEndTime(), zone);
+        return headerProviderFactoryAdHocScheduleItem.get(scheduleItem, timeZone).get(startTime, endTime, currentDate, zone);
     }
 
     private String getDescriptionText(AdHocScheduleItem scheduleItem) {
-        // Here the Date constructor is used instead of fromDateFields as in getHeader; both read
-        // in the default zone.
-        LocalDateTime startTime = new LocalDateTime(scheduleItem.getStartTime());
-        LocalDateTime endTime = new LocalDateTime(scheduleItem.getEndTime());
-        return descriptionProviderAdHocScheduleFactory.get(scheduleItem, timeZone).get(startTime, endTime, currentDate, timeZone);
+        DateTimeZone zone = AdHocScheduleUtil.shownZone(scheduleItem.getGuideId(), timeZone);
+        LocalDateTime startTime = new LocalDateTime(scheduleItem.getStartTime(), zone);
+        LocalDateTime endTime = new LocalDateTime(scheduleItem.getEndTime(), zone);
+        return descriptionProviderAdHocScheduleFactory.get(scheduleItem, timeZone).get(startTime, endTime, currentDate, zone);
     }
 
     private String getStartTimeText(AdHocScheduleItem scheduleItem) {
-        LocalDateTime startTime = new LocalDateTime(scheduleItem.getStartTime());
-        LocalDateTime endTime = new LocalDateTime(scheduleItem.getEndTime());
-        return startTimeProviderAdHocScheduleFactory.get(scheduleItem, timeZone).get(startTime, endTime, currentDate, timeZone);
+        DateTimeZone zone = AdHocScheduleUtil.shownZone(scheduleItem.getGuideId(), timeZone);
+        LocalDateTime startTime = new LocalDateTime(scheduleItem.getStartTime(), zone);
+        LocalDateTime endTime = new LocalDateTime(scheduleItem.getEndTime(), zone);
+        return startTimeProviderAdHocScheduleFactory.get(scheduleItem, timeZone).get(startTime, endTime, currentDate, zone);
     }
 
     private boolean getIsLastDayOfMultiDay(AdHocScheduleItem adHocScheduleItem) {

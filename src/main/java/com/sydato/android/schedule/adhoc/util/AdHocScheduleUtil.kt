@@ -5,11 +5,13 @@ import com.sydato.android.app.activity.guide.details.session.MyScheduleUpdateEve
 import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.persistence.AdHocScheduleItem
 import com.sydato.persistence.BaseSessionState
+import com.sydato.persistence.Persistence
 import com.sydato.persistence.sync.AsyncEdge
 import com.sydato.persistence.sync.Edges
 import com.sydato.persistence.util.ScheduleReminderUtil
 import com.sydato.sync.syncables.Edge
 import org.greenrobot.eventbus.EventBus
+import org.joda.time.DateTimeZone
 
 /**
  * Syncs the user's own schedule items (meetings) with the server, off the main thread. Nothing
@@ -34,6 +36,17 @@ object AdHocScheduleUtil {
         }
         return AdHocScheduleItemEdge(context,
                 Edges.get(context.applicationContext, sessionState).buildAdHocScheduleItemEdge())
+    }
+
+    /**
+     * The zone a meeting's times are shown and picked in, the one its details (GuideEvent) and the
+     * sessions use: the guide's zone when the guide locks it (no option counts as locked), else
+     * the device's.
+     */
+    @JvmStatic
+    fun shownZone(guideId: Int?, guideZone: DateTimeZone): DateTimeZone {
+        val option = guideId?.let { Persistence.GUIDE_OPTION_PERSISTENCE.get(it.toLong()) }
+        return if (option == null || option.timeZoneLocked()) guideZone else DateTimeZone.getDefault()
     }
 
     @JvmStatic
