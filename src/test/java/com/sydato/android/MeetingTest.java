@@ -122,6 +122,8 @@ public class MeetingTest {
         String day = dayPage(shell);
         assertTrue(day, day.contains("Oyster Masterclass") && day.contains("Rigging chat") && day.contains("Rigging Loft"));
         assertFalse(day, day.contains("Opening of the Harbour"));
+        // At the hour picked, in the guide's zone (Europe/London, locked) that the schedule shows.
+        assertEquals("4:00 PM - 5:00 PM", rowHours(shell, "Rigging chat"));
         waitUntil(() -> TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("Rigging chat"));
         assertTrue(TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("Rigging Loft"));
     }

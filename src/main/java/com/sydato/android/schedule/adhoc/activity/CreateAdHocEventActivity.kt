@@ -29,6 +29,7 @@ import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.util.ActionBarUtil
 import com.sydato.util.ToastUtil
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDateTime
 import java.util.UUID
 
@@ -73,6 +74,9 @@ class CreateAdHocEventActivity : Hilt_CreateAdHocEventActivity() {
     private lateinit var start: LocalDateTime
     private lateinit var end: LocalDateTime
 
+    // The zone the times are picked in: the one the schedule and the meeting's details show them in.
+    private val zone: DateTimeZone by lazy { AdHocScheduleUtil.shownZone(guideId.toInt(), guide.summary.dateTimeZone) }
+
     /** The user the meeting was started with (a profile's "create meeting"), -1 for none. */
     val initialGuest: Long
         get() = intent.getLongExtra(USER_ID, -1L)
@@ -113,13 +117,13 @@ class CreateAdHocEventActivity : Hilt_CreateAdHocEventActivity() {
                 whenBinding.allDayEventSwitch.isChecked = savedInstanceState.getBoolean(ALL_DAY_KEY)
             }
             item?.startTime != null -> {
-                start = LocalDateTime(item.startTime)
-                end = if (item.endTime != null) LocalDateTime(item.endTime) else start.plusHours(1)
+                start = LocalDateTime(item.startTime, zone)
+                end = if (item.endTime != null) LocalDateTime(item.endTime, zone) else start.plusHours(1)
                 whenBinding.allDayEventSwitch.isChecked = item.allDay == true
             }
             else -> {
                 // A new meeting starts at the next whole hour.
-                val now = LocalDateTime()
+                val now = LocalDateTime(zone)
                 start = now.withTime(now.hourOfDay, 0, 0, 0).plusHours(1)
                 end = start.plusHours(1)
             }
@@ -247,8 +251,8 @@ class CreateAdHocEventActivity : Hilt_CreateAdHocEventActivity() {
         item.title = title
         item.description = whatBinding.adHocEventDescription.text?.toString()
         item.allDay = allDay
-        item.startTime = startTime.toDate()
-        item.endTime = endTime.toDate()
+        item.startTime = startTime.toDateTime(zone).toDate()
+        item.endTime = endTime.toDateTime(zone).toDate()
         val location = binding.adHocWhereView.getCurrentLocation()
         item.locationName = location.name
         item.locationAddress = location.subTitle
