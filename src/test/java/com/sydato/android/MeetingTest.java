@@ -122,6 +122,8 @@ public class MeetingTest {
         String day = dayPage(shell);
         assertTrue(day, day.contains("Oyster Masterclass") && day.contains("Rigging chat") && day.contains("Rigging Loft"));
         assertFalse(day, day.contains("Opening of the Harbour"));
+        // At the hour picked, in the guide's zone (Europe/London, locked) that the schedule shows.
+        assertEquals("4:00 PM - 5:00 PM", rowHours(shell, "Rigging chat"));
         waitUntil(() -> TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("Rigging chat"));
         assertTrue(TestServer.synced("ben@example.com", "ad-hoc-schedule-items").toString().contains("Rigging Loft"));
     }
@@ -173,11 +175,15 @@ public class MeetingTest {
         tap(shell, "Accept");
         waitUntil(() -> TestServer.stored("meeting_invitations").get(0).toString().contains("Accepted"));
         waitUntil(() -> !dayPage(shell).contains("Meeting invitation") && dayPage(shell).contains("Ropes and knots"));
+        String hours = rowHours(shell, "Ropes and knots");
 
         tap(shell, "Ropes and knots");
         EventDetailsActivity details = follow(app, EventDetailsActivity.class);
         waitUntil(() -> visibleText(details).contains("Cora Reef"));
         assertTrue(visibleText(details), visibleText(details).contains("Dan Rigg"));
+        // The meeting (15:00 UTC) at the hours its row shows: the guide's (Europe/London, locked).
+        assertEquals("4:00 PM - 4:30 PM", hours);
+        assertTrue(visibleText(details), visibleText(details).contains(hours));
     }
 
     @Test
@@ -216,6 +222,17 @@ public class MeetingTest {
         String listed = visibleText(all);
         assertTrue(listed, listed.contains("Guests") && listed.contains("Ben Pier") && listed.contains("Cora Reef")
                 && listed.contains("Dan Rigg") && listed.contains("Eve Sail"));
+    }
+
+    /** The start and end times ("4:00 PM - 4:30 PM") of the schedule row titled title. */
+    private static String rowHours(Activity activity, String title) {
+        View row = find(activity.getWindow().getDecorView(), title);
+        while (row.getId() != R.id.schedule_item_row) {
+            row = (View) row.getParent();
+        }
+        // The row's time format puts a narrow no-break space before PM, the details' a space.
+        return (((TextView) row.findViewById(R.id.eventStartTime)).getText() + " - "
+                + ((TextView) row.findViewById(R.id.eventEndTime)).getText()).replace('\u202f', ' ');
     }
 
     /** Sets the meeting's start, with the date and time pickers, to Tuesday 11 June 2030 at 4 pm. */
