@@ -99,7 +99,7 @@ public class GuideEvent implements Serializable, Details, LimitedEvent {
      * Returns true when there is no guide id, or when no option row exists for the guide. Times
      * are then shown in the guide's zone, not the device's.
      */
-    private static boolean timeZoneLocked(Integer guideId) {
+    public static boolean timeZoneLocked(Integer guideId) {
         if (guideId == null) {
             return true;
         }

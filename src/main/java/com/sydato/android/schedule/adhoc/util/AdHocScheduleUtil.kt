@@ -5,7 +5,7 @@ import com.sydato.android.app.activity.guide.details.session.MyScheduleUpdateEve
 import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.persistence.AdHocScheduleItem
 import com.sydato.persistence.BaseSessionState
-import com.sydato.persistence.Persistence
+import com.sydato.persistence.guide.GuideEvent
 import com.sydato.persistence.sync.AsyncEdge
 import com.sydato.persistence.sync.Edges
 import com.sydato.persistence.util.ScheduleReminderUtil
@@ -45,8 +45,7 @@ object AdHocScheduleUtil {
      */
     @JvmStatic
     fun shownZone(guideId: Int?, guideZone: DateTimeZone): DateTimeZone {
-        val option = guideId?.let { Persistence.GUIDE_OPTION_PERSISTENCE.get(it.toLong()) }
-        return if (option == null || option.timeZoneLocked()) guideZone else DateTimeZone.getDefault()
+        return if (GuideEvent.timeZoneLocked(guideId)) guideZone else DateTimeZone.getDefault()
     }
 
     @JvmStatic
