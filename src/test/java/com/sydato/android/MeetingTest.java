@@ -94,18 +94,7 @@ public class MeetingTest {
 
         startOnTuesdayAt4(meeting);
 
-        meeting.findViewById(R.id.selectGuests).performClick();
-        ShadowActivity.IntentForResult guestRequest = shadowOf(meeting).getNextStartedActivityForResult();
-        AdHocGuestSelectActivity guests = Robolectric.buildActivity(AdHocGuestSelectActivity.class, guestRequest.intent).setup().get();
-        waitUntil(() -> find(guests.getWindow().getDecorView(), "Cora Reef") != null);
-        View row = find(guests.getWindow().getDecorView(), "Cora Reef");
-        while (row.findViewById(R.id.add) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.add).performClick();
-        shadowOf(guests).clickMenuItem(R.id.done);
-        shadowOf(meeting).receiveResult(guestRequest.intent, shadowOf(guests).getResultCode(), shadowOf(guests).getResultIntent());
-        idleFor(500);
+        addGuests(meeting, "Cora Reef");
 
         meeting.findViewById(R.id.adHocWhereView).performClick();
         ShadowActivity.IntentForResult placeRequest = shadowOf(meeting).getNextStartedActivityForResult();
@@ -130,12 +119,7 @@ public class MeetingTest {
 
     @Test
     public void aMeetingFromAMeetingLinkIsEditedAndDeletedFromItsDetails() throws Exception {
-        download(app, SPACE, GUIDE);
-        CreateAdHocEventActivity meeting = follow(app, Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://meeting?user=600&guideId=101"))).setup().get(),
-                CreateAdHocEventActivity.class);
-        type(meeting.findViewById(R.id.adHocEventTitle), "Knot talk");
-        startOnTuesdayAt4(meeting);
+        CreateAdHocEventActivity meeting = meetingFromLink("Knot talk");
         waitUntil(() -> visibleText(meeting).contains("Cora Reef"));
         shadowOf(meeting).clickMenuItem(R.id.done);
 
@@ -188,26 +172,8 @@ public class MeetingTest {
 
     @Test
     public void aMeetingsDetailsListItsGuestsAndViewAllListsThemAll() throws Exception {
-        download(app, SPACE, GUIDE);
-        CreateAdHocEventActivity meeting = follow(app, Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://meeting?user=600&guideId=101"))).setup().get(),
-                CreateAdHocEventActivity.class);
-        type(meeting.findViewById(R.id.adHocEventTitle), "Crew briefing");
-        startOnTuesdayAt4(meeting);
-        meeting.findViewById(R.id.selectGuests).performClick();
-        ShadowActivity.IntentForResult guestRequest = shadowOf(meeting).getNextStartedActivityForResult();
-        AdHocGuestSelectActivity guests = Robolectric.buildActivity(AdHocGuestSelectActivity.class, guestRequest.intent).setup().get();
-        for (String name : new String[] {"Dan Rigg", "Eve Sail"}) {
-            waitUntil(() -> find(guests.getWindow().getDecorView(), name) != null);
-            View row = find(guests.getWindow().getDecorView(), name);
-            while (row.findViewById(R.id.add) == null) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.add).performClick();
-        }
-        shadowOf(guests).clickMenuItem(R.id.done);
-        shadowOf(meeting).receiveResult(guestRequest.intent, shadowOf(guests).getResultCode(), shadowOf(guests).getResultIntent());
-        idleFor(500);
+        CreateAdHocEventActivity meeting = meetingFromLink("Crew briefing");
+        addGuests(meeting, "Dan Rigg", "Eve Sail");
         shadowOf(meeting).clickMenuItem(R.id.done);
 
         ContainerActivity shell = openSchedule(app, "Schedule");
@@ -222,6 +188,38 @@ public class MeetingTest {
         String listed = visibleText(all);
         assertTrue(listed, listed.contains("Guests") && listed.contains("Ben Pier") && listed.contains("Cora Reef")
                 && listed.contains("Dan Rigg") && listed.contains("Eve Sail"));
+    }
+
+    /**
+     * A meeting with Cora (a profile's gb://meeting link, guide 101 downloaded), titled title and
+     * starting on Tuesday at 4 pm; not saved yet.
+     */
+    private CreateAdHocEventActivity meetingFromLink(String title) throws Exception {
+        download(app, SPACE, GUIDE);
+        CreateAdHocEventActivity meeting = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://meeting?user=600&guideId=101"))).setup().get(),
+                CreateAdHocEventActivity.class);
+        type(meeting.findViewById(R.id.adHocEventTitle), title);
+        startOnTuesdayAt4(meeting);
+        return meeting;
+    }
+
+    /** Adds the attendees named to the meeting's guests, with the guest list's add buttons. */
+    private static void addGuests(CreateAdHocEventActivity meeting, String... names) throws Exception {
+        meeting.findViewById(R.id.selectGuests).performClick();
+        ShadowActivity.IntentForResult guestRequest = shadowOf(meeting).getNextStartedActivityForResult();
+        AdHocGuestSelectActivity guests = Robolectric.buildActivity(AdHocGuestSelectActivity.class, guestRequest.intent).setup().get();
+        for (String name : names) {
+            waitUntil(() -> find(guests.getWindow().getDecorView(), name) != null);
+            View row = find(guests.getWindow().getDecorView(), name);
+            while (row.findViewById(R.id.add) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.add).performClick();
+        }
+        shadowOf(guests).clickMenuItem(R.id.done);
+        shadowOf(meeting).receiveResult(guestRequest.intent, shadowOf(guests).getResultCode(), shadowOf(guests).getResultIntent());
+        idleFor(500);
     }
 
     /** The start and end times ("4:00 PM - 4:30 PM") of the schedule row titled title. */
