@@ -73,10 +73,12 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -128,6 +130,8 @@ public class StartApp {
     private ActivityController<? extends Activity> resumed;
     /** The intent of each activity started for a result, to hand its result back when it ends. */
     private final Map<Activity, Intent> startedForResult = new HashMap<>();
+    /** The activities started beneath another one and not created yet. */
+    private final Set<ActivityController<? extends Activity>> notCreated = new HashSet<>();
     private int toastsShown;
     private int notificationsShown;
 
@@ -512,8 +516,10 @@ public class StartApp {
                 shadowOf(app).getNextStartedActivity(); // the same start, in Robolectric's other list
                 started.add(0, next);
             }
-            for (IntentForResult next : started) {
-                open(next.intent, next.requestCode);
+            // Of the activities started together only the last one shows; as on a device, each one
+            // beneath it is created when it comes to the top.
+            for (int i = 0; i < started.size(); i++) {
+                open(started.get(i).intent, started.get(i).requestCode, i < started.size() - 1);
             }
             if (!started.isEmpty() | closeFinished()) {
                 quiet = System.currentTimeMillis();
@@ -521,7 +527,7 @@ public class StartApp {
         }
     }
 
-    private void open(Intent intent, int requestCode) throws Exception {
+    private void open(Intent intent, int requestCode, boolean beneath) throws Exception {
         ComponentName component = component(intent);
         if (component == null) {
             say("Started outside the app: " + intent);
@@ -548,22 +554,31 @@ public class StartApp {
             }
             close(screens.pop());
         }
-        if (resumed != null) {
-            resumed.pause().stop();
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen, intent);
+        if (beneath) {
+            notCreated.add(opened);
+        } else {
+            if (resumed != null) {
+                resumed.pause().stop();
+            }
+            resumed = opened.setup();
         }
-        resumed = Robolectric.buildActivity(screen, intent).setup();
-        screens.push(resumed);
+        screens.push(opened);
         if (requestCode >= 0) {
-            startedForResult.put(resumed.get(), intent);
+            startedForResult.put(opened.get(), intent);
         }
     }
 
     /** Ends the finished activities; the one then on top resumes, with the result it waited for. */
     private boolean closeFinished() {
         boolean closed = false;
+        ActivityController<? extends Activity> created = null;
         while (screens.size() > 1 && top().isFinishing()) {
             Activity done = screens.peek().get();
             close(screens.pop());
+            if (notCreated.remove(screens.peek())) {
+                created = screens.peek().create().start().postCreate(null);
+            }
             Intent request = startedForResult.remove(done);
             if (request != null) {
                 shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -571,7 +586,7 @@ public class StartApp {
             closed = true;
         }
         if (closed) {
-            resumed = screens.peek().restart().resume();
+            resumed = screens.peek() == created ? created.resume().visible() : screens.peek().restart().resume();
         }
         for (Iterator<ActivityController<? extends Activity>> below = screens.iterator(); below.hasNext(); ) {
             ActivityController<? extends Activity> controller = below.next();
@@ -585,6 +600,9 @@ public class StartApp {
 
     /** Ends an activity taken off the screens: the resumed one pauses and stops first. */
     private void close(ActivityController<? extends Activity> controller) {
+        if (notCreated.remove(controller)) {
+            return;
+        }
         if (controller == resumed) {
             resumed = null;
             controller.pause().stop();
