@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
@@ -66,6 +67,9 @@ public class DownloadGuideTest {
                 nextStartedActivity(app)).setup();
         Intent download = nextStartedActivity(app);
         assertEquals(DownloadGuideActivity.class.getName(), download.getComponent().getClassName());
+        // Behind it, as behind any link's download screen, the current space's home: the app's
+        // space, which the launcher fetched first on this fresh device.
+        assertEquals(SwitchSpaceActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
         return Robolectric.buildActivity(DownloadGuideActivity.class, download).setup().get();
     }
 

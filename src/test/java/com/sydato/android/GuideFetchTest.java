@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,12 +16,11 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.app.activity.LaunchActivity;
-import com.sydato.android.app.activity.SwitchSpaceActivity;
-import com.sydato.android.attendance.activity.GuideInviteActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
+import com.sydato.android.registration.LoginActivity;
 import com.sydato.android.registration.SignUpForkActivity;
-import com.sydato.android.spaces.SSOLoginSplashActivity;
+import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -35,8 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Fetching a guide's details from a link and applying its gating, on a fresh device (no space
- * stored yet).
+ * Fetching a guide's details from a link and applying its gating, the link the app's first start
+ * on a fresh device (no space stored yet); the other gating kinds from their links are
+ * PassphraseTest's (201), MagicLinkTest's (202) and SsoSplashTest's (204).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
@@ -81,25 +82,29 @@ public class GuideFetchTest {
     }
 
     /**
-     * The seed data holds a guide of each gating kind: a passphrase guide is found only by its
-     * passphrase (the fetch goes to the passphrase entry, through its space), an invite-only guide
-     * opens its invite gate, a guide that needs a login asks for one and leads to the sign-up
-     * choice, and a guide of a space gated by single sign-on opens that space's sign-on splash.
+     * A guide that needs a login asks for one, as the app's first start on a fresh device: its
+     * Log in opens the sign-up choice, whose login signs Ada in; the link then opens the guide.
      */
     @Test
-    public void eachGatingKindLeadsToItsScreen() throws Exception {
-        assertEquals(SwitchSpaceActivity.class.getName(),
-                follow("gb://space/harbour-events/guide/201").getComponent().getClassName());
-        assertEquals(GuideInviteActivity.class.getName(),
-                follow("gb://space/harbour-events/guide/202").getComponent().getClassName());
-
+    public void aGuideThatNeedsALoginAsksForOneAndOpensOnceSignedIn() throws Exception {
         fetch("gb://space/city-conferences/guide/203");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog loginRequired = (AlertDialog) ShadowDialog.getLatestDialog();
         loginRequired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(SignUpForkActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
+        SignUpForkActivity fork = StartPathTestSupport.follow(app, SignUpForkActivity.class);
+        assertTrue(visibleText(fork), visibleText(fork).contains(app.getString(R.string.SIGN_UP)));
 
-        Intent sso = follow("gb://space/dock-crew/guide/204");
-        assertEquals(SSOLoginSplashActivity.class.getName(), sso.getComponent().getClassName());
+        fork.findViewById(R.id.linkText).performClick();
+        LoginActivity login = StartPathTestSupport.follow(app, LoginActivity.class);
+        type(login.findViewById(R.id.email_field), "ada@example.com");
+        type(login.findViewById(R.id.passwordField), "harbour-pass");
+        login.findViewById(R.id.providerAction).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+
+        DownloadGuideActivity download = Robolectric.buildActivity(DownloadGuideActivity.class,
+                follow("gb://space/city-conferences/guide/203")).setup().get();
+        waitUntil(() -> visibleText(download).contains("Volunteer Day"));
+        assertTrue(visibleText(download), visibleText(download).contains("Volunteer Day"));
     }
 }

@@ -1,13 +1,13 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
-import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,9 +17,8 @@ import android.widget.ViewSwitcher;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.attendance.activity.GuideInviteActivity;
 import com.sydato.android.attendance.ui.MagicLinkSentView;
-import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
-import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.android.registration.LoginActivity;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -35,9 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The invite-only guide 202 ("Skippers' Briefing", Ben invited): its gate asks for the invited
- * address and has a sign-in link sent to it; the e-mailed link signs Ben in and the gate lets him
- * through to the guide's download; a link used once is refused and leads back to the gate.
+ * The invite-only guide 202 ("Skippers' Briefing", Ben invited), each link the app's first start
+ * on a fresh device: its gate asks for the invited address and has a sign-in link sent to it (or
+ * Ben logs in with his password); the e-mailed link signs Ben in and the gate lets him through to
+ * the guide's download; a link used once is refused and leads back to the gate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
@@ -58,16 +58,13 @@ public class MagicLinkTest {
         GuideServer.stop();
     }
 
+    /** Opens the link; the first one is the app's first start on a fresh device. */
     private void open(String link) throws Exception {
-        if (SpacesManager.get().getCurrentSpace() == null) {
-            // The app started once before: its space is on the device.
-            startFromLauncher(app, HomeActivity.class);
-        }
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
     }
 
     @Test
-    public void theInviteGateSendsASignInLinkToAnInvitedAddressOnly() throws Exception {
+    public void theInviteGateSendsASignInLinkToAnInvitedAddressOnlyWhoMayAlsoLogInWithAPassword() throws Exception {
         open("gb://space/harbour-events/guide/202");
         GuideInviteActivity gate = follow(app, GuideInviteActivity.class);
         ViewSwitcher switcher = gate.findViewById(R.id.inviteOnlyViewSwitcher);
@@ -82,6 +79,17 @@ public class MagicLinkTest {
         waitUntil(() -> switcher.getCurrentView() instanceof MagicLinkSentView);
         assertTrue(switcher.getCurrentView() instanceof MagicLinkSentView);
         assertNull(GlobalsUtil.CURRENT_USER);
+
+        gate.findViewById(R.id.signInManuallyButton).performClick();
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login.findViewById(R.id.passwordField), "pier-pass");
+        login.findViewById(R.id.providerAction).performClick();
+        waitUntil(login::isFinishing);
+        shadowOf(gate).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        DownloadGuideActivity download = follow(app, DownloadGuideActivity.class);
+        assertEquals("ben@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+        waitUntil(() -> visibleText(download).contains("Skippers' Briefing"));
+        assertTrue(visibleText(download), visibleText(download).contains("Skippers' Briefing"));
     }
 
     @Test

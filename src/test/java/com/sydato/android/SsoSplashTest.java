@@ -1,7 +1,6 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
-import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +14,6 @@ import android.webkit.WebView;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.auth.ThirdPartyAuthActivity;
-import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.spaces.SSOLoginSplashActivity;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -32,10 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A guide of the space "dock-crew", gated by single sign-on: its link (the app started before)
- * opens the space's sign-on splash, whose button opens the space's sign-on page in the app's web
- * view; the page's redirect with the token it issued (seed data "sso_tokens") signs Ben in and
- * the guide opens.
+ * A guide of the space "dock-crew", gated by single sign-on: its link (the app's first start on a
+ * fresh device) opens the space's sign-on splash, whose button opens the space's sign-on page in
+ * the app's web view; the page's redirect with the token it issued (seed data "sso_tokens") signs
+ * Ben in and the guide opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
@@ -56,7 +54,6 @@ public class SsoSplashTest {
 
     @Test
     public void theSpacesSignOnPageSignsInAndTheGuideOpens() throws Exception {
-        startFromLauncher(app, HomeActivity.class);
         SSOLoginSplashActivity splash = follow(app, Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/dock-crew/guide/204"))).setup().get(),
                 SSOLoginSplashActivity.class);

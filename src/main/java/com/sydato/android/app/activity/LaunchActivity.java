@@ -11,7 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sydato.android.app.activity.minapp.Compatibility;
 import com.sydato.android.app.activity.minapp.IncompatibleView;
-import com.sydato.android.controller.urilauncher.GBUriUtil;
+import com.sydato.android.controller.urilauncher.GBUriParser;
+import com.sydato.android.controller.urilauncher.SpaceUriParser;
 import com.sydato.android.spaces.view.SwitchSpaceInteractor;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.buildType.Build;
@@ -56,14 +57,13 @@ public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInte
 
         // A standalone build opens its guide, not its space (space_uid), which opens by no link:
         // the space comes onto the device here first, as the other builds' root link brings it.
-        // So does the app's own link (gb://profile, ...) on a device with no space yet: the screens
-        // it opens read the current one. Links to a guide or space (and the https app links) bring
-        // theirs.
+        // So does any link on a device with no space yet (a guide's, the https sign-in link, the
+        // app's own): the screens it opens read the current one. Only a space link brings its own
+        // (SwitchSpaceActivity makes it current first).
         SpacesManager spacesManager = SpacesManager.get();
         String spaceUid = spacesManager.getDefaultSpaceUid();
         Uri data = Intent.ACTION_VIEW.equals(getIntent().getAction()) ? getIntent().getData() : null;
-        boolean link = data != null && !"https".equals(data.getScheme())
-                && !GBUriUtil.Companion.getDefaultHosts(this).contains(data.getHost());
+        boolean link = data != null && !isSpaceLink(data);
         if ((Build.isStandalone(this) || link && spacesManager.getCurrentSpace() == null) && !spacesManager.spaceExists(spaceUid)) {
             RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(spaceUid).enqueue(new Callback<Space>() {
                 @Override
@@ -83,6 +83,15 @@ public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInte
             return;
         }
         launch();
+    }
+
+    private boolean isSpaceLink(Uri link) {
+        try {
+            new SpaceUriParser(this).parse(link.toString());
+            return true;
+        } catch (GBUriParser.ParseException e) {
+            return false;
+        }
     }
 
     @Override
