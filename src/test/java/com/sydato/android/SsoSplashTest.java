@@ -1,6 +1,9 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,10 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.auth.ThirdPartyAuthActivity;
+import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.spaces.SSOLoginSplashActivity;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -31,9 +36,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * A guide of the space "dock-crew", gated by single sign-on: its link (the app's first start on a
- * fresh device) opens the space's sign-on splash, whose button opens the space's sign-on page in
- * the app's web view; the page's redirect with the token it issued (seed data "sso_tokens") signs
- * Ben in and the guide opens.
+ * fresh device), or the guide found with Find Guides, opens the space's sign-on splash, whose
+ * button opens the space's sign-on page in the app's web view; the page's redirect with the token
+ * it issued (seed data "sso_tokens") signs Ben in and the guide opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
@@ -75,5 +80,19 @@ public class SsoSplashTest {
         assertTrue(splash.isFinishing());
         waitUntil(() -> visibleText(download).contains("Crew Handbook"));
         assertTrue(visibleText(download), visibleText(download).contains("Crew Handbook"));
+    }
+
+    @Test
+    public void theGuideFoundWithFindGuidesAsksForTheSignOnFirst() throws Exception {
+        HomeActivity home = startFromLauncher(app, HomeActivity.class);
+        tap(home, app.getString(R.string.FIND_GUIDES));
+        View page = home.findViewById(R.id.globalSearchView);
+        type(page.findViewById(R.id.componentSearchViewEditText), "crew");
+        waitUntil(() -> visibleText(page).contains("Crew Handbook"));
+        tap(page, "Crew Handbook");
+
+        SSOLoginSplashActivity splash = follow(app, SSOLoginSplashActivity.class);
+        waitUntil(() -> visibleText(splash).contains("Crew sign-in"));
+        assertTrue(visibleText(splash), visibleText(splash).contains("Crew sign-in"));
     }
 }

@@ -194,7 +194,7 @@ public abstract class GuideView extends FrameLayout implements Bindable<HomeGuid
                 .methodType(methodType)
                 .categoryName(category != null ? category.getName() : null)
                 .gatingMethod("public")
-                .preferredSpace(SpacesManager.get().getCurrentSpace().getUid())
+                .preferredSpace(spaceResolver.resolveOptimalSpace(guide).getUid())
                 .build();
         getContext().startActivity(FetchGuideDetailsActivity.makeIntent(getContext(), guide.getId(), extras));
     }
