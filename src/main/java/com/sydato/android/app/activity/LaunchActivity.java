@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sydato.android.app.activity.minapp.Compatibility;
 import com.sydato.android.app.activity.minapp.IncompatibleView;
+import com.sydato.android.app.activity.discovery.DeferredDownloadHelper;
 import com.sydato.android.controller.urilauncher.GBUriParser;
 import com.sydato.android.controller.urilauncher.SpaceUriParser;
 import com.sydato.android.spaces.view.SwitchSpaceInteractor;
@@ -55,6 +56,22 @@ public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInte
             return;
         }
 
+        // The app's first launch (no space on the device yet) opens the guide that waits for this
+        // device, queued before the app was installed, as its link would.
+        if (getIntent().getData() == null && SpacesManager.get().getCurrentSpace() == null) {
+            DeferredDownloadHelper deferred = new DeferredDownloadHelper();
+            deferred.checkForDownload(this, waiting -> {
+                if (waiting) {
+                    setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(deferred.getDeferredDownloadUri())));
+                }
+                prepareSpace();
+            });
+            return;
+        }
+        prepareSpace();
+    }
+
+    private void prepareSpace() {
         // A standalone build opens its guide, not its space (space_uid), which opens by no link:
         // the space comes onto the device here first, as the other builds' root link brings it.
         // So does any link on a device with no space yet (a guide's, the https sign-in link, the
