@@ -260,6 +260,10 @@ public class AdminToolsTest {
                 Robolectric.buildActivity(AdminSessionsActivity.class, nextStartedActivity(app)).setup();
         waitForText(sessions.get(), "Harbour history talk");
 
+        // The toolbar's search finds the session by name.
+        shadowOf(sessions.get()).clickMenuItem(R.id.search);
+        type(sessions.get().findViewById(R.id.componentSearchViewEditText), "Opening");
+        assertTrue(runUntil(() -> !visibleText(sessions.get()).contains("Harbour history talk")));
         tapText(sessions.get(), "Opening of the Harbour");
         AdminEditSessionActivity editor = follow(app, AdminEditSessionActivity.class);
         waitForText(editor, "Main Stage");
@@ -288,6 +292,8 @@ public class AdminToolsTest {
         waitUntil(editor::isFinishing);
 
         sessions.pause().resume();
+        // Back closes the search; the day's list shows the change.
+        sessions.get().onBackPressed();
         waitForText(sessions.get(), "Opening of the Festival");
         JsonObject stored = TestServer.stored("guides").get(0).getAsJsonObject()
                 .getAsJsonObject("pending").getAsJsonArray("guidebook_event").get(0).getAsJsonObject();
