@@ -167,7 +167,7 @@ public class AdminToolsTest {
         Intent pick = nextStartedActivity(app);
         AdminGroupSelectActivity groups = Robolectric.buildActivity(AdminGroupSelectActivity.class, pick).setup().get();
         tapText(groups, "Volunteers");
-        groups.findViewById(R.id.saveChangesButton).performClick();
+        tap(groups, "Save");
         shadowOf(invite).receiveResult(pick, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
         waitForText(invite, "Volunteers");
 
