@@ -5,6 +5,7 @@ import static com.sydato.android.FeedTestSupport.settle;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,14 +71,14 @@ public class ChangePasswordTest {
         type(change.findViewById(R.id.changePasswordCurrent), "harbour-pass");
         type(change.findViewById(R.id.changePasswordNew), "QuayPass2025x");
         type(change.findViewById(R.id.changePasswordConfirm), "QuayPass2025x");
-        change.findViewById(R.id.changePasswordButton).performClick();
+        tap(change.findViewById(R.id.container), "Change password");
         settle();
         assertEquals("Invalid password.", ShadowToast.getTextOfLatestToast());
         assertEquals("harbour-pass", TestServer.stored("accounts").get(0).getAsJsonObject().get("password").getAsString());
 
         type(change.findViewById(R.id.changePasswordNew), "Quay-Pass-2025!");
         type(change.findViewById(R.id.changePasswordConfirm), "Quay-Pass-2025!");
-        change.findViewById(R.id.changePasswordButton).performClick();
+        tap(change.findViewById(R.id.container), "Change password");
         runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your password was changed.", shadowOf(done).getMessage().toString());
