@@ -167,7 +167,7 @@ public class AdminToolsTest {
         Intent pick = nextStartedActivity(app);
         AdminGroupSelectActivity groups = Robolectric.buildActivity(AdminGroupSelectActivity.class, pick).setup().get();
         tapText(groups, "Volunteers");
-        groups.findViewById(R.id.saveChangesButton).performClick();
+        tap(groups, "Save");
         shadowOf(invite).receiveResult(pick, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
         waitForText(invite, "Volunteers");
 
@@ -260,6 +260,10 @@ public class AdminToolsTest {
                 Robolectric.buildActivity(AdminSessionsActivity.class, nextStartedActivity(app)).setup();
         waitForText(sessions.get(), "Harbour history talk");
 
+        // The toolbar's search finds the session by name.
+        shadowOf(sessions.get()).clickMenuItem(R.id.search);
+        type(sessions.get().findViewById(R.id.componentSearchViewEditText), "Opening");
+        assertTrue(runUntil(() -> !visibleText(sessions.get()).contains("Harbour history talk")));
         tapText(sessions.get(), "Opening of the Harbour");
         AdminEditSessionActivity editor = follow(app, AdminEditSessionActivity.class);
         waitForText(editor, "Main Stage");
@@ -288,6 +292,8 @@ public class AdminToolsTest {
         waitUntil(editor::isFinishing);
 
         sessions.pause().resume();
+        // Back closes the search; the day's list shows the change.
+        sessions.get().onBackPressed();
         waitForText(sessions.get(), "Opening of the Festival");
         JsonObject stored = TestServer.stored("guides").get(0).getAsJsonObject()
                 .getAsJsonObject("pending").getAsJsonArray("guidebook_event").get(0).getAsJsonObject();
