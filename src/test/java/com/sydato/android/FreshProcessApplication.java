@@ -9,11 +9,13 @@ import com.sydato.chat.chatmanager.ChatManager;
 import com.sydato.android.attendance.util.GuideAccessManager;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.GuidebookDatabase;
+import com.sydato.persistence.Persistence;
 import com.sydato.persistence.sync.Edges;
 import com.sydato.persistence.sync.TodoListResourceAsyncEdge;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtil;
 import com.sydato.server.TestServer;
+import com.sydato.util.lazy.Lazy;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -47,6 +49,10 @@ public class FreshProcessApplication extends GuidebookApplication {
             Field openChannels = ChatManager.class.getDeclaredField("openChannels");
             openChannels.setAccessible(true);
             ((Map<?, ?>) openChannels.get(null)).clear();
+            // The tour preferences kept the earlier app's preferences file (a tour begun there).
+            Field created = Lazy.class.getDeclaredField("created");
+            created.setAccessible(true);
+            created.set(Persistence.TOUR_PREFERENCES, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

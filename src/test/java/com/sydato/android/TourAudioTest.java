@@ -57,7 +57,9 @@ public class TourAudioTest {
         TourNavigationActivity navigation = navigate(app, service);
         View stop = arriveAtTheLighthouse(app, navigation);
 
-        stop.findViewById(R.id.play).performClick();
+        View play = stop.findViewById(R.id.play);
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
+        play.performClick();
         idle();
         assertTrue(service[0].isPlaying());
         assertEquals("Pause", stop.findViewById(R.id.play).getContentDescription());

@@ -58,6 +58,11 @@ public class TourGalleryTest {
         assertEquals(2, pager.getAdapter().getCount());
         String text = visibleText(gallery);
         assertTrue(text, text.contains("The lighthouse from the quay") && text.contains("The lamp room"));
+        int[] number = new int[2];
+        int[] caption = new int[2];
+        gallery.findViewById(R.id.pageNumber).getLocationInWindow(number);
+        gallery.findViewById(R.id.captionText).getLocationInWindow(caption);
+        assertTrue("the page number lies above the caption", number[1] + gallery.findViewById(R.id.pageNumber).getHeight() <= caption[1]);
         pager.setCurrentItem(1);
         idle();
         assertEquals(1, pager.getCurrentItem());

@@ -1,5 +1,7 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
@@ -7,10 +9,14 @@ import static com.sydato.android.TourTestSupport.currentPage;
 import static com.sydato.android.TourTestSupport.moveTo;
 import static com.sydato.android.TourTestSupport.navigate;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 
 import com.sydato.android.app.activity.tour.TourNavigationActivity;
+import com.sydato.android.app.activity.tour.TourSkipToStopActivity;
 import com.sydato.android.app.activity.tour.audio.AudioPlayerService;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -19,9 +25,11 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Walking guide 101's Harbour Walk on site: the way to each stop, the arrival when the device
@@ -65,6 +73,23 @@ public class TourNavigationTest {
         assertTrue(text, text.contains("Where the harbour ferries have called for a century.") && text.contains("Finish tour"));
         tap(currentPage(navigation), "Finish tour");
         text = visibleText(currentPage(navigation));
-        assertTrue(text, text.contains("Schedule") && text.contains("Attendees"));
+        assertTrue(text, text.contains("All done!") && text.contains("Schedule") && text.contains("Attendees"));
+    }
+
+    /** Job 3: the stop's skip button lists the stops; the one chosen and confirmed is the next. */
+    @Test
+    public void skipMakesTheChosenStopTheNext() throws Exception {
+        TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
+        tap(arriveAtTheLighthouse(app, navigation), "Skip");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(sheet, "3. The Ferry Steps").getHeight() > 0);
+        tap(sheet, "3. The Ferry Steps");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes, skip");
+        Intent skip = shadowOf(navigation).getNextStartedActivityForResult().intent;
+        TourSkipToStopActivity skipTo = Robolectric.buildActivity(TourSkipToStopActivity.class, skip).setup().get();
+        shadowOf(navigation).receiveResult(skip, shadowOf(skipTo).getResultCode(), null);
+        idle();
+        String text = visibleText(currentPage(navigation));
+        assertTrue(text, text.contains("The Ferry Steps") && text.contains("I've reached this stop"));
     }
 }

@@ -3,6 +3,7 @@ package com.sydato.android;
 import static com.sydato.android.GuideShellTestSupport.content;
 import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -47,6 +48,7 @@ final class TourTestSupport {
         String overview = visibleText(shell);
         assertTrue(overview, overview.contains("Harbour Walk") && overview.contains("The Lighthouse")
                 && overview.contains("The Old Crane") && overview.contains("The Ferry Steps"));
+        assertTrue(find(shell.getWindow().getDecorView(), "3. The Ferry Steps").getWidth() > 0);
         tap(shell, "Begin tour");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), way);
         return follow(app, shell, TourTrackSelectionActivity.class);
@@ -90,6 +92,8 @@ final class TourTestSupport {
         String text = visibleText(currentPage(navigation));
         assertTrue(text, text.contains("Please proceed to") && text.contains("The Lighthouse"));
         moveTo(app, 51.4505, -2.5975);
+        // The first stop's listen tutorial covers it until dismissed.
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Got it");
         View stop = currentPage(navigation);
         text = visibleText(stop);
         assertTrue(text, text.contains("Built in 1820 to guide ships into the harbour.") && text.contains("Next destination"));
