@@ -118,7 +118,16 @@ public class AttendanceVerificationTest {
         AttendanceRecordActivity records = openTool("Oyster Masterclass", "Attendance record", AttendanceRecordActivity.class);
         waitForText(records, "Dan Rigg");
         waitForText(records, "Cora Reef");
-        View row = (View) find(records.getWindow().getDecorView(), "Cora Reef").getParent();
+        String shown = visibleText(records);
+        assertEquals("the capacity shows once", shown.indexOf("Capacity: 2"), shown.lastIndexOf("Capacity: 2"));
+        tap(records, "Search");
+        type(records.findViewById(R.id.componentSearchViewEditText), "Cora");
+        runUntil(() -> find(records.findViewById(R.id.attendanceRecordSearchView), "Cora Reef") != null);
+        shown = visibleText(records.findViewById(R.id.attendanceRecordSearchView));
+        assertTrue(shown, shown.contains("Cora Reef") && !shown.contains("No search results"));
+        records.onBackPressed();
+        idle();
+        View row = (View) find(records.getWindow().getDecorView(), "Cora Reef").getParent().getParent();
         row.findViewById(R.id.overflow).performClick();
         idle();
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "Delete record");
