@@ -179,6 +179,8 @@ public class SurveyTest {
                 SingleSelectionQuestionCard.class, MultipleSelectionQuestionCard.class, DropdownQuestionCard.class,
                 GridQuestionCard.class, SlidingScaleQuestionCard.class, DateQuestionCard.class, TimeQuestionCard.class,
                 PhotoQuestionCard.class, VideoQuestionCard.class), cards);
+        View grid = card(survey, "6. Rate the festival").findViewById(R.id.gridViewPager);
+        assertTrue("the grid shows its first question's rows", grid.getHeight() > 0 && find(grid, "Great") != null);
         String text = visibleText(survey.requireView());
         assertTrue(text, text.contains("0 of 11 answered"));
         assertFalse(survey.requireView().findViewById(R.id.submitButton).isEnabled());

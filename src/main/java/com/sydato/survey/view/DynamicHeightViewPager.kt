@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 class DynamicHeightViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec) // adds the pages, measured below
         var height = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
