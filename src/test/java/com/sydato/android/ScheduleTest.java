@@ -4,6 +4,7 @@ import static com.sydato.android.ScheduleTestSupport.dayPage;
 import static com.sydato.android.ScheduleTestSupport.dialog;
 import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
+import static com.sydato.android.ScheduleTestSupport.reachable;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -55,6 +56,7 @@ public class ScheduleTest {
         assertTrue(monday, monday.contains("Tall Ships on the Quay") && monday.contains("Opening of the Harbour"));
         assertFalse(monday, monday.contains("Oyster Masterclass"));
 
+        assertTrue("the day picker shows Tuesday's tab", reachable(shell, "Tue"));
         tap(shell, "Tue");
         waitUntil(() -> dayPage(shell).contains("Oyster Masterclass"));
         String tuesday = dayPage(shell);

@@ -55,6 +55,21 @@ final class ScheduleTestSupport {
         return "";
     }
 
+    /**
+     * Whether the view that shows the text lies inside the window with a size, as a finger
+     * reaches it.
+     */
+    static boolean reachable(Activity activity, String text) {
+        View window = activity.getWindow().getDecorView();
+        View view = find(window, text);
+        int[] at = new int[2];
+        if (view != null) {
+            view.getLocationInWindow(at);
+        }
+        return view != null && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+    }
+
     /** Taps the add (or remove) button of the session's row on the day page. */
     static void tapAddButton(Activity activity, String session) throws InterruptedException {
         View row = find(activity.getWindow().getDecorView(), session);
