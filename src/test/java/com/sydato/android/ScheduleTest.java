@@ -68,6 +68,7 @@ public class ScheduleTest {
     @Test
     public void aTrackFilterAndTheSearchNarrowTheDay() throws Exception {
         ContainerActivity shell = openSchedule(app, "Schedule");
+        assertTrue("the toolbar shows the filter button", reachable(shell, "Filters"));
         tap(shell, "Filters");
         tap(dialog(), "Workshops");
         tap(dialog(), "Apply");
