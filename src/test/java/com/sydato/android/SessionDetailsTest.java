@@ -6,6 +6,7 @@ import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
+import static com.sydato.android.ScheduleTestSupport.reachable;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -82,6 +83,8 @@ public class SessionDetailsTest {
                 .contains("The harbour master opens the festival from the main stage."));
         assertTrue(page, page.contains("Marina Keel"));
         assertTrue(page, page.contains("Mon, Jun 10, 2030") && page.contains("9:00 AM - 10:00 AM"));
+        assertTrue(page, page.contains("Main Stage"));
+        assertTrue("the footer's Add is on screen", reachable(details, "Add"));
     }
 
     @Test
