@@ -7,6 +7,7 @@ import static com.sydato.android.ScheduleTestSupport.dayPage;
 import static com.sydato.android.ScheduleTestSupport.dialog;
 import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
+import static com.sydato.android.ScheduleTestSupport.reachable;
 import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
@@ -127,6 +128,7 @@ public class MeetingTest {
         tap(shell, "Tue");
         tap(shell, "Knot talk");
         EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        assertTrue("the footer's Edit is on screen", reachable(details, "Edit"));
         details.findViewById(R.id.edit).performClick();
         CreateAdHocEventActivity edit = follow(app, CreateAdHocEventActivity.class);
         assertEquals("Knot talk", ((TextView) edit.findViewById(R.id.adHocEventTitle)).getText().toString());
@@ -215,7 +217,7 @@ public class MeetingTest {
             while (row.findViewById(R.id.add) == null) {
                 row = (View) row.getParent();
             }
-            row.findViewById(R.id.add).performClick();
+            tap(row, "Add");
         }
         shadowOf(guests).clickMenuItem(R.id.done);
         shadowOf(meeting).receiveResult(guestRequest.intent, shadowOf(guests).getResultCode(), shadowOf(guests).getResultIntent());
