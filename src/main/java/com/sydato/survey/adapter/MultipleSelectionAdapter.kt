@@ -54,8 +54,8 @@ class MultipleSelectionAdapter(
         checkBox.text = choice.text.withDefaultLocale
         holder.choice.tag = choice.id
 
-        // Restores a saved answer by checking each choice whose id it contains.
-        if (viewModel.isAnswered && viewModel.answer!!.multipleChoiceAnswerIds.contains(choice.id)) {
+        // Restores a saved answer, or one still short of its count, by checking each choice whose id it contains.
+        if ((viewModel.isAnswered || viewModel.isInprogressAnswer) && viewModel.answer!!.multipleChoiceAnswerIds.contains(choice.id)) {
             checkedChoices.add(choice.id)
             checkBox.isChecked = true
         }
