@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -56,6 +57,7 @@ public class CategoriesTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/city-conferences"))).setup().get(), HomeActivity.class);
         waitUntil(() -> visibleText(home).contains("Summits"));
         assertFalse("the card shows the first ten", visibleText(home).contains("Seminars"));
+        assertTrue("a category's name has room beside its icon", find(home.getWindow().getDecorView(), "Summits").getWidth() > 0);
 
         tap(home, app.getString(R.string.VIEW_ALL));
         CategoryListActivity categories = follow(app, home, CategoryListActivity.class);

@@ -1,6 +1,8 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -13,8 +15,11 @@ import android.Manifest;
 import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.sydato.android.home.HomeActivity;
+import com.sydato.android.home.feed.view.GuidesCard;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -76,7 +81,16 @@ public class ExploreTest {
         assertFalse(visibleText(home), visibleText(home).contains(allowLocation));
         assertTrue(visibleText(home), visibleText(home).contains(nearby));
 
-        tap(home, "Harbour Festival 2024");
+        // The nearby card's guide is a card of its own (the first of the card's strip), which takes the tap.
+        View card = find(home.getWindow().getDecorView(), nearby);
+        while (!(card instanceof GuidesCard)) {
+            card = (View) card.getParent();
+        }
+        idleFor(500);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) card).getChildAt(1);
+        View guide = strip.getChildAt(0).findViewById(R.id.guide);
+        assertTrue("the nearby guide's card has a size", guide.isShown() && guide.getHeight() > 0);
+        tap(guide, "Harbour Festival 2024");
         follow(app, FetchGuideDetailsActivity.class);
     }
 }

@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.download;
+import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -60,6 +61,18 @@ public class MyGuidesTest {
         download(app, app.getString(R.string.app_uid), 101);
         waitUntil(() -> visibleText(page).contains("Harbour Festival 2024"));
         assertEquals(View.GONE, page.findViewById(R.id.emptyState).getVisibility());
+        // Its row shows its name over its date.
+        View date = find(page, "Jun 10, 2024");
+        View row = date;
+        while (row.getId() != R.id.guide) {
+            row = (View) row.getParent();
+        }
+        int[] name = new int[2];
+        int[] when = new int[2];
+        row.findViewById(R.id.title).getLocationOnScreen(name);
+        date.getLocationOnScreen(when);
+        assertTrue("name at " + name[1] + ", date at " + when[1], date.getHeight() > 0
+                && name[1] + row.findViewById(R.id.title).getHeight() <= when[1]);
 
         View field = page.findViewById(R.id.componentSearchViewEditText);
         RecyclerView list = page.findViewById(R.id.myGuidesRecyclerView);

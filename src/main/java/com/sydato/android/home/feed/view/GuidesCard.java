@@ -34,6 +34,8 @@ public class GuidesCard<T extends GuidesItem> extends HomeCard<T> {
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         guides = new GuidesRecyclerView(context, null);
         guides.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        // The strip shows the guides as cards: that mode attaches the cards' adapter.
+        guides.setUsingRows(false);
         addView(guides, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
