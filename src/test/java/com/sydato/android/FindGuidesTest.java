@@ -1,5 +1,7 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -60,6 +62,20 @@ public class FindGuidesTest {
         waitUntil(() -> visibleText(page).contains("Harbour Festival 2024"));
         assertTrue(visibleText(page), visibleText(page).contains("Harbour Festival 2024"));
         assertFalse(visibleText(page).contains("Quayside Summit 2019"));
+        // The found guide's row shows its name before its Get button.
+        idleFor(100);
+        View row = find(page, "Harbour Festival 2024");
+        while (row.findViewById(R.id.guideAction) == null) {
+            row = (View) row.getParent();
+        }
+        View name = row.findViewById(R.id.title);
+        View get = row.findViewById(R.id.guideAction);
+        int[] nameAt = new int[2];
+        int[] getAt = new int[2];
+        name.getLocationOnScreen(nameAt);
+        get.getLocationOnScreen(getAt);
+        assertTrue("name at " + nameAt[0] + ", Get at " + getAt[0], name.getWidth() > 0 && get.getWidth() > 0
+                && nameAt[0] + name.getWidth() <= getAt[0]);
 
         tap(page, "Harbour Festival 2024");
         Intent details = nextStartedActivity(app);
