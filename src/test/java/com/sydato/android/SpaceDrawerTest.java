@@ -1,7 +1,9 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
@@ -77,6 +79,14 @@ public class SpaceDrawerTest {
         SpaceSearchActivity search = follow(app, SpaceSearchActivity.class);
         type(search.findViewById(R.id.componentSearchViewEditText), "city");
         waitUntil(() -> visibleText(search).contains(CITY));
+        // The found space is listed under the search field.
+        idleFor(100);
+        View field = search.findViewById(R.id.componentSearchViewEditText);
+        int[] fieldAt = new int[2];
+        int[] rowAt = new int[2];
+        field.getLocationOnScreen(fieldAt);
+        find(search.getWindow().getDecorView(), CITY).getLocationOnScreen(rowAt);
+        assertTrue("field at " + fieldAt[1] + ", row at " + rowAt[1], rowAt[1] >= fieldAt[1] + field.getHeight());
         tap(search, CITY);
 
         follow(app, HomeActivity.class);
