@@ -19,6 +19,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -125,7 +126,8 @@ public class PoiPagesTest {
 
         String page = visibleText(poi);
         for (String shown : new String[]{"Quayside Chandlery", "Stand 4, North Quay", "North Quay, Stand 4",
-                "Ferry Times", app.getString(R.string.INFO_TODO)}) {
+                "Ferry Times", app.getString(R.string.INFO_TODO), app.getString(R.string.CONTACT),
+                app.getString(R.string.SCHEDULE_MEETING)}) {
             assertTrue(shown + " in " + page, page.contains(shown));
         }
 
@@ -153,7 +155,9 @@ public class PoiPagesTest {
         TodoActivity list = Robolectric.buildActivity(TodoActivity.class, todo).setup().get();
         assertTrue(visibleText(list), visibleText(list).contains("Quayside Chandlery"));
 
-        list.findViewById(R.id.radioButtonOverlay).performClick();
+        View checkOff = list.findViewById(R.id.radioButtonOverlay);
+        assertTrue("the check-off has a size", checkOff.isShown() && checkOff.getWidth() > 0 && checkOff.getHeight() > 0);
+        checkOff.performClick();
         idleFor(1000);
         TodoItemContent stored = new GuidebookDatabase(app).newAppSession().getTodoItemContentDao().loadAll().get(0);
         assertTrue(stored.getContent(), stored.getContent().contains("\"completed\":true"));

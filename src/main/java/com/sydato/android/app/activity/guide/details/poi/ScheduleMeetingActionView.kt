@@ -39,6 +39,8 @@ class ScheduleMeetingActionView(context: Context, attributeSet: AttributeSet) : 
 
     override fun onFinishInflate() {
         super.onFinishInflate()
+        // The button's layout is the contact button's, labelled Contact: this one schedules.
+        binding.button.setText(R.string.SCHEDULE_MEETING)
 
         // Checked once after inflation; a URL that changes later does not update visibility or the
         // listener.
