@@ -130,6 +130,9 @@ public class AdminToolsTest {
         tap(openAdmin(app), "Support");
         SupportActivity support = follow(app, SupportActivity.class);
         waitForText(support, "Guide ID: 101");
+        for (int row : new int[]{R.string.SUPPORT_EMAIL_ROW, R.string.SUPPORT_PHONE_ROW, R.string.SUPPORT_WEB_ROW}) {
+            assertTrue(visibleText(support), visibleText(support).contains(support.getString(row)));
+        }
 
         support.findViewById(R.id.email).performClick();
         Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
