@@ -72,7 +72,9 @@ public class GuideSearchTest {
         return search;
     }
 
+    /** On a screen tall enough for all of the results (each a row of its own). */
     @Test
+    @Config(qualifiers = "h1400dp")
     public void queryListsMatchesAndOpensOneOrSaysNothingMatches() throws Exception {
         SearchableActivity search = search("Quay");
         String shown = shownOnceItSays(search, "Quayside Chandlery");
