@@ -88,6 +88,7 @@ public class ExploreTest {
         }
         idleFor(500);
         ViewGroup strip = (ViewGroup) ((ViewGroup) card).getChildAt(1);
+        assertTrue("the nearby card draws its guide", strip.getChildCount() > 0);
         View guide = strip.getChildAt(0).findViewById(R.id.guide);
         assertTrue("the nearby guide's card has a size", guide.isShown() && guide.getHeight() > 0);
         tap(guide, "Harbour Festival 2024");
