@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.sydato.android.home.HomeActivity;
@@ -76,6 +77,16 @@ public class FindGuidesTest {
         get.getLocationOnScreen(getAt);
         assertTrue("name at " + nameAt[0] + ", Get at " + getAt[0], name.getWidth() > 0 && get.getWidth() > 0
                 && nameAt[0] + name.getWidth() <= getAt[0]);
+
+        // Each found guide's row is drawn whole inside the page (the page fills the home's pager).
+        for (String found : new String[]{"Harbour Festival 2024", "Harbour Festival Preview"}) {
+            View shown = find(page, found);
+            while (shown.findViewById(R.id.guideAction) == null) {
+                shown = (View) shown.getParent();
+            }
+            Rect drawn = new Rect();
+            assertTrue(found + " drawn in " + drawn, shown.getGlobalVisibleRect(drawn) && drawn.height() == shown.getHeight());
+        }
 
         tap(page, "Harbour Festival 2024");
         Intent details = nextStartedActivity(app);
