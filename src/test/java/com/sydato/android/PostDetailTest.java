@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -107,6 +108,8 @@ public class PostDetailTest {
         runUntil(() -> likers.getChildCount() > 0);
         View others = likers.getChildAt(likers.getChildCount() - 1);
         assertTrue(String.valueOf(others.findViewById(R.id.avatar).getContentDescription()).startsWith("-"));
+        Rect drawn = new Rect();
+        assertTrue("the count avatar is drawn in " + drawn, others.getGlobalVisibleRect(drawn) && drawn.height() == others.getHeight());
         others.performClick();
         UserLikesActivity likes = startNext(app, UserLikesActivity.class);
         for (String name : new String[]{"Cal Dock", "Dee Mast", "Ada Quay"}) {
