@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Walking guide 101's Harbour Walk on site: the way to each stop, the arrival when the device
@@ -47,6 +48,9 @@ public class TourNavigationTest {
     @Test
     public void navigationArrivesAtEachStopAndConcludes() throws Exception {
         TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
+        // On the way to the first stop, the app says why it asks for the location.
+        String why = visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(why, why.contains("Event Guide needs access to your location to show where you are on the map."));
         arriveAtTheLighthouse(app, navigation);
 
         tap(currentPage(navigation), "Next destination");

@@ -112,7 +112,7 @@ public class PermissionsUtil {
                                     @StringRes int message, boolean explainFirst) {
         if (explainFirst || ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
             new AlertDialog.Builder(activity)
-                    .setMessage(message)
+                    .setMessage(activity.getString(message, activity.getString(R.string.application_name)))
                     .setPositiveButton(R.string.OK, (dialog, which) ->
                             ActivityCompat.requestPermissions(activity, permissions, requestCode))
                     .setNegativeButton(R.string.CANCEL, null)
