@@ -200,6 +200,32 @@ public class AdminToolsTest {
         assertTrue(invite.get().isFinishing());
     }
 
+    /** The messages screen and its editor close, as the invite screen does, once messaging is revoked. */
+    @Test
+    public void theMessageScreensCloseOnceTheServerRevokesMessaging() throws Exception {
+        tap(openAdmin(app), "Notifications");
+        ActivityController<AdminMessagesActivity> messages =
+                Robolectric.buildActivity(AdminMessagesActivity.class, nextStartedActivity(app)).setup();
+        waitForText(messages.get(), "Boat tours moved");
+        messages.get().findViewById(R.id.action).performClick();
+        ActivityController<AdminEditNotificationActivity> editor =
+                Robolectric.buildActivity(AdminEditNotificationActivity.class, nextStartedActivity(app)).setup();
+        GuidePermissionRevokedDialogBuilder.permissionGranted(editor.get().getProductIdentifier());
+
+        // The organiser loses the messaging permission on the server (seed row 1102).
+        TestServer.delete("guide_permissions", 1102);
+        editor.pause().resume();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("You no longer have access to this guide."));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(editor.get().isFinishing());
+        // Back on the list: it closes at once (the dialog shows once a guide).
+        messages.pause().resume();
+        assertTrue(runUntil(messages.get()::isFinishing));
+    }
+
     @Test
     public void anAccountWithoutTheAdminPermissionHasNoAdminItem() throws Exception {
         signIn(app, "ada@example.com", "harbour-pass");

@@ -7,10 +7,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.sydato.android.R;
+import com.sydato.android.admin.ClosesOnRevokedPermission;
 import com.sydato.android.admin.PermissionedGuideActivity;
 import com.sydato.android.admin.notifications.util.Notification;
 import com.sydato.android.databinding.ViewAdminEditNotificationBinding;
 import com.sydato.module_common.GuideParams;
+import com.sydato.models.GBPermission;
 
 /**
  * The message editor of the admin tools: a new message of the guide's inbox, or one of the list
@@ -43,6 +45,7 @@ public class AdminEditNotificationActivity extends PermissionedGuideActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new ClosesOnRevokedPermission(this, GBPermission.GUIDE_MESSAGE_USERS));
         binding = ViewAdminEditNotificationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.toolbar.setTitle(getIntent().hasExtra(NOTIFICATION_KEY) ? R.string.ADMIN_EDIT_MESSAGE : R.string.ADMIN_NEW_MESSAGE);

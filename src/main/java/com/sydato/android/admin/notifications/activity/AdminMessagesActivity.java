@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sydato.android.R;
+import com.sydato.android.admin.ClosesOnRevokedPermission;
 import com.sydato.android.admin.PermissionedGuideActivity;
 import com.sydato.android.admin.notifications.ui.NotificationView;
 import com.sydato.android.databinding.ActivityAdminMessageBinding;
 import com.sydato.module_common.GuideParams;
+import com.sydato.models.GBPermission;
 
 /**
  * The screen of the admin tools' Messages row (activity_admin_message): the guide's messages
@@ -26,6 +28,7 @@ public class AdminMessagesActivity extends PermissionedGuideActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new ClosesOnRevokedPermission(this, GBPermission.GUIDE_MESSAGE_USERS));
         ActivityAdminMessageBinding binding = ActivityAdminMessageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.adminNotificationToolbar.getRoot().setTitle(R.string.NOTIFICATIONS);

@@ -9,10 +9,12 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.R;
+import com.sydato.android.admin.ClosesOnRevokedPermission;
 import com.sydato.android.admin.PermissionedGuideActivity;
 import com.sydato.android.admin.sessions.util.Session;
 import com.sydato.android.databinding.ViewEditCreateSessionBinding;
 import com.sydato.module_common.GuideParams;
+import com.sydato.models.GBPermission;
 
 /**
  * The session editor of the admin tools (EditSessionView): a session of the sessions list, its
@@ -34,6 +36,7 @@ public class AdminEditSessionActivity extends PermissionedGuideActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new ClosesOnRevokedPermission(this, GBPermission.MOBILE_ADMIN));
         binding = ViewEditCreateSessionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.editSessionToolbar.setTitle(R.string.ADMIN_EDIT_SESSION);

@@ -7,10 +7,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.sydato.android.R;
+import com.sydato.android.admin.ClosesOnRevokedPermission;
 import com.sydato.android.admin.PermissionedGuideActivity;
 import com.sydato.android.admin.sessions.ui.SessionsView;
 import com.sydato.android.databinding.ViewAdminSessionsBinding;
 import com.sydato.module_common.GuideParams;
+import com.sydato.models.GBPermission;
 
 /**
  * The screen of the admin tools' Schedule row (view_admin_sessions): the guide's sessions around
@@ -30,6 +32,7 @@ public class AdminSessionsActivity extends PermissionedGuideActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new ClosesOnRevokedPermission(this, GBPermission.MOBILE_ADMIN));
         sessionsView = ViewAdminSessionsBinding.inflate(getLayoutInflater()).getRoot();
         setContentView(sessionsView);
         sessionsView.getToolbar().setTitle(R.string.SCHEDULE);

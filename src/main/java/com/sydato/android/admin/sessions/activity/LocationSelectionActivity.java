@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.sydato.android.R;
+import com.sydato.android.admin.ClosesOnRevokedPermission;
 import com.sydato.android.admin.PermissionedGuideActivity;
 import com.sydato.android.admin.sessions.util.Location;
 import com.sydato.android.admin.sessions.util.LocationSelectedEvent;
@@ -17,6 +18,7 @@ import com.sydato.module_common.GuideParams;
 import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.component.search.SearchViewPresenter;
+import com.sydato.models.GBPermission;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,6 +47,7 @@ public class LocationSelectionActivity extends PermissionedGuideActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new ClosesOnRevokedPermission(this, GBPermission.MOBILE_ADMIN));
         binding = ActivityLocationSelectionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.toolbar.setTitle(R.string.LOCATION);
