@@ -1,6 +1,11 @@
 package com.sydato.android;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.provider.Settings;
+
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 import com.squareup.picasso.Picasso;
 import com.sydato.android.app.GuidebookApplication;
@@ -16,10 +21,12 @@ import com.sydato.rest.ApiUtil;
 import com.sydato.server.TestServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Shadows;
 
 /**
  * The app as a device's fresh process starts it, for tests with several cases: its start installs
@@ -56,7 +63,37 @@ public class FreshProcessApplication extends GuidebookApplication {
         TestServer.pointAppAt(this);
         // The device's id, which a device has from its first start.
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        installPlayServices();
         super.onCreate();
+    }
+
+    /**
+     * The device has Google Play services and the Play Store, as a phone has them: installed,
+     * enabled, of the version the app is built against and signed with Google's release
+     * certificate (the first one the Play services library checks signatures against), so the
+     * library's availability check says yes, as the stand-ins (stubs/: Maps, location) provide
+     * them.
+     */
+    private void installPlayServices() {
+        try {
+            Field known = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
+            known.setAccessible(true);
+            Object release = ((Object[]) known.get(null))[0];
+            Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+            bytes.setAccessible(true);
+            for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = name;
+                info.versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+                info.signatures = new Signature[]{new Signature((byte[]) bytes.invoke(release))};
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = name;
+                info.applicationInfo.enabled = true;
+                Shadows.shadowOf(getPackageManager()).installPackage(info);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

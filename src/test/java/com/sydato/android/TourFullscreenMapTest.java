@@ -2,16 +2,20 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
 import static com.sydato.android.TourTestSupport.navigate;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.app.activity.tour.TourFullscreenMapActivity;
 import com.sydato.android.app.activity.tour.TourNavigationActivity;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Harbour Walk's full-screen map, from a stop's progress popup.
@@ -47,7 +52,10 @@ public class TourFullscreenMapTest {
         GuideServer.stop();
     }
 
-    /** Job 5: the progress popup's Tour map opens the tour's full-screen map for a result (a stop to skip to). */
+    /**
+     * Job 5: the progress popup's Tour map opens the tour's full-screen map with its stops; a stop's
+     * info window skips the tour to it.
+     */
     @Test
     public void progressPopupOpensTheTourMap() throws Exception {
         TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
@@ -60,6 +68,18 @@ public class TourFullscreenMapTest {
         assertEquals(TourFullscreenMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(900L, map.getLongExtra("id", 0));
         Activity screen = Robolectric.buildActivity(TourFullscreenMapActivity.class, map).setup().get();
-        assertNotNull(screen.findViewById(R.id.mapView));
+        idle();
+        // The last stop's marker, "Finish", and its info window.
+        GoogleMapsTest.tapMap(screen.findViewById(R.id.mapView), 51.452, -2.6005);
+        tap(screen, "Finish");
+        AlertDialog skip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(visibleText(skip.getWindow().getDecorView()).contains("The Ferry Steps"));
+        skip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+        shadowOf(navigation).receiveResult(map, shadowOf(screen).getResultCode(), null);
+        idle();
+        String page = visibleText(TourTestSupport.currentPage(navigation));
+        assertTrue(page, page.contains("The Ferry Steps"));
     }
 }

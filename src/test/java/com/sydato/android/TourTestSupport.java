@@ -47,6 +47,8 @@ final class TourTestSupport {
         String overview = visibleText(shell);
         assertTrue(overview, overview.contains("Harbour Walk") && overview.contains("The Lighthouse")
                 && overview.contains("The Old Crane") && overview.contains("The Ferry Steps"));
+        // The overview's map of the route shows above them.
+        assertTrue(shell.findViewById(R.id.mapView).isShown());
         tap(shell, "Begin tour");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), way);
         return follow(app, shell, TourTrackSelectionActivity.class);
