@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.sydato.android.app.activity.GoogleMapsActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.app.activity.guide.details.poi.PoiActivity;
+import com.sydato.android.schedule.details.EventDetailsActivity;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -78,6 +79,23 @@ public class GoogleMapsTest {
         tap(shell, "Old Lighthouse");
         PoiActivity poi = follow(app, PoiActivity.class);
         assertTrue(visibleText(poi), visibleText(poi).contains("Old Lighthouse") && visibleText(poi).contains("West Pier"));
+    }
+
+    /** A session's place: its details embed a map of it, and its name opens the Google map on the session. */
+    @Test
+    public void sessionPlaceShowsTheSessionOnTheMap() throws Exception {
+        ContainerActivity shell = ScheduleTestSupport.openSchedule(app, "Schedule");
+        tap(shell, "Opening of the Harbour");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        waitUntil(() -> visibleText(details).contains("Main Stage"));
+        assertTrue(details.findViewById(R.id.locationMap).isShown());
+
+        details.findViewById(R.id.detailsLocation).performClick();
+        GoogleMapsActivity map = follow(app, GoogleMapsActivity.class);
+        View mapLoading = map.findViewById(R.id.loadingGoogleMaps);
+        waitUntil(() -> mapLoading.getVisibility() == View.GONE);
+        idle();
+        assertTrue(visibleText(map), visibleText(map).contains("Opening of the Harbour"));
     }
 
     /** Job 9: a POI page's place opens the Google map on the POI, its marker's info window open. */
