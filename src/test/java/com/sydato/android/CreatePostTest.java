@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
@@ -94,6 +95,32 @@ public class CreatePostTest {
         assertEquals(500, sent.getTags().values().iterator().next().getObjectId());
         waitForText(shell, "Meet me by the lighthouse");
         assertTrue(visibleText(shell).indexOf("Meet me by the lighthouse") < visibleText(shell).indexOf("The tall ship is in!"));
+    }
+
+    /** "Tag a person" lists the guide's attendees, narrowed by what follows the "@"; the picked one is posted and shown. */
+    @Test
+    public void aPersonTaggedFromTheListIsPostedAndShown() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openShellOn(app, "Feed");
+        CreatePostActivity create = openCreatePost(shell);
+        EditText text = create.findViewById(R.id.post_text);
+        text.setText("Knots with ");
+        text.setSelection(text.length());
+
+        create.findViewById(R.id.createPostTagPerson).performClick();
+        View list = create.findViewById(R.id.tagAttendeesList);
+        waitForText(create, "Dan Rigg");
+        text.append("C");
+        settle();
+        assertFalse(visibleText(list), visibleText(list).contains("Dan Rigg"));
+        tapText(create, "Cora Reef");
+        assertEquals("Knots with Cora Reef", text.getText().toString());
+
+        shadowOf(create).clickMenuItem(R.id.menu_post);
+        FeedTestSupport.runUntil(create::isFinishing);
+        Post sent = (Post) serverFeed().get(0);
+        assertEquals(600, sent.getTags().values().iterator().next().getObjectId());
+        waitForText(shell, "Knots with Cora Reef");
     }
 
     @Test
