@@ -129,8 +129,8 @@ class AttendeesFragment : Hilt_AttendeesFragment(),
         MenuUtil.buildMenuItem(menu, requireContext(), R.id.refresh, 10, R.string.REFRESH, R.drawable.ic_refresh_24)
         // Interests load through an async helper, so the list may still be empty when
         // addInterestFilterButton runs just after. In that case no filter button is added on this
-        // menu pass.
-        loadInterests()
+        // menu pass; once they are loaded, the menu is made again with it.
+        if (interests.isEmpty()) loadInterests()
         addInterestFilterButton(menu, inflater)
         if (isLoginEnabled(requireContext())) {
             if (menu.findItem(R.id.avatarMenu) == null) {
@@ -262,9 +262,8 @@ class AttendeesFragment : Hilt_AttendeesFragment(),
         val attendeesView = view as AttendeesView?
         if (SDK_INT >= N) {
             if (attendeesView != null) {
-                // An empty query is passed as null. This needs filter() to have run at least once,
-                // because lastSearchQuery starts out null.
-                val searchQuery = if (lastSearchQuery!!.isEmpty()) null else lastSearchQuery
+                // An empty query, or none typed yet, is passed as null.
+                val searchQuery = if (lastSearchQuery.isNullOrEmpty()) null else lastSearchQuery
                 attendeesView.search(searchQuery, interestIds.stream().mapToInt { i -> i }.toArray())
             }
         }
@@ -282,6 +281,7 @@ class AttendeesFragment : Hilt_AttendeesFragment(),
                     // interests to the existing list.
                     this@AttendeesFragment.interests.add(InterestFilterItem(interest))
                 }
+                if (data.isNotEmpty() && filterButton == null) activity?.invalidateOptionsMenu()
             }
         }
         InterestHelper(requireContext(), listener).execute()

@@ -10,6 +10,7 @@ import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +96,21 @@ public class AttendeeListTest {
         tapText(list, "Accept");
         assertTrue(runUntil(() -> visibleText(list.findViewById(R.id.attendeesList)).contains("Ben Pier\nConnected")));
         assertEquals(List.of("Cora", "Ben"), connectionNames());
+    }
+
+    /** The list's interest filter, from the shell's toolbar: Jazz leaves the one attendee who likes it. */
+    @Test
+    public void anInterestPickedInTheFilterNarrowsTheList() throws Exception {
+        ContainerActivity shell = AttendeesTestSupport.openAttendeeList(app);
+        waitForText(shell, "Dan Rigg");
+        // The filter button comes into the toolbar once the guide's interests are loaded.
+        StartPathTestSupport.waitUntil(() -> shell.findViewById(R.id.track_filter) != null);
+        shell.findViewById(R.id.track_filter).performClick();
+        StartPathTestSupport.idle();
+        tap(ScheduleTestSupport.dialog(), "Jazz");
+        tap(ScheduleTestSupport.dialog(), "Apply");
+        assertTrue(runUntil(() -> !visibleText(shell.findViewById(R.id.attendeesList)).contains("Dan Rigg")));
+        assertTrue(visibleText(shell), visibleText(shell.findViewById(R.id.attendeesList)).contains("Eve Sail"));
     }
 
     @Test
