@@ -3,6 +3,7 @@ package com.sydato.android;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
@@ -11,11 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 
+import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.home.HomeActivity;
+import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
+import com.sydato.android.home.passphrase.EnterPassphraseActivity;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -23,6 +29,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,5 +85,24 @@ public class ExploreTest {
 
         tap(home, "Harbour Festival 2024");
         follow(app, FetchGuideDetailsActivity.class);
+    }
+
+    /** A space with passphrase guides: its card opens the passphrase entry, whose passphrase leads to the guide. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void passphraseCardOpensThePassphraseEntry() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events"))).setup();
+        HomeActivity home = follow(app, HomeActivity.class);
+        String card = app.getString(R.string.ENTER_PASSPHRASE);
+        waitUntil(() -> visibleText(home).contains(card));
+        // The card's button (its header shows the same words).
+        tap(home.findViewById(R.id.passphraseEmptyState), card);
+
+        EnterPassphraseActivity entry = follow(app, EnterPassphraseActivity.class);
+        type(entry.findViewById(R.id.passphrase), "lantern");
+        entry.findViewById(R.id.continueButton).performClick();
+        DownloadGuideActivity download = follow(app, DownloadGuideActivity.class);
+        assertTrue(visibleText(download), visibleText(download).contains("Lantern Walk 2024"));
     }
 }

@@ -18,9 +18,11 @@ import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
 import com.sydato.android.R;
 import com.sydato.android.databinding.ActivityHomeBinding;
+import com.sydato.android.home.event.EnterPassphraseEvent;
 import com.sydato.android.home.event.LoadNearbyGuidesEvent;
 import com.sydato.android.home.event.RequestLocationEvent;
 import com.sydato.android.home.event.SpaceDrawerOpenEvent;
+import com.sydato.android.home.passphrase.EnterPassphraseActivity;
 import com.sydato.android.home.util.ExplorePage;
 import com.sydato.android.home.util.HomePage;
 import com.sydato.android.home.view.HomePagerAdapter;
@@ -147,6 +149,12 @@ public class HomeActivity extends GuidebookActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpaceDrawerOpenEvent event) {
         binding.drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    /** The Explore page's passphrase card opens the passphrase entry. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EnterPassphraseEvent event) {
+        EnterPassphraseActivity.start(this);
     }
 
     /**
