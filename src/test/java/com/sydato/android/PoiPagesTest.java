@@ -5,6 +5,7 @@ import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.openShellController;
 import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -133,6 +134,22 @@ public class PoiPagesTest {
         Intent map = nextStartedActivity(app);
         assertEquals(GoogleMapsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("300", map.getStringExtra("poi"));
+    }
+
+    /** A place on the image map, from its POI's page in a list: the map opens with the place picked. */
+    @Test
+    public void aPlaceOnTheImageMapOpensTheMapWithThePlacePicked() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour Sights");
+        tap(shell, "Festival Info Desk");
+        PoiActivity poi = follow(app, PoiActivity.class);
+        poi.findViewById(R.id.eventDetailsLocation).performClick();
+        ContainerActivity map = follow(app, ContainerActivity.class);
+        idleFor(1000);
+        waitUntil(() -> map.findViewById(R.id.selection_view) != null
+                && visibleText(map.findViewById(R.id.selection_view)).contains("Festival Info Desk"));
+        String panel = visibleText(map.findViewById(R.id.selection_view));
+        assertTrue(panel, panel.contains("Main Tent") && panel.contains("Festival Info Desk"));
     }
 
     /** Added from its page, the place shows in the to-do list; checking it off is stored. */

@@ -1,6 +1,8 @@
 package com.sydato.util.router;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +15,8 @@ import com.sydato.module_common.GuideParams;
 
 /**
  * Makes the fragment that shows a guide's module in the guide's shell from the module's link (a
- * menu item's url). The fragment's arguments are the link's query parameters (as strings), the
- * guide (GuideParams) and the menu item's name as "title".
+ * menu item's url). The fragment's arguments are the extras of the screen that shows it, the link's
+ * query parameters (as strings), the guide (GuideParams) and the menu item's name as "title".
  */
 public class FragmentResolver {
 
@@ -50,6 +52,14 @@ public class FragmentResolver {
             return null;
         }
         Bundle arguments = new Bundle();
+        // What the screen was opened with comes too (the map and place MapViewerFactory names).
+        Context screen = context;
+        while (!(screen instanceof Activity) && screen instanceof ContextWrapper) {
+            screen = ((ContextWrapper) screen).getBaseContext();
+        }
+        if (screen instanceof Activity && ((Activity) screen).getIntent().getExtras() != null) {
+            arguments.putAll(((Activity) screen).getIntent().getExtras());
+        }
         for (String key : guideUri.parameters.getKeys()) {
             arguments.putString(key, guideUri.parameters.get(key));
         }

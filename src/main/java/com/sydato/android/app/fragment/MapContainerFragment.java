@@ -69,6 +69,11 @@ public class MapContainerFragment extends GuideFragment implements MapFragment.M
      * map as preferred.
      */
     private void setMap(GuideMap guideMap) {
+        // The spinner reports its pick again as it is laid out; the map shown (with the place
+        // picked on it) stays.
+        if (guideMap.equals(currentMap)) {
+            return;
+        }
         MapParams params = new MapParams((int) guideMap.getId().longValue(), getGuide().getGuideId());
         if (pendingLocationId != -1) {
             params.setLocationId(pendingLocationId);
