@@ -503,7 +503,7 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
 
     public void search(String phrase, int[] selectedTitles) {
         // With no phrase and no title filter the full dataset is shown again.
-        if (TextUtils.isEmpty(phrase) && selectedTitles.length == 0) {
+        if (TextUtils.isEmpty(phrase) && (selectedTitles == null || selectedTitles.length == 0)) {
             setItems(new ArrayList<>(dataset));
         } else {
             datasetSearchFiltered.clear();

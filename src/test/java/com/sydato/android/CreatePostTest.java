@@ -113,6 +113,12 @@ public class CreatePostTest {
         text.append("C");
         settle();
         assertFalse(visibleText(list), visibleText(list).contains("Dan Rigg"));
+        // The "C" taken back, all of them show again.
+        text.getText().delete(text.length() - 1, text.length());
+        settle();
+        assertTrue(visibleText(list), visibleText(list).contains("Dan Rigg"));
+        text.append("C");
+        settle();
         tapText(create, "Cora Reef");
         assertEquals("Knots with Cora Reef", text.getText().toString());
 
