@@ -262,8 +262,9 @@ class AttendeesFragment : Hilt_AttendeesFragment(),
         val attendeesView = view as AttendeesView?
         if (SDK_INT >= N) {
             if (attendeesView != null) {
-                // An empty query, or none typed yet, is passed as null.
-                val searchQuery = if (lastSearchQuery.isNullOrEmpty()) null else lastSearchQuery
+                // An empty query is passed as null. This needs filter() to have run at least once,
+                // because lastSearchQuery starts out null.
+                val searchQuery = if (lastSearchQuery!!.isEmpty()) null else lastSearchQuery
                 attendeesView.search(searchQuery, interestIds.stream().mapToInt { i -> i }.toArray())
             }
         }
