@@ -69,7 +69,8 @@ public class TourFullscreenMapTest {
         assertEquals(900L, map.getLongExtra("id", 0));
         Activity screen = Robolectric.buildActivity(TourFullscreenMapActivity.class, map).setup().get();
         idle();
-        // The last stop's marker, "Finish", and its info window.
+        // The map fills the screen; the last stop's marker, "Finish", and its info window.
+        assertTrue(screen.findViewById(R.id.mapView).getHeight() > 0);
         GoogleMapsTest.tapMap(screen.findViewById(R.id.mapView), 51.452, -2.6005);
         tap(screen, "Finish");
         AlertDialog skip = (AlertDialog) ShadowDialog.getLatestDialog();
