@@ -55,6 +55,9 @@ public class TourNavigationTest {
     @Test
     public void navigationArrivesAtEachStopAndConcludes() throws Exception {
         TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
+        // On the way to the first stop, the app says why it asks for the location.
+        String why = visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(why, why.contains("Event Guide needs access to your location to show where you are on the map."));
         arriveAtTheLighthouse(app, navigation);
 
         tap(currentPage(navigation), "Next destination");
