@@ -4,6 +4,7 @@ import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.ScheduleTestSupport.dayPage;
 import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
 import static com.sydato.android.StartPathTestSupport.follow;
@@ -22,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.activity.guide.details.poi.PoiActivity;
 import com.sydato.android.feed.CreatePostActivity;
 import com.sydato.android.rest.api.FeedApi;
 import com.sydato.android.schedule.details.EventDetailsActivity;
@@ -82,6 +84,28 @@ public class SessionDetailsTest {
                 .contains("The harbour master opens the festival from the main stage."));
         assertTrue(page, page.contains("Marina Keel"));
         assertTrue(page, page.contains("Mon, Jun 10, 2030") && page.contains("9:00 AM - 10:00 AM"));
+    }
+
+    @Test
+    public void aSessionsSpeakerOpensTheSpeakersPage() throws Exception {
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Sailmaking Workshop");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        waitForText(details, "Tom Rigger");
+        tap(details, "Tom Rigger");
+        PoiActivity speaker = follow(app, PoiActivity.class);
+        waitForText(speaker, "Master sailmaker");
+    }
+
+    @Test
+    public void sessionsWithoutASeatLimitOpenTheirDetails() throws Exception {
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Photo walk on the quay");
+        waitForText(follow(app, EventDetailsActivity.class), "Photo walk on the quay");
+        tap(shell, "Tue");
+        waitUntil(() -> dayPage(shell).contains("Harbour history talk"));
+        tap(shell, "Harbour history talk");
+        waitForText(follow(app, EventDetailsActivity.class), "Harbour history talk");
     }
 
     @Test
