@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
@@ -11,11 +12,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.SwitchSpaceActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.android.home.passphrase.EnterPassphraseActivity;
@@ -88,5 +91,10 @@ public class PassphraseTest {
         assertEquals(DownloadGuideActivity.class.getName(), download.getComponent().getClassName());
         DownloadGuideActivity screen = Robolectric.buildActivity(DownloadGuideActivity.class, download).setup().get();
         assertTrue(visibleText(screen), visibleText(screen).contains("Lantern Walk 2024"));
+
+        // Its download opens the guide's shell, whose header offers sharing (the bundle's option).
+        screen.findViewById(R.id.download).performClick();
+        ContainerActivity shell = follow(app, ContainerActivity.class);
+        assertEquals(View.VISIBLE, shell.findViewById(R.id.shareButton).getVisibility());
     }
 }

@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.auth.ThirdPartyAuthActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
@@ -78,5 +80,10 @@ public class SsoSplashTest {
         assertTrue(splash.isFinishing());
         waitUntil(() -> visibleText(download).contains("Crew Handbook"));
         assertTrue(visibleText(download), visibleText(download).contains("Crew Handbook"));
+
+        // Its download opens the guide's shell, whose header offers no sharing (the bundle's option).
+        download.findViewById(R.id.download).performClick();
+        ContainerActivity shell = follow(app, ContainerActivity.class);
+        assertEquals(View.GONE, shell.findViewById(R.id.shareButton).getVisibility());
     }
 }
