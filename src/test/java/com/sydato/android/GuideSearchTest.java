@@ -78,11 +78,18 @@ public class GuideSearchTest {
         String shown = shownOnceItSays(search, "Quayside Chandlery");
         assertTrue(shown, shown.contains("Quayside Chandlery"));
         assertTrue(shown, shown.contains("Quay safety rules"));
+        // A place's row names its location (guidebook_location), after its label.
+        assertTrue(shown, shown.contains("Stand 4, North Quay, North Quay, Stand 4"));
 
         tapListItem(search, "Quayside Chandlery");
         Intent place = nextStartedActivity(app);
         assertEquals(PoiActivity.class.getName(), place.getComponent().getClassName());
         assertEquals("300", place.getStringExtra("id"));
+
+        // The speakers are places of the guide too.
+        type(search.findViewById(R.id.searchBar), "Rigger");
+        shown = shownOnceItSays(search, "Tom Rigger");
+        assertTrue(shown, shown.contains("Tom Rigger"));
 
         type(search.findViewById(R.id.searchBar), "zebra crossing");
         shown = shownOnceItSays(search, search.getString(R.string.GUIDE_DOWNLOAD_NO_RESULTS));
@@ -93,8 +100,14 @@ public class GuideSearchTest {
     @Test
     public void documentFoundBySearchOpensAsPdf() throws Exception {
         SearchableActivity search = search("lifejackets");
-        shownOnceItSays(search, "Quay safety rules");
-        tapListItem(search, "Quay safety rules");
+        opensAsPdf(search, "Quay safety rules");
+        type(search.findViewById(R.id.searchBar), "harbour master");
+        opensAsPdf(search, "Exhibitor handbook");
+    }
+
+    private void opensAsPdf(SearchableActivity search, String document) throws Exception {
+        shownOnceItSays(search, document);
+        tapListItem(search, document);
         Intent opened = nextStartedActivity(app);
         assertEquals(OpenPdfActivity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(OpenPdfActivity.class, opened).setup();

@@ -25,7 +25,8 @@ public class GuidebookDBAdapter {
             + " IFNULL(E.tracks, '') AS catOrTrack, E.id AS obj_id, E.locations AS location, NULL AS label,"
             + " E.startTime AS startTime, E.endTime AS endTime, E.allDay AS allday";
     private static final String SEARCH_COLUMNS_POI = "'poi' AS type, P.name AS name, P.description AS snippet,"
-            + " P.categories AS catOrTrack, P.id AS obj_id, P.locations AS location, P.label AS label,"
+            + " P.categories AS catOrTrack, P.id AS obj_id, (SELECT GROUP_CONCAT(L.name, ', ') FROM guidebook_poi_location PL"
+            + " JOIN guidebook_location L ON L.id = PL.location_id WHERE PL.poi_id = P.id) AS location, P.label AS label,"
             + " NULL AS startTime, NULL AS endTime, 0 AS allday";
     /** Objects with a location on Google Maps. */
     private static final String ON_GOOGLE_MAPS = "EXISTS (SELECT 1 FROM guidebook_location_metadata LMD,"
