@@ -1,9 +1,12 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -59,8 +62,12 @@ public class PreviewLoginTest {
         type(login.findViewById(R.id.email_field), "ada@example.com");
         type(login.findViewById(R.id.passwordField), "harbour-pass");
         login.findViewById(R.id.providerAction).performClick();
-        follow(app, ContainerActivity.class);
+        ContainerActivity shell = follow(app, ContainerActivity.class);
         waitUntil(login::isFinishing);
         assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+        // The shell opens on the guide's Welcome item, its details page with its venue.
+        idleFor(1000);
+        waitUntil(() -> visibleText(shell).contains("Harbour Quay"));
+        assertTrue(visibleText(shell), visibleText(shell).contains("Harbour Quay"));
     }
 }
