@@ -483,6 +483,12 @@ final class FeedEndpoints {
         result.add("id", photo.get("id"));
         result.add("album", photo.get("album"));
         result.add("author", photo.get("author"));
+        // The album's views name the author by "username" and show "user_avatar".
+        JsonObject author = photo.getAsJsonObject("author");
+        String first = GuideServer.string(author, "first_name");
+        String last = GuideServer.string(author, "last_name");
+        result.addProperty("username", ((first != null ? first : "") + " " + (last != null ? last : "")).trim());
+        result.add("user_avatar", author.get("avatar"));
         result.add("caption", photo.get("caption"));
         result.add("tags", photo.get("tags"));
         result.add("uploaded", photo.get("uploaded"));

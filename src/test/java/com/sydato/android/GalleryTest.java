@@ -16,6 +16,7 @@ import android.app.Application;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -97,6 +98,7 @@ public class GalleryTest {
         settle();
         View sunrise = page(gallery, "Sunrise over the lighthouse");
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("Ben Pier", ((TextView) sunrise.findViewById(R.id.username)).getText().toString());
 
         sunrise.findViewById(R.id.photo_like_container).performClick();
         runUntil(() -> {
@@ -123,6 +125,7 @@ public class GalleryTest {
 
         sunrise.findViewById(R.id.photoCommentCount).performClick();
         PostDetailActivity detail = startNext(app, PostDetailActivity.class);
+        assertEquals("Ben Pier", ((TextView) detail.findViewById(R.id.postDetailTitle)).getText().toString());
         EditText comment = detail.findViewById(R.id.postDetailCommentText);
         comment.setText("What a sky");
         detail.findViewById(R.id.postDetailSendIcon).performClick();

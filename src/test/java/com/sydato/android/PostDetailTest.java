@@ -73,6 +73,20 @@ public class PostDetailTest {
     }
 
     @Test
+    public void adasLikeShowsOnThePostAndTheAdminPostOpensItsDetail() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openShellOn(app, "Feed");
+        tapText(shell, "1 comment");
+        PostDetailActivity detail = startNext(app, PostDetailActivity.class);
+        waitForText(detail, "On my way with the kids.");
+        // Ada likes Ben's post on the server (her likes synced as she signed in).
+        assertEquals("Liked", ((Button) detail.findViewById(R.id.postDetailLikeButton)).getText().toString());
+
+        tapText(shell, "Welcome aboard");
+        waitForText(startNext(app, PostDetailActivity.class), "The festival opens on the quay at 09:00.");
+    }
+
+    @Test
     public void postDetailShowsCommentsTakesOneAndLikesAndWhoLiked() throws Exception {
         signIn(app, "ben@example.com", "pier-pass");
         ContainerActivity shell = openShellOn(app, "Feed");

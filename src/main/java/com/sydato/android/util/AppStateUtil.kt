@@ -133,7 +133,7 @@ object AppStateUtil {
     /**
      * The user signed in: the session holds the user's token (sent with the app's requests from
      * now on) and the user is the current user, whose own data (My Schedule, meetings, to-dos)
-     * syncs with the account's.
+     * syncs with the account's, and whose likes are fetched into the user's LikeCache.
      */
     @JvmStatic
     fun onUserSignedIn(jwt: String, user: User, context: Context) {
@@ -143,6 +143,7 @@ object AppStateUtil {
         CurrentUserUpdatedEvent().postSticky()
         PermissionManager.getInstance().onCurrentUserChanged(GlobalsUtil.GUIDE)
         AccountUtil.sync(context)
+        com.sydato.android.sync.LikeSync.syncLikes(context)
     }
 
     @JvmStatic
