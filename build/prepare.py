@@ -226,7 +226,7 @@ def write_bundle(data, guide, path):
         db.close()
         manifest = {"bundleVersion": bundle["bundle_version"], "guideVersion": bundle["guide_version"],
                     "minAppVersion": bundle.get("min_app_version", 0), "schemaVersion": version,
-                    "files": {"guide.db": float(bundle["guide_version"])}}
+                    "files": {"guide.db": float(bundle["published"])}}
         os.makedirs(os.path.dirname(path), exist_ok=True)
         with zipfile.ZipFile(path, "w", zipfile.ZIP_DEFLATED) as z:
             z.write(db_path, "guide.db")

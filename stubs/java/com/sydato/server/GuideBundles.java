@@ -47,13 +47,16 @@ final class GuideBundles {
         MADE.clear();
     }
 
-    /** The manifest: the bundle's versions and each file's version. */
+    /**
+     * The manifest: the bundle's versions and each file's version, the time (seconds since the
+     * epoch) the guide was last published (its bundle's "published"), which the Support screen shows.
+     */
     static JsonObject manifest(JsonObject guide) {
         JsonObject bundle = guide.getAsJsonObject("bundle");
         JsonObject files = new JsonObject();
-        files.addProperty(DATABASE, bundle.get("guide_version").getAsDouble());
+        files.addProperty(DATABASE, bundle.get("published").getAsDouble());
         for (String name : media(bundle).keySet()) {
-            files.addProperty(name, bundle.get("guide_version").getAsDouble());
+            files.addProperty(name, bundle.get("published").getAsDouble());
         }
         JsonObject manifest = new JsonObject();
         manifest.add("bundleVersion", bundle.get("bundle_version"));

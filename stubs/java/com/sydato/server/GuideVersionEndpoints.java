@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's own server (see GuideServer): publishing a guide. The
  * guide's stored edits (the "pending" tables of its record: rows that replace the bundle's rows
  * with the same id, or join them) become the guide's next bundle version: its guide version goes
- * up by one, in the bundle's version and in its guidebook_guide row, and the bundle is made anew,
+ * up by one, in the bundle's version and in its guidebook_guide row, its publish time is now, and the bundle is made anew,
  * so that the app's version check (/service/v2/guides/{pi}/version/) and update find it.
  */
 package com.sydato.server;
@@ -60,6 +60,7 @@ final class GuideVersionEndpoints {
         }
         int next = bundle.get("guide_version").getAsInt() + 1;
         bundle.addProperty("guide_version", next);
+        bundle.addProperty("published", System.currentTimeMillis() / 1000);
         if (tables.has("guidebook_guide")) {
             for (JsonElement row : tables.getAsJsonArray("guidebook_guide")) {
                 row.getAsJsonObject().addProperty("guideVersion", next);

@@ -130,6 +130,8 @@ public class AdminToolsTest {
         tap(openAdmin(app), "Support");
         SupportActivity support = follow(app, SupportActivity.class);
         waitForText(support, "Guide ID: 101");
+        // The last-published time from the bundle's manifest (the seed's 2024-06-08 12:00 UTC).
+        waitForText(support, "June 8, 2024 at");
 
         support.findViewById(R.id.email).performClick();
         Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
