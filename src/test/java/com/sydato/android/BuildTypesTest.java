@@ -54,6 +54,8 @@ public class BuildTypesTest {
     @Config(qualifiers = "mcc001")
     public void enterpriseBuildOpensItsSpaceOnceItsTermsAreAccepted() throws Exception {
         AgreementSplashActivity splash = startFromLauncher(app, AgreementSplashActivity.class);
+        String terms = WebPageTestSupport.page(splash.findViewById(R.id.webView));
+        assertTrue(terms, terms.contains("Harbour Events lets you use this app"));
         tap(splash, app.getString(R.string.ACCEPT));
 
         follow(app, HomeActivity.class);
