@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's own server (see GuideServer): accounts and sign-in. Sign-in
  * checks the stored accounts (data "accounts": email, password, names, and optionally
- * temporary_password and two_factor_auth_enabled) and hands out a token, which the app sends back
+ * temporary_password, two_factor_auth_enabled and email_verified) and hands out a token, which the app sends back
  * as its Authorization header ("JWT <token>"); profile changes and new accounts are stored, so a
  * later sign-in or read returns them.
  */
@@ -79,6 +79,10 @@ final class AccountEndpoints {
                 return true;
             }
             GuideServer.send(exchange, 200, jwtResponse(account, newToken(account)));
+            return true;
+        }
+        if ("POST".equals(method) && path.equals("/api/auth/send-email-verification/")) {
+            sendEmailVerification(exchange);
             return true;
         }
         if ("POST".equals(method) && path.equals("/ua/v1/startresetpassword/")) {
@@ -185,6 +189,29 @@ final class AccountEndpoints {
             resets.put(email, UUID.randomUUID().toString());
         }
         GuideServer.send(exchange, 200, new JsonObject());
+    }
+
+    /**
+     * A verification mail for the signed-in user's email: kept in "email_verifications" (the mail
+     * is not sent here) and 200; an account whose email is verified (email_verified) gets a 400.
+     */
+    private static void sendEmailVerification(HttpExchange exchange) throws IOException {
+        Api.read(exchange);
+        JsonObject account = signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+        } else if (flag(account, "email_verified")) {
+            GuideServer.send(exchange, 400, Api.error(2, "This email is verified already"));
+        } else {
+            JsonObject sent = new JsonObject();
+            synchronized (GuideServer.class) {
+                sent.addProperty("id", NetworkingEndpoints.nextId("email_verifications"));
+                sent.add("user_id", account.get("id"));
+                sent.add("email", account.get("email"));
+                GuideServer.array("email_verifications").add(sent);
+            }
+            GuideServer.send(exchange, 200, new JsonObject());
+        }
     }
 
     /** The signed-in user's password: the old one must match; the new one ends a temporary one. */

@@ -10,11 +10,15 @@
  * account's attendee row if there is none and says whether the guide asks its attendees for
  * privacy consent (the guide's "privacy_prompt") and the consent given so far; the guide setup
  * page (/onboarding-flow/?attendeeId&accountId&guideId) asks for it, stores it with the
- * visibility chosen, and closes its window. Signed out, a page is a 401; another account's, a 403.
+ * visibility chosen, and closes its window. A place's contact page
+ * (/sponsor-to-attendee-webview/?guideShortName&customListItemId: the guide's shortName, the
+ * place's id in its bundle) takes a message to the place's contact_email, stored in
+ * "sponsor_messages". Signed out, a page is a 401; another account's, a 403.
  */
 package com.sydato.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -30,7 +34,8 @@ final class PrivacyEndpoints {
 
     /** Answers the call if it is one of these endpoints; false otherwise. */
     static boolean route(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
-        boolean page = path.equals("/gdpr-webview/") || path.equals("/user-interests-webview/") || path.equals("/onboarding-flow/");
+        boolean page = path.equals("/gdpr-webview/") || path.equals("/user-interests-webview/") || path.equals("/onboarding-flow/")
+                || path.equals("/sponsor-to-attendee-webview/");
         if (!page && !("POST".equals(method) && path.equals("/service/v2/register-user/"))) {
             return false;
         }
@@ -54,6 +59,8 @@ final class PrivacyEndpoints {
                 privacy(exchange, account, body);
             } else if (path.equals("/user-interests-webview/")) {
                 interests(exchange, account, query, body);
+            } else if (path.equals("/sponsor-to-attendee-webview/")) {
+                contact(exchange, account, query, body);
             } else {
                 onboarding(exchange, account, query, body);
             }
@@ -117,6 +124,42 @@ final class PrivacyEndpoints {
         html(exchange, 200, "Interests", "<p>" + escape(name(account)) + "</p>"
                 + (posted != null ? "<p>Your interests are saved.</p>" : "")
                 + "<form method=\"post\">" + form + "<button type=\"submit\">Save</button></form>");
+    }
+
+    private static void contact(HttpExchange exchange, JsonObject account, Map<String, String> query, JsonObject posted) throws IOException {
+        JsonObject place = null;
+        for (JsonElement g : GuideServer.array("guides")) {
+            JsonObject tables = g.getAsJsonObject().getAsJsonObject("bundle").getAsJsonObject("tables");
+            if (tables.has("guidebook_poi") && query.getOrDefault("guideShortName", "").equals(
+                    GuideServer.string(tables.getAsJsonArray("guidebook_guide").get(0).getAsJsonObject(), "shortName"))) {
+                for (JsonElement poi : tables.getAsJsonArray("guidebook_poi")) {
+                    if (query.getOrDefault("customListItemId", "").equals(poi.getAsJsonObject().get("id").getAsString())) {
+                        place = poi.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        if (place == null || GuideServer.string(place, "contact_email") == null) {
+            html(exchange, 404, "Not found", "<p>No such place to contact.</p>");
+            return;
+        }
+        String name = escape(GuideServer.string(place, "name"));
+        String message = posted != null ? GuideServer.string(posted, "message") : null;
+        if (message != null && !message.trim().isEmpty()) {
+            JsonObject sent = new JsonObject();
+            sent.addProperty("id", NetworkingEndpoints.nextId("sponsor_messages"));
+            sent.add("guide_id", place.get("guide_id"));
+            sent.add("poi_id", place.get("id"));
+            sent.add("user_id", account.get("id"));
+            sent.add("to", place.get("contact_email"));
+            sent.addProperty("message", message.trim());
+            GuideServer.array("sponsor_messages").add(sent);
+            html(exchange, 200, "Contact", "<p>Your message is sent to " + name + ".</p>");
+            return;
+        }
+        html(exchange, 200, "Contact", "<p>Write to " + name + " as " + escape(name(account)) + " ("
+                + escape(GuideServer.string(account, "email")) + ").</p><form method=\"post\"><textarea name=\"message\"></textarea>"
+                + "<button type=\"submit\">Send</button></form>");
     }
 
     private static void register(HttpExchange exchange, int userId, JsonObject body) throws IOException {
@@ -197,7 +240,7 @@ final class PrivacyEndpoints {
         return GuideServer.string(account, "first_name") + " " + GuideServer.string(account, "last_name");
     }
 
-    private static void html(HttpExchange exchange, int code, String title, String body) throws IOException {
+    static void html(HttpExchange exchange, int code, String title, String body) throws IOException {
         GuideServer.sendBytes(exchange, code, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><title>" + escape(title)
                 + "</title></head><body><h1>" + escape(title) + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }

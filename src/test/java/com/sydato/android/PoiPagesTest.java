@@ -10,6 +10,8 @@ import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static com.sydato.android.WebPageTestSupport.page;
+import static com.sydato.android.WebPageTestSupport.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -37,6 +40,8 @@ import com.sydato.android.app.fragment.RateDialogFragment;
 import com.sydato.android.app.fragment.TodoDialogFragment;
 import com.sydato.android.model.Ratings;
 import com.sydato.android.network.RateApi;
+import com.sydato.android.privacy.AuthenticatedWebViewActivity;
+import com.google.gson.JsonObject;
 import com.sydato.persistence.GuidebookDatabase;
 import com.sydato.persistence.TodoItemContent;
 import com.sydato.rest.rest.RetrofitProvider;
@@ -52,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The guide's places: a custom list of them (grid or list, gated), a place's details page and
@@ -175,6 +181,31 @@ public class PoiPagesTest {
         String productIdentifier = poi.getGuide().getProductIdentifier();
         Ratings total = RetrofitProvider.newBuilderApi(RateApi.class).getRatings(productIdentifier, 300, "poi").execute().body();
         assertEquals(4f, total.getAverageRating(), 0.01f);
+    }
+
+    /**
+     * Contact sends a verification mail to Ben, whose email is not verified yet, and tells him so;
+     * Ada (verified) gets the place's contact page, whose message the server keeps for the place.
+     */
+    @Test
+    public void contactVerifiesTheEmailOrOpensTheContactPage() throws Exception {
+        ContainerActivity shell = openShell(app);
+        FeedTestSupport.signIn(app, "ben@example.com", "pier-pass");
+        openChandlery(shell).findViewById(R.id.contactAction).findViewById(R.id.button).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        android.widget.TextView told = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.EMAIL_VERIFY_MESSAGE, "ben@example.com"), told.getText().toString());
+        assertEquals("ben@example.com", TestServer.stored("email_verifications").get(0).getAsJsonObject().get("email").getAsString());
+
+        FeedTestSupport.signIn(app, "ada@example.com", "harbour-pass");
+        openChandlery(shell).findViewById(R.id.contactAction).findViewById(R.id.button).performClick();
+        AuthenticatedWebViewActivity contact = StartPathTestSupport.follow(app, AuthenticatedWebViewActivity.class);
+        WebView view = contact.findViewById(R.id.webView);
+        String html = page(view);
+        assertTrue(html, html.contains("Write to Quayside Chandlery as Ada Quay"));
+        assertTrue(submit(view, "message=Do+you+sell+charts%3F").contains("Your message is sent to Quayside Chandlery."));
+        JsonObject sent = TestServer.stored("sponsor_messages").get(0).getAsJsonObject();
+        assertEquals("shop@chandlery.example Do you sell charts?", sent.get("to").getAsString() + " " + sent.get("message").getAsString());
     }
 
     /** The drawer's sponsor banner shows a sponsor of the guide; a tap opens the sponsor's page. */
