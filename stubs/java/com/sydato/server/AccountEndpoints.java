@@ -81,6 +81,10 @@ final class AccountEndpoints {
             GuideServer.send(exchange, 200, jwtResponse(account, newToken(account)));
             return true;
         }
+        if (path.equals("/two-factor-verification-webview/")) {
+            twoFactorPage(exchange, "POST".equals(method) ? GuideServer.body(exchange) : null);
+            return true;
+        }
         if ("POST".equals(method) && path.equals("/api/auth/send-email-verification/")) {
             sendEmailVerification(exchange);
             return true;
@@ -165,7 +169,7 @@ final class AccountEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("user", user(account));
-        data.addProperty("jwt", "JWT " + newToken(account));
+        data.addProperty("jwt", "JWT " + twoFactorCode(account, newToken(account)));
         data.addProperty("passwordChangeNeeded", flag(account, "temporary_password"));
         data.addProperty("completeProfileNeeded",
                 GuideServer.string(account, "first_name") == null || GuideServer.string(account, "last_name") == null);
@@ -351,9 +355,67 @@ final class AccountEndpoints {
         return part != null && part.fileName == null ? part.text() : null;
     }
 
+    /**
+     * A token handed to an account with two-factor sign-in is verified on the two-factor page: a
+     * one-time code is made for it (data "two_factor_codes"; the mail or text that would carry it
+     * is not sent here). The token itself is returned.
+     */
+    private static String twoFactorCode(JsonObject account, String token) {
+        if (flag(account, "two_factor_auth_enabled")) {
+            JsonObject code = new JsonObject();
+            code.addProperty("token", token);
+            code.add("user_id", account.get("id"));
+            code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+            synchronized (GuideServer.class) {
+                GuideServer.array("two_factor_codes").add(code);
+            }
+        }
+        return token;
+    }
+
+    /**
+     * The two-factor page (WebViewActivity with its "GuidebookAuth" bridge): its form takes the
+     * code sent for the sign-in's token, which its script reads from the bridge; the right code
+     * gives a new, verified token, which the answer's script hands back to the app.
+     */
+    private static void twoFactorPage(HttpExchange exchange, JsonObject posted) throws IOException {
+        if (posted == null) {
+            PrivacyEndpoints.html(exchange, 200, "Two-factor verification", "<p>Enter the code we sent you.</p>"
+                    + "<form method=\"post\"><input type=\"hidden\" name=\"jwt\" id=\"jwt\"><input type=\"text\" name=\"code\">"
+                    + "<button type=\"submit\">Verify</button></form>"
+                    + "<script>document.getElementById('jwt').value = GuidebookAuth.getJwt();</script>");
+            return;
+        }
+        String jwt = GuideServer.string(posted, "jwt");
+        String token = jwt != null ? jwt.substring(jwt.indexOf(' ') + 1) : null;
+        JsonObject sent = null;
+        synchronized (GuideServer.class) {
+            for (JsonElement e : GuideServer.array("two_factor_codes")) {
+                if (e.getAsJsonObject().get("token").getAsString().equals(token)
+                        && e.getAsJsonObject().get("code").getAsString().equals(GuideServer.string(posted, "code"))) {
+                    sent = e.getAsJsonObject();
+                }
+            }
+            if (sent != null) {
+                GuideServer.array("two_factor_codes").remove(sent);
+            }
+        }
+        Integer id;
+        synchronized (AccountEndpoints.class) {
+            id = sent != null ? tokens.remove(token) : null;
+        }
+        if (id == null) {
+            PrivacyEndpoints.html(exchange, 400, "Two-factor verification", "<p>That code is not valid.</p>");
+            return;
+        }
+        String verified = "JWT " + newToken(GuideServer.find("accounts", "id", String.valueOf(id)));
+        PrivacyEndpoints.html(exchange, 200, "Two-factor verification", "<p>Verified.</p><script>GuidebookAuth.verify2FASuccess('"
+                + verified + "');</script>");
+    }
+
     private static JsonObject jwtResponse(JsonObject account, String token) {
         JsonObject result = new JsonObject();
-        result.addProperty("jwt", "JWT " + token);
+        result.addProperty("jwt", "JWT " + twoFactorCode(account, token));
         result.add("user", user(account));
         result.addProperty("jwt_two_factor_verified", !flag(account, "two_factor_auth_enabled"));
         return result;

@@ -3,6 +3,7 @@ package com.sydato.android;
 import android.provider.Settings;
 
 import com.squareup.picasso.Picasso;
+import com.sydato.android.home.feed.HomeFeedManager;
 import com.sydato.android.app.GuidebookApplication;
 import com.sydato.android.appReview.persistence.AppReviewRequestManager;
 import com.sydato.chat.chatmanager.ChatManager;
@@ -24,7 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The app as a device's fresh process starts it, for tests with several cases: its start installs
  * the process's event bus and image loader, and Robolectric keeps statics between tests, so the
- * ones that an earlier test's app installed are dropped first, as are the app database, the sync
+ * ones that an earlier test's app installed are dropped first, as are the app database, the home's
+ * cards, the sync
  * edges, the REST adapters (with the server's address), the session, the guide access checker
  * watching it, the current user and guide, the chat client and the conversations its screens
  * showed that an earlier test's app made. Its settings point at the replacement server from the
@@ -44,6 +46,7 @@ public class FreshProcessApplication extends GuidebookApplication {
             clear(AppReviewRequestManager.class, "instance");
             clear(ChatManager.class, "chatClient");
             clear(ChatManager.class, "pendingListeners");
+            clear(HomeFeedManager.class, "repository");
             Field openChannels = ChatManager.class.getDeclaredField("openChannels");
             openChannels.setAccessible(true);
             ((Map<?, ?>) openChannels.get(null)).clear();

@@ -12,8 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.webkit.WebView;
 
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.sydato.android.app.activity.WebViewActivity;
 import com.sydato.android.home.HomeActivity;
+import com.sydato.android.privacy.GDPRAuthInterface;
+import com.sydato.android.registration.TermsAgreementActivity;
+import com.sydato.android.registration.create_user.CompleteCreateUserActivity;
+import com.sydato.persistence.BaseSessionState;
 import com.sydato.android.registration.LoginActivity;
 import com.sydato.android.registration.SignUpForkActivity;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -80,4 +90,52 @@ public class LoginTest {
         assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());
     }
 
+    /** The login screen from the home's log-in card, the account's email and password sent. */
+    private LoginActivity logIn(String email, String password) throws Exception {
+        openSignUpChoice(app).findViewById(R.id.linkText).performClick();
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login.findViewById(R.id.email_field), email);
+        type(login.findViewById(R.id.passwordField), password);
+        login.findViewById(R.id.providerAction).performClick();
+        return login;
+    }
+
+    /** Tess's temporary password is replaced, after the terms, on the complete-account screen. */
+    @Test
+    public void aTemporaryPasswordIsReplacedAsTheAccountIsCompleted() throws Exception {
+        logIn("tess@example.com", "anchor-temp");
+        TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
+        terms.findViewById(R.id.tosCheckBox).performClick();
+        terms.findViewById(R.id.privacyPolicyCheckBox).performClick();
+        terms.findViewById(R.id.agreeButton).performClick();
+        CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
+        type(complete.findViewById(R.id.password), "Anchor-Pass-2025!");
+        complete.findViewById(R.id.submit).performClick();
+        waitUntil(complete::isFinishing);
+
+        assertEquals("tess@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+        FeedTestSupport.signIn(app, "tess@example.com", "Anchor-Pass-2025!");
+    }
+
+    /**
+     * Finn's sign-in opens the two-factor page; the code sent for his sign-in, sent back as the
+     * page's form and script do (this host runs no script), signs him in with a verified token.
+     */
+    @Test
+    public void twoFactorSignInPassesItsVerificationPage() throws Exception {
+        logIn("finn@example.com", "buoy-pass");
+        WebViewActivity web = follow(app, WebViewActivity.class);
+        WebView view = web.findViewById(R.id.webView);
+        assertTrue(WebPageTestSupport.page(view).contains("Enter the code we sent you."));
+        GDPRAuthInterface bridge = (GDPRAuthInterface) shadowOf(view).getJavascriptInterface("GuidebookAuth");
+        String code = TestServer.stored("two_factor_codes").get(0).getAsJsonObject().get("code").getAsString();
+        String answer = WebPageTestSupport.submit(view, "jwt=" + URLEncoder.encode(bridge.getJwt(), "UTF-8") + "&code=" + code);
+        Matcher verified = Pattern.compile("verify2FASuccess\\('([^']+)'\\)").matcher(answer);
+        assertTrue(answer, verified.find());
+        bridge.verify2FASuccess(verified.group(1));
+        waitUntil(web::isFinishing);
+
+        assertEquals("finn@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+        assertEquals(verified.group(1), BaseSessionState.getInstance().getData());
+    }
 }
