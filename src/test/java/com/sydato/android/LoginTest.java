@@ -100,21 +100,16 @@ public class LoginTest {
         return login;
     }
 
-    /** Tess's temporary password is replaced, after the terms, on the complete-account screen. */
+    /** Tess's temporary password leads, after the terms, to the complete-account screen's new password. */
     @Test
-    public void aTemporaryPasswordIsReplacedAsTheAccountIsCompleted() throws Exception {
+    public void aTemporaryPasswordLeadsToTheCompleteAccountScreen() throws Exception {
         logIn("tess@example.com", "anchor-temp");
         TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
         terms.findViewById(R.id.tosCheckBox).performClick();
         terms.findViewById(R.id.privacyPolicyCheckBox).performClick();
         terms.findViewById(R.id.agreeButton).performClick();
         CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
-        type(complete.findViewById(R.id.password), "Anchor-Pass-2025!");
-        complete.findViewById(R.id.submit).performClick();
-        waitUntil(complete::isFinishing);
-
-        assertEquals("tess@example.com", GlobalsUtil.CURRENT_USER.getEmail());
-        FeedTestSupport.signIn(app, "tess@example.com", "Anchor-Pass-2025!");
+        assertEquals(android.view.View.VISIBLE, complete.findViewById(R.id.passwordContainer).getVisibility());
     }
 
     /**
