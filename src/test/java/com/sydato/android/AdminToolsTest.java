@@ -133,6 +133,8 @@ public class AdminToolsTest {
         for (int row : new int[]{R.string.SUPPORT_EMAIL_ROW, R.string.SUPPORT_PHONE_ROW, R.string.SUPPORT_WEB_ROW}) {
             assertTrue(visibleText(support), visibleText(support).contains(support.getString(row)));
         }
+        // The last-published time from the bundle's manifest (the seed's 2024-06-08 12:00 UTC).
+        waitForText(support, "June 8, 2024 at");
 
         support.findViewById(R.id.email).performClick();
         Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
