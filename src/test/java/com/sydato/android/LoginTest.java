@@ -113,12 +113,12 @@ public class LoginTest {
     }
 
     /**
-     * Finn's sign-in opens the two-factor page; the code sent for his sign-in, sent back as the
+     * Gil's sign-in opens the two-factor page; the code sent for his sign-in, sent back as the
      * page's form and script do (this host runs no script), signs him in with a verified token.
      */
     @Test
     public void twoFactorSignInPassesItsVerificationPage() throws Exception {
-        logIn("finn@example.com", "buoy-pass");
+        logIn("gil@example.com", "buoy-pass");
         WebViewActivity web = follow(app, WebViewActivity.class);
         WebView view = web.findViewById(R.id.webView);
         assertTrue(WebPageTestSupport.page(view).contains("Enter the code we sent you."));
@@ -130,7 +130,7 @@ public class LoginTest {
         bridge.verify2FASuccess(verified.group(1));
         waitUntil(web::isFinishing);
 
-        assertEquals("finn@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+        assertEquals("gil@example.com", GlobalsUtil.CURRENT_USER.getEmail());
         assertEquals(verified.group(1), BaseSessionState.getInstance().getData());
     }
 }
