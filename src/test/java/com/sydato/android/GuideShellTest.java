@@ -7,6 +7,7 @@ import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.GuideShellTestSupport.textScrolledThrough;
+import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 
@@ -109,11 +111,25 @@ public class GuideShellTest {
         assertFalse(content(shell) instanceof WebFragment);
     }
 
-    /** Signed in, the drawer's footer shows the user; its code button opens the user's badge. */
+    /**
+     * Signed in in the guide, the user's alerts badge sits small in a corner; the drawer's footer shows the user;
+     * its code button opens the user's badge.
+     */
     @Test
     public void drawerFooterShowsTheSignedInUserAndOpensTheirBadge() throws Exception {
-        signIn(app, "ada@example.com", "harbour-pass");
         ContainerActivity shell = openShell(app);
+        signIn(app, "ada@example.com", "harbour-pass");
+        // Her alerts' count pops in as a small badge in the content's corner, leaving the guide in view.
+        View alert = shell.findViewById(R.id.alertInGuideView);
+        for (int i = 0; i < 20 && find(alert, "3") == null; i++) {
+            idleFor(250);
+        }
+        Rect count = new Rect();
+        Rect content = new Rect();
+        find(alert, "3").getGlobalVisibleRect(count);
+        shell.findViewById(R.id.content).getGlobalVisibleRect(content);
+        assertEquals(Math.round(18 * app.getResources().getDisplayMetrics().density), count.height());
+        assertFalse(count.contains(content.centerX(), content.centerY()));
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         idleFor(1000);
 
