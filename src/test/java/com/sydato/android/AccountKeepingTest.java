@@ -1,7 +1,9 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +69,7 @@ public class AccountKeepingTest {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile/settings"))).setup();
         EditSettingsActivity settings = follow(app, EditSettingsActivity.class);
 
-        settings.findViewById(R.id.logout).performClick();
+        tap(settings.findViewById(R.id.logout));
         waitUntil(settings::isFinishing);
         assertNull(GlobalsUtil.CURRENT_USER);
         assertTrue(settings.isFinishing());
@@ -88,7 +90,7 @@ public class AccountKeepingTest {
         waitUntil(() -> "Ada".equals(((TextView) settings.findViewById(R.id.firstName)).getText().toString()));
         type(settings.findViewById(R.id.firstName), "Adele");
 
-        shadowOf(settings).clickMenuItem(R.id.save);
+        menu(settings, R.id.save);
         waitUntil(() -> BaseSessionState.getInstance().getData().startsWith("JWT "));
         assertNotEquals(jwt, BaseSessionState.getInstance().getData());
         assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());

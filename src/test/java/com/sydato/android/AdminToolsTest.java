@@ -11,6 +11,7 @@ import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
@@ -111,7 +112,7 @@ public class AdminToolsTest {
         // The seed holds an edit of guide 101 not yet published.
         waitForText(shell, "Unpublished updates!");
 
-        shell.findViewById(R.id.action).performClick();
+        tap(shell.findViewById(R.id.action));
         idleFor(500);
 
         waitForText(shell, "This guide is up to date.");
@@ -131,20 +132,20 @@ public class AdminToolsTest {
         SupportActivity support = follow(app, SupportActivity.class);
         waitForText(support, "Guide ID: 101");
 
-        support.findViewById(R.id.email).performClick();
+        tap(support.findViewById(R.id.email));
         Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@helpdesk.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-        support.findViewById(R.id.phone).performClick();
+        tap(support.findViewById(R.id.phone));
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
 
-        support.findViewById(R.id.web).performClick();
+        tap(support.findViewById(R.id.web));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(support.getString(R.string.SUPPORT_URL), web.getStringExtra("url"));
@@ -157,22 +158,22 @@ public class AdminToolsTest {
 
         // A malformed address is refused on the screen, and nothing is sent.
         type(invite.findViewById(R.id.emailInput), "sam.example.com");
-        invite.findViewById(R.id.sendButton).performClick();
+        tap(invite.findViewById(R.id.sendButton));
         idleFor(500);
         assertEquals(invite.getString(R.string.ADMIN_INVITE_INVALID_EMAIL_ERROR),
                 String.valueOf(((TextInputLayout) invite.findViewById(R.id.userEmailLayout)).getError()));
         assertEquals(0, TestServer.stored("guide_invites").size());
 
-        invite.findViewById(R.id.assignRow).performClick();
+        tap(invite.findViewById(R.id.assignRow));
         Intent pick = nextStartedActivity(app);
         AdminGroupSelectActivity groups = Robolectric.buildActivity(AdminGroupSelectActivity.class, pick).setup().get();
         tapText(groups, "Volunteers");
-        groups.findViewById(R.id.saveChangesButton).performClick();
+        tap(groups.findViewById(R.id.saveChangesButton));
         shadowOf(invite).receiveResult(pick, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
         waitForText(invite, "Volunteers");
 
         type(invite.findViewById(R.id.emailInput), "sam@example.com");
-        invite.findViewById(R.id.sendButton).performClick();
+        tap(invite.findViewById(R.id.sendButton));
         waitForText(invite, invite.getString(R.string.ADMIN_INVITE_SUCCESS));
         JsonObject sent = TestServer.stored("guide_invites").get(0).getAsJsonObject();
         assertEquals("sam@example.com", sent.get("email").getAsString());
@@ -195,7 +196,7 @@ public class AdminToolsTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("You no longer have access to this guide."));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertTrue(invite.get().isFinishing());
     }
@@ -219,12 +220,12 @@ public class AdminToolsTest {
                 Robolectric.buildActivity(AdminMessagesActivity.class, nextStartedActivity(app)).setup();
         waitForText(messages.get(), "Boat tours moved");
 
-        messages.get().findViewById(R.id.action).performClick();
+        tap(messages.get().findViewById(R.id.action));
         AdminEditNotificationActivity editor = follow(app, AdminEditNotificationActivity.class);
         type(editor.findViewById(R.id.title), "Fireworks at ten");
         type(editor.findViewById(R.id.message), "Watch them from the quay.");
-        editor.findViewById(R.id.scheduleNotification).performClick();
-        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        tap(editor.findViewById(R.id.scheduleNotification));
+        menu(editor, Menu.FIRST);
         waitUntil(editor::isFinishing);
         messages.pause().resume();
         waitForText(messages.get(), "Scheduled · Watch them from the quay.");
@@ -232,7 +233,7 @@ public class AdminToolsTest {
         tapText(messages.get(), "Fireworks at ten");
         editor = follow(app, AdminEditNotificationActivity.class);
         type(editor.findViewById(R.id.title), "Fireworks at half past ten");
-        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        menu(editor, Menu.FIRST);
         waitUntil(editor::isFinishing);
         messages.pause().resume();
         waitForText(messages.get(), "Fireworks at half past ten");
@@ -242,7 +243,7 @@ public class AdminToolsTest {
 
         tapText(messages.get(), "Fireworks at half past ten");
         editor = follow(app, AdminEditNotificationActivity.class);
-        editor.findViewById(R.id.delete).performClick();
+        tap(editor.findViewById(R.id.delete));
         waitUntil(editor::isFinishing);
         messages.pause().resume();
         assertTrue(runUntil(() -> !visibleText(messages.get()).contains("Fireworks")));
@@ -266,25 +267,25 @@ public class AdminToolsTest {
         type(editor.findViewById(R.id.sessionName), "Opening of the Festival");
 
         // An end before the start (9:00) is refused on the screen, and nothing is sent.
-        editor.findViewById(R.id.endDateTimeView).findViewById(R.id.time).performClick();
+        tap(editor.findViewById(R.id.endDateTimeView).findViewById(R.id.time));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(8, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        menu(editor, Menu.FIRST);
         waitForText(editor, editor.getString(R.string.ADMIN_EDIT_SESSION_END_TIME_BEFORE_START_TIME));
         assertFalse(TestServer.stored("guides").get(0).getAsJsonObject().getAsJsonObject("pending").has("guidebook_event"));
 
-        editor.findViewById(R.id.endDateTimeView).findViewById(R.id.time).performClick();
+        tap(editor.findViewById(R.id.endDateTimeView).findViewById(R.id.time));
         picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(10, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(editor, "Main Stage");
         Intent pick = nextStartedActivity(app);
         LocationSelectionActivity locations = Robolectric.buildActivity(LocationSelectionActivity.class, pick).setup().get();
         tapText(locations, "Dock Hall");
         shadowOf(editor).receiveResult(pick, shadowOf(locations).getResultCode(), shadowOf(locations).getResultIntent());
         waitForText(editor, "Dock Hall");
-        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        menu(editor, Menu.FIRST);
         waitUntil(editor::isFinishing);
 
         sessions.pause().resume();

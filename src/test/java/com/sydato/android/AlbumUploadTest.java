@@ -4,6 +4,9 @@ import static com.sydato.android.FeedTestSupport.openShellOn;
 import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
+import static com.sydato.android.StartPathTestSupport.menu;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +72,7 @@ public class AlbumUploadTest {
 
     /** The album's photo button tapped, and an image file picked in the system's photo picker. */
     static CreatePostActivity pickPhoto(Application app, ContainerActivity shell) throws Exception {
-        shell.findViewById(R.id.photo_upload_fab).performClick();
+        tap(shell.findViewById(R.id.photo_upload_fab));
         ShadowActivity.IntentForResult picker = shadowOf(shell).getNextStartedActivityForResult();
         File picked = new File(app.getCacheDir(), "picked.png");
         Files.copy(Paths.get("stubs/media/photos/boats.png"), picked.toPath());
@@ -87,8 +90,8 @@ public class AlbumUploadTest {
         assertEquals(2, grid.getAdapter().getItemCount());
 
         CreatePostActivity upload = pickPhoto(app, shell);
-        ((EditText) upload.findViewById(R.id.post_text)).setText("Fireworks over the harbour");
-        shadowOf(upload).clickMenuItem(R.id.menu_post);
+        type(upload.findViewById(R.id.post_text), "Fireworks over the harbour");
+        menu(upload, R.id.menu_post);
 
         runUntil(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -106,7 +109,7 @@ public class AlbumUploadTest {
 
         // The server can't be reached: the upload fails, and its notification offers a retry.
         GuideServer.stop();
-        shadowOf(upload).clickMenuItem(R.id.menu_post);
+        menu(upload, R.id.menu_post);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         runUntil(() -> failed(notifications) != null);
         Notification failed = failed(notifications);

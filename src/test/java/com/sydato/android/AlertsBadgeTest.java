@@ -58,12 +58,12 @@ public class AlertsBadgeTest {
     public void signedInTheHomesBadgeCountsTheUnreadAlertsAndConnectionRequests() throws Exception {
         HomeActivity home = startFromLauncher(app, HomeActivity.class);
         waitUntil(() -> home.findViewById(R.id.loginButton) != null);
-        home.findViewById(R.id.loginButton).performClick();
-        follow(app, SignUpForkActivity.class).findViewById(R.id.linkText).performClick();
+        tap(home.findViewById(R.id.loginButton));
+        tap(follow(app, SignUpForkActivity.class).findViewById(R.id.linkText));
         LoginActivity login = follow(app, LoginActivity.class);
         type(login.findViewById(R.id.email_field), "ada@example.com");
         type(login.findViewById(R.id.passwordField), "harbour-pass");
-        login.findViewById(R.id.providerAction).performClick();
+        tap(login.findViewById(R.id.providerAction));
         waitUntil(login::isFinishing);
         // The badge's animations run on the looper's clock, as on a device, not all at once when it idles.
         ShadowChoreographer.setPaused(true);

@@ -9,6 +9,7 @@ import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.touch;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +75,7 @@ public class AppReviewTest {
     @Test
     public void aFullRatingOpensTheStoreAndStopsThePrompts() throws Exception {
         AppReviewDialog prompt = prompt();
-        ((RatingBar) prompt.findViewById(R.id.stars)).setRating(5);
+        touch((RatingBar) prompt.findViewById(R.id.stars), 5);
         assertTrue(visibleText(prompt), visibleText(prompt).contains("Would you rate the app in the store?"));
         tap(prompt, "OK");
         Intent store = nextStartedActivity(app);
@@ -86,7 +87,7 @@ public class AppReviewTest {
     @Test
     public void aLowerRatingOffersAnEmailToSupport() throws Exception {
         AppReviewDialog prompt = prompt();
-        ((RatingBar) prompt.findViewById(R.id.stars)).setRating(2);
+        touch((RatingBar) prompt.findViewById(R.id.stars), 2);
         assertTrue(visibleText(prompt), visibleText(prompt).contains("Would you tell us by e-mail what we could do better?"));
         tap(prompt, "OK");
         Intent chooser = nextStartedActivity(app);

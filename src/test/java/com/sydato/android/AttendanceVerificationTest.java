@@ -10,6 +10,7 @@ import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
@@ -115,14 +116,14 @@ public class AttendanceVerificationTest {
 
     @Test
     public void theAttendanceRecordListsTheVerifiedAndDeletesARecord() throws Exception {
-        AttendanceRecordActivity records = openTool("Oyster Masterclass", "Attendance record", AttendanceRecordActivity.class);
+        AttendanceRecordActivity records = openTool("Tue", "Oyster Masterclass", "Attendance record", AttendanceRecordActivity.class);
         waitForText(records, "Dan Rigg");
         waitForText(records, "Cora Reef");
         View row = (View) find(records.getWindow().getDecorView(), "Cora Reef").getParent();
-        row.findViewById(R.id.overflow).performClick();
+        tap(row.findViewById(R.id.overflow));
         idle();
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "Delete record");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(runUntil(() -> !visibleText(records).contains("Cora Reef")));
         assertNull(verification("Cora"));
         assertEquals(601, TestServer.stored("attendance_verifications").get(0).getAsJsonObject().get("attendee").getAsInt());
@@ -130,7 +131,7 @@ public class AttendanceVerificationTest {
 
     @Test
     public void anAttendeesEmailVerifiesThemAndAnUnknownOneIsSaidToBe() throws Exception {
-        AttendanceRecordActivity records = openTool("Sailmaking Workshop", "Attendance record", AttendanceRecordActivity.class);
+        AttendanceRecordActivity records = openTool("Mon", "Sailmaking Workshop", "Attendance record", AttendanceRecordActivity.class);
         tap(records, "Verify by email");
         EmailVerificationActivity byEmail = follow(app, EmailVerificationActivity.class);
         type(byEmail.findViewById(R.id.userEmail), "nobody@example.com");
@@ -157,12 +158,16 @@ public class AttendanceVerificationTest {
     /** The session's Tools tab, its scan row tapped with the badge's picture before the camera. */
     private AttendanceVerificationActivity openScanner(String session, String badge) throws Exception {
         System.setProperty("fotoapparat.previewImage", "stubs/media/scan/" + badge);
-        return openTool(session, "Scan attendee code", AttendanceVerificationActivity.class);
+        return openTool("Mon", session, "Scan attendee code", AttendanceVerificationActivity.class);
     }
 
-    /** The session's row in the schedule, its Tools tab, and the tool of that name there. */
-    private <T extends Activity> T openTool(String session, String tool, Class<T> screen) throws Exception {
+    /** The session's row on its day (Mon, the first, or Tue) of the schedule, its Tools tab, and the tool of that name there. */
+    private <T extends Activity> T openTool(String day, String session, String tool, Class<T> screen) throws Exception {
         ContainerActivity shell = openSchedule(app, "Schedule");
+        if (!"Mon".equals(day)) {
+            tap(shell, day);
+            idleFor(1000);
+        }
         tap(shell, session);
         EventDetailsActivity details = follow(app, EventDetailsActivity.class);
         waitForText(details, "Tools");

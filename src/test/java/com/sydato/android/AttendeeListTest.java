@@ -9,7 +9,9 @@ import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,10 +90,14 @@ public class AttendeeListTest {
         assertTrue(all, all.contains("Dan Rigg\nShipwright, Rigg & Hull\nSailing\nConnect"));
         assertTrue(all, all.contains("Ben Pier\nAccept\nDecline"));
         assertTrue(all, all.contains("Cora Reef\nPilot, Quayside Pilots\nConnected"));
+        tap(list, "Connections");
+        idleFor(500);
         String connections = visibleText(list.findViewById(R.id.connectionsList));
         assertTrue(connections, connections.contains("Cora Reef"));
         assertFalse(connections, connections.contains("Ben Pier"));
 
+        tap(list, "All");
+        idleFor(500);
         tapText(list, "Accept");
         assertTrue(runUntil(() -> visibleText(list.findViewById(R.id.attendeesList)).contains("Ben Pier\nConnected")));
         assertEquals(List.of("Cora", "Ben"), connectionNames());
@@ -101,7 +107,7 @@ public class AttendeeListTest {
     public void signedOutConnectAsksToLogIn() throws Exception {
         ContainerActivity shell = openShellOn(app, "Attendees");
         waitForText(shell, "Dan Rigg");
-        findText(AttendeesTestSupport.row(shell, "Dan Rigg"), "Connect").performClick();
+        tap(findText(AttendeesTestSupport.row(shell, "Dan Rigg"), "Connect"));
         settle();
         assertEquals(SignUpForkActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
     }

@@ -3,6 +3,7 @@ package com.sydato.android;
 import static com.sydato.android.FeedTestSupport.openShellOn;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 
 import android.app.Application;
@@ -47,12 +48,12 @@ final class AttendeesTestSupport {
     }
 
     /** The message of the dialog on screen, answered with the button of that text. */
-    static String answerDialog(String button) {
+    static String answerDialog(String button) throws InterruptedException {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
             if (button.contentEquals(dialog.getButton(which).getText())) {
-                dialog.getButton(which).performClick();
+                tap(dialog.getButton(which));
                 return message;
             }
         }

@@ -5,6 +5,8 @@ import static com.sydato.android.FeedTestSupport.settle;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.menu;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,24 +62,24 @@ public class ChangePasswordTest {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile"))).setup();
         UserProfileActivity profile = startNext(app, UserProfileActivity.class);
         waitForText(profile, "Ada Quay");
-        shadowOf(profile).clickMenuItem(R.id.settings);
+        menu(profile, R.id.settings);
         EditSettingsActivity settings = startNext(app, EditSettingsActivity.class);
         settle();
-        settings.findViewById(R.id.changePassword).performClick();
+        tap(settings.findViewById(R.id.changePassword));
         ChangePasswordActivity change = startNext(app, ChangePasswordActivity.class);
         settle();
 
         type(change.findViewById(R.id.changePasswordCurrent), "harbour-pass");
         type(change.findViewById(R.id.changePasswordNew), "QuayPass2025x");
         type(change.findViewById(R.id.changePasswordConfirm), "QuayPass2025x");
-        change.findViewById(R.id.changePasswordButton).performClick();
+        tap(change.findViewById(R.id.changePasswordButton));
         settle();
         assertEquals("Invalid password.", ShadowToast.getTextOfLatestToast());
         assertEquals("harbour-pass", TestServer.stored("accounts").get(0).getAsJsonObject().get("password").getAsString());
 
         type(change.findViewById(R.id.changePasswordNew), "Quay-Pass-2025!");
         type(change.findViewById(R.id.changePasswordConfirm), "Quay-Pass-2025!");
-        change.findViewById(R.id.changePasswordButton).performClick();
+        tap(change.findViewById(R.id.changePasswordButton));
         runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your password was changed.", shadowOf(done).getMessage().toString());

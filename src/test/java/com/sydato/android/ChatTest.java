@@ -6,6 +6,7 @@ import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -20,14 +21,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,7 +64,6 @@ import com.twilio.chat.Message;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -233,47 +229,6 @@ public class ChatTest {
                         .build());
     }
 
-    /** The device's picture library, which the picker hands the app's screens a picture from. */
-    public static class Pictures extends ContentProvider {
-        static final String AUTHORITY = "com.sydato.test.pictures";
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     private UserProfileActivity openMessagesTab() throws Exception {
         signIn(app, "ada@example.com", "harbour-pass");
         UserProfileActivity profile = open("gb://profile", UserProfileActivity.class);
@@ -304,7 +259,7 @@ public class ChatTest {
         List<Message> heard = new ArrayList<>();
         Channel bensView = channelOf(ben, conversation.getIntent().getStringExtra("channelSid"), heard);
         type(conversation.findViewById(com.sydato.chat.R.id.composerMessageText), "Front row it is, thanks!");
-        conversation.findViewById(com.sydato.chat.R.id.send).performClick();
+        tap(conversation.findViewById(com.sydato.chat.R.id.send));
         waitUntil(() -> !heard.isEmpty());
         assertEquals("Front row it is, thanks!", heard.get(0).getMessageBody());
         assertEquals("1", heard.get(0).getAuthor());
@@ -360,15 +315,14 @@ public class ChatTest {
         List<Message> heard = new ArrayList<>();
         channelOf(ben, conversation.getIntent().getStringExtra("channelSid"), heard);
 
-        Pictures.picture = File.createTempFile("harbour", ".png");
+        File picture = File.createTempFile("harbour", ".png");
         BufferedImage pixels = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         pixels.getGraphics().fillRect(8, 8, 32, 24);
-        ImageIO.write(pixels, "png", Pictures.picture);
-        Robolectric.setupContentProvider(Pictures.class, Pictures.AUTHORITY);
-        conversation.findViewById(com.sydato.chat.R.id.attachImage).performClick();
+        ImageIO.write(pixels, "png", picture);
+        tap(conversation.findViewById(com.sydato.chat.R.id.attachImage));
         Intent picker = shadowOf(conversation).getNextStartedActivityForResult().intent;
         shadowOf(conversation).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://" + Pictures.AUTHORITY + "/harbour.png")));
+                new Intent().setData(PickedFiles.uriOf(picture)));
         waitUntil(() -> !heard.isEmpty());
         assertTrue(heard.get(0).hasMedia());
         assertEquals(64, heard.get(0).getAttributes().getJSONObject("image").getInt("width"));
@@ -376,7 +330,7 @@ public class ChatTest {
         // The image shows once loaded from the chat service; a tap opens it full screen.
         // (The row of the image being sent gives way to the sent message's row.)
         waitForImages(() -> conversation.findViewById(com.sydato.chat.R.id.messageImage).hasOnClickListeners());
-        conversation.findViewById(com.sydato.chat.R.id.messageImage).performClick();
+        tap(conversation.findViewById(com.sydato.chat.R.id.messageImage));
         ImagePreviewActivity preview = follow(app, ImagePreviewActivity.class);
         waitForImages(() -> showsImageOfWidth(preview.getWindow().getDecorView(), 64));
         assertTrue(showsImageOfWidth(preview.getWindow().getDecorView(), 64));
@@ -408,7 +362,7 @@ public class ChatTest {
     @Test
     public void searchFindsConversationsByTheOtherUsersNameAndShowsTheEmptyStateWithoutMatch() throws Exception {
         UserProfileActivity profile = openMessagesTab();
-        shadowOf(profile).clickMenuItem(R.id.search);
+        menu(profile, R.id.search);
         ConversationSearchActivity search = follow(app, ConversationSearchActivity.class);
         waitUntil(() -> visibleText(search).contains("Ben Pier"));
         View query = search.findViewById(R.id.componentSearchViewEditText);
@@ -471,14 +425,14 @@ public class ChatTest {
         follow(app, LoginForChatActivity.class);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.LOGIN_TO_CHAT), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         SignUpForkActivity fork = follow(app, SignUpForkActivity.class);
-        fork.findViewById(R.id.linkText).performClick();
+        tap(fork.findViewById(R.id.linkText));
         LoginActivity login = follow(app, LoginActivity.class);
         type(login.findViewById(R.id.email_field), "ada@example.com");
         type(login.findViewById(R.id.passwordField), "harbour-pass");
-        login.findViewById(R.id.providerAction).performClick();
+        tap(login.findViewById(R.id.providerAction));
 
         UserProfileActivity profile = follow(app, UserProfileActivity.class);
         waitUntil(() -> visibleText(profile).contains("Ben Pier"));

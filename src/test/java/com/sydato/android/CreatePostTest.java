@@ -6,6 +6,10 @@ import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.menu;
+import static com.sydato.android.StartPathTestSupport.pickMenuItem;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +67,7 @@ public class CreatePostTest {
     /** The signed-in user's feed, and the post screen opened from its button. */
     private CreatePostActivity openCreatePost(ContainerActivity shell) throws Exception {
         waitForText(shell, "The tall ship is in!");
-        shell.findViewById(R.id.createPostFabButton).performClick();
+        tap(shell.findViewById(R.id.createPostFabButton));
         return startNext(app, CreatePostActivity.class);
     }
 
@@ -77,15 +81,15 @@ public class CreatePostTest {
         ContainerActivity shell = openShellOn(app, "Feed");
         CreatePostActivity create = openCreatePost(shell);
 
-        ((EditText) create.findViewById(R.id.post_text)).setText("Meet me by the lighthouse");
-        create.findViewById(R.id.createPostTagSession).performClick();
+        type(create.findViewById(R.id.post_text), "Meet me by the lighthouse");
+        tap(create.findViewById(R.id.createPostTagSession));
         ShadowActivity.IntentForResult request = shadowOf(create).getNextStartedActivityForResult();
         TagSessionActivity tagSession = Robolectric.buildActivity(TagSessionActivity.class, request.intent).setup().get();
         tapText(tagSession, "Photo walk on the quay");
         shadowOf(create).receiveResult(request.intent, shadowOf(tagSession).getResultCode(), shadowOf(tagSession).getResultIntent());
         waitForText(create, "Photo walk on the quay");
 
-        shadowOf(create).clickMenuItem(R.id.menu_post);
+        menu(create, R.id.menu_post);
         FeedTestSupport.runUntil(create::isFinishing);
         assertTrue(create.isFinishing());
 
@@ -102,8 +106,10 @@ public class CreatePostTest {
         CreatePostActivity create = openCreatePost(openShellOn(app, "Feed"));
         int cards = serverFeed().size();
 
-        ((EditText) create.findViewById(R.id.post_text)).setText("   ");
-        shadowOf(create).clickMenuItem(R.id.menu_post);
+        type(create.findViewById(R.id.post_text), "   ");
+        // Blank, the post can't be sent: its Post is greyed.
+        assertEquals("the menu item Post is disabled",
+                pickMenuItem(create.getWindow().getDecorView(), item -> item.getItemId() == R.id.menu_post));
         settle();
 
         assertFalse(create.isFinishing());

@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -72,7 +73,7 @@ public class DownloadGuideTest {
     @Test
     public void downloadOpensTheGuideWhichThenShowsInMyGuides() throws Exception {
         DownloadGuideActivity screen = downloadScreen();
-        screen.findViewById(R.id.download).performClick();
+        tap(screen.findViewById(R.id.download));
 
         Intent shell = nextStartedActivity(app);
         assertEquals(ContainerActivity.class.getName(), shell.getComponent().getClassName());
@@ -83,7 +84,7 @@ public class DownloadGuideTest {
         Intent home = nextStartedActivity(app);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        homeActivity.findViewById(R.id.myGuides).performClick();
+        tap(homeActivity.findViewById(R.id.myGuides));
         waitUntil(() -> visibleText(homeActivity).contains("Harbour Festival 2024"));
         assertTrue(visibleText(homeActivity), visibleText(homeActivity).contains("Harbour Festival 2024"));
     }
@@ -92,9 +93,9 @@ public class DownloadGuideTest {
     public void cancelStopsTheDownloadAndLeavesNoGuide() throws Exception {
         DownloadGuideActivity screen = downloadScreen();
         TextView button = screen.findViewById(R.id.download);
-        button.performClick();
+        tap(button);
         assertEquals(app.getString(R.string.CANCEL), button.getText().toString());
-        button.performClick();
+        tap(button);
         for (int i = 0; i < 50; i++) {
             idle();
         }

@@ -6,7 +6,9 @@ import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,17 +87,17 @@ public class EditSettingsTest {
         type(settings.findViewById(R.id.firstName), "Adele");
         type(settings.findViewById(R.id.company), "Harbour Board");
 
-        settings.findViewById(R.id.editSettingsChangeAvatar).performClick();
+        tap(settings.findViewById(R.id.editSettingsChangeAvatar));
         Intent pick = nextStartedActivity(app);
         File photo = new File("stubs/media/avatars/600.png").getAbsoluteFile();
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         CropProfileImageActivity crop = startNext(app, CropProfileImageActivity.class);
         settle();
-        crop.findViewById(R.id.save).performClick();
+        tap(crop.findViewById(R.id.save));
         assertTrue(runUntil(crop::isFinishing));
         shadowOf(settings).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
-        shadowOf(settings).clickMenuItem(R.id.save);
+        menu(settings, R.id.save);
         assertTrue(runUntil(settings::isFinishing));
         assertEquals("Adele", ada().get("first_name").getAsString());
         assertEquals("Harbour Board", ada().getAsJsonObject("app_profile").get("company").getAsString());
@@ -107,7 +109,7 @@ public class EditSettingsTest {
     public void anEmptyNameIsRefused() throws Exception {
         EditSettingsActivity settings = openSettings();
         type(settings.findViewById(R.id.firstName), "");
-        shadowOf(settings).clickMenuItem(R.id.save);
+        menu(settings, R.id.save);
         settle();
         assertEquals("Please enter your first and last name.", ShadowToast.getTextOfLatestToast());
         assertTrue(!settings.isFinishing());

@@ -5,6 +5,8 @@ import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,26 +70,26 @@ public class FeedTest {
         }
 
         // Signed out, a new post asks the user to sign in first, through the sign-up choice.
-        shell.findViewById(R.id.createPostFabButton).performClick();
+        tap(shell.findViewById(R.id.createPostFabButton));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Log in to create a post.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ActivityController<SignUpForkActivity> fork = Robolectric.buildActivity(SignUpForkActivity.class, nextStartedActivity(app)).setup();
 
         // Logged in from there (the fork stopped below the login screen), the user is back on the
         // feed, whose button now opens the post screen.
-        fork.get().findViewById(R.id.linkText).performClick();
+        tap(fork.get().findViewById(R.id.linkText));
         ShadowActivity.IntentForResult request = shadowOf(fork.get()).getNextStartedActivityForResult();
         fork.pause().stop();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request.intent).setup().get();
-        ((EditText) login.findViewById(R.id.email_field)).setText("ada@example.com");
-        ((EditText) login.findViewById(R.id.passwordField)).setText("harbour-pass");
-        login.findViewById(R.id.providerAction).performClick();
+        type(login.findViewById(R.id.email_field), "ada@example.com");
+        type(login.findViewById(R.id.passwordField), "harbour-pass");
+        tap(login.findViewById(R.id.providerAction));
         runUntil(login::isFinishing);
         fork.restart();
         shadowOf(fork.get()).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         assertTrue(fork.get().isFinishing());
-        shell.findViewById(R.id.createPostFabButton).performClick();
+        tap(shell.findViewById(R.id.createPostFabButton));
         startNext(app, CreatePostActivity.class);
     }
 }

@@ -2,6 +2,9 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.scrollTo;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.viewsOnScreen;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * What the feed and photo tests share: guide 101 downloaded through the app's own download task,
@@ -52,14 +54,28 @@ final class FeedTestSupport {
         long start = System.currentTimeMillis();
         while (!condition.getAsBoolean() && System.currentTimeMillis() - start < WAIT_MILLIS) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            StartPathTestSupport.frame();
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
     }
 
-    /** Runs the main looper until the activity shows the text; fails with what it shows. */
+    /** What the lookup finds, the lists on screen scrolled to it (StartPathTestSupport.scrollTo); null if none. */
+    private static View scrolledTo(View root, Supplier<View> lookup) {
+        try {
+            return scrollTo(root, lookup, () -> { });
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the activity shows the text, its lists scrolled to it as a user
+     * scrolls to look for it; fails with what it shows.
+     */
     static void waitForText(Activity activity, String text) throws InterruptedException {
-        if (!runUntil(() -> visibleText(activity).contains(text))) {
+        View root = activity.getWindow().getDecorView();
+        if (!runUntil(() -> scrolledTo(root, () -> visibleText(root).contains(text) ? root : null) != null)) {
             throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(activity));
         }
     }
@@ -126,14 +142,10 @@ final class FeedTestSupport {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Taps the visible view that shows the text (or its nearest ancestor that takes taps). */
+    /** Taps the view on screen that shows the text (or its nearest ancestor that takes taps). */
     static void tapText(Activity activity, String text) throws InterruptedException {
         waitForText(activity, text);
-        View view = findText(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tap(findText(activity.getWindow().getDecorView(), text));
         settle();
     }
 
@@ -141,6 +153,7 @@ final class FeedTestSupport {
     static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            StartPathTestSupport.frame();
             Thread.sleep(30);
         }
     }
@@ -152,53 +165,25 @@ final class FeedTestSupport {
         while (card.findViewById(R.id.feedCardOverflowIcon) == null) {
             card = (View) card.getParent();
         }
-        card.findViewById(R.id.feedCardOverflowIcon).performClick();
+        tap(card.findViewById(R.id.feedCardOverflowIcon));
         settle();
     }
 
-    /** Taps the choice of that text in the popup list the app showed last. */
+    /** Taps the choice of that text in the popup list the app showed last (an overflow's, a spinner's). */
     static void tapPopupChoice(Application app, String choice) throws InterruptedException {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        ListView list = findList(popup.getContentView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (choice.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-                settle();
-                return;
-            }
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no popup list is showing");
         }
-        throw new AssertionError("no choice " + choice);
+        tap(popup.getContentView().getRootView(), choice);
+        settle();
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The visible text view that shows the text, or null. */
-    static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /** The text view on screen that shows the text, or null. */
+    static TextView findText(View root, String text) {
+        for (View view : viewsOnScreen(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+                return (TextView) view;
             }
         }
         return null;

@@ -8,6 +8,8 @@ import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapPopupChoice;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +89,7 @@ public class GalleryTest {
             RecyclerView grid = shell.findViewById(R.id.photos_recycler_view);
             return grid != null && grid.getChildCount() == 2;
         });
-        ((RecyclerView) shell.findViewById(R.id.photos_recycler_view)).getChildAt(0).performClick();
+        tap(((RecyclerView) shell.findViewById(R.id.photos_recycler_view)).getChildAt(0));
         GalleryActivity gallery = startNext(app, GalleryActivity.class);
         ViewPager pager = gallery.findViewById(R.id.photo_gallery_view_pager);
         waitForText(gallery, "Boats at berth 3");
@@ -98,7 +100,7 @@ public class GalleryTest {
         View sunrise = page(gallery, "Sunrise over the lighthouse");
         assertEquals(1, pager.getCurrentItem());
 
-        sunrise.findViewById(R.id.photo_like_container).performClick();
+        tap(sunrise.findViewById(R.id.photo_like_container));
         runUntil(() -> {
             try {
                 return serverLikes(500) == 1;
@@ -110,22 +112,22 @@ public class GalleryTest {
 
         // Saving and reporting come from the photo's overflow once the photo has loaded.
         runUntil(() -> sunrise.findViewById(R.id.photoOverflowMenuIcon).hasOnClickListeners());
-        sunrise.findViewById(R.id.photoOverflowMenuIcon).performClick();
+        tap(sunrise.findViewById(R.id.photoOverflowMenuIcon));
         tapPopupChoice(app, "Download photo");
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
         assertEquals("photo_500.jpg", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
 
-        sunrise.findViewById(R.id.photoOverflowMenuIcon).performClick();
+        tap(sunrise.findViewById(R.id.photoOverflowMenuIcon));
         tapPopupChoice(app, "Report photo");
         runUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Reported", ShadowToast.getTextOfLatestToast());
 
-        sunrise.findViewById(R.id.photoCommentCount).performClick();
+        tap(sunrise.findViewById(R.id.photoCommentCount));
         PostDetailActivity detail = startNext(app, PostDetailActivity.class);
         EditText comment = detail.findViewById(R.id.postDetailCommentText);
-        comment.setText("What a sky");
-        detail.findViewById(R.id.postDetailSendIcon).performClick();
+        type(comment, "What a sky");
+        tap(detail.findViewById(R.id.postDetailSendIcon));
         runUntil(() -> comment.getText().length() == 0);
         assertTrue(FeedTestSupport.findText(detail.getWindow().getDecorView(), "What a sky") != null);
     }

@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -96,7 +97,7 @@ public class GuideFetchTest {
         fetch("gb://space/city-conferences/guide/203");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog loginRequired = (AlertDialog) ShadowDialog.getLatestDialog();
-        loginRequired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(loginRequired.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(SignUpForkActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
 
         Intent sso = follow("gb://space/dock-crew/guide/204");

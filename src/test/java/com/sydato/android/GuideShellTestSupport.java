@@ -4,6 +4,7 @@ import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 
 import android.app.Activity;
@@ -89,9 +90,7 @@ final class GuideShellTestSupport {
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        tap(row);
         idleFor(1000);
     }
 
@@ -111,12 +110,12 @@ final class GuideShellTestSupport {
         return null;
     }
 
-    /** The topmost visible list on screen (an open drawer's before the content's), or null. */
+    /** The topmost list shown (an open drawer's before the content's), or null. */
     static AdapterView<?> findList(View view) {
         if (view instanceof AdapterView) {
             return (AdapterView<?>) view;
         }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+        if (view instanceof ViewGroup && view.isShown()) {
             for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
                 if (found != null) {

@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -91,7 +92,7 @@ public class GuideStorageOptionTest {
 
         DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup().get(), DownloadGuideActivity.class);
-        download.findViewById(R.id.download).performClick();
+        tap(download.findViewById(R.id.download));
         ContainerActivity shell = follow(app, download, ContainerActivity.class);
         File onSdCard = new File(new File(GuideBundle.getExternalGuideBundlesDirectory(app), PRODUCT_IDENTIFIER), "guide.db");
         File internal = new File(new File(GuideBundle.getInternalGuideBundlesDirectory(app), PRODUCT_IDENTIFIER), "guide.db");

@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.tapPopupChoice;
 import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.Spinner;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.feature.inbox.view.InboxActivity;
@@ -58,7 +58,8 @@ public class InboxTest {
         assertTrue(all, all.contains("Messages"));
         assertFalse(all, all.contains("Exhibitor deliveries"));
 
-        ((Spinner) inbox.findViewById(R.id.spinner)).setSelection(1);
+        tap(inbox.findViewById(R.id.spinner));
+        tapPopupChoice(app, "Unread");
         idleFor(500);
         tap(inbox, "Boat tours moved");
         follow(app, ContainerActivity.class);

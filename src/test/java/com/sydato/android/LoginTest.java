@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
@@ -56,25 +57,25 @@ public class LoginTest {
         if (home.findViewById(R.id.loginButton) == null) {
             throw new AssertionError("no log-in card on the home:\n" + visibleText(home));
         }
-        home.findViewById(R.id.loginButton).performClick();
+        tap(home.findViewById(R.id.loginButton));
         return follow(app, SignUpForkActivity.class);
     }
 
     @Test
     public void theHomesLogInCardLeadsThroughTheSignUpChoiceToSignedIn() throws Exception {
         SignUpForkActivity fork = openSignUpChoice(app);
-        fork.findViewById(R.id.linkText).performClick();
+        tap(fork.findViewById(R.id.linkText));
         LoginActivity login = follow(app, LoginActivity.class);
 
         type(login.findViewById(R.id.email_field), "ada@example.com");
         type(login.findViewById(R.id.passwordField), "wrong");
-        login.findViewById(R.id.providerAction).performClick();
+        tap(login.findViewById(R.id.providerAction));
         waitUntil(() -> visibleText(login).contains("Incorrect email or password."));
         assertTrue(visibleText(login), visibleText(login).contains("Incorrect email or password."));
         assertNull(GlobalsUtil.CURRENT_USER);
 
         type(login.findViewById(R.id.passwordField), "harbour-pass");
-        login.findViewById(R.id.providerAction).performClick();
+        tap(login.findViewById(R.id.providerAction));
         waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());

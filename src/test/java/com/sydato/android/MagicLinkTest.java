@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
@@ -73,12 +74,12 @@ public class MagicLinkTest {
         ViewSwitcher switcher = gate.findViewById(R.id.inviteOnlyViewSwitcher);
 
         type(gate.findViewById(R.id.emailInput), "cal@example.com");
-        gate.findViewById(R.id.continueButton).performClick();
+        tap(gate.findViewById(R.id.continueButton));
         waitUntil(() -> visibleText(gate).contains(app.getString(R.string.INVITE_VIEW_USER_NOT_ON_WHITELIST)));
         assertTrue(visibleText(gate), visibleText(gate).contains(app.getString(R.string.INVITE_VIEW_USER_NOT_ON_WHITELIST)));
 
         type(gate.findViewById(R.id.emailInput), "ben@example.com");
-        gate.findViewById(R.id.continueButton).performClick();
+        tap(gate.findViewById(R.id.continueButton));
         waitUntil(() -> switcher.getCurrentView() instanceof MagicLinkSentView);
         assertTrue(switcher.getCurrentView() instanceof MagicLinkSentView);
         assertNull(GlobalsUtil.CURRENT_USER);

@@ -12,6 +12,7 @@ import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -86,7 +87,7 @@ public class MeetingTest {
     @Test
     public void aMeetingMadeFromTheScheduleShowsOnItsDay() throws Exception {
         ContainerActivity shell = openSchedule(app, "Schedule");
-        shell.findViewById(R.id.meetingAdd).performClick();
+        tap(shell.findViewById(R.id.meetingAdd));
         idle();
         ShadowActivity.IntentForResult request = shadowOf(shell).getNextStartedActivityForResult();
         CreateAdHocEventActivity meeting = Robolectric.buildActivity(CreateAdHocEventActivity.class, request.intent).setup().get();
@@ -96,7 +97,7 @@ public class MeetingTest {
 
         addGuests(meeting, "Cora Reef");
 
-        meeting.findViewById(R.id.adHocWhereView).performClick();
+        tap(meeting.findViewById(R.id.adHocWhereView));
         ShadowActivity.IntentForResult placeRequest = shadowOf(meeting).getNextStartedActivityForResult();
         AdHocLocationSelectActivity places = Robolectric.buildActivity(AdHocLocationSelectActivity.class, placeRequest.intent).setup().get();
         waitUntil(() -> find(places.getWindow().getDecorView(), "Rigging Loft") != null);
@@ -104,7 +105,7 @@ public class MeetingTest {
         shadowOf(meeting).receiveResult(placeRequest.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         idle();
 
-        shadowOf(meeting).clickMenuItem(R.id.done);
+        menu(meeting, R.id.done);
         assertTrue(meeting.isFinishing());
         shadowOf(shell).receiveResult(request.intent, shadowOf(meeting).getResultCode(), shadowOf(meeting).getResultIntent());
         waitUntil(() -> dayPage(shell).contains("Rigging chat"));
@@ -121,23 +122,23 @@ public class MeetingTest {
     public void aMeetingFromAMeetingLinkIsEditedAndDeletedFromItsDetails() throws Exception {
         CreateAdHocEventActivity meeting = meetingFromLink("Knot talk");
         waitUntil(() -> visibleText(meeting).contains("Cora Reef"));
-        shadowOf(meeting).clickMenuItem(R.id.done);
+        menu(meeting, R.id.done);
 
         ContainerActivity shell = openSchedule(app, "Schedule");
         tap(shell, "Tue");
         tap(shell, "Knot talk");
         EventDetailsActivity details = follow(app, EventDetailsActivity.class);
-        details.findViewById(R.id.edit).performClick();
+        tap(details.findViewById(R.id.edit));
         CreateAdHocEventActivity edit = follow(app, CreateAdHocEventActivity.class);
         assertEquals("Knot talk", ((TextView) edit.findViewById(R.id.adHocEventTitle)).getText().toString());
         type(edit.findViewById(R.id.adHocEventTitle), "Knots and splices");
-        shadowOf(edit).clickMenuItem(R.id.done);
+        menu(edit, R.id.done);
         EventDetailsActivity edited = follow(app, EventDetailsActivity.class);
         assertTrue(details.isFinishing());
         waitUntil(() -> visibleText(edited).contains("Knots and splices"));
         assertTrue(visibleText(edited), visibleText(edited).contains("Knots and splices"));
 
-        edited.findViewById(R.id.delete).performClick();
+        tap(edited.findViewById(R.id.delete));
         idle();
         tap(dialog(), "Delete");
         assertTrue(edited.isFinishing());
@@ -174,7 +175,7 @@ public class MeetingTest {
     public void aMeetingsDetailsListItsGuestsAndViewAllListsThemAll() throws Exception {
         CreateAdHocEventActivity meeting = meetingFromLink("Crew briefing");
         addGuests(meeting, "Dan Rigg", "Eve Sail");
-        shadowOf(meeting).clickMenuItem(R.id.done);
+        menu(meeting, R.id.done);
 
         ContainerActivity shell = openSchedule(app, "Schedule");
         tap(shell, "Tue");
@@ -206,7 +207,7 @@ public class MeetingTest {
 
     /** Adds the attendees named to the meeting's guests, with the guest list's add buttons. */
     private static void addGuests(CreateAdHocEventActivity meeting, String... names) throws Exception {
-        meeting.findViewById(R.id.selectGuests).performClick();
+        tap(meeting.findViewById(R.id.selectGuests));
         ShadowActivity.IntentForResult guestRequest = shadowOf(meeting).getNextStartedActivityForResult();
         AdHocGuestSelectActivity guests = Robolectric.buildActivity(AdHocGuestSelectActivity.class, guestRequest.intent).setup().get();
         for (String name : names) {
@@ -215,9 +216,9 @@ public class MeetingTest {
             while (row.findViewById(R.id.add) == null) {
                 row = (View) row.getParent();
             }
-            row.findViewById(R.id.add).performClick();
+            tap(row.findViewById(R.id.add));
         }
-        shadowOf(guests).clickMenuItem(R.id.done);
+        menu(guests, R.id.done);
         shadowOf(meeting).receiveResult(guestRequest.intent, shadowOf(guests).getResultCode(), shadowOf(guests).getResultIntent());
         idleFor(500);
     }
@@ -235,15 +236,15 @@ public class MeetingTest {
 
     /** Sets the meeting's start, with the date and time pickers, to Tuesday 11 June 2030 at 4 pm. */
     private static void startOnTuesdayAt4(CreateAdHocEventActivity meeting) throws InterruptedException {
-        meeting.findViewById(R.id.startDate).performClick();
+        tap(meeting.findViewById(R.id.startDate));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2030, 5, 11);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
-        meeting.findViewById(R.id.startTime).performClick();
+        tap(meeting.findViewById(R.id.startTime));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(16, 0);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
     }
 }

@@ -192,7 +192,7 @@ public class MyScheduleTest {
         tap(shell, "Export my schedule");
         ListView calendars = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Ada's calendar", visibleText(calendars).trim());
-        calendars.performItemClick(calendars.getChildAt(0), 0, 0);
+        tap(dialog(), "Ada's calendar");
         tap(dialog(), "Done");
         List<String> written = new ArrayList<>();
         for (ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements()) {

@@ -5,6 +5,7 @@ import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class NotesTest {
         assertEquals(EditDetailsNoteActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<EditDetailsNoteActivity> editor = Robolectric.buildActivity(EditDetailsNoteActivity.class, edit).setup();
         shell.pause().stop();
-        ((EditText) editor.get().findViewById(R.id.editText)).setText("Meet Ana at the ferry");
+        type(editor.get().findViewById(R.id.editText), "Meet Ana at the ferry");
         editor.pause().stop().destroy();
         shell.restart().start().resume();
         idleFor(1000);

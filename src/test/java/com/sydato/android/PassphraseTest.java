@@ -1,6 +1,8 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -55,8 +57,8 @@ public class PassphraseTest {
 
     /** Types the passphrase and continues; returns the fetch screen that redeems it. */
     private FetchGuideDetailsActivity redeem(EnterPassphraseActivity entry, String passphrase) throws Exception {
-        ((EditText) entry.findViewById(R.id.passphrase)).setText(passphrase);
-        entry.findViewById(R.id.continueButton).performClick();
+        type(entry.findViewById(R.id.passphrase), passphrase);
+        tap(entry.findViewById(R.id.continueButton));
         Intent fetch = nextStartedActivity(app);
         assertEquals(FetchGuideDetailsActivity.class.getName(), fetch.getComponent().getClassName());
         return Robolectric.buildActivity(FetchGuideDetailsActivity.class, fetch).setup().get();

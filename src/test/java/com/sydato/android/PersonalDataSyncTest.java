@@ -3,6 +3,8 @@ package com.sydato.android;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.menu;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
@@ -93,7 +95,7 @@ public class PersonalDataSyncTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gb://meeting?guideId=101"))).setup().get(),
                 CreateAdHocEventActivity.class);
         type(meeting.findViewById(R.id.adHocEventTitle), title);
-        shadowOf(meeting).clickMenuItem(R.id.done);
+        menu(meeting, R.id.done);
         assertTrue(meeting.isFinishing());
     }
 
@@ -102,7 +104,7 @@ public class PersonalDataSyncTest {
         DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/101"))).setup().get(),
                 DownloadGuideActivity.class);
-        download.findViewById(R.id.download).performClick();
+        tap(download.findViewById(R.id.download));
         follow(app, download, ContainerActivity.class);
         // The shell shows its home (its content comes 250 ms after it opens) before the user signs
         // in; the sign-in then shows the home anew.

@@ -6,8 +6,12 @@ import static com.sydato.android.GuideShellTestSupport.openShellController;
 import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.scrolledText;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.touch;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -123,7 +127,7 @@ public class PoiPagesTest {
     public void placeDetailsShowThePlaceAndItsLocationOpensTheMap() throws Exception {
         PoiActivity poi = openChandlery(openShell(app));
 
-        String page = visibleText(poi);
+        String page = scrolledText(poi.getWindow().getDecorView());
         for (String shown : new String[]{"Quayside Chandlery", "Stand 4, North Quay", "North Quay, Stand 4",
                 "Ferry Times", app.getString(R.string.INFO_TODO)}) {
             assertTrue(shown + " in " + page, page.contains(shown));
@@ -143,7 +147,7 @@ public class PoiPagesTest {
 
         tap(poi, app.getString(R.string.INFO_TODO));
         DialogFragment dialog = TodoDialogFragment.getInstance(poi.getSupportFragmentManager());
-        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> visibleText(poi).contains(app.getString(R.string.INFO_REMOVE)));
         assertTrue(visibleText(poi), visibleText(poi).contains(app.getString(R.string.INFO_REMOVE)));
 
@@ -153,7 +157,7 @@ public class PoiPagesTest {
         TodoActivity list = Robolectric.buildActivity(TodoActivity.class, todo).setup().get();
         assertTrue(visibleText(list), visibleText(list).contains("Quayside Chandlery"));
 
-        list.findViewById(R.id.radioButtonOverlay).performClick();
+        tap(list.findViewById(R.id.radioButtonOverlay));
         idleFor(1000);
         TodoItemContent stored = new GuidebookDatabase(app).newAppSession().getTodoItemContentDao().loadAll().get(0);
         assertTrue(stored.getContent(), stored.getContent().contains("\"completed\":true"));
@@ -166,8 +170,8 @@ public class PoiPagesTest {
 
         tap(poi, app.getString(R.string.RATE_THIS));
         RateDialogFragment rate = (RateDialogFragment) poi.getSupportFragmentManager().findFragmentByTag("RATE");
-        ((RatingBar) rate.requireView().findViewById(R.id.stars)).setRating(4);
-        rate.requireView().findViewById(R.id.positive_button).performClick();
+        touch((RatingBar) rate.requireView().findViewById(R.id.stars), 4);
+        tap(rate.requireView().findViewById(R.id.positive_button));
         String rated = app.getString(R.string.CHANGE_RATING, 4);
         waitUntil(() -> visibleText(poi).contains(rated));
         assertTrue(visibleText(poi), visibleText(poi).contains(rated));
@@ -187,7 +191,7 @@ public class PoiPagesTest {
         android.view.View banner = shell.findViewById(R.id.attendee_sponsors);
         String sponsor = String.valueOf(banner.getContentDescription());
         assertTrue(sponsor, sponsor.startsWith(app.getString(R.string.SPONSORED_BY, "")));
-        banner.performClick();
+        tap(banner);
         Intent page = nextStartedActivity(app);
         assertEquals(PoiActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(sponsor.endsWith("Quayside Chandlery") ? "300" : "301", page.getStringExtra("id"));
@@ -198,7 +202,7 @@ public class PoiPagesTest {
         Intent edit = nextStartedActivity(app);
         assertEquals(EditDetailsNoteActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<EditDetailsNoteActivity> editor = Robolectric.buildActivity(EditDetailsNoteActivity.class, edit).setup();
-        ((EditText) editor.get().findViewById(R.id.editText)).setText(text);
+        type(editor.get().findViewById(R.id.editText), text);
         editor.pause().stop().destroy();
         shell.restart().start().resume();
         idleFor(1000);
@@ -221,7 +225,7 @@ public class PoiPagesTest {
         writeNote(shell, "Ask about rope and sailcloth");
         assertTrue(visibleText(shell.get()), visibleText(shell.get()).contains("Ask about rope and sailcloth"));
 
-        shadowOf(shell.get()).clickMenuItem(R.id.share);
+        menu(shell.get(), R.id.share);
         Intent chooser = nextStartedActivity(app);
         String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("Quayside Chandlery"));

@@ -6,6 +6,8 @@ import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,15 +85,15 @@ public class PostDetailTest {
         assertTrue(visibleText(detail).contains("The tall ship is in!"));
 
         EditText comment = detail.findViewById(R.id.postDetailCommentText);
-        comment.setText("Berth 3 it is");
-        detail.findViewById(R.id.postDetailSendIcon).performClick();
+        type(comment, "Berth 3 it is");
+        tap(detail.findViewById(R.id.postDetailSendIcon));
         runUntil(() -> comment.getText().length() == 0);
         assertTrue(visibleText(detail), visibleText(detail).contains("Berth 3 it is\n"));
         assertTrue(visibleText(detail).contains("2 comments"));
 
         Button like = detail.findViewById(R.id.postDetailLikeButton);
         waitForText(detail, "Like");
-        like.performClick();
+        tap(like);
         assertEquals("Liked", like.getText().toString());
         runUntil(() -> {
             try {
@@ -107,13 +109,13 @@ public class PostDetailTest {
         runUntil(() -> likers.getChildCount() > 0);
         View others = likers.getChildAt(likers.getChildCount() - 1);
         assertTrue(String.valueOf(others.findViewById(R.id.avatar).getContentDescription()).startsWith("-"));
-        others.performClick();
+        tap(others);
         UserLikesActivity likes = startNext(app, UserLikesActivity.class);
         for (String name : new String[]{"Cal Dock", "Dee Mast", "Ada Quay"}) {
             waitForText(likes, name);
         }
 
-        like.performClick();
+        tap(like);
         assertEquals("Like", like.getText().toString());
         runUntil(() -> {
             try {

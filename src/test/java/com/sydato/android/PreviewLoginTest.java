@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -53,12 +54,12 @@ public class PreviewLoginTest {
         DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/1000"))).setup().get(),
                 DownloadGuideActivity.class);
-        download.findViewById(R.id.download).performClick();
+        tap(download.findViewById(R.id.download));
         LoginForPreviewActivity login = follow(app, download, LoginForPreviewActivity.class);
 
         type(login.findViewById(R.id.email_field), "ada@example.com");
         type(login.findViewById(R.id.passwordField), "harbour-pass");
-        login.findViewById(R.id.providerAction).performClick();
+        tap(login.findViewById(R.id.providerAction));
         follow(app, ContainerActivity.class);
         waitUntil(login::isFinishing);
         assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());

@@ -4,6 +4,8 @@ import static com.sydato.android.FeedTestSupport.settle;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.menu;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +59,7 @@ public class ProfileHubTest {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile"))).setup();
         UserProfileActivity profile = startNext(app, UserProfileActivity.class);
         waitForText(profile, "Ada Quay");
-        ((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        tap(((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(2).view);
         waitForText(profile, "Cora Reef");
         return profile;
     }
@@ -67,15 +69,17 @@ public class ProfileHubTest {
         UserProfileActivity profile = openConnections();
         String hub = visibleText(profile);
         assertTrue(hub, hub.contains("Messages\nNew (2)\nNew (1)\n"));
-        assertTrue(hub, hub.contains("Ben Pier commented on your post in Harbour Festival 2024"));
-        assertTrue(hub, hub.contains("Ben Pier tagged you in a post in Harbour Festival 2024"));
         assertTrue(hub, hub.contains("Ben Pier\nAccept\nDecline\nCora Reef\nPilot, Quayside Pilots"));
+        tap(((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        waitForText(profile, "Ben Pier commented on your post in Harbour Festival 2024");
+        String alerts = visibleText(profile);
+        assertTrue(alerts, alerts.contains("Ben Pier tagged you in a post in Harbour Festival 2024"));
     }
 
     @Test
     public void searchFindsOwnConnectionsByName() throws Exception {
         UserProfileActivity profile = openConnections();
-        shadowOf(profile).clickMenuItem(R.id.search);
+        menu(profile, R.id.search);
         UserProfileConnectionsSearchActivity search = startNext(app, UserProfileConnectionsSearchActivity.class);
         settle();
         type(search.findViewById(R.id.searchEditText), "cor");

@@ -6,6 +6,8 @@ import static com.sydato.android.AttendeesTestSupport.row;
 import static com.sydato.android.FeedTestSupport.findText;
 import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.settle;
+import static com.sydato.android.StartPathTestSupport.menu;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +65,7 @@ public class PublicVisibilityTest {
         ContainerActivity shell = openAttendeeList(app);
         assertTrue(visibleText(shell.findViewById(R.id.attendeesList)).indexOf("Ada Quay") < 0);
 
-        findText(row(shell, "Eve Sail"), "Connect").performClick();
+        tap(findText(row(shell, "Eve Sail"), "Connect"));
         settle();
         assertEquals("To connect with others, your profile must be public.", answerDialog("Appear publicly"));
         assertTrue(runUntil(PublicVisibilityTest::adaIsVisible));
@@ -72,7 +74,7 @@ public class PublicVisibilityTest {
         assertEquals(1, invitation.get("inviter_id").getAsInt());
         assertEquals(602, invitation.get("invitee_id").getAsInt());
 
-        shadowOf(shell).clickMenuItem(R.id.refresh);
+        menu(shell, R.id.refresh);
         assertTrue(runUntil(() -> visibleText(shell.findViewById(R.id.attendeesList)).contains("Ada Quay")));
         String list = visibleText(shell.findViewById(R.id.attendeesList));
         assertTrue(list, list.startsWith("Add a photo and contact information to your profile.\n"));

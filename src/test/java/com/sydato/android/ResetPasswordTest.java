@@ -54,7 +54,7 @@ public class ResetPasswordTest {
     @Test
     public void forgotPasswordSendsTheResetMailForTheTypedAddress() throws Exception {
         SignUpForkActivity fork = LoginTest.openSignUpChoice(app);
-        fork.findViewById(R.id.linkText).performClick();
+        tap(fork.findViewById(R.id.linkText));
         LoginActivity login = follow(app, LoginActivity.class);
         type(login.findViewById(R.id.email_field), "ada");
         tap(login, "Forgot password?");
@@ -62,15 +62,15 @@ public class ResetPasswordTest {
         TextView email = reset.findViewById(R.id.resetPasswordEmail);
         assertEquals("ada", email.getText().toString());
 
-        reset.findViewById(R.id.resetButton).performClick();
+        tap(reset.findViewById(R.id.resetButton));
         assertEquals(app.getString(R.string.BAD_EMAIL_FORMAT), ShadowToast.getTextOfLatestToast());
 
         type(email, "ada@example.com");
-        reset.findViewById(R.id.resetButton).performClick();
+        tap(reset.findViewById(R.id.resetButton));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.RESET_PASSWORD_SUCCESS), shadowOf(sent).getMessage().toString());
-        sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(sent.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertTrue(reset.isFinishing());
     }

@@ -4,6 +4,7 @@ import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 
@@ -64,7 +65,7 @@ final class ScheduleTestSupport {
         while (row.getId() != R.id.schedule_item_row) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.myAlertImage).performClick();
+        tap(row.findViewById(R.id.myAlertImage));
         idle();
     }
 

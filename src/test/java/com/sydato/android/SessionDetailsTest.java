@@ -7,7 +7,9 @@ import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.ScheduleTestSupport.finishTasks;
 import static com.sydato.android.ScheduleTestSupport.openSchedule;
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -94,10 +96,10 @@ public class SessionDetailsTest {
         waitForText(details, "Is the opening on the main stage even if it rains?");
         assertFalse(visibleText(details).contains("Tools"));
 
-        details.findViewById(R.id.createPostFabButton).performClick();
+        tap(details.findViewById(R.id.createPostFabButton));
         CreatePostActivity create = startNext(app, CreatePostActivity.class);
-        ((EditText) create.findViewById(R.id.post_text)).setText("Bring a raincoat just in case");
-        shadowOf(create).clickMenuItem(R.id.menu_post);
+        type(create.findViewById(R.id.post_text), "Bring a raincoat just in case");
+        menu(create, R.id.menu_post);
         runUntil(create::isFinishing);
         waitForText(details, "Bring a raincoat just in case");
         List<FeedCard> discussion = RetrofitProvider.newBuilderApi(FeedApi.class)

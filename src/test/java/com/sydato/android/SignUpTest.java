@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -49,23 +50,23 @@ public class SignUpTest {
     @Test
     public void signingUpStoresTheNewAccountAndSignsIn() throws Exception {
         SignUpForkActivity fork = LoginTest.openSignUpChoice(app);
-        fork.findViewById(R.id.providerAction).performClick();
+        tap(fork.findViewById(R.id.providerAction));
         SignUpActivity signUp = follow(app, SignUpActivity.class);
         type(signUp.findViewById(R.id.email_field), "zoe@example.com");
         type(signUp.findViewById(R.id.passwordField), "Lighthouse-2024!");
-        signUp.findViewById(R.id.providerAction).performClick();
+        tap(signUp.findViewById(R.id.providerAction));
 
         TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
         assertFalse(terms.findViewById(R.id.agreeButton).isEnabled());
-        terms.findViewById(R.id.tosCheckBox).performClick();
-        terms.findViewById(R.id.privacyPolicyCheckBox).performClick();
+        tap(terms.findViewById(R.id.tosCheckBox));
+        tap(terms.findViewById(R.id.privacyPolicyCheckBox));
         assertTrue(terms.findViewById(R.id.agreeButton).isEnabled());
-        terms.findViewById(R.id.agreeButton).performClick();
+        tap(terms.findViewById(R.id.agreeButton));
 
         CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
         type(complete.findViewById(R.id.first_name), "Zoe");
         type(complete.findViewById(R.id.last_name), "Harbour");
-        complete.findViewById(R.id.submit).performClick();
+        tap(complete.findViewById(R.id.submit));
         waitUntil(complete::isFinishing);
 
         assertEquals("zoe@example.com", GlobalsUtil.CURRENT_USER.getEmail());

@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +63,7 @@ public class SsoSplashTest {
                 SSOLoginSplashActivity.class);
         waitUntil(() -> visibleText(splash).contains("Dock Crew"));
         assertTrue(visibleText(splash), visibleText(splash).contains("Dock Crew"));
-        splash.findViewById(R.id.ssoLoginButton).performClick();
+        tap(splash.findViewById(R.id.ssoLoginButton));
 
         ThirdPartyAuthActivity page = follow(app, ThirdPartyAuthActivity.class);
         WebView web = page.findViewById(R.id.thirdPartyAuthWebView);

@@ -20,27 +20,27 @@ import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.WindowManager;
-import android.widget.AdapterView;
+import android.widget.AbsSeekBar;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -53,10 +53,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -71,23 +73,30 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
 /**
  * The start command (see README): runs the app in its host. Robolectric creates the manifest's
  * application; this launches the launcher activity (or, given -Dlink=..., hands the link to the app
  * as an ACTION_VIEW intent), then carries out the steps given in -Dsteps (one a line: tap, type,
- * menu, drawer, back, wait, camera, push; see steps) on the screen then showing. After the start and
- * after each step it follows the activities the app starts and finishes, runs the main looper until
- * the screen settles, and prints the screen's class and visible text (a dialog on top included);
- * at the end it writes a PNG of the last screen to target/start.png. A step that finds nothing to
- * act on stops the run, which then fails. The app talks to the replacement server (stubs/,
+ * menu, drawer, back, wait, camera, push, location, date, allow, pick; see steps) on the screen
+ * then showing, as a user would: on views shown, with a size, inside the window and enabled.
+ * After the start and after each step it follows the activities the app starts and finishes, runs
+ * the main looper until the screen settles, and prints the screen's class and visible text (a
+ * dialog on top included), then the toasts, snackbars and notifications shown meanwhile; at the
+ * end it writes a PNG of the last screen to target/start.png. A step that finds nothing to act on
+ * stops the run, which then fails. The app talks to the replacement server (stubs/,
  * GuideServer) on this machine: it is started first, and the app's settings point at it. Not part
  * of the test run: build/start runs it.
  */
@@ -98,7 +107,6 @@ public class StartApp {
 
     private static final long WAIT_MILLIS = 10000;
     private static final long SETTLE_MILLIS = 3000;
-    private static final int MAX_SCROLLS = 30;
 
     /** What a step does with its argument (the text after "name:"); false: nothing to act on. */
     private interface Step {
@@ -119,6 +127,8 @@ public class StartApp {
         steps.put("push", this::push);
         steps.put("location", this::location);
         steps.put("date", this::date);
+        steps.put("allow", argument -> allow());
+        steps.put("pick", this::pick);
     }
 
     private Application app;
@@ -126,10 +136,31 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** The one activity that is resumed (the top one, unless it was just ended); the others are stopped. */
     private ActivityController<? extends Activity> resumed;
-    /** The intent of each activity started for a result, to hand its result back when it ends. */
-    private final Map<Activity, Intent> startedForResult = new HashMap<>();
+    /**
+     * The request of each activity started for a result (the activity that asked, its intent),
+     * to hand its result back when it ends; one started with FORWARD_RESULT takes over its starter's.
+     */
+    private final Map<Activity, Request> startedForResult = new HashMap<>();
+    /** The app's request to a screen outside it (the system's picker) that is not answered yet. */
+    private Request outside;
+    /** The permission request already answered (allow). */
+    private Object permissionsAnswered;
     private int toastsShown;
-    private int notificationsShown;
+    /** What each posted notification (by its tag and id) showed when it was printed last. */
+    private final Map<String, String> notificationsShown = new HashMap<>();
+    /** The snackbars seen during the step, printed after it; the snackbar views already seen. */
+    private final List<String> messages = new ArrayList<>();
+    private final Set<View> snackbarsSeen = Collections.newSetFromMap(new WeakHashMap<>());
+
+    private static final class Request {
+        final Activity from;
+        final Intent intent;
+
+        Request(Activity from, Intent intent) {
+            this.from = from;
+            this.intent = intent;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -212,74 +243,67 @@ public class StartApp {
 
     // The steps.
 
-    /** Clicks the view showing that text or content description, or with that id (@id/NAME). */
+    /**
+     * Clicks the view on screen showing that text or content description, or with that id
+     * (@id/NAME), as a user does (StartPathTestSupport.press): shown, with a size, inside the
+     * window, enabled.
+     */
     private boolean tap(String target) throws Exception {
         View view = target.startsWith("@id/") ? withId(target) : find(v -> target.equals(label(v)));
         if (view == null) {
             return false;
         }
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
-                v.performClick();
-                return true;
-            }
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return true;
-            }
-        }
-        if (!view.performClick()) {
-            say("It shows " + target + ", but nothing takes a tap on it.");
+        String why = StartPathTestSupport.press(view);
+        if (why != null) {
+            say("It shows " + target + ", but a user can't tap it: " + why + ".");
             return false;
         }
         return true;
     }
 
-    /** type:@id/NAME=TEXT sets the text of that field (or of the field inside it) as typing does. */
+    /**
+     * type:@id/NAME=TEXT sets the text of that field (or of the field inside it) as typing does;
+     * on a rating bar or a seek bar, its value (type:@id/stars=4), as a touch on it does.
+     */
     private boolean type(String argument) throws Exception {
         int equals = argument.indexOf('=');
         if (equals < 0) {
             return false;
         }
         View view = withId(argument.substring(0, equals));
-        TextView field = view instanceof TextView ? (TextView) view : (TextView) first(view, v -> v instanceof EditText);
-        if (field == null) {
-            return false;
+        String value = argument.substring(equals + 1);
+        String why;
+        if (view instanceof AbsSeekBar) {
+            why = StartPathTestSupport.touchValue((AbsSeekBar) view, Float.parseFloat(value));
+        } else {
+            TextView field = view instanceof TextView ? (TextView) view
+                    : view == null ? null : (TextView) first(view, v -> v instanceof EditText && StartPathTestSupport.onScreen(v));
+            if (field == null) {
+                return false;
+            }
+            why = StartPathTestSupport.unreachable(field);
+            if (why == null) {
+                field.requestFocus();
+                field.setText(value);
+                if (field instanceof EditText) {
+                    ((EditText) field).setSelection(field.length());
+                }
+            }
         }
-        field.requestFocus();
-        field.setText(argument.substring(equals + 1));
-        if (field instanceof EditText) {
-            ((EditText) field).setSelection(field.length());
+        if (why != null) {
+            say("A user can't type into " + argument.substring(0, equals) + ": " + why + ".");
+            return false;
         }
         return true;
     }
 
-    /** Picks the item of that title from a toolbar's menu on screen (overflow and sub-menus included). */
+    /** Picks the item of that title from a toolbar's menu on screen (overflow and sub-menus included), if enabled. */
     private boolean menu(String title) {
-        for (View view : onScreen(root())) {
-            Menu menu = view instanceof androidx.appcompat.widget.Toolbar ? ((androidx.appcompat.widget.Toolbar) view).getMenu()
-                    : view instanceof android.widget.Toolbar ? ((android.widget.Toolbar) view).getMenu() : null;
-            if (menu != null && pick(menu, title)) {
-                return true;
-            }
+        String why = StartPathTestSupport.pickMenuItem(root(), item -> title.equals(String.valueOf(item.getTitle())));
+        if (why != null) {
+            say("Menu " + title + ": " + why + ".");
         }
-        return false;
-    }
-
-    private static boolean pick(Menu menu, String title) {
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (item.isVisible() && title.equals(String.valueOf(item.getTitle()))) {
-                menu.performIdentifierAction(item.getItemId(), 0);
-                return true;
-            }
-            if (item.isVisible() && item.hasSubMenu() && pick(item.getSubMenu(), title)) {
-                return true;
-            }
-        }
-        return false;
+        return why == null;
     }
 
     /** Opens the navigation drawer of the screen. */
@@ -357,6 +381,55 @@ public class StartApp {
     }
 
     /**
+     * Answers the app's pending permission request as a user who allows it in the system's dialog:
+     * the permissions are granted and the answer handed back to the activity that asked (paused
+     * while the system's dialog is over it).
+     */
+    private boolean allow() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            Activity activity = screen.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request == null || request == permissionsAnswered) {
+                continue;
+            }
+            permissionsAnswered = request;
+            say("Allowed: " + String.join(", ", request.requestedPermissions));
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            boolean paused = screen == resumed;
+            if (paused) {
+                screen.pause();
+            }
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            if (paused) {
+                screen.resume();
+            }
+            return true;
+        }
+        say("No permission request is waiting for an answer.");
+        return false;
+    }
+
+    /**
+     * Answers the app's pending request to the system's picker (an image, a video) with that file
+     * (a path relative to the project's folder), handed back as a content uri, as the picker does.
+     */
+    private boolean pick(String file) {
+        File picked = new File(file).getAbsoluteFile();
+        if (outside == null || !picked.canRead()) {
+            say(outside == null ? "No request to the system's picker is waiting for an answer." : "No such file: " + picked);
+            return false;
+        }
+        Uri uri = PickedFiles.uriOf(picked);
+        say("Picked: " + uri);
+        shadowOf(outside.from).receiveResult(outside.intent, Activity.RESULT_OK,
+                new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        outside = null;
+        return true;
+    }
+
+    /**
      * Hands the app's push service (the manifest's service for Firebase messages) a push whose data
      * are the JSON object in that file, as Firebase Cloud Messaging delivers one.
      */
@@ -386,44 +459,25 @@ public class StartApp {
                 : popup != null ? popup.getContentView().getRootView() : top().getWindow().getDecorView();
     }
 
-    /** The last (topmost) view on screen that matches; lists are scrolled down to find one further down. */
+    /**
+     * The last (topmost) view on screen that matches; the lists and scroll views on screen are
+     * scrolled down, then up, to find one further away.
+     */
     private View find(Predicate<View> matches) throws InterruptedException {
-        for (int scrolls = 0; scrolls <= MAX_SCROLLS; scrolls++) {
+        return StartPathTestSupport.scrollTo(root(), () -> {
             View found = null;
             for (View view : onScreen(root())) {
                 if (matches.test(view)) {
                     found = view;
                 }
             }
-            if (found != null || !scrollDown()) {
-                return found;
-            }
-            idle();
-        }
-        return null;
-    }
-
-    /** Scrolls each list or scroll view on screen that can go further down by half its height. */
-    private boolean scrollDown() {
-        boolean scrolled = false;
-        for (View view : onScreen(root())) {
-            if (view.canScrollVertically(1)) {
-                if (view instanceof ListView) {
-                    ((ListView) view).scrollListBy(view.getHeight() / 2);
-                } else {
-                    view.scrollBy(0, view.getHeight() / 2);
-                }
-                scrolled = true;
-            }
-        }
-        return scrolled;
+            return found;
+        }, this::idle);
     }
 
     /** The views of that window that are shown and at least partly on screen, in drawing order. */
     private static List<View> onScreen(View root) {
-        List<View> views = new ArrayList<>();
-        collect(root, views, v -> v.isShown() && v.getGlobalVisibleRect(new Rect()));
-        return views;
+        return StartPathTestSupport.viewsOnScreen(root);
     }
 
     private static View first(View root, Predicate<View> matches) {
@@ -525,6 +579,7 @@ public class StartApp {
         ComponentName component = component(intent);
         if (component == null) {
             say("Started outside the app: " + intent);
+            outside = requestCode >= 0 ? new Request(top(), intent) : null;
             return;
         }
         say("Started: " + component.getClassName());
@@ -548,13 +603,20 @@ public class StartApp {
             }
             close(screens.pop());
         }
+        Activity starter = screens.isEmpty() ? null : top();
         if (resumed != null) {
             resumed.pause().stop();
         }
         resumed = Robolectric.buildActivity(screen, intent).setup();
         screens.push(resumed);
-        if (requestCode >= 0) {
-            startedForResult.put(resumed.get(), intent);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && starter != null) {
+            // The starter's result target passes on to this activity (the starter then finishes).
+            Request forwarded = startedForResult.remove(starter);
+            if (forwarded != null) {
+                startedForResult.put(resumed.get(), forwarded);
+            }
+        } else if (requestCode >= 0) {
+            startedForResult.put(resumed.get(), new Request(starter, intent));
         }
     }
 
@@ -564,9 +626,9 @@ public class StartApp {
         while (screens.size() > 1 && top().isFinishing()) {
             Activity done = screens.peek().get();
             close(screens.pop());
-            Intent request = startedForResult.remove(done);
-            if (request != null) {
-                shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            Request request = startedForResult.remove(done);
+            if (request != null && screens.stream().anyMatch(c -> c.get() == request.from)) {
+                shadowOf(request.from).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
             closed = true;
         }
@@ -624,8 +686,38 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(50);
         if (!screens.isEmpty()) {
-            for (View view : onScreen(root())) {
-                view.computeScroll();
+            StartPathTestSupport.frame();
+            noteSnackbars(top().getWindow().getDecorView());
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                noteSnackbars(dialog.getWindow().getDecorView());
+            }
+            noteNotifications();
+        }
+    }
+
+    /** Notes the text of each snackbar that shows (it goes again before the screen settles). */
+    private void noteSnackbars(View root) {
+        for (View view : onScreen(root)) {
+            CharSequence text = view instanceof SnackbarContentLayout ? ((SnackbarContentLayout) view).getMessageView().getText()
+                    : view instanceof TextView && view.getClass().getSimpleName().contains("Snackbar") ? ((TextView) view).getText()
+                    : null;
+            if (text != null && text.length() > 0 && snackbarsSeen.add(view)) {
+                messages.add("Snackbar: " + text);
+            }
+        }
+    }
+
+    /** Notes each notification posted or changed since the last look, in the order they were posted. */
+    private void noteNotifications() {
+        StatusBarNotification[] active = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+        Arrays.sort(active, Comparator.comparingLong(StatusBarNotification::getPostTime));
+        for (StatusBarNotification posted : active) {
+            Notification notification = posted.getNotification();
+            String shown = "Notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (!shown.equals(notificationsShown.put(posted.getTag() + "/" + posted.getId(), shown))) {
+                messages.add(shown);
             }
         }
     }
@@ -646,16 +738,14 @@ public class StartApp {
             say(text(popup().getContentView().getRootView()));
         }
 
-        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (Notification notification : posted.subList(Math.min(notificationsShown, posted.size()), posted.size())) {
-            say("Notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
-                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        noteNotifications();
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (Toast toast : toasts.subList(Math.min(toastsShown, toasts.size()), toasts.size())) {
+            say("Toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
         }
-        notificationsShown = posted.size();
-        if (ShadowToast.shownToastCount() > toastsShown) {
-            toastsShown = ShadowToast.shownToastCount();
-            say("Toast: " + ShadowToast.getTextOfLatestToast());
-        }
+        toastsShown = toasts.size();
+        messages.forEach(StartApp::say);
+        messages.clear();
     }
 
     /** The texts on screen, one a line; a field shows its id (its hint when empty), an icon its description. */

@@ -5,9 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsSeekBar;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sydato.android.app.activity.LaunchActivity;
@@ -24,13 +36,18 @@ import com.sydato.rxdownloader.RxDownloader;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 /**
  * What the start-path tests share: waiting (on the real clock) for what the app does once the
- * replacement server answered, and reading the text a screen shows.
+ * replacement server answered, and reading and touching what a user sees on a screen (the start,
+ * StartApp, acts through the same): views shown, with a size, inside their window, enabled.
  */
-final class StartPathTestSupport {
+public final class StartPathTestSupport {
     private static final long WAIT_MILLIS = 10000;
 
     private StartPathTestSupport() {
@@ -38,7 +55,20 @@ final class StartPathTestSupport {
 
     static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        frame();
         Thread.sleep(20);
+    }
+
+    /**
+     * What a drawn frame moves, which this host doesn't draw: the views on screen in each window
+     * compute their scroll (a drawer closing, a pager turning to a page, a scroller's fling).
+     */
+    static void frame() {
+        for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            for (View view : viewsOnScreen(window)) {
+                view.computeScroll();
+            }
+        }
     }
 
     /** The next activity the app starts, waiting for it; null when none comes. */
@@ -87,44 +117,265 @@ final class StartPathTestSupport {
     }
 
     /**
-     * Taps the visible view that shows the text or is described by it (an icon), or the first of
-     * its ancestors that takes taps, as a user taps it, and runs what that sets off.
+     * Taps the view on screen that shows the text or is described by it (an icon), as a user taps
+     * it (see tap(View)), its lists scrolled to it first, and runs what that sets off.
      */
     static void tap(Activity activity, String text) throws InterruptedException {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps as above, within that part of the screen (a drawer, a page). */
+    /** Taps as above, within that part of the screen (a drawer, a page, a dialog). */
     static void tap(View root, String text) throws InterruptedException {
-        View view = find(root, text);
+        View view = scrollTo(root, () -> find(root, text), StartPathTestSupport::idle);
         if (view == null) {
             throw new AssertionError("\"" + text + "\" is not on screen:\n" + visibleText(root));
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a user does (see press): it must be on screen, with a size, enabled, inside
+     * its window once its lists and scroll views are scrolled to it; runs what the tap sets off.
+     */
+    public static void tap(View view) throws InterruptedException {
+        if (view == null) {
+            throw new AssertionError("no such view");
         }
-        view.performClick();
+        String why = press(view);
+        if (why != null) {
+            throw new AssertionError(why + "; the screen shows:\n" + visibleText(view.getRootView()));
+        }
         idle();
     }
 
-    /** The visible text view that shows the text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /** The first view on screen in that part of the screen that shows the text (or is described by it), or null. */
+    static View find(View root, String text) {
+        for (View view : viewsOnScreen(root)) {
+            if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                    || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+                return view;
             }
         }
         return null;
+    }
+
+    // What a user can see and touch: the start (StartApp) and the tests act through these.
+
+    private static final int MAX_SCROLLS = 30;
+
+    /** What runs the app on between scrolls. */
+    interface Wait {
+        void run() throws InterruptedException;
+    }
+
+    /** Whether a user sees the view: shown, with a width and a height, at least partly inside its window. */
+    static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The views of that part of the screen that a user sees (see onScreen), in drawing order. */
+    static List<View> viewsOnScreen(View root) {
+        List<View> views = new ArrayList<>();
+        collectOnScreen(root, views);
+        return views;
+    }
+
+    private static void collectOnScreen(View view, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getGlobalVisibleRect(new Rect())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectOnScreen(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * What the lookup finds, as a user looks for it: on screen, else with the lists and scroll
+     * views on screen scrolled down, then up, half their height at a time; null when it is not found.
+     */
+    static View scrollTo(View root, Supplier<View> lookup, Wait wait) throws InterruptedException {
+        View found = lookup.get();
+        for (int direction : new int[] {1, -1}) {
+            for (int scrolls = 0; found == null && scrolls < MAX_SCROLLS && scroll(root, direction); scrolls++) {
+                wait.run();
+                found = lookup.get();
+            }
+        }
+        return found;
+    }
+
+    /** Scrolls each list or scroll view on screen that can go further that way (1 down, -1 up) by half its height. */
+    static boolean scroll(View root, int direction) {
+        boolean scrolled = false;
+        for (View view : viewsOnScreen(root)) {
+            if (view.canScrollVertically(direction)) {
+                if (view instanceof ListView) {
+                    ((ListView) view).scrollListBy(direction * view.getHeight() / 2);
+                } else {
+                    view.scrollBy(0, direction * view.getHeight() / 2);
+                }
+                scrolled = true;
+            }
+        }
+        return scrolled;
+    }
+
+    /**
+     * Why a user can't touch the view, or null when they can: shown, with a width and a height,
+     * enabled, and at least partly inside its window once the lists and scroll views holding it
+     * are scrolled to it.
+     */
+    static String unreachable(View view) {
+        if (!view.isShown()) {
+            View hidden = view;
+            while (hidden.getVisibility() == View.VISIBLE && hidden.getParent() instanceof View) {
+                hidden = (View) hidden.getParent();
+            }
+            return describe(view) + " is not shown" + (hidden != view ? " (" + describe(hidden) + " is hidden)" : "");
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return describe(view) + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")";
+        }
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            for (View outer = view; outer.getParent() instanceof View; ) {
+                outer = (View) outer.getParent();
+                if (outer.getWidth() <= 0 || outer.getHeight() <= 0) {
+                    return describe(view) + " is inside " + describe(outer) + ", which has no size";
+                }
+            }
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            return describe(view) + " is outside its window (at " + at[0] + "," + at[1] + ", the window "
+                    + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + ")";
+        }
+        return view.isEnabled() ? null : describe(view) + " is disabled";
+    }
+
+    /**
+     * Taps the view as a user does, once it is reachable (see unreachable): the view, or the
+     * nearest of its ancestors that takes taps (a list's row, a spinner, which then shows its
+     * choices), is clicked, if enabled. Why it can't be tapped, or null once tapped.
+     */
+    static String press(View view) {
+        String why = unreachable(view);
+        if (why != null) {
+            return why;
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View taker = v.getParent() instanceof Spinner ? (View) v.getParent() : v;
+            if (taker instanceof Spinner || taker.isClickable()) {
+                if (!taker.isEnabled()) {
+                    return describe(taker) + " is disabled";
+                }
+                taker.performClick();
+                return null;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                if (!list.isEnabled() || position == AdapterView.INVALID_POSITION) {
+                    return describe(v) + " is a row that its list " + describe(list) + " doesn't take a tap on";
+                }
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return null;
+            }
+        }
+        return view.performClick() ? null : "nothing takes a tap on " + describe(view);
+    }
+
+    /** The view's class and id, as a message names it. */
+    static String describe(View view) {
+        String name = view.getClass().getSimpleName();
+        try {
+            return view.getId() == View.NO_ID ? name : name + " @id/" + view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return name + " #" + view.getId();
+        }
+    }
+
+    /**
+     * Sets a rating bar's stars or a seek bar's value as a touch does: down and up at that value's
+     * place on the bar (a rating bar's star in its middle), so its listeners hear it from the user.
+     * Why it can't, or null once set.
+     */
+    static String touchValue(AbsSeekBar bar, float value) {
+        String why = unreachable(bar);
+        if (why != null || (bar instanceof RatingBar && ((RatingBar) bar).isIndicator())) {
+            return why != null ? why : describe(bar) + " only shows its rating";
+        }
+        float fraction;
+        if (bar instanceof RatingBar) {
+            RatingBar stars = (RatingBar) bar;
+            fraction = (value - stars.getStepSize() / 2) / stars.getNumStars();
+        } else {
+            fraction = (value - bar.getMin()) / (bar.getMax() - bar.getMin());
+        }
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return null;
+    }
+
+    /** Touches the bar at that value (see touchValue), and runs what that sets off. */
+    static void touch(AbsSeekBar bar, float value) throws InterruptedException {
+        String why = touchValue(bar, value);
+        if (why != null) {
+            throw new AssertionError(why);
+        }
+        idle();
+    }
+
+    /**
+     * Picks the visible item that matches from a toolbar's menu on screen (overflow and sub-menus
+     * included), as a user picks it. Why it can't, or null once picked.
+     */
+    static String pickMenuItem(View root, Predicate<MenuItem> matches) {
+        for (View view : viewsOnScreen(root)) {
+            Menu menu = view instanceof androidx.appcompat.widget.Toolbar ? ((androidx.appcompat.widget.Toolbar) view).getMenu()
+                    : view instanceof android.widget.Toolbar ? ((android.widget.Toolbar) view).getMenu() : null;
+            String why = menu == null ? "none" : pick(menu, matches);
+            if (!"none".equals(why)) {
+                return why;
+            }
+        }
+        return "no such item in a menu on screen";
+    }
+
+    private static String pick(Menu menu, Predicate<MenuItem> matches) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && matches.test(item)) {
+                if (!item.isEnabled()) {
+                    return "the menu item " + item.getTitle() + " is disabled";
+                }
+                menu.performIdentifierAction(item.getItemId(), 0);
+                return null;
+            }
+            String why = item.isVisible() && item.hasSubMenu() ? pick(item.getSubMenu(), matches) : "none";
+            if (!"none".equals(why)) {
+                return why;
+            }
+        }
+        return "none";
+    }
+
+    /** Picks the item of that id from the screen's menu (see pickMenuItem), and runs what that sets off. */
+    static void menu(Activity activity, int itemId) throws InterruptedException {
+        String why = pickMenuItem(activity.getWindow().getDecorView(), item -> item.getItemId() == itemId);
+        if (why != null) {
+            throw new AssertionError(why + ": " + activity.getResources().getResourceEntryName(itemId));
+        }
+        idle();
     }
 
     /**
@@ -150,8 +401,15 @@ final class StartPathTestSupport {
         }
     }
 
-    /** Types the text into the field (focused first, as a tap on it does), and runs what it sets off. */
+    /**
+     * Types the text into the field as a user does: the field on screen (scrolled to), enabled,
+     * focused first, as a tap on it does; runs what it sets off.
+     */
     static void type(View field, String text) throws InterruptedException {
+        String why = unreachable(field);
+        if (why != null) {
+            throw new AssertionError(why + "; the screen shows:\n" + visibleText(field.getRootView()));
+        }
         field.requestFocus();
         idle();
         ((TextView) field).setText(text);
@@ -171,29 +429,32 @@ final class StartPathTestSupport {
         }
     }
 
-    /** The text of the activity's visible text views, one a line. */
+    /**
+     * The text a user reads scrolling that part of the screen down to its end: what is on screen,
+     * then what each scroll of its lists and scroll views brings (see scroll).
+     */
+    static String scrolledText(View root) throws InterruptedException {
+        StringBuilder text = new StringBuilder(visibleText(root));
+        for (int scrolls = 0; scrolls < MAX_SCROLLS && scroll(root, 1); scrolls++) {
+            idle();
+            text.append(visibleText(root));
+        }
+        return text.toString();
+    }
+
+    /** The text of the text views on screen (see onScreen), one a line. */
     static String visibleText(Activity activity) {
         return visibleText(activity.getWindow().getDecorView());
     }
 
-    /** The text of the visible text views in that part of the screen, one a line. */
+    /** The text of the text views on screen in that part of the screen, one a line. */
     static String visibleText(View root) {
         StringBuilder text = new StringBuilder();
-        collect(root, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+        for (View view : viewsOnScreen(root)) {
+            if (view instanceof TextView) {
+                text.append(((TextView) view).getText()).append('\n');
             }
         }
+        return text.toString();
     }
 }

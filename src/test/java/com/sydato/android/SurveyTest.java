@@ -148,7 +148,7 @@ public class SurveyTest {
     }
 
     private static void submit(SurveyFragment survey) throws InterruptedException {
-        survey.requireView().findViewById(R.id.submitButton).performClick();
+        tap(survey.requireView().findViewById(R.id.submitButton));
         waitUntil(() -> find(survey.requireView(), "Submitted") != null);
     }
 

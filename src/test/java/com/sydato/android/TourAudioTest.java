@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
 import static com.sydato.android.TourTestSupport.navigate;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +58,7 @@ public class TourAudioTest {
         TourNavigationActivity navigation = navigate(app, service);
         View stop = arriveAtTheLighthouse(app, navigation);
 
-        stop.findViewById(R.id.play).performClick();
+        tap(stop.findViewById(R.id.play));
         idle();
         assertTrue(service[0].isPlaying());
         assertEquals("Pause", stop.findViewById(R.id.play).getContentDescription());

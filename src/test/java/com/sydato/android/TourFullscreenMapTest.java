@@ -53,7 +53,7 @@ public class TourFullscreenMapTest {
         TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
         View stop = arriveAtTheLighthouse(app, navigation);
 
-        stop.findViewById(R.id.progressIndicator).performClick();
+        tap(stop.findViewById(R.id.progressIndicator));
         idle();
         tap(shadowOf(app).getLatestPopupWindow().getContentView(), "Tour map");
         Intent map = shadowOf(navigation).getNextStartedActivityForResult().intent;

@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
 import static com.sydato.android.TourTestSupport.navigate;
@@ -52,7 +53,7 @@ public class TourGalleryTest {
         TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
         View stop = arriveAtTheLighthouse(app, navigation);
 
-        stop.findViewById(R.id.stopImage).performClick();
+        tap(stop.findViewById(R.id.stopImage));
         TourGalleryActivity gallery = follow(app, TourGalleryActivity.class);
         ViewPager pager = gallery.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());

@@ -5,6 +5,7 @@ import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.scrolledText;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ final class TourTestSupport {
         ContainerActivity shell = openShell(app);
         tapMenuItem(shell, "Harbour Walk");
         assertTrue(content(shell) instanceof TourFragment);
-        String overview = visibleText(shell);
+        String overview = scrolledText(shell.getWindow().getDecorView());
         assertTrue(overview, overview.contains("Harbour Walk") && overview.contains("The Lighthouse")
                 && overview.contains("The Old Crane") && overview.contains("The Ferry Steps"));
         tap(shell, "Begin tour");

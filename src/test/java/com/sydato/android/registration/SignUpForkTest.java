@@ -1,5 +1,6 @@
 package com.sydato.android.registration;
 
+import static com.sydato.android.StartPathTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,12 +75,12 @@ public class SignUpForkTest {
     }
 
     @Test
-    public void loggingInFromTheForkOpensTheNextScreen() {
+    public void loggingInFromTheForkOpensTheNextScreen() throws Exception {
         Intent next = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile/settings"));
         ActivityController<SignUpForkActivity> controller = open(SignUpForkActivity.getIntent(app, next));
         SignUpForkActivity fork = controller.get();
 
-        fork.findViewById(R.id.linkText).performClick();
+        tap(fork.findViewById(R.id.linkText));
         ShadowActivity.IntentForResult login = shadowOf(fork).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
@@ -97,11 +98,11 @@ public class SignUpForkTest {
     }
 
     @Test
-    public void closingTheForkOpensNothingNext() {
+    public void closingTheForkOpensNothingNext() throws Exception {
         Intent next = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile/settings"));
         SignUpForkActivity fork = open(SignUpForkActivity.getIntent(app, next)).get();
 
-        fork.findViewById(R.id.close).performClick();
+        tap(fork.findViewById(R.id.close));
 
         assertTrue(fork.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(fork).getResultCode());
@@ -109,7 +110,7 @@ public class SignUpForkTest {
     }
 
     @Test
-    public void aSpaceWithoutItsOwnLoginOffersOnlyItsProvider() {
+    public void aSpaceWithoutItsOwnLoginOffersOnlyItsProvider() throws Exception {
         space.setGuidebookLoginEnabled(false);
         space.setNonGatedSsoSpace(true);
         space.setSsoLoginDisplayName("Harbour ID");
@@ -123,7 +124,7 @@ public class SignUpForkTest {
         Button provider = fork.findViewById(R.id.customProviderButton);
         assertEquals(app.getString(R.string.THIRD_PARTY_AUTH_LOGIN_BUTTON, "Harbour ID"), provider.getText().toString());
 
-        provider.performClick();
+        tap(provider);
         Intent signOn = shadowOf(fork).getNextStartedActivityForResult().intent;
         assertEquals(ThirdPartyAuthActivity.class.getName(), signOn.getComponent().getClassName());
         assertEquals("https://sso.harbour.example/login", signOn.getStringExtra("url"));
