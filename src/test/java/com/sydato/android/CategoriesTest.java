@@ -55,6 +55,7 @@ public class CategoriesTest {
         HomeActivity home = follow(app, Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/city-conferences"))).setup().get(), HomeActivity.class);
         waitUntil(() -> visibleText(home).contains("Summits"));
+        assertTrue(visibleText(home), visibleText(home).contains("Summits"));
         assertFalse("the card shows the first ten", visibleText(home).contains("Seminars"));
 
         tap(home, app.getString(R.string.VIEW_ALL));
