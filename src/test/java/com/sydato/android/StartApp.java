@@ -463,7 +463,7 @@ public class StartApp {
      * The last (topmost) view on screen that matches; the lists and scroll views on screen are
      * scrolled down, then up, to find one further away.
      */
-    private View find(Predicate<View> matches) throws InterruptedException {
+    private View findOnScreen(Predicate<View> matches) throws InterruptedException {
         return StartPathTestSupport.scrollTo(root(), () -> {
             View found = null;
             for (View view : onScreen(root())) {
@@ -516,6 +516,22 @@ public class StartApp {
             return null;
         }
         return find(v -> v.getId() == id);
+    }
+
+    /**
+     * The last (topmost) view on screen that matches (see findOnScreen); else the first one off
+     * screen that its lists bring into sight (a row of cards scrolled sideways), or null: a view
+     * that no user sees (hidden, of no size, outside the window) is said, with why, and left alone.
+     */
+    private View find(Predicate<View> matches) throws InterruptedException {
+        View found = findOnScreen(matches);
+        View hidden = found != null ? null : first(root(), matches);
+        String why = hidden == null ? null : StartPathTestSupport.unreachable(hidden);
+        if (why != null) {
+            say("The screen has " + StartPathTestSupport.describe(hidden) + ", but a user can't see it: " + why + ".");
+            return null;
+        }
+        return found != null ? found : hidden;
     }
 
     // Following the app: activities started and finished, dialogs shown.
