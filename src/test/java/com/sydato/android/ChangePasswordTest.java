@@ -72,14 +72,14 @@ public class ChangePasswordTest {
         type(change.findViewById(R.id.changePasswordCurrent), "harbour-pass");
         type(change.findViewById(R.id.changePasswordNew), "QuayPass2025x");
         type(change.findViewById(R.id.changePasswordConfirm), "QuayPass2025x");
-        tap(change.findViewById(R.id.changePasswordButton));
+        tap(change.findViewById(R.id.container), "Change password");
         settle();
         assertEquals("Invalid password.", ShadowToast.getTextOfLatestToast());
         assertEquals("harbour-pass", TestServer.stored("accounts").get(0).getAsJsonObject().get("password").getAsString());
 
         type(change.findViewById(R.id.changePasswordNew), "Quay-Pass-2025!");
         type(change.findViewById(R.id.changePasswordConfirm), "Quay-Pass-2025!");
-        tap(change.findViewById(R.id.changePasswordButton));
+        tap(change.findViewById(R.id.container), "Change password");
         runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your password was changed.", shadowOf(done).getMessage().toString());

@@ -1,7 +1,6 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
-import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -9,6 +8,7 @@ import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,9 +18,8 @@ import android.widget.ViewSwitcher;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.attendance.activity.GuideInviteActivity;
 import com.sydato.android.attendance.ui.MagicLinkSentView;
-import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
-import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.android.registration.LoginActivity;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -36,9 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The invite-only guide 202 ("Skippers' Briefing", Ben invited): its gate asks for the invited
- * address and has a sign-in link sent to it; the e-mailed link signs Ben in and the gate lets him
- * through to the guide's download; a link used once is refused and leads back to the gate.
+ * The invite-only guide 202 ("Skippers' Briefing", Ben invited), each link the app's first start
+ * on a fresh device: its gate asks for the invited address and has a sign-in link sent to it (or
+ * Ben logs in with his password); the e-mailed link signs Ben in and the gate lets him through to
+ * the guide's download; a link used once is refused and leads back to the gate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
@@ -59,30 +59,38 @@ public class MagicLinkTest {
         GuideServer.stop();
     }
 
+    /** Opens the link; the first one is the app's first start on a fresh device. */
     private void open(String link) throws Exception {
-        if (SpacesManager.get().getCurrentSpace() == null) {
-            // The app started once before: its space is on the device.
-            startFromLauncher(app, HomeActivity.class);
-        }
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
     }
 
     @Test
-    public void theInviteGateSendsASignInLinkToAnInvitedAddressOnly() throws Exception {
+    public void theInviteGateSendsASignInLinkToAnInvitedAddressOnlyWhoMayAlsoLogInWithAPassword() throws Exception {
         open("gb://space/harbour-events/guide/202");
         GuideInviteActivity gate = follow(app, GuideInviteActivity.class);
         ViewSwitcher switcher = gate.findViewById(R.id.inviteOnlyViewSwitcher);
 
         type(gate.findViewById(R.id.emailInput), "cal@example.com");
-        tap(gate.findViewById(R.id.continueButton));
+        tap(gate, "Continue");
         waitUntil(() -> visibleText(gate).contains(app.getString(R.string.INVITE_VIEW_USER_NOT_ON_WHITELIST)));
         assertTrue(visibleText(gate), visibleText(gate).contains(app.getString(R.string.INVITE_VIEW_USER_NOT_ON_WHITELIST)));
 
         type(gate.findViewById(R.id.emailInput), "ben@example.com");
-        tap(gate.findViewById(R.id.continueButton));
+        tap(gate, "Continue");
         waitUntil(() -> switcher.getCurrentView() instanceof MagicLinkSentView);
         assertTrue(switcher.getCurrentView() instanceof MagicLinkSentView);
         assertNull(GlobalsUtil.CURRENT_USER);
+
+        tap(gate.findViewById(R.id.signInManuallyButton));
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login.findViewById(R.id.passwordField), "pier-pass");
+        tap(login.findViewById(R.id.providerAction));
+        waitUntil(login::isFinishing);
+        shadowOf(gate).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        DownloadGuideActivity download = follow(app, DownloadGuideActivity.class);
+        assertEquals("ben@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+        waitUntil(() -> visibleText(download).contains("Skippers' Briefing"));
+        assertTrue(visibleText(download), visibleText(download).contains("Skippers' Briefing"));
     }
 
     @Test

@@ -78,6 +78,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -145,6 +146,8 @@ public class StartApp {
     private Request outside;
     /** The permission request already answered (allow). */
     private Object permissionsAnswered;
+    /** The activities started beneath another one and not created yet. */
+    private final Set<ActivityController<? extends Activity>> notCreated = new HashSet<>();
     private int toastsShown;
     /** What each posted notification (by its tag and id) showed when it was printed last. */
     private final Map<String, String> notificationsShown = new HashMap<>();
@@ -582,8 +585,10 @@ public class StartApp {
                 shadowOf(app).getNextStartedActivity(); // the same start, in Robolectric's other list
                 started.add(0, next);
             }
-            for (IntentForResult next : started) {
-                open(next.intent, next.requestCode);
+            // Of the activities started together only the last one shows; as on a device, each one
+            // beneath it is created when it comes to the top.
+            for (int i = 0; i < started.size(); i++) {
+                open(started.get(i).intent, started.get(i).requestCode, i < started.size() - 1);
             }
             if (!started.isEmpty() | closeFinished()) {
                 quiet = System.currentTimeMillis();
@@ -591,7 +596,7 @@ public class StartApp {
         }
     }
 
-    private void open(Intent intent, int requestCode) throws Exception {
+    private void open(Intent intent, int requestCode, boolean beneath) throws Exception {
         ComponentName component = component(intent);
         if (component == null) {
             say("Started outside the app: " + intent);
@@ -620,28 +625,37 @@ public class StartApp {
             close(screens.pop());
         }
         Activity starter = screens.isEmpty() ? null : top();
-        if (resumed != null) {
-            resumed.pause().stop();
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen, intent);
+        if (beneath) {
+            notCreated.add(opened);
+        } else {
+            if (resumed != null) {
+                resumed.pause().stop();
+            }
+            resumed = opened.setup();
         }
-        resumed = Robolectric.buildActivity(screen, intent).setup();
-        screens.push(resumed);
+        screens.push(opened);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && starter != null) {
             // The starter's result target passes on to this activity (the starter then finishes).
             Request forwarded = startedForResult.remove(starter);
             if (forwarded != null) {
-                startedForResult.put(resumed.get(), forwarded);
+                startedForResult.put(opened.get(), forwarded);
             }
         } else if (requestCode >= 0) {
-            startedForResult.put(resumed.get(), new Request(starter, intent));
+            startedForResult.put(opened.get(), new Request(starter, intent));
         }
     }
 
     /** Ends the finished activities; the one then on top resumes, with the result it waited for. */
     private boolean closeFinished() {
         boolean closed = false;
+        ActivityController<? extends Activity> created = null;
         while (screens.size() > 1 && top().isFinishing()) {
             Activity done = screens.peek().get();
             close(screens.pop());
+            if (notCreated.remove(screens.peek())) {
+                created = screens.peek().create().start().postCreate(null);
+            }
             Request request = startedForResult.remove(done);
             if (request != null && screens.stream().anyMatch(c -> c.get() == request.from)) {
                 shadowOf(request.from).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -649,7 +663,7 @@ public class StartApp {
             closed = true;
         }
         if (closed) {
-            resumed = screens.peek().restart().resume();
+            resumed = screens.peek() == created ? created.resume().visible() : screens.peek().restart().resume();
         }
         for (Iterator<ActivityController<? extends Activity>> below = screens.iterator(); below.hasNext(); ) {
             ActivityController<? extends Activity> controller = below.next();
@@ -663,6 +677,9 @@ public class StartApp {
 
     /** Ends an activity taken off the screens: the resumed one pauses and stops first. */
     private void close(ActivityController<? extends Activity> controller) {
+        if (notCreated.remove(controller)) {
+            return;
+        }
         if (controller == resumed) {
             resumed = null;
             controller.pause().stop();
