@@ -1,5 +1,7 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -12,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.sydato.android.home.HomeActivity;
@@ -60,6 +63,30 @@ public class FindGuidesTest {
         waitUntil(() -> visibleText(page).contains("Harbour Festival 2024"));
         assertTrue(visibleText(page), visibleText(page).contains("Harbour Festival 2024"));
         assertFalse(visibleText(page).contains("Quayside Summit 2019"));
+        // The found guide's row shows its name before its Get button.
+        idleFor(100);
+        View row = find(page, "Harbour Festival 2024");
+        while (row.findViewById(R.id.guideAction) == null) {
+            row = (View) row.getParent();
+        }
+        View name = row.findViewById(R.id.title);
+        View get = row.findViewById(R.id.guideAction);
+        int[] nameAt = new int[2];
+        int[] getAt = new int[2];
+        name.getLocationOnScreen(nameAt);
+        get.getLocationOnScreen(getAt);
+        assertTrue("name at " + nameAt[0] + ", Get at " + getAt[0], name.getWidth() > 0 && get.getWidth() > 0
+                && nameAt[0] + name.getWidth() <= getAt[0]);
+
+        // Each found guide's row is drawn whole inside the page (the page fills the home's pager).
+        for (String found : new String[]{"Harbour Festival 2024", "Harbour Festival Preview"}) {
+            View shown = find(page, found);
+            while (shown.findViewById(R.id.guideAction) == null) {
+                shown = (View) shown.getParent();
+            }
+            Rect drawn = new Rect();
+            assertTrue(found + " drawn in " + drawn, shown.getGlobalVisibleRect(drawn) && drawn.height() == shown.getHeight());
+        }
 
         tap(page, "Harbour Festival 2024");
         Intent details = nextStartedActivity(app);

@@ -216,7 +216,7 @@ public class MeetingTest {
             while (row.findViewById(R.id.add) == null) {
                 row = (View) row.getParent();
             }
-            tap(row.findViewById(R.id.add));
+            tap(row, "Add");
         }
         menu(guests, R.id.done);
         shadowOf(meeting).receiveResult(guestRequest.intent, shadowOf(guests).getResultCode(), shadowOf(guests).getResultIntent());

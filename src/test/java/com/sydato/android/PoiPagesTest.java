@@ -23,6 +23,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -129,7 +130,8 @@ public class PoiPagesTest {
 
         String page = scrolledText(poi.getWindow().getDecorView());
         for (String shown : new String[]{"Quayside Chandlery", "Stand 4, North Quay", "North Quay, Stand 4",
-                "Ferry Times", app.getString(R.string.INFO_TODO)}) {
+                "Ferry Times", app.getString(R.string.INFO_TODO), app.getString(R.string.CONTACT),
+                app.getString(R.string.SCHEDULE_MEETING)}) {
             assertTrue(shown + " in " + page, page.contains(shown));
         }
 
