@@ -103,6 +103,21 @@ public class AttendeeListTest {
         assertEquals(List.of("Cora", "Ben"), connectionNames());
     }
 
+    /** The list's interest filter, from the shell's toolbar: Jazz leaves the one attendee who likes it. */
+    @Test
+    public void anInterestPickedInTheFilterNarrowsTheList() throws Exception {
+        ContainerActivity shell = AttendeesTestSupport.openAttendeeList(app);
+        waitForText(shell, "Dan Rigg");
+        // The filter button comes into the toolbar once the guide's interests are loaded.
+        StartPathTestSupport.waitUntil(() -> shell.findViewById(R.id.track_filter) != null);
+        shell.findViewById(R.id.track_filter).performClick();
+        StartPathTestSupport.idle();
+        tap(ScheduleTestSupport.dialog(), "Jazz");
+        tap(ScheduleTestSupport.dialog(), "Apply");
+        assertTrue(runUntil(() -> !visibleText(shell.findViewById(R.id.attendeesList)).contains("Dan Rigg")));
+        assertTrue(visibleText(shell), visibleText(shell.findViewById(R.id.attendeesList)).contains("Eve Sail"));
+    }
+
     @Test
     public void signedOutConnectAsksToLogIn() throws Exception {
         ContainerActivity shell = openShellOn(app, "Attendees");
