@@ -1,7 +1,9 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.scrolledText;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
@@ -55,10 +57,10 @@ public class CategoriesTest {
     public void viewAllCategoriesThenACategorysGuides() throws Exception {
         HomeActivity home = follow(app, Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/city-conferences"))).setup().get(), HomeActivity.class);
-        waitUntil(() -> visibleText(home).contains("Summits"));
-        assertTrue(visibleText(home), visibleText(home).contains("Summits"));
-        assertFalse("the card shows the first ten", visibleText(home).contains("Seminars"));
+        // The card lies below the guides' cards: the feed is scrolled to it, as a user scrolls.
+        waitForText(home, "Summits");
         assertTrue("a category's name has room beside its icon", find(home.getWindow().getDecorView(), "Summits").getWidth() > 0);
+        assertFalse("the card shows the first ten", scrolledText(home.getWindow().getDecorView()).contains("Seminars"));
 
         tap(home, app.getString(R.string.VIEW_ALL));
         CategoryListActivity categories = follow(app, home, CategoryListActivity.class);

@@ -1,11 +1,9 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
-import static com.sydato.android.StartPathTestSupport.visibleText;
-import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -61,9 +59,9 @@ public class StartToHomeTest {
         assertEquals(app.getString(R.string.app_uid), SpacesManager.get().getCurrentSpace().getUid());
 
         // The app's own space shows its logo, not its name; its explore page lists the space's
-        // categories, which the replacement server's data gives as one, "Festivals".
+        // categories, which the replacement server's data gives as one, "Festivals" (below the
+        // guides' cards: the feed is scrolled to it).
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        waitUntil(() -> visibleText(activity).contains("Festivals"));
-        assertTrue(visibleText(activity), visibleText(activity).contains("Festivals"));
+        waitForText(activity, "Festivals");
     }
 }
