@@ -1,7 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
-import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -14,8 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.sydato.android.app.activity.AboutActivity;
 import com.sydato.android.app.activity.WebViewActivity;
@@ -60,8 +58,8 @@ public class AboutTest {
     public void theAboutFooterOpensTheVersionLicencesPolicyAndTerms() throws Exception {
         HomeActivity home = startFromLauncher(app, HomeActivity.class);
         tap(home, app.getString(R.string.SPACES));
-        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
-        idle();
+        // The drawer slides in over a moment of the clock, as a user waits for it.
+        idleFor(1000);
         tap(home.findViewById(R.id.navigationView), VERSION);
 
         AboutActivity about = follow(app, AboutActivity.class);
