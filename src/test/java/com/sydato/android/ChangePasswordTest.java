@@ -5,6 +5,7 @@ import static com.sydato.android.FeedTestSupport.settle;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -61,10 +62,10 @@ public class ChangePasswordTest {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile"))).setup();
         UserProfileActivity profile = startNext(app, UserProfileActivity.class);
         waitForText(profile, "Ada Quay");
-        shadowOf(profile).clickMenuItem(R.id.settings);
+        menu(profile, R.id.settings);
         EditSettingsActivity settings = startNext(app, EditSettingsActivity.class);
         settle();
-        settings.findViewById(R.id.changePassword).performClick();
+        tap(settings.findViewById(R.id.changePassword));
         ChangePasswordActivity change = startNext(app, ChangePasswordActivity.class);
         settle();
 

@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
@@ -90,15 +91,15 @@ public class GuideFetchTest {
         fetch("gb://space/city-conferences/guide/203");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog loginRequired = (AlertDialog) ShadowDialog.getLatestDialog();
-        loginRequired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(loginRequired.getButton(DialogInterface.BUTTON_POSITIVE));
         SignUpForkActivity fork = StartPathTestSupport.follow(app, SignUpForkActivity.class);
         assertTrue(visibleText(fork), visibleText(fork).contains(app.getString(R.string.SIGN_UP)));
 
-        fork.findViewById(R.id.linkText).performClick();
+        tap(fork.findViewById(R.id.linkText));
         LoginActivity login = StartPathTestSupport.follow(app, LoginActivity.class);
         type(login.findViewById(R.id.email_field), "ada@example.com");
         type(login.findViewById(R.id.passwordField), "harbour-pass");
-        login.findViewById(R.id.providerAction).performClick();
+        tap(login.findViewById(R.id.providerAction));
         waitUntil(login::isFinishing);
         assertEquals("ada@example.com", GlobalsUtil.CURRENT_USER.getEmail());
 

@@ -81,10 +81,10 @@ public class MagicLinkTest {
         assertTrue(switcher.getCurrentView() instanceof MagicLinkSentView);
         assertNull(GlobalsUtil.CURRENT_USER);
 
-        gate.findViewById(R.id.signInManuallyButton).performClick();
+        tap(gate.findViewById(R.id.signInManuallyButton));
         LoginActivity login = follow(app, LoginActivity.class);
         type(login.findViewById(R.id.passwordField), "pier-pass");
-        login.findViewById(R.id.providerAction).performClick();
+        tap(login.findViewById(R.id.providerAction));
         waitUntil(login::isFinishing);
         shadowOf(gate).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         DownloadGuideActivity download = follow(app, DownloadGuideActivity.class);

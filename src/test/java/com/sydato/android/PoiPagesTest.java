@@ -7,8 +7,12 @@ import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.scrolledText;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.touch;
+import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static com.sydato.android.WebPageTestSupport.page;
@@ -131,7 +135,7 @@ public class PoiPagesTest {
     public void placeDetailsShowThePlaceAndItsLocationOpensTheMap() throws Exception {
         PoiActivity poi = openChandlery(openShell(app));
 
-        String page = visibleText(poi);
+        String page = scrolledText(poi.getWindow().getDecorView());
         for (String shown : new String[]{"Quayside Chandlery", "Stand 4, North Quay", "North Quay, Stand 4",
                 "Ferry Times", app.getString(R.string.INFO_TODO), app.getString(R.string.CONTACT),
                 app.getString(R.string.SCHEDULE_MEETING)}) {
@@ -168,7 +172,7 @@ public class PoiPagesTest {
 
         tap(poi, app.getString(R.string.INFO_TODO));
         DialogFragment dialog = TodoDialogFragment.getInstance(poi.getSupportFragmentManager());
-        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> visibleText(poi).contains(app.getString(R.string.INFO_REMOVE)));
         assertTrue(visibleText(poi), visibleText(poi).contains(app.getString(R.string.INFO_REMOVE)));
 
@@ -178,9 +182,7 @@ public class PoiPagesTest {
         TodoActivity list = Robolectric.buildActivity(TodoActivity.class, todo).setup().get();
         assertTrue(visibleText(list), visibleText(list).contains("Quayside Chandlery"));
 
-        View checkOff = list.findViewById(R.id.radioButtonOverlay);
-        assertTrue("the check-off has a size", checkOff.isShown() && checkOff.getWidth() > 0 && checkOff.getHeight() > 0);
-        checkOff.performClick();
+        tap(list.findViewById(R.id.radioButtonOverlay));
         idleFor(1000);
         TodoItemContent stored = new GuidebookDatabase(app).newAppSession().getTodoItemContentDao().loadAll().get(0);
         assertTrue(stored.getContent(), stored.getContent().contains("\"completed\":true"));
@@ -193,8 +195,8 @@ public class PoiPagesTest {
 
         tap(poi, app.getString(R.string.RATE_THIS));
         RateDialogFragment rate = (RateDialogFragment) poi.getSupportFragmentManager().findFragmentByTag("RATE");
-        ((RatingBar) rate.requireView().findViewById(R.id.stars)).setRating(4);
-        rate.requireView().findViewById(R.id.positive_button).performClick();
+        touch((RatingBar) rate.requireView().findViewById(R.id.stars), 4);
+        tap(rate.requireView().findViewById(R.id.positive_button));
         String rated = app.getString(R.string.CHANGE_RATING, 4);
         waitUntil(() -> visibleText(poi).contains(rated));
         assertTrue(visibleText(poi), visibleText(poi).contains(rated));
@@ -239,7 +241,7 @@ public class PoiPagesTest {
         android.view.View banner = shell.findViewById(R.id.attendee_sponsors);
         String sponsor = String.valueOf(banner.getContentDescription());
         assertTrue(sponsor, sponsor.startsWith(app.getString(R.string.SPONSORED_BY, "")));
-        banner.performClick();
+        tap(banner);
         Intent page = nextStartedActivity(app);
         assertEquals(PoiActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(sponsor.endsWith("Quayside Chandlery") ? "300" : "301", page.getStringExtra("id"));
@@ -250,7 +252,7 @@ public class PoiPagesTest {
         Intent edit = nextStartedActivity(app);
         assertEquals(EditDetailsNoteActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<EditDetailsNoteActivity> editor = Robolectric.buildActivity(EditDetailsNoteActivity.class, edit).setup();
-        ((EditText) editor.get().findViewById(R.id.editText)).setText(text);
+        type(editor.get().findViewById(R.id.editText), text);
         editor.pause().stop().destroy();
         shell.restart().start().resume();
         idleFor(1000);
@@ -273,7 +275,7 @@ public class PoiPagesTest {
         writeNote(shell, "Ask about rope and sailcloth");
         assertTrue(visibleText(shell.get()), visibleText(shell.get()).contains("Ask about rope and sailcloth"));
 
-        shadowOf(shell.get()).clickMenuItem(R.id.share);
+        menu(shell.get(), R.id.share);
         Intent chooser = nextStartedActivity(app);
         String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("Quayside Chandlery"));

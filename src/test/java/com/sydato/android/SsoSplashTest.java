@@ -65,7 +65,7 @@ public class SsoSplashTest {
                 SSOLoginSplashActivity.class);
         waitUntil(() -> visibleText(splash).contains("Dock Crew"));
         assertTrue(visibleText(splash), visibleText(splash).contains("Dock Crew"));
-        splash.findViewById(R.id.ssoLoginButton).performClick();
+        tap(splash.findViewById(R.id.ssoLoginButton));
 
         ThirdPartyAuthActivity page = follow(app, ThirdPartyAuthActivity.class);
         WebView web = page.findViewById(R.id.thirdPartyAuthWebView);

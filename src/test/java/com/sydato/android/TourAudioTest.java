@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
 import static com.sydato.android.TourTestSupport.navigate;
 import static org.junit.Assert.assertEquals;
@@ -57,9 +58,7 @@ public class TourAudioTest {
         TourNavigationActivity navigation = navigate(app, service);
         View stop = arriveAtTheLighthouse(app, navigation);
 
-        View play = stop.findViewById(R.id.play);
-        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
-        play.performClick();
+        tap(stop.findViewById(R.id.play));
         idle();
         assertTrue(service[0].isPlaying());
         assertEquals("Pause", stop.findViewById(R.id.play).getContentDescription());

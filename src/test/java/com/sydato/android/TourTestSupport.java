@@ -6,6 +6,7 @@ import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.scrolledText;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ final class TourTestSupport {
         ContainerActivity shell = openShell(app);
         tapMenuItem(shell, "Harbour Walk");
         assertTrue(content(shell) instanceof TourFragment);
-        String overview = visibleText(shell);
+        String overview = scrolledText(shell.getWindow().getDecorView());
         assertTrue(overview, overview.contains("Harbour Walk") && overview.contains("The Lighthouse")
                 && overview.contains("The Old Crane") && overview.contains("The Ferry Steps"));
         assertTrue(find(shell.getWindow().getDecorView(), "3. The Ferry Steps").getWidth() > 0);
