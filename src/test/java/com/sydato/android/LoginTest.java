@@ -93,11 +93,11 @@ public class LoginTest {
 
     /** The login screen from the home's log-in card, the account's email and password sent. */
     private LoginActivity logIn(String email, String password) throws Exception {
-        openSignUpChoice(app).findViewById(R.id.linkText).performClick();
+        tap(openSignUpChoice(app).findViewById(R.id.linkText));
         LoginActivity login = follow(app, LoginActivity.class);
         type(login.findViewById(R.id.email_field), email);
         type(login.findViewById(R.id.passwordField), password);
-        login.findViewById(R.id.providerAction).performClick();
+        tap(login.findViewById(R.id.providerAction));
         return login;
     }
 
@@ -106,9 +106,9 @@ public class LoginTest {
     public void aTemporaryPasswordLeadsToTheCompleteAccountScreen() throws Exception {
         logIn("tess@example.com", "anchor-temp");
         TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
-        terms.findViewById(R.id.tosCheckBox).performClick();
-        terms.findViewById(R.id.privacyPolicyCheckBox).performClick();
-        terms.findViewById(R.id.agreeButton).performClick();
+        tap(terms.findViewById(R.id.tosCheckBox));
+        tap(terms.findViewById(R.id.privacyPolicyCheckBox));
+        tap(terms.findViewById(R.id.agreeButton));
         CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
         assertEquals(android.view.View.VISIBLE, complete.findViewById(R.id.passwordContainer).getVisibility());
     }

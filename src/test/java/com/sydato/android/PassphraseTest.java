@@ -95,7 +95,7 @@ public class PassphraseTest {
         assertTrue(visibleText(screen), visibleText(screen).contains("Lantern Walk 2024"));
 
         // Its download opens the guide's shell, whose header offers sharing (the bundle's option).
-        screen.findViewById(R.id.download).performClick();
+        tap(screen.findViewById(R.id.download));
         ContainerActivity shell = follow(app, ContainerActivity.class);
         assertEquals(View.VISIBLE, shell.findViewById(R.id.shareButton).getVisibility());
     }

@@ -214,14 +214,14 @@ public class PoiPagesTest {
     public void contactVerifiesTheEmailOrOpensTheContactPage() throws Exception {
         ContainerActivity shell = openShell(app);
         FeedTestSupport.signIn(app, "ben@example.com", "pier-pass");
-        openChandlery(shell).findViewById(R.id.contactAction).findViewById(R.id.button).performClick();
+        tap(openChandlery(shell).findViewById(R.id.contactAction).findViewById(R.id.button));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         android.widget.TextView told = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(app.getString(R.string.EMAIL_VERIFY_MESSAGE, "ben@example.com"), told.getText().toString());
         assertEquals("ben@example.com", TestServer.stored("email_verifications").get(0).getAsJsonObject().get("email").getAsString());
 
         FeedTestSupport.signIn(app, "ada@example.com", "harbour-pass");
-        openChandlery(shell).findViewById(R.id.contactAction).findViewById(R.id.button).performClick();
+        tap(openChandlery(shell).findViewById(R.id.contactAction).findViewById(R.id.button));
         AuthenticatedWebViewActivity contact = StartPathTestSupport.follow(app, AuthenticatedWebViewActivity.class);
         WebView view = contact.findViewById(R.id.webView);
         String html = page(view);

@@ -83,7 +83,7 @@ public class SsoSplashTest {
         assertTrue(visibleText(download), visibleText(download).contains("Crew Handbook"));
 
         // Its download opens the guide's shell, whose header offers no sharing (the bundle's option).
-        download.findViewById(R.id.download).performClick();
+        tap(download.findViewById(R.id.download));
         ContainerActivity shell = follow(app, ContainerActivity.class);
         assertEquals(View.GONE, shell.findViewById(R.id.shareButton).getVisibility());
     }
