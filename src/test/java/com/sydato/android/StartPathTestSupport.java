@@ -336,6 +336,31 @@ public final class StartPathTestSupport {
     }
 
     /**
+     * Swipes across the view as a user does, a pager to its next page (1) or back (-1): a finger
+     * put down on it once it is reachable (see unreachable), drawn across most of its width within
+     * its window and lifted; runs what that sets off until its scroll settles.
+     */
+    static void swipe(View view, int direction) throws InterruptedException {
+        String why = unreachable(view);
+        if (why != null) {
+            throw new AssertionError(why + "; the screen shows:\n" + visibleText(view.getRootView()));
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float from = at[0] + view.getWidth() * (direction > 0 ? 0.9f : 0.1f);
+        float by = -direction * view.getWidth() * 0.8f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, from + by * step / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, from + by, y, 0));
+        idleFor(1000);
+    }
+
+    /**
      * Picks the visible item that matches from a toolbar's menu on screen (overflow and sub-menus
      * included), as a user picks it. Why it can't, or null once picked.
      */

@@ -1,7 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
-import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.swipe;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
@@ -58,14 +58,15 @@ public class TourGalleryTest {
         ViewPager pager = gallery.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         String text = visibleText(gallery);
-        assertTrue(text, text.contains("The lighthouse from the quay") && text.contains("The lamp room"));
+        assertTrue(text, text.contains("The lighthouse from the quay"));
         int[] number = new int[2];
         int[] caption = new int[2];
         gallery.findViewById(R.id.pageNumber).getLocationInWindow(number);
         gallery.findViewById(R.id.captionText).getLocationInWindow(caption);
         assertTrue("the page number lies above the caption", number[1] + gallery.findViewById(R.id.pageNumber).getHeight() <= caption[1]);
-        pager.setCurrentItem(1);
-        idle();
+        swipe(pager, 1);
         assertEquals(1, pager.getCurrentItem());
+        text = visibleText(gallery);
+        assertTrue(text, text.contains("The lamp room"));
     }
 }
