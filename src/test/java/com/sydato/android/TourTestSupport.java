@@ -5,7 +5,7 @@ import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
-import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.scrolledText;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -74,14 +74,17 @@ final class TourTestSupport {
         return follow(app, TourNavigationActivity.class);
     }
 
-    /** The device's location, as its GPS reports it. */
+    /**
+     * The device's location, as its GPS reports it, and the screen settled as a user waits for it:
+     * an arrival turns the navigation's pager to the stop's page in a scroll that takes its time.
+     */
     static void moveTo(Application app, double latitude, double longitude) throws InterruptedException {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        idle();
+        idleFor(1000);
     }
 
     /** The navigation's page on screen. */
