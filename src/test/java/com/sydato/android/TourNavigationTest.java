@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
@@ -75,6 +76,7 @@ public class TourNavigationTest {
         text = visibleText(currentPage(navigation));
         assertTrue(text, text.contains("Where the harbour ferries have called for a century.") && text.contains("Finish tour"));
         tap(currentPage(navigation), "Finish tour");
+        idleFor(1000);
         text = visibleText(currentPage(navigation));
         assertTrue(text, text.contains("All done!") && text.contains("Schedule") && text.contains("Attendees"));
     }
