@@ -66,6 +66,10 @@ public class FreshProcessApplication extends GuidebookApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // An earlier test's background task (the alerts' unread count) may still ask for the
+        // session while this app starts: from here on it reads this app's preferences, not the
+        // earlier app's (whose signed-in user this app then took for its own).
+        Persistence.setApplication(this);
         GuidebookDatabase.resetDb();
         GlobalsUtil.reset();
         forgetSignedInUser();
