@@ -1,11 +1,10 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.findGuide;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
-import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
-import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -17,12 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.app.activity.LaunchActivity;
-import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.server.AppChanges;
 import com.sydato.server.GuideServer;
@@ -62,12 +59,7 @@ public class ForcedUpdateTest {
 
     @Test
     public void guideForANewerAppOffersTheStore() throws Exception {
-        HomeActivity home = startFromLauncher(app, HomeActivity.class);
-        tap(home, app.getString(R.string.FIND_GUIDES));
-        View page = home.findViewById(R.id.globalSearchView);
-        type(page.findViewById(R.id.componentSearchViewEditText), "lantern");
-        waitUntil(() -> visibleText(page).contains("Lantern Night 2030"));
-        tap(page, "Lantern Night 2030");
+        findGuide(app, "lantern", "Lantern Night 2030");
 
         follow(app, FetchGuideDetailsActivity.class);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);

@@ -1,9 +1,8 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.findGuide;
 import static com.sydato.android.StartPathTestSupport.follow;
-import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
-import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +18,6 @@ import android.webkit.WebView;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.auth.ThirdPartyAuthActivity;
-import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.spaces.SSOLoginSplashActivity;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -90,12 +88,7 @@ public class SsoSplashTest {
 
     @Test
     public void theGuideFoundWithFindGuidesAsksForTheSignOnFirst() throws Exception {
-        HomeActivity home = startFromLauncher(app, HomeActivity.class);
-        tap(home, app.getString(R.string.FIND_GUIDES));
-        View page = home.findViewById(R.id.globalSearchView);
-        type(page.findViewById(R.id.componentSearchViewEditText), "crew");
-        waitUntil(() -> visibleText(page).contains("Crew Handbook"));
-        tap(page, "Crew Handbook");
+        findGuide(app, "crew", "Crew Handbook");
 
         SSOLoginSplashActivity splash = follow(app, SSOLoginSplashActivity.class);
         waitUntil(() -> visibleText(splash).contains("Crew sign-in"));

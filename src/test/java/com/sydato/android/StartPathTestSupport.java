@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.home.GuideApi;
+import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadExtras;
 import com.sydato.android.network.GuideDownloadTask;
 import com.sydato.persistence.Space;
@@ -401,6 +402,19 @@ public final class StartPathTestSupport {
             throw new AssertionError(why + ": " + activity.getResources().getResourceEntryName(itemId));
         }
         idle();
+    }
+
+    /**
+     * From the launcher, Find Guides: the query typed in its search field and, once found, the
+     * guide of that title tapped.
+     */
+    static void findGuide(Application app, String query, String title) throws Exception {
+        HomeActivity home = startFromLauncher(app, HomeActivity.class);
+        tap(home, app.getString(R.string.FIND_GUIDES));
+        View page = home.findViewById(R.id.globalSearchView);
+        type(page.findViewById(R.id.componentSearchViewEditText), query);
+        waitUntil(() -> visibleText(page).contains(title));
+        tap(page, title);
     }
 
     /**
