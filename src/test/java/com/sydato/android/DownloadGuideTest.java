@@ -1,6 +1,5 @@
 package com.sydato.android;
 
-import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -97,17 +96,18 @@ public class DownloadGuideTest {
     public void cancelStopsTheDownloadAndLeavesNoGuide() throws Exception {
         DownloadGuideActivity screen = downloadScreen();
         TextView button = screen.findViewById(R.id.download);
-        tap(button);
+        // Cancel is tapped at once, while the download (a small bundle here) is still running.
+        assertNull(StartPathTestSupport.press(button));
         assertEquals(app.getString(R.string.CANCEL), button.getText().toString());
         tap(button);
-        for (int i = 0; i < 50; i++) {
-            idle();
-        }
+        // The download's thread stops and removes its partial file in its own time.
+        File zip = new File(GuideBundle.getGuideBundleRootDirectory(PRODUCT_IDENTIFIER, app), "bundle.zip");
+        waitUntil(() -> !zip.exists() && button.getText().toString().startsWith(app.getString(R.string.DOWNLOAD)));
 
         assertTrue(button.getText().toString(), button.getText().toString().startsWith(app.getString(R.string.DOWNLOAD)));
         assertFalse(screen.isFinishing());
         assertNull(GuideSet.get().getDownloadedWithId(101));
         assertFalse(new File(GuideBundle.getGuideBundleRootDirectory(PRODUCT_IDENTIFIER, app), "guide.db").exists());
-        assertFalse(new File(GuideBundle.getGuideBundleRootDirectory(PRODUCT_IDENTIFIER, app), "bundle.zip").exists());
+        assertFalse(zip.exists());
     }
 }
