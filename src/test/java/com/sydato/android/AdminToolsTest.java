@@ -213,7 +213,7 @@ public class AdminToolsTest {
         ActivityController<AdminMessagesActivity> messages =
                 Robolectric.buildActivity(AdminMessagesActivity.class, nextStartedActivity(app)).setup();
         waitForText(messages.get(), "Boat tours moved");
-        messages.get().findViewById(R.id.action).performClick();
+        tap(messages.get().findViewById(R.id.action));
         ActivityController<AdminEditNotificationActivity> editor =
                 Robolectric.buildActivity(AdminEditNotificationActivity.class, nextStartedActivity(app)).setup();
         GuidePermissionRevokedDialogBuilder.permissionGranted(editor.get().getProductIdentifier());

@@ -110,8 +110,7 @@ public class AttendeeListTest {
         waitForText(shell, "Dan Rigg");
         // The filter button comes into the toolbar once the guide's interests are loaded.
         StartPathTestSupport.waitUntil(() -> shell.findViewById(R.id.track_filter) != null);
-        shell.findViewById(R.id.track_filter).performClick();
-        StartPathTestSupport.idle();
+        tap(shell.findViewById(R.id.track_filter));
         tap(ScheduleTestSupport.dialog(), "Jazz");
         tap(ScheduleTestSupport.dialog(), "Apply");
         assertTrue(runUntil(() -> !visibleText(shell.findViewById(R.id.attendeesList)).contains("Dan Rigg")));

@@ -111,7 +111,7 @@ public class CreatePostTest {
         text.setText("Knots with ");
         text.setSelection(text.length());
 
-        create.findViewById(R.id.createPostTagPerson).performClick();
+        tap(create.findViewById(R.id.createPostTagPerson));
         View list = create.findViewById(R.id.tagAttendeesList);
         waitForText(create, "Dan Rigg");
         text.append("C");

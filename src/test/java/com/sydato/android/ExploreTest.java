@@ -116,7 +116,7 @@ public class ExploreTest {
 
         EnterPassphraseActivity entry = follow(app, EnterPassphraseActivity.class);
         type(entry.findViewById(R.id.passphrase), "lantern");
-        entry.findViewById(R.id.continueButton).performClick();
+        tap(entry.findViewById(R.id.continueButton));
         DownloadGuideActivity download = follow(app, DownloadGuideActivity.class);
         assertTrue(visibleText(download), visibleText(download).contains("Lantern Walk 2024"));
     }

@@ -90,7 +90,7 @@ public class GoogleMapsTest {
         waitUntil(() -> visibleText(details).contains("Main Stage"));
         assertTrue(details.findViewById(R.id.locationMap).isShown());
 
-        details.findViewById(R.id.detailsLocation).performClick();
+        tap(details.findViewById(R.id.detailsLocation));
         GoogleMapsActivity map = follow(app, GoogleMapsActivity.class);
         View mapLoading = map.findViewById(R.id.loadingGoogleMaps);
         waitUntil(() -> mapLoading.getVisibility() == View.GONE);

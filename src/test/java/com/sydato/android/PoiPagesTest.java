@@ -155,7 +155,7 @@ public class PoiPagesTest {
         tapMenuItem(shell, "Harbour Sights");
         tap(shell, "Festival Info Desk");
         PoiActivity poi = follow(app, PoiActivity.class);
-        poi.findViewById(R.id.eventDetailsLocation).performClick();
+        tap(poi.findViewById(R.id.eventDetailsLocation));
         ContainerActivity map = follow(app, ContainerActivity.class);
         idleFor(1000);
         waitUntil(() -> map.findViewById(R.id.selection_view) != null
