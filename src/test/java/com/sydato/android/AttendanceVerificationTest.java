@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * and the verification by e-mail; and the notice of the role, once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshProcessApplication.class, qualifiers = "w411dp-h1600dp")
+@Config(application = FreshProcessApplication.class)
 public class AttendanceVerificationTest {
     private Application app;
 
