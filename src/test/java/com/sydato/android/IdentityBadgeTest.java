@@ -13,14 +13,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.Gravity;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.pay.SavePassesActivity;
+import com.google.android.material.card.MaterialCardView;
 import com.google.gson.JsonElement;
+import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.home.HomeActivity;
 import com.sydato.android.identity.IdentityActivity;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -30,6 +36,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -68,6 +75,9 @@ public class IdentityBadgeTest {
     public void theBadgeConnectsWithAScannedAttendeeAndSavesMyCodeToTheWallet() throws Exception {
         signIn(app, "ada@example.com", "harbour-pass");
         System.setProperty("fotoapparat.previewImage", "stubs/media/scan/ben-badge.png");
+        // The space's link, as the start line opens it, makes the space's theme the app's.
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events"))).setup();
+        follow(app, HomeActivity.class);
         ContainerActivity shell = openShell(app);
         ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
         idleFor(1000);
@@ -86,6 +96,8 @@ public class IdentityBadgeTest {
         tap(badge, "My code");
         waitForText(badge, "Ada Quay");
         waitForText(badge, "Volunteers");
+        // The badge's card takes the space theme's card colour (a theme without it reads black).
+        assertEquals(Color.WHITE, ((MaterialCardView) badge.findViewById(R.id.cardView4)).getCardBackgroundColor().getDefaultColor());
         assertNotNull(((ImageView) badge.findViewById(R.id.qrCode)).getDrawable());
         tap(badge, "Add to Google Wallet");
         follow(app, SavePassesActivity.class);
