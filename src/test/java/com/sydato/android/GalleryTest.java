@@ -3,11 +3,11 @@ package com.sydato.android;
 import static com.sydato.android.FeedTestSupport.findText;
 import static com.sydato.android.FeedTestSupport.openShellOn;
 import static com.sydato.android.FeedTestSupport.runUntil;
-import static com.sydato.android.FeedTestSupport.settle;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapPopupChoice;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.swipe;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -96,8 +96,7 @@ public class GalleryTest {
         waitForText(gallery, "Boats at berth 3");
         assertEquals(0, pager.getCurrentItem());
 
-        pager.setCurrentItem(1);
-        settle();
+        swipe(pager, 1);
         View sunrise = page(gallery, "Sunrise over the lighthouse");
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Ben Pier", ((TextView) sunrise.findViewById(R.id.username)).getText().toString());
