@@ -7,6 +7,7 @@ import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,16 +102,30 @@ public class LoginTest {
         return login;
     }
 
-    /** Tess's temporary password leads, after the terms, to the complete-account screen's new password. */
+    /**
+     * Tess's temporary password leads, after the terms, to the complete-account screen, whose new
+     * password replaces it on the server and signs her in.
+     */
     @Test
-    public void aTemporaryPasswordLeadsToTheCompleteAccountScreen() throws Exception {
+    public void aTemporaryPasswordIsReplacedOnTheCompleteAccountScreen() throws Exception {
         logIn("tess@example.com", "anchor-temp");
         TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
         tap(terms.findViewById(R.id.tosCheckBox));
         tap(terms.findViewById(R.id.privacyPolicyCheckBox));
         tap(terms.findViewById(R.id.agreeButton));
         CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
-        assertEquals(android.view.View.VISIBLE, complete.findViewById(R.id.passwordContainer).getVisibility());
+        type(complete.findViewById(R.id.password), "Anchor-Pass-2025!");
+        tap(complete.findViewById(R.id.submit));
+        waitUntil(complete::isFinishing);
+
+        assertEquals(visibleText(complete), Activity.RESULT_OK, shadowOf(complete).getResultCode());
+        assertEquals("tess@example.com", GlobalsUtil.CURRENT_USER.getEmail());
+        for (var account : TestServer.stored("accounts")) {
+            if (account.getAsJsonObject().get("email").getAsString().equals("tess@example.com")) {
+                assertEquals("Anchor-Pass-2025!", account.getAsJsonObject().get("password").getAsString());
+                assertFalse(account.getAsJsonObject().has("temporary_password"));
+            }
+        }
     }
 
     /**

@@ -207,7 +207,7 @@ class CreateUserPresenter(
 
     private fun makeApiRequestJwt(): Call<CreateUserResponse> {
         return api.saveProfile(
-                "JWT $jwt",
+                jwt,
                 getFirstName(),
                 getLastName(),
                 getAvatar(),
