@@ -275,12 +275,19 @@ public class StartApp {
         }
         View view = withId(argument.substring(0, equals));
         String value = argument.substring(equals + 1);
+        // Of several fields of that id on screen (a survey's answers), a user types into the first blank one.
+        for (View same : view == null ? new ArrayList<View>() : onScreen(root())) {
+            TextView blank = same.getId() == view.getId() ? field(same) : null;
+            if (blank != null && blank.length() == 0) {
+                view = same;
+                break;
+            }
+        }
         String why;
         if (view instanceof AbsSeekBar) {
             why = StartPathTestSupport.touchValue((AbsSeekBar) view, Float.parseFloat(value));
         } else {
-            TextView field = view instanceof TextView ? (TextView) view
-                    : view == null ? null : (TextView) first(view, v -> v instanceof EditText && StartPathTestSupport.onScreen(v));
+            TextView field = view == null ? null : field(view);
             if (field == null) {
                 return false;
             }
@@ -298,6 +305,12 @@ public class StartApp {
             return false;
         }
         return true;
+    }
+
+    /** The view itself if it shows text, else the first field inside it on screen, or null. */
+    private static TextView field(View view) {
+        return view instanceof TextView ? (TextView) view
+                : (TextView) first(view, v -> v instanceof EditText && StartPathTestSupport.onScreen(v));
     }
 
     /** Picks the item of that title from a toolbar's menu on screen (overflow and sub-menus included), if enabled. */
