@@ -250,7 +250,7 @@ public final class GuideServer {
         return guide;
     }
 
-    /** A guide as the API lists it: its fields less the bundle, with its spaces and bundle size. */
+    /** A guide as the API lists it: its fields less the bundle, with its spaces, venue (its bundle's first) and bundle size. */
     static JsonObject homeGuide(JsonObject guide) throws IOException {
         JsonObject result = new JsonObject();
         for (Map.Entry<String, JsonElement> e : guide.entrySet()) {
@@ -270,6 +270,20 @@ public final class GuideServer {
             }
         }
         result.add("spaces", spaces);
+        JsonObject tables = guide.getAsJsonObject("bundle").getAsJsonObject("tables");
+        if (tables.has("guidebook_venue") && tables.getAsJsonArray("guidebook_venue").size() > 0) {
+            JsonObject row = tables.getAsJsonArray("guidebook_venue").get(0).getAsJsonObject();
+            JsonObject venue = new JsonObject();
+            JsonObject address = new JsonObject();
+            venue.add("name", row.get("name"));
+            venue.add("latitude", row.get("latitude"));
+            venue.add("longitude", row.get("longitude"));
+            for (String field : new String[]{"street", "city", "state", "zipcode", "country"}) {
+                address.add(field, row.get(field));
+            }
+            venue.add("address", address);
+            result.add("venue", venue);
+        }
         result.addProperty("bundle_size", GuideBundles.zip(data, guide).length);
         return result;
     }

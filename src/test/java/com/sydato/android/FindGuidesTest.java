@@ -1,8 +1,10 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.scroll;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
@@ -77,8 +79,12 @@ public class FindGuidesTest {
         get.getLocationOnScreen(getAt);
         assertTrue("name at " + nameAt[0] + ", Get at " + getAt[0], name.getWidth() > 0 && get.getWidth() > 0
                 && nameAt[0] + name.getWidth() <= getAt[0]);
+        // Under the name, its venue's place and its dates.
+        assertTrue(visibleText(row), visibleText(row).contains("Bristol, England")
+                && visibleText(row).contains("Jun 10 - 12, 2024"));
 
-        // Each found guide's row is drawn whole inside the page (the page fills the home's pager).
+        // Each found guide's row is drawn whole inside the page (the page fills the home's pager),
+        // the list scrolled on to the next as a user scrolls.
         for (String found : new String[]{"Harbour Festival 2024", "Harbour Festival Preview"}) {
             View shown = find(page, found);
             while (shown.findViewById(R.id.guideAction) == null) {
@@ -86,6 +92,8 @@ public class FindGuidesTest {
             }
             Rect drawn = new Rect();
             assertTrue(found + " drawn in " + drawn, shown.getGlobalVisibleRect(drawn) && drawn.height() == shown.getHeight());
+            scroll(page, 1);
+            idle();
         }
 
         tap(page, "Harbour Festival 2024");
