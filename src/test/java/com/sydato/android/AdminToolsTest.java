@@ -196,14 +196,22 @@ public class AdminToolsTest {
         // dialog already; the dialog shows once a process for a guide, this test's is a new one.
         GuidePermissionRevokedDialogBuilder.permissionGranted(invite.get().getProductIdentifier());
         // The organiser loses the invite permission on the server (seed row 1103).
-        TestServer.delete("guide_permissions", 1103);
-        invite.pause().resume();
+        revokeAndConfirm(invite, 1103);
+    }
+
+    /**
+     * Deletes that permission row on the server; the screen, back in front, shows the revoked
+     * dialog, whose OK closes it.
+     */
+    private static void revokeAndConfirm(ActivityController<?> screen, int permissionRow) throws Exception {
+        TestServer.delete("guide_permissions", permissionRow);
+        screen.pause().resume();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("You no longer have access to this guide."));
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
-        assertTrue(invite.get().isFinishing());
+        assertTrue(screen.get().isFinishing());
     }
 
     /** The messages screen and its editor close, as the invite screen does, once messaging is revoked. */
@@ -219,14 +227,7 @@ public class AdminToolsTest {
         GuidePermissionRevokedDialogBuilder.permissionGranted(editor.get().getProductIdentifier());
 
         // The organiser loses the messaging permission on the server (seed row 1102).
-        TestServer.delete("guide_permissions", 1102);
-        editor.pause().resume();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("You no longer have access to this guide."));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(editor.get().isFinishing());
+        revokeAndConfirm(editor, 1102);
         // Back on the list: it closes at once (the dialog shows once a guide).
         messages.pause().resume();
         assertTrue(runUntil(messages.get()::isFinishing));
