@@ -13,9 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -55,12 +57,17 @@ public class GoogleMapsTest {
         GuideServer.stop();
     }
 
-    /** Taps the map where the place is, as a user taps its marker. */
-    static void tapMap(MapView mapView, double latitude, double longitude) throws InterruptedException {
+    /** Where the place is on the map, in pixels of the map view, once the map is handed out. */
+    static Point pointOf(MapView mapView, double latitude, double longitude) throws InterruptedException {
         GoogleMap[] map = new GoogleMap[1];
         mapView.getMapAsync(ready -> map[0] = ready);
-        idle();
-        Point at = map[0].getProjection().toScreenLocation(new LatLng(latitude, longitude));
+        waitUntil(() -> map[0] != null);
+        return map[0].getProjection().toScreenLocation(new LatLng(latitude, longitude));
+    }
+
+    /** Taps the map where the place is, as a user taps its marker. */
+    static void tapMap(MapView mapView, double latitude, double longitude) throws InterruptedException {
+        Point at = pointOf(mapView, latitude, longitude);
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
@@ -108,6 +115,11 @@ public class GoogleMapsTest {
         tapMap(shell.findViewById(R.id.mapView), 51.452, -2.591);
         tap(shell, "Fish Market");
         PoiActivity poi = follow(app, PoiActivity.class);
+        // Its page's embedded map shows its pin inside the map.
+        MapView embedded = (MapView) ((ViewGroup) poi.findViewById(R.id.googleLocationView)).getChildAt(0);
+        Point pin = pointOf(embedded, 51.452, -2.591);
+        assertTrue(pin + " in " + embedded.getWidth() + "x" + embedded.getHeight(),
+                new Rect(0, 0, embedded.getWidth(), embedded.getHeight()).contains(pin.x, pin.y));
 
         tap(poi, "Market Steps");
         GoogleMapsActivity map = follow(app, GoogleMapsActivity.class);

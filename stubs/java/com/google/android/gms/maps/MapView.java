@@ -2,8 +2,8 @@
  * Stand-in for the Google Maps SDK's MapView (play-services-maps, which draws through Play
  * services that this host lacks): a plain placeholder that draws its GoogleMap's lines and its
  * markers as dots, shows the open info window over its marker, and hands taps to the map.
- * getMapAsync calls back on the main thread, as the SDK does. Nothing is kept across
- * the lifecycle calls, which the app forwards to it.
+ * getMapAsync calls back on the main thread once the view is laid out (it has its size), as the
+ * SDK does. Nothing is kept across the lifecycle calls, which the app forwards to it.
  */
 package com.google.android.gms.maps;
 
@@ -45,7 +45,19 @@ public class MapView extends FrameLayout {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        Handler main = new Handler(Looper.getMainLooper());
+        if (isLaidOut()) {
+            main.post(() -> callback.onMapReady(map));
+            return;
+        }
+        addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                removeOnLayoutChangeListener(this);
+                main.post(() -> callback.onMapReady(map));
+            }
+        });
     }
 
     public void onCreate(Bundle savedInstanceState) {
