@@ -5,6 +5,7 @@ import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.tapAt;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,6 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -68,10 +67,7 @@ public class GoogleMapsTest {
     /** Taps the map where the place is, as a user taps its marker. */
     static void tapMap(MapView mapView, double latitude, double longitude) throws InterruptedException {
         Point at = pointOf(mapView, latitude, longitude);
-        long now = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        idle();
+        tapAt(mapView, at.x, at.y);
     }
 
     /** Job 8: the map marks the category's POIs; a marker's info window opens the POI's page. */

@@ -5,13 +5,12 @@ import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.tapAt;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -67,10 +66,7 @@ public class ImageMapTest {
     static void tapImage(MapView<?> map, float x, float y) throws InterruptedException {
         float[] at = {x * map.getDrawable().getIntrinsicWidth(), y * map.getDrawable().getIntrinsicHeight()};
         map.getImageMatrix().mapPoints(at);
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
-        idleFor(1000);
+        tapAt(map, at[0], at[1]);
     }
 
     /** Job 7: the map shows its image; a region's tap picks its place, whose panel opens what it links to. */

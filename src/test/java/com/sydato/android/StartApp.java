@@ -90,7 +90,7 @@ import java.util.function.Predicate;
 /**
  * The start command (see README): runs the app in its host. Robolectric creates the manifest's
  * application; this launches the launcher activity (or, given -Dlink=..., hands the link to the app
- * as an ACTION_VIEW intent), then carries out the steps given in -Dsteps (one a line: tap, type,
+ * as an ACTION_VIEW intent), then carries out the steps given in -Dsteps (one a line: tap, tapat, type,
  * menu, drawer, back, wait, camera, push, location, date, allow, pick; see steps) on the screen
  * then showing, as a user would: on views shown, with a size, inside the window and enabled.
  * After the start and after each step it follows the activities the app starts and finishes, runs
@@ -119,6 +119,7 @@ public class StartApp {
 
     {
         steps.put("tap", this::tap);
+        steps.put("tapat", this::tapAt);
         steps.put("type", this::type);
         steps.put("menu", this::menu);
         steps.put("drawer", argument -> drawer());
@@ -259,6 +260,26 @@ public class StartApp {
         String why = StartPathTestSupport.press(view);
         if (why != null) {
             say("It shows " + target + ", but a user can't tap it: " + why + ".");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * tapat:@id/NAME=X,Y taps the point of that view at X, Y (fractions of its width and height,
+     * from its top left) as a finger does (StartPathTestSupport.touchAt): what is drawn there takes
+     * it (an image map's region, a map's marker or its info window).
+     */
+    private boolean tapAt(String argument) throws Exception {
+        int equals = argument.indexOf('=');
+        String[] at = argument.substring(equals + 1).split(",");
+        View view = equals < 0 || at.length != 2 ? null : withId(argument.substring(0, equals));
+        if (view == null) {
+            return false;
+        }
+        String why = StartPathTestSupport.touchAt(view, Float.parseFloat(at[0]) * view.getWidth(), Float.parseFloat(at[1]) * view.getHeight());
+        if (why != null) {
+            say("A user can't tap " + argument + ": " + why + ".");
             return false;
         }
         return true;

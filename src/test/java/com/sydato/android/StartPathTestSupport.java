@@ -337,6 +337,36 @@ public final class StartPathTestSupport {
     }
 
     /**
+     * Taps the point x, y of the view (pixels from its top left) as a finger does, once the view is
+     * reachable (see unreachable) and the point inside what shows of it: a touch down and up there,
+     * handed to its window, so what is drawn at that point takes it (an image map's region, a map's
+     * marker or its info window). Why it can't, or null once tapped.
+     */
+    static String touchAt(View view, float x, float y) {
+        String why = unreachable(view);
+        Rect shown = new Rect();
+        if (why != null || !view.getLocalVisibleRect(shown) || !shown.contains((int) x, (int) y)) {
+            return why != null ? why : "the point " + (int) x + "," + (int) y + " of " + describe(view) + " is not on screen";
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        return null;
+    }
+
+    /** Taps the point of the view (see touchAt), and runs what that sets off (a tap told from a double tap). */
+    static void tapAt(View view, float x, float y) throws InterruptedException {
+        String why = touchAt(view, x, y);
+        if (why != null) {
+            throw new AssertionError(why + "; the screen shows:\n" + visibleText(view.getRootView()));
+        }
+        idleFor(1000);
+    }
+
+    /**
      * Swipes across the view as a user does, a pager to its next page (1) or back (-1): a finger
      * put down on it once it is reachable (see unreachable), drawn across most of its width within
      * its window and lifted; runs what that sets off until its scroll settles.

@@ -75,8 +75,7 @@ public class TourFullscreenMapTest {
         tap(screen, "Finish");
         AlertDialog skip = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(visibleText(skip.getWindow().getDecorView()).contains("The Ferry Steps"));
-        skip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(skip.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(screen.isFinishing());
         shadowOf(navigation).receiveResult(map, shadowOf(screen).getResultCode(), null);
         idle();
