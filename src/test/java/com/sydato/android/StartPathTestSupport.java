@@ -162,7 +162,7 @@ public final class StartPathTestSupport {
 
     // What a user can see and touch: the start (StartApp) and the tests act through these.
 
-    private static final int MAX_SCROLLS = 30;
+    private static final int MAX_SCROLLS = 100;
 
     /** What runs the app on between scrolls. */
     interface Wait {

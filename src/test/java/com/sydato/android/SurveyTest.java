@@ -133,6 +133,11 @@ public class SurveyTest {
         return ((TextView) survey.requireView().findViewById(R.id.surveyProgress)).getText().toString();
     }
 
+    /** The choices of the spinner a user just opened (its popup list over the screen). */
+    private View choices() {
+        return shadowOf(app).getLatestPopupWindow().getContentView().getRootView();
+    }
+
     private static boolean canSubmit(SurveyFragment survey) {
         return survey.requireView().findViewById(R.id.submitButton).isEnabled();
     }
@@ -210,6 +215,21 @@ public class SurveyTest {
         tap(card(survey, "4. Which two of these stand on the quay?"), "The ferry terminal");
         assertTrue(footer(survey), footer(survey).startsWith("4 of"));
         assertTrue(canSubmit(survey));
+    }
+
+    @Test
+    public void theDateQuestionTakesTheMonthDayAndYearPickedFromTheirLists() throws Exception {
+        SurveyFragment survey = openSurvey(openShell(app));
+        View date = card(survey, "8. When did you arrive?");
+
+        tap(date, "Mon");
+        tap(choices(), "Jun");
+        tap(date, "Day");
+        tap(choices(), "12");
+        tap(date, "Year");
+        tap(choices(), "2024");
+        assertTrue(visibleText(date), visibleText(date).contains("Jun\n12\n2024\n"));
+        assertTrue(footer(survey), footer(survey).startsWith("1 of"));
     }
 
     @Test
