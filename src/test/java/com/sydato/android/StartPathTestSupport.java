@@ -15,12 +15,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.home.GuideApi;
@@ -210,20 +215,48 @@ public final class StartPathTestSupport {
         return found;
     }
 
-    /** Scrolls each list or scroll view on screen that can go further that way (1 down, -1 up) by half its height. */
+    /**
+     * Scrolls each list or scroll view on screen that can go further that way (1 down, -1 up) by
+     * half its height, as a finger's drag does: the parents it scrolls with (a header that
+     * collapses) take their part first, and what is left past its end (the header expanding again).
+     */
     static boolean scroll(View root, int direction) {
         boolean scrolled = false;
         for (View view : viewsOnScreen(root)) {
+            int by = direction * view.getHeight() / 2;
+            int[] consumed = new int[2];
+            boolean nested = scrollsVertically(view) && view.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
+            if (nested && view.dispatchNestedPreScroll(0, by, consumed, null) && consumed[1] != 0) {
+                by -= consumed[1];
+                scrolled = true;
+            }
             if (view.canScrollVertically(direction)) {
                 if (view instanceof ListView) {
-                    ((ListView) view).scrollListBy(direction * view.getHeight() / 2);
+                    ((ListView) view).scrollListBy(by);
                 } else {
-                    view.scrollBy(0, direction * view.getHeight() / 2);
+                    view.scrollBy(0, by);
                 }
                 scrolled = true;
+            } else if (nested && by != 0) {
+                int[] before = new int[2];
+                int[] after = new int[2];
+                view.getLocationInWindow(before);
+                view.dispatchNestedScroll(0, 0, 0, by, null);
+                view.getLocationInWindow(after);
+                scrolled |= before[1] != after[1];
+            }
+            if (nested) {
+                view.stopNestedScroll();
             }
         }
         return scrolled;
+    }
+
+    /** Whether a finger's drag up or down on the view scrolls it: a vertical list or a scroll view. */
+    private static boolean scrollsVertically(View view) {
+        return view instanceof RecyclerView ? ((RecyclerView) view).getLayoutManager() != null
+                && ((RecyclerView) view).getLayoutManager().canScrollVertically()
+                : view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView;
     }
 
     /**
