@@ -174,9 +174,22 @@ public final class StartPathTestSupport {
         void run() throws InterruptedException;
     }
 
-    /** Whether a user sees the view: shown, with a width and a height, at least partly inside its window. */
+    /**
+     * Whether a user sees the view: shown, not fully transparent (nor a parent), with a width and a
+     * height, at least partly inside its window.
+     */
     static boolean onScreen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        return view.isShown() && transparent(view) == null && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The view itself or the parent that is fully transparent (alpha 0), so no user sees it; null if none. */
+    static View transparent(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getAlpha() <= 0) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** The views of that part of the screen that a user sees (see onScreen), in drawing order. */
@@ -187,7 +200,7 @@ public final class StartPathTestSupport {
     }
 
     private static void collectOnScreen(View view, List<View> out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getAlpha() <= 0) {
             return;
         }
         if (view.getGlobalVisibleRect(new Rect())) {
@@ -260,9 +273,9 @@ public final class StartPathTestSupport {
     }
 
     /**
-     * Why a user can't touch the view, or null when they can: shown, with a width and a height,
-     * enabled, and at least partly inside its window once the lists and scroll views holding it
-     * are scrolled to it.
+     * Why a user can't touch the view, or null when they can: shown, not fully transparent, with a
+     * width and a height, enabled, and at least partly inside its window once the lists and scroll
+     * views holding it are scrolled to it.
      */
     static String unreachable(View view) {
         if (!view.isShown()) {
@@ -271,6 +284,10 @@ public final class StartPathTestSupport {
                 hidden = (View) hidden.getParent();
             }
             return describe(view) + " is not shown" + (hidden != view ? " (" + describe(hidden) + " is hidden)" : "");
+        }
+        View clear = transparent(view);
+        if (clear != null) {
+            return describe(view) + " is fully transparent" + (clear != view ? " (" + describe(clear) + " is)" : "");
         }
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             return describe(view) + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")";
