@@ -15,12 +15,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.home.GuideApi;
@@ -162,16 +167,29 @@ public final class StartPathTestSupport {
 
     // What a user can see and touch: the start (StartApp) and the tests act through these.
 
-    private static final int MAX_SCROLLS = 30;
+    private static final int MAX_SCROLLS = 100;
 
     /** What runs the app on between scrolls. */
     interface Wait {
         void run() throws InterruptedException;
     }
 
-    /** Whether a user sees the view: shown, with a width and a height, at least partly inside its window. */
+    /**
+     * Whether a user sees the view: shown, not fully transparent (nor a parent), with a width and a
+     * height, at least partly inside its window.
+     */
     static boolean onScreen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        return view.isShown() && transparent(view) == null && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The view itself or the parent that is fully transparent (alpha 0), so no user sees it; null if none. */
+    static View transparent(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getAlpha() <= 0) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** The views of that part of the screen that a user sees (see onScreen), in drawing order. */
@@ -182,7 +200,7 @@ public final class StartPathTestSupport {
     }
 
     private static void collectOnScreen(View view, List<View> out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getAlpha() <= 0) {
             return;
         }
         if (view.getGlobalVisibleRect(new Rect())) {
@@ -210,26 +228,54 @@ public final class StartPathTestSupport {
         return found;
     }
 
-    /** Scrolls each list or scroll view on screen that can go further that way (1 down, -1 up) by half its height. */
+    /**
+     * Scrolls each list or scroll view on screen that can go further that way (1 down, -1 up) by
+     * half its height, as a finger's drag does: the parents it scrolls with (a header that
+     * collapses) take their part first, and what is left past its end (the header expanding again).
+     */
     static boolean scroll(View root, int direction) {
         boolean scrolled = false;
         for (View view : viewsOnScreen(root)) {
+            int by = direction * view.getHeight() / 2;
+            int[] consumed = new int[2];
+            boolean nested = scrollsVertically(view) && view.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
+            if (nested && view.dispatchNestedPreScroll(0, by, consumed, null) && consumed[1] != 0) {
+                by -= consumed[1];
+                scrolled = true;
+            }
             if (view.canScrollVertically(direction)) {
                 if (view instanceof ListView) {
-                    ((ListView) view).scrollListBy(direction * view.getHeight() / 2);
+                    ((ListView) view).scrollListBy(by);
                 } else {
-                    view.scrollBy(0, direction * view.getHeight() / 2);
+                    view.scrollBy(0, by);
                 }
                 scrolled = true;
+            } else if (nested && by != 0) {
+                int[] before = new int[2];
+                int[] after = new int[2];
+                view.getLocationInWindow(before);
+                view.dispatchNestedScroll(0, 0, 0, by, null);
+                view.getLocationInWindow(after);
+                scrolled |= before[1] != after[1];
+            }
+            if (nested) {
+                view.stopNestedScroll();
             }
         }
         return scrolled;
     }
 
+    /** Whether a finger's drag up or down on the view scrolls it: a vertical list or a scroll view. */
+    private static boolean scrollsVertically(View view) {
+        return view instanceof RecyclerView ? ((RecyclerView) view).getLayoutManager() != null
+                && ((RecyclerView) view).getLayoutManager().canScrollVertically()
+                : view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView;
+    }
+
     /**
-     * Why a user can't touch the view, or null when they can: shown, with a width and a height,
-     * enabled, and at least partly inside its window once the lists and scroll views holding it
-     * are scrolled to it.
+     * Why a user can't touch the view, or null when they can: shown, not fully transparent, with a
+     * width and a height, enabled, and at least partly inside its window once the lists and scroll
+     * views holding it are scrolled to it.
      */
     static String unreachable(View view) {
         if (!view.isShown()) {
@@ -238,6 +284,10 @@ public final class StartPathTestSupport {
                 hidden = (View) hidden.getParent();
             }
             return describe(view) + " is not shown" + (hidden != view ? " (" + describe(hidden) + " is hidden)" : "");
+        }
+        View clear = transparent(view);
+        if (clear != null) {
+            return describe(view) + " is fully transparent" + (clear != view ? " (" + describe(clear) + " is)" : "");
         }
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             return describe(view) + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")";
