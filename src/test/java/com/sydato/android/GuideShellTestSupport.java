@@ -47,8 +47,13 @@ final class GuideShellTestSupport {
 
     /** The shell's controller, to pause and resume it as another screen comes and goes. */
     static ActivityController<ContainerActivity> openShellController(Application app) throws Exception {
-        download(app, SPACE, GUIDE);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + GUIDE));
+        return openShellController(app, GUIDE);
+    }
+
+    /** The same for another guide of the space (guide 102). */
+    static ActivityController<ContainerActivity> openShellController(Application app, int guide) throws Exception {
+        download(app, SPACE, guide);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/" + SPACE + "/guide/" + guide));
         Robolectric.buildActivity(LaunchActivity.class, link).setup();
         ActivityController<ContainerActivity> shell =
                 Robolectric.buildActivity(ContainerActivity.class, nextStartedActivity(app)).setup();

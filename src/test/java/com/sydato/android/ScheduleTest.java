@@ -1,5 +1,7 @@
 package com.sydato.android;
 
+import static com.sydato.android.GuideShellTestSupport.openShellController;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.ScheduleTestSupport.dayPage;
 import static com.sydato.android.ScheduleTestSupport.dialog;
 import static com.sydato.android.ScheduleTestSupport.finishTasks;
@@ -63,6 +65,16 @@ public class ScheduleTest {
         assertTrue(tuesday, tuesday.contains("Knot Tying Clinic"));
         assertFalse(tuesday, tuesday.contains("Opening of the Harbour"));
         assertTrue(visibleText(shell), visibleText(shell).contains("June 2030"));
+    }
+
+    /** Guide 102's Sessions list its one session on its day (the loader reads each row's allDay). */
+    @Test
+    public void anotherGuidesScheduleListsItsSessionOnItsDay() throws Exception {
+        ContainerActivity shell = openShellController(app, 102).get();
+        tapMenuItem(shell, "Sessions");
+        waitUntil(() -> dayPage(shell).contains("Opening"));
+        assertTrue(visibleText(shell), dayPage(shell).contains("Opening"));
+        assertTrue(visibleText(shell), visibleText(shell).contains("September 2019"));
     }
 
     @Test
