@@ -7,9 +7,11 @@ import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.menu;
+import static com.sydato.android.StartPathTestSupport.showsImageOfWidth;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitForImages;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +28,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -69,7 +69,6 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -334,29 +333,6 @@ public class ChatTest {
         ImagePreviewActivity preview = follow(app, ImagePreviewActivity.class);
         waitForImages(() -> showsImageOfWidth(preview.getWindow().getDecorView(), 64));
         assertTrue(showsImageOfWidth(preview.getWindow().getDecorView(), 64));
-    }
-
-    /** Picasso hands its finished loads over in batches, every 200 ms of the clock. */
-    private static void waitForImages(BooleanSupplier condition) throws InterruptedException {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 10000) {
-            idleFor(200);
-            Thread.sleep(20);
-        }
-    }
-
-    private static boolean showsImageOfWidth(View view, int width) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            return ((ImageView) view).getDrawable().getIntrinsicWidth() == width;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsImageOfWidth(((ViewGroup) view).getChildAt(i), width)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

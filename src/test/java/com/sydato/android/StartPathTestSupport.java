@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -459,6 +460,30 @@ public final class StartPathTestSupport {
     static void idleFor(long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         idle();
+    }
+
+    /** Picasso hands its finished loads over in batches, every 200 ms of the clock. */
+    static void waitForImages(BooleanSupplier condition) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < WAIT_MILLIS) {
+            idleFor(200);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Whether an image view in that part of the screen shows an image of that width. */
+    static boolean showsImageOfWidth(View view, int width) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return ((ImageView) view).getDrawable().getIntrinsicWidth() == width;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsImageOfWidth(((ViewGroup) view).getChildAt(i), width)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {

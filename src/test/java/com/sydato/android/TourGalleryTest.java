@@ -1,9 +1,11 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.follow;
+import static com.sydato.android.StartPathTestSupport.showsImageOfWidth;
 import static com.sydato.android.StartPathTestSupport.swipe;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitForImages;
 import static com.sydato.android.TourTestSupport.arriveAtTheLighthouse;
 import static com.sydato.android.TourTestSupport.navigate;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +59,9 @@ public class TourGalleryTest {
         TourGalleryActivity gallery = follow(app, TourGalleryActivity.class);
         ViewPager pager = gallery.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
+        // Each page shows its image from the guide's bundle (320 wide).
+        waitForImages(() -> showsImageOfWidth(pager.findViewWithTag(0), 320));
+        assertTrue("the first page shows its image", showsImageOfWidth(pager.findViewWithTag(0), 320));
         String text = visibleText(gallery);
         assertTrue(text, text.contains("The lighthouse from the quay"));
         int[] number = new int[2];
@@ -68,5 +73,7 @@ public class TourGalleryTest {
         assertEquals(1, pager.getCurrentItem());
         text = visibleText(gallery);
         assertTrue(text, text.contains("The lamp room"));
+        waitForImages(() -> showsImageOfWidth(pager.findViewWithTag(1), 320));
+        assertTrue("the second page shows its image", showsImageOfWidth(pager.findViewWithTag(1), 320));
     }
 }

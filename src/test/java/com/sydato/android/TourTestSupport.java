@@ -7,8 +7,10 @@ import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.scrolledText;
+import static com.sydato.android.StartPathTestSupport.showsImageOfWidth;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitForImages;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +52,12 @@ final class TourTestSupport {
         assertTrue(overview, overview.contains("Harbour Walk") && overview.contains("The Lighthouse")
                 && overview.contains("The Old Crane") && overview.contains("The Ferry Steps"));
         assertTrue(find(shell.getWindow().getDecorView(), "3. The Ferry Steps").getWidth() > 0);
-        // The overview's map of the route shows above them.
+        // The overview's map of the route shows above them, under the tour's cover (its image
+        // fitted to the header, not the placeholder).
         assertTrue(shell.findViewById(R.id.mapView).isShown());
+        View cover = shell.findViewById(R.id.coverImage);
+        waitForImages(() -> showsImageOfWidth(cover, cover.getWidth()));
+        assertTrue("the overview shows the tour's cover", cover.getWidth() > 0 && showsImageOfWidth(cover, cover.getWidth()));
         tap(shell, "Begin tour");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), way);
         return follow(app, shell, TourTrackSelectionActivity.class);
