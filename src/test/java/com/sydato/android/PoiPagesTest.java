@@ -130,6 +130,22 @@ public class PoiPagesTest {
                 app.getString(R.string.GATED_FEATURE_RESTRICTED_CONTENT_LOGIN_REQUIRED)));
     }
 
+    /** Crew Lounge lets in the attendee its gate names (Ben, attendee 600) and refuses another (Ada). */
+    @Test
+    public void gatedListOpensToItsAttendeeAndIsRefusedToAnother() throws Exception {
+        String noAccess = app.getString(R.string.GATED_FEATURE_NO_ACCESS);
+        FeedTestSupport.signIn(app, "ben@example.com", "pier-pass");
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Crew Lounge");
+        String text = visibleText(shell);
+        assertTrue(text, text.contains("Harbour Office") && !text.contains(noAccess));
+
+        FeedTestSupport.signIn(app, "ada@example.com", "harbour-pass");
+        tapMenuItem(shell, "Exhibitors");
+        tapMenuItem(shell, "Crew Lounge");
+        assertTrue(visibleText(shell), visibleText(shell).contains(noAccess));
+    }
+
     /** The page shows the place's name, stand, location, links and its buttons; the location opens the map. */
     @Test
     public void placeDetailsShowThePlaceAndItsLocationOpensTheMap() throws Exception {
