@@ -224,7 +224,9 @@ public class SurveyTest {
         assertNotSame(survey, reopened);
 
         assertEquals("Ann Quay", ((TextView) card(reopened, "1. Your name").findViewById(R.id.entry)).getText().toString());
-        assertNotNull(card(reopened, "3A. Which ship did you like best?"));
+        // The branch's question stands right under its parent, as when it was opened.
+        int parade = questions(reopened).getChildAdapterPosition(card(reopened, "3. Did you watch the tall ships parade?"));
+        assertEquals(parade + 1, questions(reopened).getChildAdapterPosition(card(reopened, "3A. Which ship did you like best?")));
         assertTrue(footer(reopened), footer(reopened).startsWith("2 of"));
     }
 
