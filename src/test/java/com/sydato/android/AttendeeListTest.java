@@ -19,8 +19,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
@@ -115,6 +117,16 @@ public class AttendeeListTest {
         tap(ScheduleTestSupport.dialog(), "Apply");
         assertTrue(runUntil(() -> !visibleText(shell.findViewById(R.id.attendeesList)).contains("Dan Rigg")));
         assertTrue(visibleText(shell), visibleText(shell.findViewById(R.id.attendeesList)).contains("Eve Sail"));
+    }
+
+    /** The signed-in user's avatar in the toolbar has the size of the toolbar's icons (the search beside it). */
+    @Test
+    public void theToolbarsAvatarHasTheSizeOfAnIcon() throws Exception {
+        ContainerActivity shell = AttendeesTestSupport.openAttendeeList(app);
+        View avatar = shell.findViewById(R.id.currentUserAvatarView);
+        Rect icon = ((TextView) shell.findViewById(R.id.no_action)).getCompoundDrawables()[0].getBounds();
+        assertTrue(avatar.isShown());
+        assertEquals(icon.width() + "x" + icon.height(), avatar.getWidth() + "x" + avatar.getHeight());
     }
 
     @Test
