@@ -106,6 +106,8 @@ public class AlbumUploadTest {
         ContainerActivity shell = openShellOn(app, "Photos");
         runUntil(() -> photosShown(shell) == 2);
         CreatePostActivity upload = pickPhoto(app, shell);
+        // Post is greyed until the photo has a caption, once the screen has set it up.
+        type(upload.findViewById(R.id.post_text), "Boats at the quay");
 
         // The server can't be reached: the upload fails, and its notification offers a retry.
         GuideServer.stop();

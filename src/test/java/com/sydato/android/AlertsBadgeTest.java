@@ -1,7 +1,7 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.StartPathTestSupport.follow;
-import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
@@ -68,25 +68,18 @@ public class AlertsBadgeTest {
         // The badge's animations run on the looper's clock, as on a device, not all at once when it idles.
         ShadowChoreographer.setPaused(true);
 
-        // The badge pops in two seconds after the counts come, the tip two seconds later.
+        // The counts are fetched off the main thread; the badge pops in two seconds after they
+        // come, the tip two seconds later.
         Supplier<View> alerts = () -> home.findViewById(R.id.exploreAlertView);
-        for (int i = 0; i < 20 && !visibleText(alerts.get()).equals("3\n"); i++) {
-            idleFor(250);
-        }
+        runUntil(() -> visibleText(alerts.get()).equals("3\n"));
         assertEquals("3\n", visibleText(alerts.get()));
-        for (int i = 0; i < 20 && !visibleText(alerts.get()).contains("Alerts"); i++) {
-            idleFor(250);
-        }
+        runUntil(() -> visibleText(alerts.get()).contains("Alerts"));
         assertEquals("2\nAlerts\n1\nConnections\n", visibleText(alerts.get()));
 
-        // Once the tip has gone, the badge shows the counts again.
-        for (int i = 0; i < 40 && !visibleText(alerts.get()).equals("3\n"); i++) {
-            idleFor(250);
-        }
+        // Once the tip has gone, the counts are fetched again and the badge shows them.
+        runUntil(() -> visibleText(alerts.get()).equals("3\n"));
         assertEquals("3\n", visibleText(alerts.get()));
-        for (int i = 0; i < 20 && !visibleText(alerts.get()).contains("Alerts"); i++) {
-            idleFor(250);
-        }
+        runUntil(() -> visibleText(alerts.get()).contains("Alerts"));
         tap(alerts.get(), "Alerts");
         UserProfileActivity hub = follow(app, UserProfileActivity.class);
         waitUntil(() -> visibleText(hub).contains("Ben Pier commented on your post"));

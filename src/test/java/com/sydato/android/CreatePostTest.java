@@ -11,6 +11,7 @@ import static com.sydato.android.StartPathTestSupport.pickMenuItem;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,7 +141,8 @@ public class CreatePostTest {
         int cards = serverFeed().size();
 
         type(create.findViewById(R.id.post_text), "   ");
-        // Blank, the post can't be sent: its Post is greyed.
+        // Blank, the post can't be sent: its Post is greyed once the screen has set it up.
+        waitUntil(() -> create.findViewById(R.id.menu_post) != null && !create.findViewById(R.id.menu_post).isEnabled());
         assertEquals("the menu item Post is disabled",
                 pickMenuItem(create.getWindow().getDecorView(), item -> item.getItemId() == R.id.menu_post));
         settle();

@@ -1,9 +1,9 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
-import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -56,9 +56,7 @@ public class GuideSearchTest {
 
     /** The search screen's text once it shows that text (the search runs off the main thread). */
     private static String shownOnceItSays(SearchableActivity search, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !visibleText(search).contains(text); i++) {
-            idleFor(100);
-        }
+        runUntil(() -> visibleText(search).contains(text));
         return visibleText(search);
     }
 

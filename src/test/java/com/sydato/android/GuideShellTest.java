@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.GuideShellTestSupport.GUIDE;
 import static com.sydato.android.GuideShellTestSupport.content;
@@ -119,11 +120,10 @@ public class GuideShellTest {
     public void drawerFooterShowsTheSignedInUserAndOpensTheirBadge() throws Exception {
         ContainerActivity shell = openShell(app);
         signIn(app, "ada@example.com", "harbour-pass");
-        // Her alerts' count pops in as a small badge in the content's corner, leaving the guide in view.
+        // Her alerts' count, fetched off the main thread, pops in as a small badge in the content's
+        // corner, leaving the guide in view.
         View alert = shell.findViewById(R.id.alertInGuideView);
-        for (int i = 0; i < 20 && find(alert, "3") == null; i++) {
-            idleFor(250);
-        }
+        runUntil(() -> find(alert, "3") != null);
         Rect count = new Rect();
         Rect content = new Rect();
         find(alert, "3").getGlobalVisibleRect(count);

@@ -94,10 +94,17 @@ public class GuideUpdateTest {
         tap(shell, app.getString(R.string.UPDATE));
         ContainerActivity updated = follow(app, ContainerActivity.class);
         ((DrawerLayout) updated.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
-        String updatedMenu = textScrolledThrough(updated);
-        for (int i = 0; i < 10 && !updatedMenu.contains("Welcome aboard"); i++) {
-            updatedMenu = textScrolledThrough(updated);
+        // The new version's menu comes once it is read; the user scrolls through the drawer again until then.
+        String[] updatedMenu = new String[1];
+        waitUntil(() -> (updatedMenu[0] = scrolledThrough(updated)).contains("Welcome aboard"));
+        assertTrue(updatedMenu[0], updatedMenu[0].contains("Welcome aboard"));
+    }
+
+    private static String scrolledThrough(ContainerActivity shell) {
+        try {
+            return textScrolledThrough(shell);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
-        assertTrue(updatedMenu, updatedMenu.contains("Welcome aboard"));
     }
 }

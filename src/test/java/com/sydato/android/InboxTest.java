@@ -8,6 +8,7 @@ import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +64,8 @@ public class InboxTest {
         idleFor(500);
         tap(inbox, "Boat tours moved");
         follow(app, ContainerActivity.class);
-        idleFor(500);
+        // The read message is stored and the list read again off the main thread.
+        waitUntil(() -> !visibleText(inbox).contains("Boat tours moved"));
         String unread = visibleText(inbox);
         assertTrue(unread, unread.contains("Welcome to the quay"));
         assertFalse(unread, unread.contains("Boat tours moved"));

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
@@ -38,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The user's own data syncs with the account: signed in on a fresh device, the meeting made on
@@ -120,9 +123,20 @@ public class PersonalDataSyncTest {
         assertTrue(account(), account().contains("Harbour walk"));
 
         GuideServer.disconnect();
+        // The send runs off the main thread and is refused; its retry waits on the main thread's clock.
+        AtomicInteger sending = new AtomicInteger();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            sending.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    sending.decrementAndGet();
+                }
+            });
+        });
         makeMeeting("Boat tour");
-        // The send is refused at once; its retry waits on the main thread's clock.
-        Thread.sleep(1000);
+        waitUntil(() -> sending.get() == 0);
         idle();
         GuideServer.start();
         assertFalse(account().contains("Boat tour"));
