@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -435,7 +434,7 @@ final class AccountEndpoints {
         }
         String avatar = GuideServer.string(user, "avatar");
         if (avatar != null && avatar.startsWith("/media/")) {
-            user.addProperty("avatar", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + GuideServer.PORT + avatar);
+            user.addProperty("avatar", "http://" + GuideServer.ADDRESS.getHostAddress() + ":" + GuideServer.PORT + avatar);
         }
         return user;
     }

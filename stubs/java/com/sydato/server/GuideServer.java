@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's own server, which can't be had: a small HTTP server on this machine
  * (loopback, port 8000), which the app reaches through its settings api_environment = EXTERNAL and
- * host_ip. It answers the app's calls from the data it keeps (seeded from stubs/server-data.json)
+ * host_ip (ADDRESS: 127.0.0.1, or another loopback address where another run on this machine
+ * holds that one's port). It answers the app's calls from the data it keeps (seeded from stubs/server-data.json)
  * and stores what the app posts, so that a later read returns it. Areas add their endpoints here.
  */
 package com.sydato.server;
@@ -20,8 +21,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +36,8 @@ import java.util.regex.Pattern;
 
 public final class GuideServer {
     public static final int PORT = 8000;
+    /** The loopback address it answers on, the app's host_ip. */
+    public static final InetAddress ADDRESS = freeAddress();
     private static final String DATA_FILE = "stubs/server-data.json";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -56,10 +61,28 @@ public final class GuideServer {
             data = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server = HttpServer.create(new InetSocketAddress(ADDRESS, PORT), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", GuideServer::handle);
         server.start();
+    }
+
+    /** 127.0.0.1, or where its port is taken, a loopback address of this process's own whose port is free. */
+    private static InetAddress freeAddress() {
+        long pid = ProcessHandle.current().pid();
+        for (int i = 0; ; i++) {
+            try {
+                InetAddress address = i == 0 ? InetAddress.getLoopbackAddress() : InetAddress.getByAddress(
+                        new byte[] {127, (byte) (pid >> 16), (byte) (pid >> 8), (byte) (pid + i)});
+                try (ServerSocket free = new ServerSocket(PORT, 0, address)) {
+                    return address;
+                }
+            } catch (IOException taken) {
+                if (i == 255) {
+                    throw new UncheckedIOException(taken);
+                }
+            }
+        }
     }
 
     /** Stops answering, as when the device loses its connection, and keeps what it holds. */

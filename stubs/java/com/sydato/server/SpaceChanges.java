@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -39,7 +38,7 @@ public final class SpaceChanges {
             JsonObject icon = new JsonObject();
             icon.addProperty("width", width);
             icon.addProperty("height", height);
-            icon.addProperty("url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
+            icon.addProperty("url", "http://" + GuideServer.ADDRESS.getHostAddress() + ":"
                     + GuideServer.PORT + "/media/" + iconFile);
             JsonArray iconImage = new JsonArray();
             iconImage.add(icon);

@@ -65,7 +65,6 @@ import com.twilio.chat.Message;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -136,7 +135,7 @@ public class ChatTest {
      * signed in (the server answers off the main thread, which runs meanwhile).
      */
     private ChatClient chatClientOf(String email, String password) throws Exception {
-        String server = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + GuideServer.PORT;
+        String server = "http://" + GuideServer.ADDRESS.getHostAddress() + ":" + GuideServer.PORT;
         CompletableFuture<String> token = CompletableFuture.supplyAsync(() -> {
             JsonObject credentials = new JsonObject();
             credentials.addProperty("email", email);

@@ -26,7 +26,6 @@ import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
 import java.net.URL;
 
 import org.junit.AfterClass;
@@ -65,7 +64,7 @@ public class GuideUpdateTest {
 
     /** The organiser publishes the guide's edits on the server (its own tools, not this app). */
     private static void publish(int guideId) throws Exception {
-        URL url = new URL("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + GuideServer.PORT
+        URL url = new URL("http://" + GuideServer.ADDRESS.getHostAddress() + ":" + GuideServer.PORT
                 + "/api/guides/" + guideId + "/publish/");
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("POST");

@@ -34,7 +34,6 @@ import com.sydato.server.TestServer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class PersonalDataSyncTest {
 
     /** The account's meetings as its other devices read them from the server. */
     private String meetingsOfTheAccount() throws Exception {
-        URL url = new URL("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + GuideServer.PORT
+        URL url = new URL("http://" + GuideServer.ADDRESS.getHostAddress() + ":" + GuideServer.PORT
                 + "/api/sync/ad-hoc-schedule-items/?since=0");
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestProperty("Authorization", BaseSessionState.getInstance().getData());

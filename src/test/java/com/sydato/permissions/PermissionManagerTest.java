@@ -24,7 +24,6 @@ import com.sydato.rest.rest.BuilderInterceptor;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +62,7 @@ public class PermissionManagerTest {
     public void setUp() throws Exception {
         GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        String host = InetAddress.getLoopbackAddress().getHostAddress();
+        String host = GuideServer.ADDRESS.getHostAddress();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", host)

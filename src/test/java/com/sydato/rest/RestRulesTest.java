@@ -19,7 +19,6 @@ import com.sydato.rest.rest.BuilderInterceptor;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
 
-import java.net.InetAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +54,7 @@ public class RestRulesTest {
     public void setUp() throws Exception {
         GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        useEnvironment(app.getString(R.string.EXTERNAL), InetAddress.getLoopbackAddress().getHostAddress());
+        useEnvironment(app.getString(R.string.EXTERNAL), GuideServer.ADDRESS.getHostAddress());
         RetrofitProvider.init(app, session);
     }
 

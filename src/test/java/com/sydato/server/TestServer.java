@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sydato.android.R;
 
-import java.net.InetAddress;
 
 /** The tests' way to reach the replacement server: started, and the app's settings pointed at it. */
 public final class TestServer {
@@ -27,7 +26,7 @@ public final class TestServer {
     public static void pointAppAt(Application app) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
-                .putString("host_ip", InetAddress.getLoopbackAddress().getHostAddress())
+                .putString("host_ip", GuideServer.ADDRESS.getHostAddress())
                 .commit();
     }
 

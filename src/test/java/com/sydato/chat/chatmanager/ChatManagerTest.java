@@ -25,7 +25,6 @@ import com.twilio.chat.ChatClient;
 import com.twilio.chat.Message;
 import com.twilio.chat.StatusListener;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,7 +57,7 @@ public class ChatManagerTest {
     public void setUp() throws Exception {
         GuideServer.start();
         app = RuntimeEnvironment.getApplication();
-        host = InetAddress.getLoopbackAddress().getHostAddress();
+        host = GuideServer.ADDRESS.getHostAddress();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", host)
