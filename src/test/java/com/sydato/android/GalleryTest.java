@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The photo gallery from an album photo: swiping to the next photo, liking it, commenting on it,
- * saving it to the device's pictures and reporting it.
+ * saving it to the device's pictures, reporting it and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class, qualifiers = "w400dp-h3000dp")
@@ -83,7 +84,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void galleryPhotoIsSwipedToLikedCommentedSavedAndReported() throws Exception {
+    public void galleryPhotoIsSwipedToLikedCommentedSavedReportedAndShared() throws Exception {
         signIn(app, "ada@example.com", "harbour-pass");
         ContainerActivity shell = openShellOn(app, "Photos");
         runUntil(() -> {
@@ -123,6 +124,14 @@ public class GalleryTest {
         tapPopupChoice(app, "Report photo");
         runUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Reported", ShadowToast.getTextOfLatestToast());
+
+        // Share hands the photo's message to the system's chooser.
+        tap(sunrise.findViewById(R.id.photoOverflowMenuIcon));
+        tapPopupChoice(app, "Share");
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("A photo from Harbour Festival 2024: http://photos.example/guide/101/album/500/photo/500/",
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         tap(sunrise.findViewById(R.id.photoCommentCount));
         PostDetailActivity detail = startNext(app, PostDetailActivity.class);

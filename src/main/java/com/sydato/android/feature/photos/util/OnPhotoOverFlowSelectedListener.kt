@@ -100,7 +100,7 @@ class OnPhotoOverFlowSelectedListener(
         }
 
         override fun getGuideOwnerId(): Long {
-            return this.getGuideOwnerId()
+            return GlobalsUtil.GUIDE_OWNER_ID
         }
 
         override fun getShareMessage(): String {
