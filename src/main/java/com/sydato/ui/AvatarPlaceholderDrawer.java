@@ -15,8 +15,9 @@ import com.sydato.util.DimensionUtil;
 import java.util.Locale;
 
 /**
- * Draws the stand-in avatar of someone without a picture: the first letter of the name on a
- * circle whose colour comes from the name, so that one name always gets the same colour.
+ * Draws the stand-in avatar of someone without a picture: the first letter of the name (a count,
+ * "+2", whole) on a circle whose colour comes from the name, so that one name always gets the
+ * same colour.
  */
 public class AvatarPlaceholderDrawer {
     private static final int SIZE_DP = 80;
@@ -42,7 +43,9 @@ public class AvatarPlaceholderDrawer {
 
         String trimmed = name == null ? "" : name.trim();
         if (!trimmed.isEmpty()) {
-            String letter = trimmed.substring(0, trimmed.offsetByCodePoints(0, 1)).toUpperCase(Locale.getDefault());
+            // A count of people ("+2") is drawn whole.
+            String letter = trimmed.startsWith("+") ? trimmed
+                    : trimmed.substring(0, trimmed.offsetByCodePoints(0, 1)).toUpperCase(Locale.getDefault());
             Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setColor(ColorUtil.isBright(background) ? Color.BLACK : Color.WHITE);
             textPaint.setTextSize(size / 2f);

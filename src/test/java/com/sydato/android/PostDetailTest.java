@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,8 @@ import java.util.List;
  * and everyone who likes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FreshProcessApplication.class, qualifiers = "w400dp-h3000dp")
+@Config(application = FreshProcessApplication.class, qualifiers = "w320dp-h3000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostDetailTest {
     private static final String HARBOUR_FESTIVAL = "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa00000101";
 
@@ -83,6 +85,11 @@ public class PostDetailTest {
         waitForText(detail, "On my way with the kids.");
         // Ada likes Ben's post on the server (her likes synced as she signed in).
         assertEquals("Liked", ((Button) detail.findViewById(R.id.postDetailLikeButton)).getText().toString());
+        // The likers' row takes the width beside the button: five of the seven likers, and "+2".
+        RecyclerView likers = detail.findViewById(R.id.postDetailLikesRecyclerView);
+        runUntil(() -> likers.getChildCount() == 6);
+        assertEquals(6, likers.getChildCount());
+        assertEquals("+2", likers.getChildAt(5).findViewById(R.id.avatar).getContentDescription());
 
         tapText(shell, "Welcome aboard");
         waitForText(startNext(app, PostDetailActivity.class), "The festival opens on the quay at 09:00.");
@@ -122,10 +129,10 @@ public class PostDetailTest {
         RecyclerView likers = detail.findViewById(R.id.postDetailLikesRecyclerView);
         runUntil(() -> likers.getChildCount() > 0);
         View others = likers.getChildAt(likers.getChildCount() - 1);
-        assertTrue(String.valueOf(others.findViewById(R.id.avatar).getContentDescription()).startsWith("-"));
+        assertTrue(String.valueOf(others.findViewById(R.id.avatar).getContentDescription()).startsWith("+"));
         tap(others);
         UserLikesActivity likes = startNext(app, UserLikesActivity.class);
-        for (String name : new String[]{"Cal Dock", "Dee Mast", "Ada Quay"}) {
+        for (String name : new String[]{"Cal Dock", "Dee Mast", "Ada Quay", "Dan Rigg"}) {
             waitForText(likes, name);
         }
 

@@ -14,8 +14,8 @@ import com.sydato.ui.util.ActionBarUtil;
 
 /**
  * One avatar in the row of users who like a post. The row's last slot, when more users like it
- * than fit, is a numbered avatar: a placeholder user whose id is "-N", the count of users left out,
- * drawn as that count.
+ * than fit, is a numbered avatar: a placeholder user whose id is "-N", N the count of users left
+ * out, drawn and described as "+N".
  */
 public class ViewHolderUserAvatar extends RecyclerView.ViewHolder {
 
@@ -33,8 +33,9 @@ public class ViewHolderUserAvatar extends RecyclerView.ViewHolder {
     public void configure(View.OnClickListener onClickListener, User user) {
         itemView.setOnClickListener(onClickListener);
         if (isNumberedAvatar(user.getLegacyUserId())) {
-            ActionBarUtil.setAvatarThumbnail(itemView.getContext(), avatar, null, user.getLegacyUserId(), false);
-            avatar.setContentDescription(user.getLegacyUserId());
+            String count = "+" + user.getLegacyUserId().substring(1);
+            ActionBarUtil.setAvatarThumbnail(itemView.getContext(), avatar, null, count, false);
+            avatar.setContentDescription(count);
         } else {
             ActionBarUtil.setAvatarThumbnail(itemView.getContext(), avatar, user.getAvatar(), user.getFirstName(), false);
             avatar.setContentDescription(user.getName(itemView.getContext()));
