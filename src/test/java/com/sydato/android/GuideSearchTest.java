@@ -8,7 +8,9 @@ import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -17,12 +19,12 @@ import com.sydato.android.app.activity.SearchableActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.app.activity.guide.details.poi.PoiActivity;
 import com.sydato.android.controller.pdf.OpenPdfActivity;
+import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
-import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Search in a guide, from its menu item: a query lists the guide's matching places and the
@@ -98,16 +101,26 @@ public class GuideSearchTest {
         assertTrue(shown, shown.contains(search.getString(R.string.GUIDE_DOWNLOAD_NO_RESULTS)));
     }
 
-    /** A PDF document of the guide found by search opens in the device's PDF viewer. */
+    /**
+     * A PDF document of the guide found by search opens in the device's PDF viewer, handed over as
+     * a content address that the viewer may read; once its file is gone, it says so.
+     */
     @Test
     public void documentFoundBySearchOpensAsPdf() throws Exception {
         SearchableActivity search = search("lifejackets");
         opensAsPdf(search, "Quay safety rules");
         type(search.findViewById(R.id.searchBar), "harbour master");
-        opensAsPdf(search, "Exhibitor handbook");
+        Intent opened = opensAsPdf(search, "Exhibitor handbook");
+
+        assertTrue(GuideBundleFactory.get(opened.getStringExtra("productIdentifier"), app)
+                .getFile(opened.getStringExtra("file")).delete());
+        tapListItem(search, "Exhibitor handbook");
+        Robolectric.buildActivity(OpenPdfActivity.class, nextStartedActivity(app)).setup();
+        assertEquals("Not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    private void opensAsPdf(SearchableActivity search, String document) throws Exception {
+    private Intent opensAsPdf(SearchableActivity search, String document) throws Exception {
         shownOnceItSays(search, document);
         tapListItem(search, document);
         Intent opened = nextStartedActivity(app);
@@ -117,7 +130,11 @@ public class GuideSearchTest {
         Intent viewer = nextStartedActivity(app);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
-        byte[] pdf = Files.readAllBytes(new File(viewer.getData().getPath()).toPath());
-        assertTrue(new String(pdf, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        assertEquals("content", viewer.getData().getScheme());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(viewer.getData())) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        }
+        return opened;
     }
 }
