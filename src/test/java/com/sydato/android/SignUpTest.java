@@ -3,6 +3,7 @@ package com.sydato.android;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
+import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +55,9 @@ public class SignUpTest {
         SignUpActivity signUp = follow(app, SignUpActivity.class);
         type(signUp.findViewById(R.id.email_field), "zoe@example.com");
         type(signUp.findViewById(R.id.passwordField), "Lighthouse-2024!");
+        // While the password is typed, the form states the rule that it is checked against.
+        assertTrue(visibleText(signUp), visibleText(signUp).contains("Passwords must be 12 to 64 characters long, "
+                + "with an upper-case letter, a lower-case letter, a digit and one of !@#$%^&*."));
         tap(signUp.findViewById(R.id.providerAction));
 
         TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
