@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -206,12 +207,39 @@ public class AdminToolsTest {
     private static void revokeAndConfirm(ActivityController<?> screen, int permissionRow) throws Exception {
         TestServer.delete("guide_permissions", permissionRow);
         screen.pause().resume();
+        confirmRevoked(screen.get());
+    }
+
+    /** The revoked dialog shows on the screen, and its OK closes it. */
+    private static void confirmRevoked(Activity screen) throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("You no longer have access to this guide."));
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
-        assertTrue(screen.get().isFinishing());
+        assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * A 403 to the screen's own call (its permission gone on the server, heard by no resume)
+     * revokes the permission: the editor closes with the dialog.
+     */
+    @Test
+    public void anAdminScreenClosesOnAForbiddenAnswerToItsCall() throws Exception {
+        tap(openAdmin(app), "Notifications");
+        ActivityController<AdminMessagesActivity> messages =
+                Robolectric.buildActivity(AdminMessagesActivity.class, nextStartedActivity(app)).setup();
+        waitForText(messages.get(), "Boat tours moved");
+        tap(messages.get().findViewById(R.id.action));
+        messages.pause();
+        AdminEditNotificationActivity editor = follow(app, AdminEditNotificationActivity.class);
+        GuidePermissionRevokedDialogBuilder.permissionGranted(editor.getProductIdentifier());
+
+        TestServer.delete("guide_permissions", 1102);
+        type(editor.findViewById(R.id.title), "Fireworks at ten");
+        type(editor.findViewById(R.id.message), "Watch them from the quay.");
+        menu(editor, Menu.FIRST);
+        confirmRevoked(editor);
     }
 
     /** The messages screen and its editor close, as the invite screen does, once messaging is revoked. */

@@ -12,14 +12,19 @@ import com.google.gson.reflect.TypeToken;
 import com.sydato.android.parsing.MeetingInvitationDeserializer;
 import com.sydato.models.CustomDeserializerModel;
 import com.sydato.models.CustomSerializerModel;
+import com.sydato.permissions.PermissionManager;
 import com.sydato.persistence.BaseAppTheme;
 import com.sydato.persistence.MeetingInvitation;
+import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.ExcludeExclusionStrategy;
 import com.sydato.rest.Settings;
 import com.sydato.survey.model.SurveyQuestionDeserializer;
 import com.sydato.survey.model.question.Question;
 import com.sydato.ui.theme.AppThemeDeserializer;
+
+import java.lang.annotation.Annotation;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 
@@ -33,7 +38,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitProvider {
 
-    /** The one HTTP client, with the app's headers added by {@link BuilderInterceptor}. */
+    /**
+     * The one HTTP client, with the app's headers added by {@link BuilderInterceptor}; a call made
+     * while a guide is open goes through a {@link GuideInterceptor} for that guide.
+     */
     public static OkHttpClient client;
 
     private static Context context;
@@ -43,8 +51,16 @@ public class RetrofitProvider {
         RetrofitProvider.context = context.getApplicationContext();
         client = new OkHttpClient.Builder()
                 .addInterceptor(new BuilderInterceptor(authHandler))
+                .addInterceptor(chain -> GlobalsUtil.GUIDE == null ? chain.proceed(chain.request())
+                        : new GuideInterceptor(GlobalsUtil.GUIDE.getProductIdentifier(), RetrofitProvider::onForbiddenRequest).intercept(chain))
                 .build();
         ApiUtil.init(getGson());
+    }
+
+    /** A 403 revokes the call's permissions on the main thread, where the screens hear of it. */
+    private static void onForbiddenRequest(String productIdentifier, List<Annotation> annotations) {
+        ContextCompat.getMainExecutor(context).execute(
+                () -> PermissionManager.getInstance().onForbiddenRequest(productIdentifier, annotations));
     }
 
     public static Gson getGson() {

@@ -7,9 +7,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.sydato.android.R;
+import com.sydato.android.admin.ClosesOnRevokedPermission;
 import com.sydato.android.admin.PermissionedGuideActivity;
 import com.sydato.android.databinding.ActivityEditSessionDescriptionBinding;
 import com.sydato.module_common.GuideParams;
+import com.sydato.models.GBPermission;
 
 /**
  * A session's description as plain text (activity_edit_session_description); Done hands the text
@@ -35,6 +37,7 @@ public class AdminEditSessionDescriptionActivity extends PermissionedGuideActivi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new ClosesOnRevokedPermission(this, GBPermission.MOBILE_ADMIN));
         binding = ActivityEditSessionDescriptionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.editSessionDescriptionToolbar.getRoot().setTitle(R.string.ADMIN_SESSION_DESCRIPTION);
