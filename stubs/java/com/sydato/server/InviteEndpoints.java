@@ -5,7 +5,7 @@
  * invited address that the app checked may ask for a sign-in link: the link is stored in
  * "magic_links" (token, email, guide_id; the mail that would carry it is not sent here), and its
  * token signs in once as that address's account (made when there is none) and names the guide to
- * open; a used token is refused with the guide it was for.
+ * open; a used token is refused with the guide it was for, an unknown one with no guide (0).
  */
 package com.sydato.server;
 
@@ -97,7 +97,8 @@ final class InviteEndpoints {
         JsonObject link = GuideServer.find("magic_links", "token", token);
         JsonObject guide = link == null ? null : GuideServer.find("guides", "id", GuideServer.string(link, "guide_id"));
         if (guide == null) {
-            GuideServer.send(exchange, 404, Api.error(7, "Unknown sign-in link"));
+            // A token never issued names no guide (0); its context is the space the app asks from.
+            refuse(exchange, 404, "Unknown sign-in link", 0, exchange.getRequestHeaders().getFirst("GB-SPACEUID"));
             return;
         }
         String spaceUid = guide.getAsJsonArray("space_uids").get(0).getAsString();
@@ -107,13 +108,7 @@ final class InviteEndpoints {
             link.addProperty("used", true);
         }
         if (wasUsed) {
-            JsonObject context = new JsonObject();
-            context.add("guide_id", guide.get("id"));
-            context.addProperty("space_uid", spaceUid);
-            JsonObject error = new JsonObject();
-            error.addProperty("error_msg", "This sign-in link was used already");
-            error.add("context", context);
-            GuideServer.send(exchange, 400, error);
+            refuse(exchange, 400, "This sign-in link was used already", guide.get("id").getAsInt(), spaceUid);
             return;
         }
         String email = GuideServer.string(link, "email");
@@ -131,6 +126,17 @@ final class InviteEndpoints {
         result.add("user", AccountEndpoints.user(account));
         result.addProperty("gb_url", "gb://space/" + spaceUid + "/guide/" + guide.get("id").getAsString());
         GuideServer.send(exchange, 200, result);
+    }
+
+    /** A refused token's error, with the guide and space it was for (its "context"). */
+    private static void refuse(HttpExchange exchange, int status, String message, int guideId, String spaceUid) throws IOException {
+        JsonObject context = new JsonObject();
+        context.addProperty("guide_id", guideId);
+        context.addProperty("space_uid", spaceUid);
+        JsonObject error = new JsonObject();
+        error.addProperty("error_msg", message);
+        error.add("context", context);
+        GuideServer.send(exchange, status, error);
     }
 
     /** Whether the address may open the guide: any for a guide not invite-only, else the invited. */

@@ -17,6 +17,7 @@ import android.widget.ViewSwitcher;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.attendance.activity.GuideInviteActivity;
+import com.sydato.android.attendance.activity.ValidateMagicLinkTokenActivity;
 import com.sydato.android.attendance.ui.MagicLinkSentView;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.registration.LoginActivity;
@@ -104,5 +105,15 @@ public class MagicLinkTest {
         open(BENS_LINK);
         follow(app, GuideInviteActivity.class);
         assertEquals(app.getString(R.string.MAGIC_LINK_INVALID), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A link whose token the server never issued (mistyped) is refused as well, signing no one in. */
+    @Test
+    public void anUnknownSignInLinkSaysItIsNoLongerValid() throws Exception {
+        open("https://localhost/app/space/harbour-events/login/no-such-token");
+        ValidateMagicLinkTokenActivity check = follow(app, ValidateMagicLinkTokenActivity.class);
+        waitUntil(check::isFinishing);
+        assertEquals(app.getString(R.string.MAGIC_LINK_INVALID), ShadowToast.getTextOfLatestToast());
+        assertNull(GlobalsUtil.CURRENT_USER);
     }
 }
