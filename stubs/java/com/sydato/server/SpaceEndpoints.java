@@ -3,7 +3,8 @@
  * space's home feed, its guide lists, the guide search and a guide's details are worked out from
  * the stored spaces, guides (their spaces, dates and gating) and categories, at the time of the
  * request: guides running now, guides to come, and all the space's open guides. A guide with a
- * passphrase is found only by its passphrase (a redeem code), never listed.
+ * passphrase is found only by its passphrase (a redeem code), a preview only by its link: neither
+ * is listed or found by the search.
  */
 package com.sydato.server;
 
@@ -105,7 +106,8 @@ final class SpaceEndpoints {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject guide : objects("guides")) {
                 boolean inScope = allSpaces || GuideServer.inSpace(guide, query.get("space_uid"));
-                if (inScope && !guide.has("passphrase") && (lower(guide, "name").contains(text)
+                boolean preview = guide.has("is_preview") && guide.get("is_preview").getAsBoolean();
+                if (inScope && !preview && !guide.has("passphrase") && (lower(guide, "name").contains(text)
                         || lower(guide, "description_html").contains(text))) {
                     found.add(guide);
                 }

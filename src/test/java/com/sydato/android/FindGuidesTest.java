@@ -5,6 +5,7 @@ import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.scroll;
+import static com.sydato.android.StartPathTestSupport.scrolledText;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
@@ -65,6 +66,8 @@ public class FindGuidesTest {
         waitUntil(() -> visibleText(page).contains("Harbour Festival 2024"));
         assertTrue(visibleText(page), visibleText(page).contains("Harbour Festival 2024"));
         assertFalse(visibleText(page).contains("Quayside Summit 2019"));
+        // The preview guide 1000 (a festival guide too) is opened by its link only.
+        assertFalse(scrolledText(page).contains("Harbour Festival Preview"));
         // The found guide's row shows its name before its Get button.
         idleFor(100);
         View row = find(page, "Harbour Festival 2024");
@@ -85,7 +88,9 @@ public class FindGuidesTest {
 
         // Each found guide's row is drawn whole inside the page (the page fills the home's pager),
         // the list scrolled on to the next as a user scrolls.
-        for (String found : new String[]{"Harbour Festival 2024", "Harbour Festival Preview"}) {
+        type(field, "quay");
+        waitUntil(() -> visibleText(page).contains("Quayside Summit 2019"));
+        for (String found : new String[]{"Harbour Festival 2024", "Quayside Summit 2019"}) {
             View shown = find(page, found);
             while (shown.findViewById(R.id.guideAction) == null) {
                 shown = (View) shown.getParent();
