@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -77,7 +78,14 @@ public class AboutTest {
         Intent policy = nextStartedActivity(app);
         assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals(app.getString(R.string.url_privacy), policy.getStringExtra("url"));
+        assertTrue(served(policy).contains("<h1>Privacy Policy</h1>"));
         tap(about, "Terms of Service");
-        assertEquals(app.getString(R.string.url_terms), nextStartedActivity(app).getStringExtra("url"));
+        assertTrue(served(nextStartedActivity(app)).contains("<h1>Terms of Service</h1>"));
+    }
+
+    /** The page that the web view screen of that intent loads, as the server sends it. */
+    static String served(Intent web) throws Exception {
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        return WebPageTestSupport.page(screen.findViewById(R.id.webView));
     }
 }

@@ -30,6 +30,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.Gravity;
 import android.view.Menu;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -150,11 +151,15 @@ public class AdminToolsTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
+        assertTrue(dial.getData().toString(), dial.getData().getSchemeSpecificPart().matches("\\+?[0-9]{7,15}"));
 
         tap(support.findViewById(R.id.web));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(support.getString(R.string.SUPPORT_URL), web.getStringExtra("url"));
+        assertTrue(AboutTest.served(web).contains("<h1>Support</h1>"));
+        // The support team's picture, from the server.
+        ImageView picture = support.findViewById(R.id.avatar);
+        assertTrue(runUntil(() -> picture.getDrawable() != null));
     }
 
     @Test
