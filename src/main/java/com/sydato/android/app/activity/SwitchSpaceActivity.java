@@ -109,16 +109,9 @@ public class SwitchSpaceActivity extends ObservableActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both cancel and OK finish this activity. Other result codes and the request code are not
-        // checked.
-        switch (resultCode) {
-            case RESULT_CANCELED:
-                finish();
-                break;
-            case RESULT_OK:
-                finish();
-                break;
-        }
+        // The space's sign-on splash (SwitchSpaceInteractor) closed: OK completes the switch, any
+        // other result cancels it; both finish this activity. The request code is not checked.
+        new SwitchSpaceInteractor(this, this).signOnEnded(getIntent().getStringExtra(SPACE_UID_KEY), resultCode);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.sydato.android.spaces.view;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.sydato.android.app.activity.SwitchSpaceActivity;
+import com.sydato.android.spaces.SSOLoginSplashActivity;
 import com.sydato.android.util.AppStateUtil;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.spaces.SpacesManager;
@@ -9,6 +12,9 @@ import com.sydato.persistence.spaces.SpacesManager;
 /**
  * Makes a space the current one: a space fetched from the server is stored first (or its stored
  * copy updated), then it becomes current and its theme the app's theme, and the listener is told.
+ * A space that needs its sign-on (SpacesManager.isSsoLoginNeeded) opens its sign-on splash: where
+ * the listener is an activity, for a result that it hands to signOnEnded, and the space becomes
+ * current once signed in; elsewhere over the space, as a space update asks again.
  */
 public class SwitchSpaceInteractor {
 
@@ -31,13 +37,44 @@ public class SwitchSpaceInteractor {
     }
 
     public void switchSpace(Space space) {
+        Space current = spacesManager.getCurrentSpace();
+        boolean signOnNeeded = spacesManager.isSsoLoginNeeded(current, space);
         if (spacesManager.spaceExists(space.getUid())) {
             spacesManager.update(space);
         } else {
             spacesManager.add(space);
         }
+        if (signOnNeeded && listener instanceof Activity) {
+            if (current == null) {
+                // The splash's header reads the current space: a device with none yet takes this one.
+                makeCurrent(space);
+            }
+            ((Activity) listener).startActivityForResult(SSOLoginSplashActivity.makeIntent(context, space.getUid()),
+                    SwitchSpaceActivity.SWITCH_SPACE_REQUEST_CODE);
+            return;
+        }
+        if (signOnNeeded) {
+            context.startActivity(SSOLoginSplashActivity.makeIntent(context, space.getUid()));
+        }
+        makeCurrent(space);
+        listener.onSpaceSwitchComplete(space.getUid());
+    }
+
+    /**
+     * The space's sign-on splash closed: signed in (RESULT_OK), the space becomes current; left,
+     * the switch is cancelled (onCancelSSOFlow).
+     */
+    public void signOnEnded(String spaceUid, int resultCode) {
+        if (resultCode != Activity.RESULT_OK) {
+            listener.onCancelSSOFlow();
+            return;
+        }
+        makeCurrent(spacesManager.getSpace(spaceUid));
+        listener.onSpaceSwitchComplete(spaceUid);
+    }
+
+    private void makeCurrent(Space space) {
         AppStateUtil.loadTheme(context, space);
         spacesManager.setCurrentSpace(space.getUid());
-        listener.onSpaceSwitchComplete(space.getUid());
     }
 }
