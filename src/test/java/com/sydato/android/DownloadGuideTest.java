@@ -67,7 +67,7 @@ public class DownloadGuideTest {
                 nextStartedActivity(app)).setup();
         Intent download = nextStartedActivity(app);
         assertEquals(DownloadGuideActivity.class.getName(), download.getComponent().getClassName());
-        // Behind it, as behind any link's download screen, the current space's home: the app's
+        // Behind it, as behind any link's download screen, the current space's home: the link's
         // space, which the launcher fetched first on this fresh device.
         assertEquals(SwitchSpaceActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
         return Robolectric.buildActivity(DownloadGuideActivity.class, download).setup().get();

@@ -13,14 +13,19 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.app.activity.LaunchActivity;
+import com.sydato.android.app.activity.SwitchSpaceActivity;
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.home.HomeActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.android.registration.LoginActivity;
 import com.sydato.android.registration.SignUpForkActivity;
+import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -71,8 +76,12 @@ public class GuideFetchTest {
         return nextStartedActivity(app);
     }
 
+    /**
+     * Behind the download screen and then the guide's shell, the home of the space the link names,
+     * which the launcher made current: the guide downloaded is under its My Guides.
+     */
     @Test
-    public void guideLinkOnAFreshDeviceReachesTheDownloadScreen() throws Exception {
+    public void guideLinkOnAFreshDeviceReachesTheDownloadScreenWithItsSpaceBehind() throws Exception {
         Intent download = follow("gb://space/harbour-events/guide/101");
         assertNotNull("the fetch handed on", download);
         assertEquals(DownloadGuideActivity.class.getName(), download.getComponent().getClassName());
@@ -80,6 +89,18 @@ public class GuideFetchTest {
         waitUntil(() -> visibleText(activity).contains("Harbour Festival 2024"));
         assertTrue(visibleText(activity), visibleText(activity).contains("Harbour Festival 2024"));
         assertTrue(visibleText(activity), visibleText(activity).contains(app.getString(R.string.DOWNLOAD)));
+
+        Intent behind = nextStartedActivity(app);
+        assertEquals(SwitchSpaceActivity.class.getName(), behind.getComponent().getClassName());
+        tap(activity.findViewById(R.id.download));
+        StartPathTestSupport.follow(app, ContainerActivity.class);
+        HomeActivity home = StartPathTestSupport.follow(app,
+                Robolectric.buildActivity(SwitchSpaceActivity.class, behind).setup().get(), HomeActivity.class);
+        tap(home.findViewById(R.id.myGuides));
+        View myGuides = home.findViewById(R.id.myGuidesSearchView);
+        waitUntil(() -> visibleText(myGuides).contains("Harbour Festival 2024"));
+        assertTrue(visibleText(myGuides), visibleText(myGuides).contains("Harbour Festival 2024"));
+        assertEquals("harbour-events", SpacesManager.get().getCurrentSpace().getUid());
     }
 
     /**

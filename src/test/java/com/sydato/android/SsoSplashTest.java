@@ -58,9 +58,9 @@ public class SsoSplashTest {
 
     @Test
     public void theSpacesSignOnPageSignsInAndTheGuideOpens() throws Exception {
-        SSOLoginSplashActivity splash = follow(app, Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/dock-crew/guide/204"))).setup().get(),
-                SSOLoginSplashActivity.class);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/dock-crew/guide/204"))).setup().get();
+        SSOLoginSplashActivity splash = follow(app, launch, SSOLoginSplashActivity.class);
         waitUntil(() -> visibleText(splash).contains("Dock Crew"));
         assertTrue(visibleText(splash), visibleText(splash).contains("Dock Crew"));
         tap(splash.findViewById(R.id.ssoLoginButton));
@@ -73,10 +73,14 @@ public class SsoSplashTest {
                 "https://sso.dock-crew.example/done?access_token=dock-crew-ben&email=ben%40example.com");
         assertTrue(page.isFinishing());
         shadowOf(splash).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        // Signed in, the splash's result goes back to the launcher, which makes the space current
+        // and follows the link.
+        waitUntil(splash::isFinishing);
+        assertTrue(splash.isFinishing());
+        shadowOf(launch).receiveResult(splash.getIntent(), shadowOf(splash).getResultCode(), null);
 
         DownloadGuideActivity download = follow(app, DownloadGuideActivity.class);
         assertEquals("ben@example.com", GlobalsUtil.CURRENT_USER.getEmail());
-        assertTrue(splash.isFinishing());
         waitUntil(() -> visibleText(download).contains("Crew Handbook"));
         assertTrue(visibleText(download), visibleText(download).contains("Crew Handbook"));
 

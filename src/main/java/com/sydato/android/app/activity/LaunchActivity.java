@@ -22,6 +22,9 @@ import com.sydato.persistence.spaces.update.SpacesApi;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.util.router.UriLauncher;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -75,13 +78,13 @@ public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInte
         // A standalone build opens its guide, not its space (space_uid), which opens by no link:
         // the space comes onto the device here first, as the other builds' root link brings it.
         // So does any link on a device with no space yet (a guide's, the https sign-in link, the
-        // app's own): the screens it opens read the current one. Only a space link brings its own
-        // (SwitchSpaceActivity makes it current first).
+        // app's own), the space it names or else the app's: the screens it opens read the current
+        // one. Only a space link brings its own (SwitchSpaceActivity makes it current first).
         SpacesManager spacesManager = SpacesManager.get();
-        String spaceUid = spacesManager.getDefaultSpaceUid();
+        String spaceUid = linkedSpaceUid();
         Uri data = Intent.ACTION_VIEW.equals(getIntent().getAction()) ? getIntent().getData() : null;
         boolean link = data != null && !isSpaceLink(data);
-        if ((Build.isStandalone(this) || link && spacesManager.getCurrentSpace() == null) && !spacesManager.spaceExists(spaceUid)) {
+        if (Build.isStandalone(this) && !spacesManager.spaceExists(spaceUid) || link && spacesManager.getCurrentSpace() == null) {
             RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(spaceUid).enqueue(new Callback<Space>() {
                 @Override
                 public void onResponse(@NonNull Call<Space> call, @NonNull Response<Space> response) {
@@ -102,6 +105,21 @@ public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInte
         launch();
     }
 
+    /**
+     * The space the link names (gb://space/{uid}/..., https://.../space/{uid}/...), else the app's
+     * default space.
+     */
+    private String linkedSpaceUid() {
+        Uri data = Intent.ACTION_VIEW.equals(getIntent().getAction()) ? getIntent().getData() : null;
+        List<String> path = new ArrayList<>();
+        if (data != null) {
+            path.add(data.getHost());
+            path.addAll(data.getPathSegments());
+        }
+        int at = path.indexOf("space");
+        return at >= 0 && at + 1 < path.size() ? path.get(at + 1) : SpacesManager.get().getDefaultSpaceUid();
+    }
+
     private boolean isSpaceLink(Uri link) {
         try {
             new SpaceUriParser(this).parse(link.toString());
@@ -114,6 +132,13 @@ public class LaunchActivity extends AppCompatActivity implements SwitchSpaceInte
     @Override
     public void onSpaceSwitchComplete(String spaceUid) {
         launch();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The sign-on splash of the link's space (SwitchSpaceInteractor) closed.
+        new SwitchSpaceInteractor(this, this).signOnEnded(linkedSpaceUid(), resultCode);
     }
 
     @Override
