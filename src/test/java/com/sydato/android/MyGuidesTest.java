@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.startFromLauncher;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -17,6 +18,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.server.GuideServer;
@@ -26,13 +28,16 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Home, My Guides: empty while no guide is on the device; a downloaded guide is listed, a search
- * narrows the list (or says nothing matched), and a tap opens the guide's shell.
+ * narrows the list (or says nothing matched), and a tap opens the guide's shell; the Last Opened
+ * card on top shows the guide opened last.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
@@ -85,5 +90,32 @@ public class MyGuidesTest {
         tap(page, "Harbour Festival 2024");
         Intent shell = nextStartedActivity(app);
         assertEquals(ContainerActivity.class.getName(), shell.getComponent().getClassName());
+    }
+
+    /**
+     * Of two guides downloaded, the card first shows the later (102); each guide then opened from
+     * its row and left with back is the card's.
+     */
+    @Test
+    public void theLastOpenedCardFollowsTheGuideOpenedLast() throws Exception {
+        download(app, app.getString(R.string.app_uid), 101);
+        download(app, app.getString(R.string.app_uid), 102);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ActivityController<HomeActivity> behind = Robolectric.buildActivity(HomeActivity.class, nextStartedActivity(app)).setup();
+        HomeActivity home = behind.get();
+        tap(home, app.getString(R.string.MY_GUIDES));
+        View page = home.findViewById(R.id.myGuidesSearchView);
+        for (String guide : new String[] {"Harbour Festival 2024", "Quayside Summit 2019"}) {
+            tap(page, guide);
+            behind.pause().stop();
+            ContainerActivity shell = follow(app, ContainerActivity.class);
+            for (int i = 0; i < 3 && !shell.isFinishing(); i++) {
+                shell.onBackPressed();
+            }
+            behind.restart().resume();
+            String card = app.getString(R.string.LAST_OPENED) + "\n" + guide;
+            waitUntil(() -> visibleText(page).contains(card));
+            assertTrue(visibleText(page), visibleText(page).contains(card));
+        }
     }
 }

@@ -122,6 +122,19 @@ public class HomeActivity extends GuidebookActivity {
         EventBus.getDefault().register(this);
     }
 
+    /**
+     * Back on the home (a guide opened and left), the page shown reads again what changed: My
+     * Guides' Last Opened card shows the guide opened last.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        View page = binding.homeViewPager.getCurrentPageView();
+        if (page instanceof com.sydato.android.home.view.HomePage) {
+            ((com.sydato.android.home.view.HomePage) page).onPageVisible();
+        }
+    }
+
     @Override
     protected void onStop() {
         EventBus.getDefault().unregister(this);

@@ -7,10 +7,12 @@ import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.InvalidGuideBundle;
+import com.sydato.persistence.Persistence;
 import com.sydato.persistence.events.GuideSaveComplete;
 import com.sydato.persistence.events.GuideSaveFailed;
 import com.sydato.persistence.events.GuideSaveStarted;
 import com.sydato.persistence.events.GuideSetUpdated;
+import com.sydato.persistence.guide.GuideUtil;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.guideset.guide.GuideDownloading;
 import com.sydato.persistence.guideset.guide.GuideSummary;
@@ -163,9 +165,12 @@ public class GuideSet implements Iterable<Guide> {
         return new ArrayList<>(guides).iterator();
     }
 
-    /** The guides for the home screen, as the home screen shows them (HomeGuide). */
+    /** The guides for the home screen, as the home screen shows them (HomeGuide), the one opened last first. */
     public Iterator<HomeGuide> getHomeIterator() {
-        return HomeGuideFactory.utilGuidesToHomeGuides(this).iterator();
+        List<Guide> byOpening = new ArrayList<>(guides);
+        byOpening.sort((a, b) -> GuideUtil.getLastOpenDate(Persistence.APPLICATION, b)
+                .compareTo(GuideUtil.getLastOpenDate(Persistence.APPLICATION, a)));
+        return HomeGuideFactory.utilGuidesToHomeGuides(new GuideSet(byOpening, eventReminderReceiver)).iterator();
     }
 
     public Class<? extends BroadcastReceiver> getEventReminderReceiver() {

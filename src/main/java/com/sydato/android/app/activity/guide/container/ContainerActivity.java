@@ -25,6 +25,7 @@ import com.sydato.persistence.MenuItemsPersistence;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.guide.GuideMenuItem;
+import com.sydato.persistence.guide.GuideUtil;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.spaces.update.SpaceUpdater;
 import com.sydato.persistence.spaces.update.SpacesApi;
@@ -83,6 +84,8 @@ public class ContainerActivity extends Hilt_ContainerActivity {
             return;
         }
         new ViewModelProvider(this).get(ContainerViewModel.class).setGuide(guide);
+        // The home's Last Opened card shows the guide opened last.
+        GuideUtil.refreshGuideLastOpenDate(this, guide);
         // The signed-in user becomes the guide's attendee; a guide that asks its attendees for
         // privacy consent then has its setup opened (GuideSetupEvent).
         RegisterUserManager.get().registerUserIfNeeded(guide);
