@@ -297,12 +297,6 @@ final class FeedEndpoints {
 
     private static void likes(HttpExchange exchange, String method, String path) throws IOException {
         byte[] body = Api.read(exchange);
-        JsonObject account = AccountEndpoints.signedIn(exchange);
-        if (account == null) {
-            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
-            return;
-        }
-        int userId = account.get("id").getAsInt();
         Matcher m;
         if ((m = WHO_LIKED.matcher(path)).matches()) {
             JsonArray users = new JsonArray();
@@ -322,6 +316,12 @@ final class FeedEndpoints {
             GuideServer.send(exchange, 200, result);
             return;
         }
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        if (account == null) {
+            GuideServer.send(exchange, 401, Api.error(3, "Not signed in"));
+            return;
+        }
+        int userId = account.get("id").getAsInt();
         if ((m = LIKE.matcher(path)).matches()) {
             if ("GET".equals(method)) {
                 synchronized (FeedEndpoints.class) {

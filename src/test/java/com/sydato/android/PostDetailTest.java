@@ -10,6 +10,7 @@ import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +95,18 @@ public class PostDetailTest {
 
         tapText(shell, "Welcome aboard");
         waitForText(startNext(app, PostDetailActivity.class), "The festival opens on the quay at 09:00.");
+    }
+
+    @Test
+    public void signedOutAPostsDetailShowsWhoLikedIt() throws Exception {
+        ContainerActivity shell = openShellOn(app, "Feed");
+        tapText(shell, "1 comment");
+        PostDetailActivity detail = startNext(app, PostDetailActivity.class);
+        waitForText(detail, "On my way with the kids.");
+        RecyclerView likers = detail.findViewById(R.id.postDetailLikesRecyclerView);
+        runUntil(() -> likers.getChildCount() == 6);
+        assertEquals(6, likers.getChildCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
