@@ -12,9 +12,11 @@ import static com.sydato.android.StartPathTestSupport.find;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.unreachable;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -110,6 +112,22 @@ public class GuideShellTest {
         idleFor(1000);
         assertEquals(menu.getHomeId(), (long) menu.getCurrentItem().getId());
         assertFalse(content(shell) instanceof WebFragment);
+    }
+
+    /**
+     * An open drawer covers the shell's content (its scrim the rest): the home's cards beneath it
+     * are neither read nor reached, and "Attendees" is the drawer's row, not the home's card.
+     */
+    @Test
+    public void anOpenDrawerCoversTheHomeBeneathIt() throws Exception {
+        ContainerActivity shell = openShell(app);
+        View content = shell.findViewById(R.id.content);
+        ((DrawerLayout) shell.findViewById(R.id.folder)).openDrawer(Gravity.START, false);
+        idleFor(1000);
+
+        assertEquals("", visibleText(content));
+        assertTrue(String.valueOf(unreachable(content)).contains("is under the open drawer"));
+        assertSame(find(shell.findViewById(R.id.scroll_view), "Attendees"), find(shell.getWindow().getDecorView(), "Attendees"));
     }
 
     /**

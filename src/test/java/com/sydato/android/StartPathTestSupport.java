@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.android.app.activity.LaunchActivity;
@@ -72,7 +74,9 @@ public final class StartPathTestSupport {
      */
     static void frame() {
         for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
-            for (View view : viewsOnScreen(window)) {
+            List<View> drawn = new ArrayList<>();
+            collectOnScreen(window, drawn, false); // the content under an open drawer is drawn too
+            for (View view : drawn) {
                 view.computeScroll();
             }
         }
@@ -176,11 +180,11 @@ public final class StartPathTestSupport {
     }
 
     /**
-     * Whether a user sees the view: shown, not fully transparent (nor a parent), with a width and a
-     * height, at least partly inside its window.
+     * Whether a user sees the view: shown, not fully transparent (nor a parent), not under an open
+     * drawer, with a width and a height, at least partly inside its window.
      */
     static boolean onScreen(View view) {
-        return view.isShown() && transparent(view) == null && view.getGlobalVisibleRect(new Rect());
+        return view.isShown() && transparent(view) == null && covered(view) == null && view.getGlobalVisibleRect(new Rect());
     }
 
     /** The view itself or the parent that is fully transparent (alpha 0), so no user sees it; null if none. */
@@ -193,15 +197,40 @@ public final class StartPathTestSupport {
         return null;
     }
 
+    /**
+     * The view itself or the parent that is a drawer layout's content while one of its drawers
+     * shows: the drawer covers it, its scrim the rest, so no finger reaches it; null if none.
+     */
+    static View covered(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (underOpenDrawer(v)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view is a drawer layout's content (no horizontal gravity, as its drawers have) while a drawer shows. */
+    private static boolean underOpenDrawer(View view) {
+        if (!(view.getParent() instanceof DrawerLayout)
+                || (((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK) != 0) {
+            return false;
+        }
+        DrawerLayout layout = (DrawerLayout) view.getParent();
+        return layout.isDrawerVisible(Gravity.START) || layout.isDrawerVisible(Gravity.END);
+    }
+
     /** The views of that part of the screen that a user sees (see onScreen), in drawing order. */
     static List<View> viewsOnScreen(View root) {
         List<View> views = new ArrayList<>();
-        collectOnScreen(root, views);
+        if (covered(root) == null) {
+            collectOnScreen(root, views, true);
+        }
         return views;
     }
 
-    private static void collectOnScreen(View view, List<View> out) {
-        if (!view.isShown() || view.getAlpha() <= 0) {
+    private static void collectOnScreen(View view, List<View> out, boolean reachable) {
+        if (!view.isShown() || view.getAlpha() <= 0 || (reachable && underOpenDrawer(view))) {
             return;
         }
         if (view.getGlobalVisibleRect(new Rect())) {
@@ -209,7 +238,7 @@ public final class StartPathTestSupport {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectOnScreen(((ViewGroup) view).getChildAt(i), out);
+                collectOnScreen(((ViewGroup) view).getChildAt(i), out, reachable);
             }
         }
     }
@@ -274,9 +303,9 @@ public final class StartPathTestSupport {
     }
 
     /**
-     * Why a user can't touch the view, or null when they can: shown, not fully transparent, with a
-     * width and a height, enabled, and at least partly inside its window once the lists and scroll
-     * views holding it are scrolled to it.
+     * Why a user can't touch the view, or null when they can: shown, not fully transparent, not
+     * under an open drawer, with a width and a height, enabled, and at least partly inside its
+     * window once the lists and scroll views holding it are scrolled to it.
      */
     static String unreachable(View view) {
         if (!view.isShown()) {
@@ -289,6 +318,10 @@ public final class StartPathTestSupport {
         View clear = transparent(view);
         if (clear != null) {
             return describe(view) + " is fully transparent" + (clear != view ? " (" + describe(clear) + " is)" : "");
+        }
+        View under = covered(view);
+        if (under != null) {
+            return describe(view) + " is under the open drawer" + (under != view ? " (" + describe(under) + " is)" : "");
         }
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             return describe(view) + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")";
