@@ -284,10 +284,11 @@ class AsyncTaskNetworkingDataFetch(
         }
       }
       // Invitation entries are added after connections, so they overwrite a connection entry for
-      // the same user id.
+      // the same user id: the other party's, the inviter (INBOUND) of a request to the current user.
       invitationList.forEach {
         if (GlobalsUtil.CURRENT_USER == it.inviter || GlobalsUtil.CURRENT_USER == it.invitee) {
-          connectionUsers[it.invitee.legacyUserId] = it.invitee
+          val other = if (GlobalsUtil.CURRENT_USER == it.invitee) it.inviter else it.invitee
+          connectionUsers[other.legacyUserId] = other
         }
       }
       attendeeList.forEach {

@@ -91,6 +91,8 @@ public class AttendeeListTest {
         // Dan shares Ada's interest in sailing; Ben asked to connect; Cora is a connection.
         assertTrue(all, all.contains("Dan Rigg\nShipwright, Rigg & Hull\nSailing\nConnect"));
         assertTrue(all, all.contains("Ben Pier\nAccept\nDecline"));
+        // Ben's own row answers his request too: a Connect there would ask him again (refused).
+        assertFalse(all, all.contains("Ben Pier\nConnect"));
         assertTrue(all, all.contains("Cora Reef\nPilot, Quayside Pilots\nConnected"));
         tap(list, "Connections");
         idleFor(500);
