@@ -9,10 +9,12 @@ import static com.sydato.android.GuideShellTestSupport.tapListItem;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.GuideShellTestSupport.textScrolledThrough;
 import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,14 +22,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.SearchableActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.app.fragment.WebFragment;
+import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.identity.IdentityActivity;
 import com.sydato.persistence.MenuItemsPersistence;
 import com.sydato.persistence.Persistence;
@@ -38,6 +45,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -110,6 +118,23 @@ public class GuideShellTest {
         idleFor(1000);
         assertEquals(menu.getHomeId(), (long) menu.getCurrentItem().getId());
         assertFalse(content(shell) instanceof WebFragment);
+    }
+
+    /**
+     * The guide's link on a fresh device makes its space current, with the space's theme, which
+     * names the navbar's colour but not its text's: the shell's title takes the app's colour for
+     * it (white), not black.
+     */
+    @Test
+    public void coloursTheSpacesThemeLeavesOutAreTheApps() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/101"))).setup();
+        DownloadGuideActivity download = follow(app, DownloadGuideActivity.class);
+        waitUntil(() -> download.findViewById(R.id.download).isEnabled());
+        tap(download.findViewById(R.id.download));
+        View toolbar = follow(app, ContainerActivity.class).findViewById(R.id.toolbar);
+        assertEquals(0xff0a6e8a, ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals(app.getColor(R.color.navbar_text_main), ((TextView) find(toolbar, "Harbour Home")).getCurrentTextColor());
     }
 
     /**

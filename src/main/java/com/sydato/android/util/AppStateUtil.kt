@@ -200,14 +200,15 @@ object AppStateUtil {
     }
 
     /**
-     * The app theme becomes the space's (the default theme without one). A space switch loads
-     * the new space's theme before the space change is posted, so screens redraw in it.
+     * The app theme becomes the space's, over the default theme: a colour the space's theme leaves
+     * out (or all, without one) is the app's. A space switch loads the new space's theme before
+     * the space change is posted, so screens redraw in it.
      */
     @JvmStatic
     fun loadTheme(context: Context, space: Space?) {
         val theme = AppTheme()
-        val spaceTheme = space?.theme
-        theme.putAll(spaceTheme ?: defaultTheme(context))
+        theme.putAll(defaultTheme(context))
+        space?.theme?.let { theme.putAll(it) }
         ThemeManager.THEME = theme
     }
 
