@@ -26,8 +26,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -37,7 +41,13 @@ import java.util.regex.Pattern;
 public final class GuideServer {
     public static final int PORT = 8000;
     /** The loopback address it answers on, the app's host_ip. */
-    public static final InetAddress ADDRESS = freeAddress();
+    public static final InetAddress ADDRESS;
+    /** Held while this process answers on 127.0.0.1 (see freeAddress). */
+    private static FileLock lock;
+
+    static {
+        ADDRESS = freeAddress();
+    }
     private static final String DATA_FILE = "stubs/server-data.json";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -67,13 +77,20 @@ public final class GuideServer {
         server.start();
     }
 
-    /** 127.0.0.1, or where its port is taken, a loopback address of this process's own whose port is free. */
+    /**
+     * 127.0.0.1, or where its port is taken, a loopback address of this process's own whose port is free.
+     * The process that takes 127.0.0.1 holds a lock on it for its life (lockLoopback), so that another run's
+     * check can't take it while this one is between a stop and a start.
+     */
     private static InetAddress freeAddress() {
         long pid = ProcessHandle.current().pid();
         for (int i = 0; ; i++) {
             try {
                 InetAddress address = i == 0 ? InetAddress.getLoopbackAddress() : InetAddress.getByAddress(
                         new byte[] {127, (byte) (pid >> 16), (byte) (pid >> 8), (byte) (pid + i)});
+                if (i == 0 && !lockLoopback()) {
+                    continue;
+                }
                 try (ServerSocket free = new ServerSocket(PORT, 0, address)) {
                     return address;
                 }
@@ -83,6 +100,17 @@ public final class GuideServer {
                 }
             }
         }
+    }
+
+    /** Whether this process now holds 127.0.0.1's lock, which no other run holds. */
+    private static boolean lockLoopback() throws IOException {
+        try {
+            lock = FileChannel.open(new File(System.getProperty("java.io.tmpdir"), "guide-server-" + PORT
+                    + ".lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE).tryLock();
+        } catch (OverlappingFileLockException heldHere) {
+            return false;
+        }
+        return lock != null;
     }
 
     /** Stops answering, as when the device loses its connection, and keeps what it holds. */
