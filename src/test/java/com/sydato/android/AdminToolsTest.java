@@ -65,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -160,6 +161,31 @@ public class AdminToolsTest {
         // The support team's picture, from the server.
         ImageView picture = support.findViewById(R.id.avatar);
         assertTrue(runUntil(() -> picture.getDrawable() != null));
+    }
+
+    /** The default screen: the web row, below the window, comes into it as the header collapses. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void supportScreenSettlesOnceItsHeaderCollapses() throws Exception {
+        tap(openAdmin(app), "Support");
+        SupportActivity support = follow(app, SupportActivity.class);
+        waitForText(support, "June 8, 2024 at");
+        ImageView picture = support.findViewById(R.id.avatar);
+        ImageView cover = support.findViewById(R.id.coverImage);
+        assertTrue(runUntil(() -> picture.getDrawable() != null && cover.getDrawable() != null));
+        // Frames come on the looper's clock, as on a device, not all at once when it idles.
+        ShadowChoreographer.setPaused(true);
+        tap(support, support.getString(R.string.SUPPORT_WEB_ROW));
+        assertEquals(WebViewActivity.class.getName(), nextStartedActivity(app).getComponent().getClassName());
+
+        // Nothing changes now, so nothing is laid out again (the collapsed header reset its
+        // toolbar's height in each layout, which asked for the next one, frame after frame).
+        int[] layouts = new int[1];
+        support.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        for (int frames = 0; frames < 20; frames++) {
+            idleFor(50);
+        }
+        assertTrue("laid out " + layouts[0] + " times in a second of a still screen", layouts[0] <= 1);
     }
 
     @Test

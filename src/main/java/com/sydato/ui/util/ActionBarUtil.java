@@ -124,8 +124,10 @@ public class ActionBarUtil {
 
     public static void setToolbarHeight(Toolbar toolbar, int height) {
         ViewGroup.LayoutParams params = toolbar.getLayoutParams();
-        params.height = height;
-        toolbar.setLayoutParams(params);
+        if (params.height != height) {
+            params.height = height;
+            toolbar.setLayoutParams(params);
+        }
     }
 
     /**
