@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.sydato.server.GuideServer;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,9 +42,7 @@ final class WebPageTestSupport {
     }
 
     private static String request(String url, Map<String, String> headers, String form) throws IOException {
-        // localhost:8000 is this machine's replacement server, which a run beside another answers on its own address
-        HttpURLConnection connection = (HttpURLConnection) new URL(url.replace("//localhost:" + GuideServer.PORT,
-                "//" + GuideServer.ADDRESS.getHostAddress() + ":" + GuideServer.PORT)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         if (headers != null) {
             headers.forEach(connection::setRequestProperty);
         }

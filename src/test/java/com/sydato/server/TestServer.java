@@ -7,6 +7,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sydato.android.R;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 /** The tests' way to reach the replacement server: started, and the app's settings pointed at it. */
 public final class TestServer {
@@ -21,14 +29,30 @@ public final class TestServer {
 
     /**
      * The app's settings point at this server, as a device's settings are before its process
-     * starts (the app makes some of its REST clients once, when it starts).
+     * starts (the app makes some of its REST clients once, when it starts). The pages and pictures
+     * that the app names at localhost:8000 (support, policies) reach it too, as through the
+     * device's proxy setting, where a run beside another answers on its own address.
      */
     public static void pointAppAt(Application app) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_environment", app.getString(R.string.EXTERNAL))
                 .putString("host_ip", GuideServer.ADDRESS.getHostAddress())
                 .commit();
+        ProxySelector.setDefault(LOCALHOST_IS_THIS_SERVER);
     }
+
+    private static final ProxySelector LOCALHOST_IS_THIS_SERVER = new ProxySelector() {
+        @Override
+        public List<Proxy> select(URI uri) {
+            return Collections.singletonList("localhost".equals(uri.getHost()) && uri.getPort() == GuideServer.PORT
+                    ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(GuideServer.ADDRESS, GuideServer.PORT))
+                    : Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException failure) {
+        }
+    };
 
     /** A copy of what the server keeps in one of its tables (what the app's posts stored). */
     public static JsonArray stored(String table) {
