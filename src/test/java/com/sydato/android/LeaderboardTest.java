@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -57,8 +58,12 @@ public class LeaderboardTest {
         waitForText(shell, "Lena Tide");
         String ranking = visibleText(shell);
         assertTrue(ranking, ranking.contains(
-                "1\nBen Pier\n120 pts\n2\nAda Quay\n95 pts\n3\nCal Dock\n40 pts\nLena Tide\n4\n15 pts"));
+                "1\nBen Pier\n120 pts\n2\nAda Quay\n95 pts\n3\nCal Dock\n40 pts\n4\nLena Tide\n15 pts"));
         assertFalse(ranking, ranking.contains("Dee"));
+        // The top three stand side by side in the header.
+        View first = shell.findViewById(R.id.topOneAvatar);
+        View third = shell.findViewById(R.id.topThreeAvatar);
+        assertTrue(third.getTop() == first.getTop() && third.getLeft() > first.getRight() && first.getWidth() > 0);
 
         tap(shell, "How to earn points");
         idleFor(500);
