@@ -6,6 +6,7 @@ import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,8 @@ public class ResetPasswordTest {
         ResetPasswordActivity reset = follow(app, ResetPasswordActivity.class);
         TextView email = reset.findViewById(R.id.resetPasswordEmail);
         assertEquals("ada", email.getText().toString());
+        // Its own header (back arrow and title) is the screen's only one, as on the log-in screen.
+        assertNull(reset.getSupportActionBar());
 
         tap(reset.findViewById(R.id.resetButton));
         assertEquals(app.getString(R.string.BAD_EMAIL_FORMAT), ShadowToast.getTextOfLatestToast());
