@@ -41,13 +41,9 @@ import java.util.regex.Pattern;
 public final class GuideServer {
     public static final int PORT = 8000;
     /** The loopback address it answers on, the app's host_ip. */
-    public static final InetAddress ADDRESS;
+    public static final InetAddress ADDRESS = freeAddress();
     /** Held while this process answers on 127.0.0.1 (see freeAddress). */
     private static FileLock lock;
-
-    static {
-        ADDRESS = freeAddress();
-    }
     private static final String DATA_FILE = "stubs/server-data.json";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
