@@ -23,6 +23,12 @@ import com.sydato.android.app.fragment.WebFragment;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +87,14 @@ public class GuideContentPagesTest {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
         WebView player = activity.findViewById(R.id.webView);
         assertEquals("http://localhost:8000/pages/harbour-film/", shadowOf(player).getLastLoadedUrl());
+
+        // the page's video, as the player's page fetches it: a clip there to play
+        URL page = new URL(shadowOf(player).getLastLoadedUrl());
+        Matcher src = Pattern.compile("<video[^>]* src=\"([^\"]+)\"").matcher(new String(page.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(src.find());
+        HttpURLConnection clip = (HttpURLConnection) new URL(page, src.group(1)).openConnection();
+        assertEquals(200, clip.getResponseCode());
+        assertEquals("video/mp4", clip.getContentType());
     }
 
     /** The feed's items come from the server's feed, newest first; a tap opens the item. */
