@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.StartPathTestSupport.find;
+import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
@@ -19,8 +20,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
+import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.home.HomeActivity;
+import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -109,5 +113,36 @@ public class FindGuidesTest {
         type(field, "");
         assertEquals(View.VISIBLE, page.findViewById(R.id.guideSearchEmptyState).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.viewPager).getVisibility());
+    }
+
+    /** A guide downloaded from its found row, left with back and searched again, says Open. */
+    @Test
+    public void aDownloadedGuidesRowSaysOpenWhenSearchedAgain() throws Exception {
+        HomeActivity home = startFromLauncher(app, HomeActivity.class);
+        tap(home, app.getString(R.string.FIND_GUIDES));
+        View page = home.findViewById(R.id.globalSearchView);
+        View field = page.findViewById(R.id.componentSearchViewEditText);
+        type(field, "Harbour");
+        waitUntil(() -> visibleText(page).contains("Harbour Festival 2024"));
+        assertEquals(app.getString(R.string.GET), action(page));
+        tap(page, "Harbour Festival 2024");
+        tap(follow(app, DownloadGuideActivity.class).findViewById(R.id.download));
+        ContainerActivity shell = follow(app, ContainerActivity.class);
+        for (int i = 0; i < 3 && !shell.isFinishing(); i++) {
+            shell.onBackPressed();
+        }
+
+        type(field, "Harbour");
+        waitUntil(() -> app.getString(R.string.OPEN_BUTTON).equals(action(page)));
+        assertEquals(app.getString(R.string.OPEN_BUTTON), action(page));
+    }
+
+    /** The label of the action button on the row of "Harbour Festival 2024". */
+    private static String action(View page) {
+        View row = find(page, "Harbour Festival 2024");
+        while (row.findViewById(R.id.guideAction) == null) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(R.id.guideAction)).getText().toString();
     }
 }
