@@ -135,21 +135,27 @@ final class SpaceEndpoints {
     }
 
     /**
-     * A guide's details; 404 when there is none, 401 when it is asked for from a space gated by
-     * single sign-on and no one is signed in.
+     * A guide's details; 404 when there is none, 401 when no one is signed in and it is asked for
+     * from a space gated by single sign-on or is a guide of such a space, whichever space asks.
      */
     private static void details(HttpExchange exchange, JsonObject guide, String spaceUid) throws IOException {
         if (guide == null) {
             GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
             return;
         }
-        JsonObject space = spaceUid != null ? space(spaceUid) : null;
-        if (space != null && space.has("gated_sso_space") && space.get("gated_sso_space").getAsBoolean()
-                && AccountEndpoints.signedIn(exchange) == null) {
+        boolean gated = gated(spaceUid != null ? space(spaceUid) : null);
+        for (JsonElement uid : guide.getAsJsonArray("space_uids")) {
+            gated = gated || gated(space(uid.getAsString()));
+        }
+        if (gated && AccountEndpoints.signedIn(exchange) == null) {
             GuideServer.send(exchange, 401, Api.error(3, "Sign in to this space to see its guides"));
             return;
         }
         GuideServer.send(exchange, 200, GuideServer.homeGuide(guide));
+    }
+
+    private static boolean gated(JsonObject space) {
+        return space != null && space.has("gated_sso_space") && space.get("gated_sso_space").getAsBoolean();
     }
 
     /**
