@@ -118,4 +118,19 @@ public class SpaceDrawerTest {
         String drawer = visibleText(home.findViewById(R.id.navigationView));
         assertFalse(drawer, drawer.contains(CITY));
     }
+
+    @Test
+    public void settingsRemoveAfterASpaceLinkAsTheFirstStartLeavesTheAppsOwnSpace() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events"))).setup();
+        HomeActivity home = follow(app, HomeActivity.class);
+
+        tap(openSpaceDrawer(home), app.getString(R.string.SETTINGS));
+        SpaceSettingsActivity settings = follow(app, SpaceSettingsActivity.class);
+        tap(settings, app.getString(R.string.REMOVE));
+
+        assertTrue(settings.isFinishing());
+        assertFalse(SpacesManager.get().spaceExists("harbour-events"));
+        assertEquals("app", SpacesManager.get().getCurrentSpace().getUid());
+    }
 }

@@ -21,6 +21,7 @@ import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.android.spaces.SSOLoginSplashActivity;
+import com.sydato.android.util.AppStateUtil;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -88,6 +89,23 @@ public class SpaceLinkTest {
         assertTrue(switchSpace.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(switchSpace).getResultCode());
         assertNull("no home opened", nextStartedActivity(app));
+        assertEquals("app", SpacesManager.get().getCurrentSpace().getUid());
+    }
+
+    @Test
+    public void aSignOnClosedOnAFreshDeviceLeavesTheAppsOwnSpaceForTheNextStart() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/dock-crew"))).setup();
+        SwitchSpaceActivity switchSpace = follow(app, SwitchSpaceActivity.class);
+        SSOLoginSplashActivity splash = follow(app, SSOLoginSplashActivity.class);
+        waitUntil(() -> visibleText(splash).contains("Crew sign-in"));
+        tap(splash.findViewById(R.id.closeButton));
+        shadowOf(switchSpace).receiveResult(splash.getIntent(), shadowOf(splash).getResultCode(), null);
+        assertTrue(switchSpace.isFinishing());
+
+        // The app's next start, in a new process on the same device.
+        AppStateUtil.onAppCreate(app);
+        startFromLauncher(app, HomeActivity.class);
         assertEquals("app", SpacesManager.get().getCurrentSpace().getUid());
     }
 }

@@ -3,15 +3,24 @@ package com.sydato.android.spaces.view;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.spaces.SSOLoginSplashActivity;
 import com.sydato.android.util.AppStateUtil;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.spaces.update.SpacesApi;
+import com.sydato.rest.rest.RetrofitProvider;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Makes a space the current one: a space fetched from the server is stored first (or its stored
- * copy updated), then it becomes current and its theme the app's theme, and the listener is told.
+ * copy updated), then it becomes current and its theme the app's theme, and the listener is told;
+ * a device without the app's own space yet (a link as the app's first start) stores that one first.
  * A space that needs its sign-on (SpacesManager.isSsoLoginNeeded) opens its sign-on splash: where
  * the listener is an activity, for a result that it hands to signOnEnded, and the space becomes
  * current once signed in; elsewhere over the space, as a space update asks again.
@@ -37,6 +46,31 @@ public class SwitchSpaceInteractor {
     }
 
     public void switchSpace(Space space) {
+        String own = spacesManager.getDefaultSpaceUid();
+        if (!spacesManager.spaceExists(own) && !own.equals(space.getUid())) {
+            // A link was the app's first start: the app's own space comes onto the device first, as
+            // the launcher's start brings it, so it is current again once this one is removed or
+            // its sign-on closed.
+            RetrofitProvider.newBuilderApi(SpacesApi.class).getSpace(own).enqueue(new Callback<Space>() {
+                @Override
+                public void onResponse(@NonNull Call<Space> call, @NonNull Response<Space> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        spacesManager.add(response.body());
+                    }
+                    switchTo(space);
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<Space> call, @NonNull Throwable t) {
+                    switchTo(space);
+                }
+            });
+            return;
+        }
+        switchTo(space);
+    }
+
+    private void switchTo(Space space) {
         Space current = spacesManager.getCurrentSpace();
         boolean signOnNeeded = spacesManager.isSsoLoginNeeded(current, space);
         if (spacesManager.spaceExists(space.getUid())) {
