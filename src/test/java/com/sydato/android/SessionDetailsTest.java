@@ -10,6 +10,7 @@ import static com.sydato.android.ScheduleTestSupport.openSchedule;
 import static com.sydato.android.ScheduleTestSupport.reachable;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.menu;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -20,6 +21,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,6 +42,8 @@ import com.sydato.server.TestServer;
 
 import java.util.List;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -89,6 +94,22 @@ public class SessionDetailsTest {
         assertTrue(page, page.contains("Mon, Jun 10, 2030") && page.contains("9:00 AM - 10:00 AM"));
         assertTrue(page, page.contains("Main Stage"));
         assertTrue("the footer's Add is on screen", reachable(details, "Add"));
+    }
+
+    @Test
+    public void addToCalendarOpensTheCalendarsInsertScreenWithTheSessionsNameAndTimes() throws Exception {
+        ContainerActivity shell = openSchedule(app, "Schedule");
+        tap(shell, "Opening of the Harbour");
+        EventDetailsActivity details = follow(app, EventDetailsActivity.class);
+        waitUntil(() -> visibleText(details).contains("9:00 AM - 10:00 AM"));
+        tap(details, "Add to calendar");
+        Intent insert = nextStartedActivity(app);
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
+        assertEquals("Opening of the Harbour", insert.getStringExtra(CalendarContract.Events.TITLE));
+        DateTimeZone london = DateTimeZone.forID("Europe/London");
+        assertEquals(new DateTime(2030, 6, 10, 9, 0, london).getMillis(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(new DateTime(2030, 6, 10, 10, 0, london).getMillis(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
     }
 
     @Test

@@ -55,6 +55,7 @@ class CalendarContractHelper {
         @JvmStatic
         fun handleAddToDeviceCalendar(context: Context?, detailsContext: SessionDetailsContext?) {
             val event = detailsContext?.session ?: return
+            event.initDates(detailsContext.guide.dateTimeZone)
             val values = getValuesFor(context, 0, event)
             val intent = Intent(Intent.ACTION_INSERT, Events.CONTENT_URI)
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, values.getAsLong(Events.DTSTART))
