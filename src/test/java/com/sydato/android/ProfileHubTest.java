@@ -9,17 +9,23 @@ import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.feature.user.profile.UserProfileActivity;
 import com.sydato.attendees.search.UserProfileConnectionsSearchActivity;
+import com.sydato.chameleon.core.ColorUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -54,11 +60,17 @@ public class ProfileHubTest {
         GuideServer.stop();
     }
 
-    /** The hub from the profile link, on its connections tab. */
-    private UserProfileActivity openConnections() throws Exception {
+    /** The hub from the profile link. */
+    private UserProfileActivity openHub() throws Exception {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile"))).setup();
         UserProfileActivity profile = startNext(app, UserProfileActivity.class);
         waitForText(profile, "Ada Quay");
+        return profile;
+    }
+
+    /** The hub from the profile link, on its connections tab. */
+    private UserProfileActivity openConnections() throws Exception {
+        UserProfileActivity profile = openHub();
         tap(((TabLayout) profile.findViewById(R.id.tabLayout)).getTabAt(2).view);
         waitForText(profile, "Cora Reef");
         return profile;
@@ -74,6 +86,22 @@ public class ProfileHubTest {
         waitForText(profile, "Ben Pier commented on your post in Harbour Festival 2024");
         String alerts = visibleText(profile);
         assertTrue(alerts, alerts.contains("Ben Pier tagged you in a post in Harbour Festival 2024"));
+    }
+
+    @Test
+    public void theNameStandsReadableOnTheCover() throws Exception {
+        UserProfileActivity profile = openHub();
+        View cover = profile.findViewById(R.id.coverImage);
+        TextView name = profile.findViewById(R.id.name);
+        Rect onCover = new Rect();
+        Rect ofName = new Rect();
+        assertTrue("the cover shows", cover.getGlobalVisibleRect(onCover));
+        assertTrue("the name shows", name.getGlobalVisibleRect(ofName));
+        assertTrue(ofName + " stands on the cover " + onCover, onCover.contains(ofName));
+        // Ada has no photo: the cover is the placeholder colour made from her first name.
+        int coverColour = ((ColorDrawable) cover.getBackground()).getColor();
+        assertNotEquals("the name's colour stands out from the cover's",
+                ColorUtil.isBright(coverColour), ColorUtil.isBright(name.getCurrentTextColor()));
     }
 
     @Test

@@ -233,6 +233,25 @@ public class SurveyTest {
     }
 
     @Test
+    public void theTimeQuestionShowsTheHourMinuteAndHalfOfTheDayPicked() throws Exception {
+        SurveyFragment survey = openSurvey(openShell(app));
+        View time = card(survey, "9. At what time did you arrive?");
+
+        tap(time, "HH");
+        tap(choices(), "09");
+        tap(time, "MM");
+        tap(choices(), "30");
+        tap(time.findViewById(R.id.dropdownSpinnerTF));
+        tap(choices(), "AM");
+        assertTrue(visibleText(time), visibleText(time).contains("09\n30\nAM\n"));
+        for (int spinner : new int[] {R.id.dropdownSpinnerHour, R.id.dropdownSpinnerMin, R.id.dropdownSpinnerTF}) {
+            TextView label = time.findViewById(spinner).findViewById(R.id.spinnerItemLabel);
+            assertTrue(label.getText() + " has room in its box (" + label.getWidth() + " px)",
+                    label.getWidth() >= label.getPaint().measureText(label.getText().toString()));
+        }
+    }
+
+    @Test
     public void answersStayOnTheDeviceWhenTheSurveyIsLeftAndReopened() throws Exception {
         ContainerActivity shell = openShell(app);
         SurveyFragment survey = openSurvey(shell);
