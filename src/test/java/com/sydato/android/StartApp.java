@@ -108,6 +108,7 @@ public class StartApp {
 
     private static final long WAIT_MILLIS = 10000;
     private static final long SETTLE_MILLIS = 3000;
+    private static final long BACKGROUND_MILLIS = 60000;
 
     /** What a step does with its argument (the text after "name:"); false: nothing to act on. */
     private interface Step {
@@ -607,11 +608,14 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper until the screen settles: nothing started or finished for a while. An
-     * activity that finishes hands over to another one, which may wait for the server first.
+     * Runs the main looper until the screen settles: nothing started or finished, and none of the
+     * app's background loads (a download, a list's load) running, for a while; a load that has
+     * not ended a minute after the last screen change no longer holds it. An activity that
+     * finishes hands over to another one, which may wait for the server first.
      */
     private void settle() throws Exception {
-        long quiet = System.currentTimeMillis();
+        long changed = System.currentTimeMillis();
+        long quiet = changed;
         while (System.currentTimeMillis() - quiet < (top().isFinishing() ? WAIT_MILLIS : SETTLE_MILLIS)) {
             idle();
             List<IntentForResult> started = new ArrayList<>();
@@ -625,6 +629,8 @@ public class StartApp {
                 open(started.get(i).intent, started.get(i).requestCode, i < started.size() - 1);
             }
             if (!started.isEmpty() | closeFinished()) {
+                changed = quiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - changed < BACKGROUND_MILLIS && StartPathTestSupport.backgroundBusy()) {
                 quiet = System.currentTimeMillis();
             }
         }

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -66,6 +67,32 @@ public final class StartPathTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         frame();
         Thread.sleep(20);
+    }
+
+    /**
+     * Whether a thread other than this one runs the app's work in the background (a download, a
+     * list's load, a search's filter: the app's code, or a call of its HTTP client, in any of the
+     * pools, tasks and threads the app uses), asleep in none of it (a poll's or a retry's pause);
+     * the replacement server's threads are not the app's.
+     */
+    static boolean backgroundBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (thread.getKey() == Thread.currentThread() || stack.length == 0
+                    || stack[0].getClassName().equals(Thread.class.getName()) && stack[0].getMethodName().startsWith("sleep")) {
+                continue;
+            }
+            for (StackTraceElement frame : stack) {
+                String name = frame.getClassName();
+                if (name.startsWith("com.sydato.") || name.startsWith("okhttp3.RealCall")) {
+                    if (!name.startsWith("com.sydato.server.")) {
+                        return true;
+                    }
+                    break;
+                }
+            }
+        }
+        return false;
     }
 
     /**
