@@ -72,8 +72,9 @@ public final class StartPathTestSupport {
     /**
      * Whether a thread other than this one runs the app's work in the background (a download, a
      * list's load, a search's filter: the app's code, or a call of its HTTP client, in any of the
-     * pools, tasks and threads the app uses), asleep in none of it (a poll's or a retry's pause);
-     * the replacement server's threads are not the app's.
+     * pools, tasks and threads the app uses), asleep in none of it (a poll's or a retry's pause).
+     * The replacement server's threads are not the app's, and the camera stand-in's preview hands
+     * its frames to the app for as long as the camera is open, so its thread never ends its work.
      */
     static boolean backgroundBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
@@ -82,14 +83,17 @@ public final class StartPathTestSupport {
                     || stack[0].getClassName().equals(Thread.class.getName()) && stack[0].getMethodName().startsWith("sleep")) {
                 continue;
             }
+            boolean app = false;
             for (StackTraceElement frame : stack) {
                 String name = frame.getClassName();
-                if (name.startsWith("com.sydato.") || name.startsWith("okhttp3.RealCall")) {
-                    if (!name.startsWith("com.sydato.server.")) {
-                        return true;
-                    }
+                if (name.startsWith("com.sydato.server.") || name.startsWith("io.fotoapparat.")) {
+                    app = false;
                     break;
                 }
+                app |= name.startsWith("com.sydato.") || name.startsWith("okhttp3.RealCall");
+            }
+            if (app) {
+                return true;
             }
         }
         return false;
