@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import com.sydato.android.R
 import com.sydato.android.databinding.ViewGuideSearchItemBinding
 import com.sydato.android.home.feed.view.GuideRowView
+import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.home.HomeGuide
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.ui.util.DrawableUtil
@@ -55,7 +56,9 @@ class GuideSearchItemView(context: Context, attrs: AttributeSet) :
     }
 
     private fun updateActionButton(homeGuide: HomeGuide) {
-        // Guides already in the local set say Open, others offer Get.
+        // Guides already in the local set say Open, others offer Get; the set is taken again at
+        // each bind, as a reused row may show a guide downloaded since it was made.
+        guideSet = GuideSet.forSpace(SpacesManager.get().currentSpace.uid)
         if (guideSet.contains(homeGuide.id)) {
             binding.guideItem.guideAction.setText(R.string.OPEN_BUTTON)
         } else {

@@ -63,7 +63,7 @@ public abstract class GuideView extends FrameLayout implements Bindable<HomeGuid
     protected final SpaceResolver spaceResolver = new SpaceResolver(SpacesManager.get());
 
     /**
-     * The downloaded guides of the current space, taken again at each bind.
+     * The downloaded guides of the current space.
      */
     protected GuideSet guideSet = GuideSet.forSpace(SpacesManager.get().getCurrentSpace().getUid());
 
@@ -152,7 +152,6 @@ public abstract class GuideView extends FrameLayout implements Bindable<HomeGuid
     @Override
     public void bindObject(HomeGuide guide) {
         this.guide = guide;
-        guideSet = GuideSet.forSpace(SpacesManager.get().getCurrentSpace().getUid());
         if (title != null) {
             title.setText(guide.getName());
         }
