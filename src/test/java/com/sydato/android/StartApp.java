@@ -25,6 +25,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.Menu;
@@ -611,12 +612,14 @@ public class StartApp {
      * Runs the main looper until the screen settles: nothing started or finished, and none of the
      * app's background loads (a download, a list's load) running, for a while; a load that has
      * not ended a minute after the last screen change no longer holds it. An activity that
-     * finishes hands over to another one, which may wait for the server first.
+     * finishes hands over to another one, which may wait for the server first. The quiet while is
+     * counted on the app's clock, which moves only as the looper runs, so a busy machine's slow
+     * turn of the looper (seconds long) doesn't end it before the screen's posted work has run.
      */
     private void settle() throws Exception {
         long changed = System.currentTimeMillis();
-        long quiet = changed;
-        while (System.currentTimeMillis() - quiet < (top().isFinishing() ? WAIT_MILLIS : SETTLE_MILLIS)) {
+        long quiet = SystemClock.uptimeMillis();
+        while (SystemClock.uptimeMillis() - quiet < (top().isFinishing() ? WAIT_MILLIS : SETTLE_MILLIS)) {
             idle();
             List<IntentForResult> started = new ArrayList<>();
             for (IntentForResult next; (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
@@ -629,9 +632,10 @@ public class StartApp {
                 open(started.get(i).intent, started.get(i).requestCode, i < started.size() - 1);
             }
             if (!started.isEmpty() | closeFinished()) {
-                changed = quiet = System.currentTimeMillis();
+                changed = System.currentTimeMillis();
+                quiet = SystemClock.uptimeMillis();
             } else if (System.currentTimeMillis() - changed < BACKGROUND_MILLIS && StartPathTestSupport.backgroundBusy()) {
-                quiet = System.currentTimeMillis();
+                quiet = SystemClock.uptimeMillis();
             }
         }
     }
