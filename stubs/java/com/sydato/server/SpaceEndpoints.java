@@ -135,19 +135,21 @@ final class SpaceEndpoints {
     }
 
     /**
-     * A guide's details; 404 when there is none, 401 when no one is signed in and it is asked for
-     * from a space gated by single sign-on or is a guide of such a space, whichever space asks.
+     * A guide's details; 404 when there is none, 401 when it is asked for from a space gated by
+     * single sign-on or is a guide of such a space, whichever space asks, unless the signed-in
+     * account holds that space's sign-on.
      */
     private static void details(HttpExchange exchange, JsonObject guide, String spaceUid) throws IOException {
         if (guide == null) {
             GuideServer.send(exchange, 404, Api.error(7, "No such guide"));
             return;
         }
-        boolean gated = gated(spaceUid != null ? space(spaceUid) : null);
+        JsonObject account = AccountEndpoints.signedIn(exchange);
+        boolean refused = !signedOn(account, spaceUid != null ? space(spaceUid) : null);
         for (JsonElement uid : guide.getAsJsonArray("space_uids")) {
-            gated = gated || gated(space(uid.getAsString()));
+            refused = refused || !signedOn(account, space(uid.getAsString()));
         }
-        if (gated && AccountEndpoints.signedIn(exchange) == null) {
+        if (refused) {
             GuideServer.send(exchange, 401, Api.error(3, "Sign in to this space to see its guides"));
             return;
         }
@@ -156,6 +158,29 @@ final class SpaceEndpoints {
 
     private static boolean gated(JsonObject space) {
         return space != null && space.has("gated_sso_space") && space.get("gated_sso_space").getAsBoolean();
+    }
+
+    /**
+     * Whether the account may see a guide of the space: any space not gated by single sign-on, or
+     * one whose sign-on ("sso_tokens": its space and the email it signs in) is the account's.
+     */
+    private static boolean signedOn(JsonObject account, JsonObject space) {
+        if (!gated(space)) {
+            return true;
+        }
+        if (account == null) {
+            return false;
+        }
+        synchronized (GuideServer.class) {
+            for (JsonElement e : GuideServer.array("sso_tokens")) {
+                JsonObject issued = e.getAsJsonObject();
+                if (GuideServer.string(space, "uid").equals(GuideServer.string(issued, "space_uid"))
+                        && GuideServer.string(account, "email").equalsIgnoreCase(GuideServer.string(issued, "email"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

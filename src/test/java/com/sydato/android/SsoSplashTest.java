@@ -1,11 +1,13 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.StartPathTestSupport.findGuide;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.auth.ThirdPartyAuthActivity;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.spaces.SSOLoginSplashActivity;
+import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -37,7 +40,8 @@ import org.robolectric.annotation.Config;
  * A guide of the space "dock-crew", gated by single sign-on: its link (the app's first start on a
  * fresh device), or the guide found with Find Guides, opens the space's sign-on splash, whose
  * button opens the space's sign-on page in the app's web view; the page's redirect with the token
- * it issued (seed data "sso_tokens") signs Ben in and the guide opens.
+ * it issued (seed data "sso_tokens") signs Ben in and the guide opens. A sign-in by e-mail of an
+ * account without the space's sign-on doesn't pass it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FreshProcessApplication.class)
@@ -97,5 +101,17 @@ public class SsoSplashTest {
         SSOLoginSplashActivity splash = follow(app, SSOLoginSplashActivity.class);
         waitUntil(() -> visibleText(splash).contains("Crew sign-in"));
         assertTrue(visibleText(splash), visibleText(splash).contains("Crew sign-in"));
+    }
+
+    @Test
+    public void anEmailSignInWithoutTheSignOnStaysOnTheSplash() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        findGuide(app, "crew", "Crew Handbook");
+
+        SSOLoginSplashActivity splash = follow(app, SSOLoginSplashActivity.class);
+        assertFalse(splash.isFinishing());
+        waitUntil(() -> visibleText(splash).contains("Crew sign-in"));
+        assertTrue(visibleText(splash), visibleText(splash).contains("Crew sign-in"));
+        assertEquals("app", SpacesManager.get().getCurrentSpace().getUid());
     }
 }

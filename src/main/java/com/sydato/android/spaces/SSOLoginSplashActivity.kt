@@ -24,7 +24,7 @@ import retrofit2.Response
 /**
  * Asks the user to sign in through the single sign-on of a space (sso_login_splash), when the
  * space gates its content behind it (a space not on the device is fetched for its sign-on). Once
- * the user is signed in it finishes with RESULT_OK and,
+ * the user is signed in (a sign-in after it opened) it finishes with RESULT_OK and,
  * when it was opened for a guide, opens the guide's link.
  */
 class SSOLoginSplashActivity : GuidebookActivity() {
@@ -63,8 +63,12 @@ class SSOLoginSplashActivity : GuidebookActivity() {
 
     private lateinit var binding: SsoLoginSplashBinding
 
+    /** The sign-in that stood when the splash opened (an e-mail one, say), which doesn't pass it. */
+    private var signInBefore: CurrentUserUpdatedEvent? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        signInBefore = EventBus.getDefault().getStickyEvent(CurrentUserUpdatedEvent::class.java)
         binding = SsoLoginSplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -99,7 +103,7 @@ class SSOLoginSplashActivity : GuidebookActivity() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: CurrentUserUpdatedEvent) {
-        if (!BaseSessionState.getInstance().isUserLoggedIn) {
+        if (event === signInBefore || !BaseSessionState.getInstance().isUserLoggedIn) {
             return
         }
         setResult(RESULT_OK)
