@@ -689,7 +689,12 @@ object AnalyticsTrackerUtil {
                 && event.getEventName() != EVENT_NAME_GUIDE_DOWNLOAD
                 && event.getEventName() != EVENT_NAME_PREVIEW_GUIDE_DOWNLOAD
                 && event.getEventName() != EVENT_NAME_DEVICE_REGISTERED) {
-            return Integer.parseInt(guideIdValue) > 0
+            return try {
+                Integer.parseInt(guideIdValue) > 0
+            } catch (e: NumberFormatException) {
+                CrashLogger.logException(e)
+                false
+            }
         }
 
         return true
