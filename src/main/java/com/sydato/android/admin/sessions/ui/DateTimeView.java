@@ -52,6 +52,6 @@ public class DateTimeView extends FrameLayout implements Provider<DateTime> {
         AbstractDateTime time = timeView.getData();
         // Only hour and minute are taken from the time view; seconds and millis are dropped.
         // Example: date 2024-03-10, time 14:30 gives 2024-03-10T14:30 in the date's zone.
-        return dateView.getData().withTimeAtStartOfDay().plusHours(time.getHourOfDay()).plusMinutes(time.getMinuteOfHour());
+        return dateView.getData().withTime(time.getHourOfDay(), time.getMinuteOfHour(), 0, 0);
     }
 }
