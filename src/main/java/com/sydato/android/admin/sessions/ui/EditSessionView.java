@@ -192,7 +192,7 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
         // rich formatting is sent back unchanged.
         if (descriptionChanged) {
             session.getDescriptionHtml().putWithDefaultLocale(Html.toHtml(new SpannedString(description.getText())));
-        } else if (this.session != null) {
+        } else if (this.session != null && this.session.getDescriptionHtml() != null) {
             session.getDescriptionHtml().putWithDefaultLocale(this.session.getDescriptionHtml().getWithDefaultLocale());
         }
 
