@@ -98,15 +98,21 @@ public class ScheduleListAdapter extends BindableHeaderAdapter<Session, SessionL
 
     @Override
     public void onFailure(Call<PaginatedResponse<Session>> call, Throwable t) {
-        // Only logs; refreshListener is not told, so a loading state shown by refresh stays on
-        // after a failure.
+        // Logs and ends the loading state; a cancelled call was already reported by
+        // cancelCallIfInProgress.
         t.printStackTrace();
+        if (!call.isCanceled() && refreshListener != null) {
+            refreshListener.onRefresh(false);
+        }
     }
 
     @Override
     public void onResponse(Call<PaginatedResponse<Session>> call, Response<PaginatedResponse<Session>> response) {
-        // A response with no body is dropped without touching the list or the listener.
+        // A response with no body is dropped without touching the list; loading is ended.
         if (response.body() == null) {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(false);
+            }
             return;
         }
 
@@ -155,7 +161,8 @@ public class ScheduleListAdapter extends BindableHeaderAdapter<Session, SessionL
             }
         }
         else {
-            api.getSessions(response.body().getNext()).enqueue(this);
+            callInProgress = api.getSessions(response.body().getNext());
+            callInProgress.enqueue(this);
         }
     }
 
@@ -179,7 +186,7 @@ public class ScheduleListAdapter extends BindableHeaderAdapter<Session, SessionL
         DateTime endTime = DateTime.now(guide.getSummary().dateTimeZone).withTimeAtStartOfDay().plusDays(4);
 
         // Kept so a later refresh or cancel can stop this first-page call; pages after it are
-        // enqueued without being stored.
+        // stored in the same field.
         callInProgress = api.getSessions(guide.getGuideId(), apiDateFormatter.print(startTime), apiDateFormatter.print(endTime));
         callInProgress.enqueue(this);
     }
