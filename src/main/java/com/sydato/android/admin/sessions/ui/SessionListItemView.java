@@ -118,7 +118,7 @@ public class SessionListItemView extends ChameleonGBLinearLayout implements Bind
                 endTime.setVisibility(View.GONE);
             } else if (end.withTimeAtStartOfDay().isAfter(start.withTimeAtStartOfDay())) {
                 startTime.setText(timeFormatter.print(start));
-                endTime.setText(String.format(getResources().getString(R.string.TIME_DAYS_OTHER), Days.daysBetween(start, end).getDays() + 1));
+                endTime.setText(String.format(getResources().getString(R.string.TIME_DAYS_OTHER), Days.daysBetween(start.toLocalDate(), end.toLocalDate()).getDays() + 1));
                 endTime.setVisibility(View.VISIBLE);
             } else {
                 startTime.setText(timeFormatter.print(start));
