@@ -175,9 +175,9 @@ public class Location implements Parcelable {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when name is null, so a Location built with the no-argument
-        // constructor cannot be printed until setName is called.
-        return this.getName().getWithDefaultLocale();
+        // Returns an empty string when name is null, e.g. for a Location built with the no-argument
+        // constructor before setName is called.
+        return this.getName() == null ? "" : this.getName().getWithDefaultLocale();
     }
 
     /*
