@@ -48,11 +48,13 @@ public class LocationAdapter extends BindableAdapter<Location, LocationListItemV
     }
 
     /**
-     * Failures are swallowed, so the loading listener is never told loading ended after a failed
-     * request.
+     * Failures tell the loading listener that loading ended after a failed request.
      */
     @Override
     public void onFailure(Call<PaginatedResponse<Location>> call, Throwable t) {
+        if (onLoadingListener != null) {
+            onLoadingListener.onLoading(false);
+        }
     }
 
     @Override
@@ -91,6 +93,8 @@ public class LocationAdapter extends BindableAdapter<Location, LocationListItemV
                 // end while later pages are still pending.
                 onLoadingListener.onLoading(false);
             }
+        } else if (onLoadingListener != null) {
+            onLoadingListener.onLoading(false);
         }
     }
 
