@@ -47,7 +47,9 @@ public class PublishStatusUpdater implements Callback<PublishStatus> {
 
     @Override
     public void onFailure(Call<PublishStatus> call, Throwable t) {
-        currentCall = null;
+        if (call == currentCall) {
+            currentCall = null;
+        }
 
         t.printStackTrace();
     }
