@@ -80,7 +80,7 @@ public class SupportView extends CoordinatorLayout {
 
     private void emailClick() {
         Intent sendMail = new Intent(android.content.Intent.ACTION_SEND);
-        sendMail.setType("plain/text");
+        sendMail.setType("text/plain");
         sendMail.putExtra(android.content.Intent.EXTRA_EMAIL,
                 new String[]{ "support@helpdesk.example" });
         sendMail.putExtra(android.content.Intent.EXTRA_TEXT,
@@ -122,9 +122,8 @@ public class SupportView extends CoordinatorLayout {
         File manifest = GuideBundleFactory.get(productIdentifier, getContext()).getFile("manifest.json");
         double mostRecentTime = 0;
 
-        try {
-            final Reader fileReader = new FileReader(manifest);
-            final BufferedReader reader = new BufferedReader(fileReader);
+        try (final Reader fileReader = new FileReader(manifest);
+             final BufferedReader reader = new BufferedReader(fileReader)) {
             // Only the first line is parsed, so the manifest JSON must sit on a single line.
             String line = reader.readLine();
 
