@@ -47,6 +47,7 @@ public class AdminPublishHeaderView extends FrameLayout implements View.OnClickL
     private View loadingOverlay;
     private boolean updatesPending = false;
     private boolean userHasAccess = false;
+    private Call<ResponseBody> publishCall;
 
     public AdminPublishHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -88,17 +89,27 @@ public class AdminPublishHeaderView extends FrameLayout implements View.OnClickL
     public void onClick(View view) {
         // The overlay blocks the banner until onResponse or onFailure hides it again.
         loadingOverlay.setVisibility(VISIBLE);
-        api.publish(guideId).enqueue(this);
+        publishCall = api.publish(guideId);
+        publishCall.enqueue(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         PermissionManager.getInstance().removePermissionListener(this);
+        if (publishCall != null) {
+            publishCall.cancel();
+            publishCall = null;
+            loadingOverlay.setVisibility(GONE);
+        }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        if (call.isCanceled()) {
+            return;
+        }
+        publishCall = null;
         loadingOverlay.setVisibility(GONE);
 
         new AlertDialog.Builder(getContext())
@@ -136,6 +147,7 @@ public class AdminPublishHeaderView extends FrameLayout implements View.OnClickL
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        publishCall = null;
         loadingOverlay.setVisibility(GONE);
 
         // Only a 2xx response clears the pending state and marks the guide published globally.
@@ -166,7 +178,7 @@ public class AdminPublishHeaderView extends FrameLayout implements View.OnClickL
 
         setVisibility(userHasAccess ? VISIBLE : GONE);
 
-        if (loadingOverlay.getVisibility() == VISIBLE) {
+        if (loadingOverlay.getVisibility() == VISIBLE && publishCall == null) {
             loadingOverlay.setVisibility(GONE);
         }
 
