@@ -247,6 +247,7 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
         // are added, or divider positions would not match getInsertionIndex.
         createCardsFromMenuItems();
         addGuideInviteAction();
+        guideActionsHeader.setVisibility(VISIBLE);
         addDividersBetween(guideActionsLayout);
 
         // This uses guideId, so it depends on the constructor having read the intent extras before
