@@ -99,11 +99,8 @@ public class CodeScannerTest {
         Intent opened = nextStartedActivity(app);
         assertNotNull("the scanned link opened", opened);
         assertEquals(AttendeesActivity.class.getName(), opened.getComponent().getClassName());
-
-        ShadowAlertDialog choice = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("gb://guide/101/attendees", String.valueOf(choice.getTitle()));
-        assertEquals("Share", String.valueOf(choice.getItems()[0]));
-        choice.clickOnItem(1);
+        // The link is the scan's action: the scanner closes, with no choice left to open it again.
         assertTrue(scanner.isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -75,9 +75,11 @@ public class ScannerActivity extends CaptureActivity {
         // For URIs, launch them directly
         if (resultHandler.getType() == ParsedResultType.URI) {
             UriLauncher.launch(rawResult.getText(), this);
+            scanComplete();
+            return;
         }
 
-        // The dialog is still shown for URI results after the launch above.
+        // URI results return above, so only other results reach the dialog.
         int buttonCount = resultHandler.getButtonCount();
         // The array holds the handler's buttons plus Cancel in the last slot, e.g. 2 buttons gives
         // length 3 with Cancel at index 2.
