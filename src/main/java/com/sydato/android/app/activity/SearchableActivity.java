@@ -137,7 +137,7 @@ public class SearchableActivity extends ModularListActivity {
         AppCompatEditText etSearch = (AppCompatEditText) findViewById(R.id.searchBar);
 
         if( etSearch != null ) {
-	        etSearch.findFocus();
+	        etSearch.requestFocus();
 
 	        etSearch.addTextChangedListener(new TextWatcher() {
 				@Override
