@@ -46,6 +46,11 @@ public abstract class SingleFragmentActivity extends ObservableActivity {
 
         if (!isFragmentAdded(fm)) {
             addFragment(fm);
+        } else {
+            Fragment fragment = fm.findFragmentById(R.id.container);
+            if (fragment instanceof GuideFragment && !((GuideFragment)fragment).elevateToolbar() && getSupportActionBar() != null) {
+                getSupportActionBar().setElevation(0);
+            }
         }
     }
 
