@@ -141,6 +141,7 @@ public class DeferredDownloadHelper {
     }
 
     public void onDeferredDownloadResponse(Call<ResponseBody> call, Response<ResponseBody> response, DeferredDownloadListener listener) {
+        guideUri = "";
         if (response.isSuccessful() && response.body() != null) {
             try {
                 guideUri = response.body().string();
@@ -154,7 +155,7 @@ public class DeferredDownloadHelper {
             }
         }
 
-        // Reports waiting only when a non-empty URI was read; a failed or empty response keeps any
+        // Reports waiting only when a non-empty URI was read; a failed or empty response clears any
         // URI left from an earlier call.
         listener.onDeferredDownloadWaiting(!TextUtils.isEmpty(guideUri));
     }
