@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.sydato.android.databinding.ViewGuideUpdateDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -80,14 +82,16 @@ class GuideUpdateDialogFragment : Hilt_GuideUpdateDialogFragment() {
     }
 
     private fun bindViewModel() {
-        // Collection is tied to the fragment lifecycle, not the view lifecycle, so updates can
-        // arrive while the binding is null.
-        lifecycleScope.launch {
-            viewModel.uiState.collect {
-                when (it.updateState) {
-                    GuideUpdateDialogViewModel.UpdateState.Success -> finish(true)
-                    GuideUpdateDialogViewModel.UpdateState.Error -> finish(false)
-                    else -> updateProgress(it.progress, it.total)
+        // Collection is tied to the view lifecycle and runs only while started, so updates do not
+        // arrive while the binding is null or after the state was saved.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect {
+                    when (it.updateState) {
+                        GuideUpdateDialogViewModel.UpdateState.Success -> finish(true)
+                        GuideUpdateDialogViewModel.UpdateState.Error -> finish(false)
+                        else -> updateProgress(it.progress, it.total)
+                    }
                 }
             }
         }
