@@ -145,7 +145,13 @@ public class ContainerActivity extends Hilt_ContainerActivity {
 
     private void selectMenuItem(String url) {
         GuideUriParser parser = new GuideUriParser(this);
-        GuideUri linked = parser.parse(url);
+        GuideUri linked;
+        try {
+            linked = parser.parse(url);
+        } catch (GBUriParser.ParseException | UriLauncher.ValidationException e) {
+            // A url that is no guide link selects no menu item.
+            return;
+        }
         MenuItemsPersistence menuItemsPersistence = Persistence.MENU_ITEMS_PERSISTENCE.get(guideId);
         for (GuideMenuItem item : menuItemsPersistence.getAllItems()) {
             try {
