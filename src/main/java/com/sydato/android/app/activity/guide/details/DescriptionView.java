@@ -43,9 +43,8 @@ public class DescriptionView extends GBWebView {
 
     private String getAutoLinkScript() {
         StringBuilder result = new StringBuilder();
-        try {
-            InputStream inputStream = getResources().openRawResource(R.raw.autolink);
-            BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = getResources().openRawResource(R.raw.autolink);
+             BufferedReader r = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = r.readLine()) != null) {
                 // The lines are joined without newlines, so a script line that ends in a //
