@@ -1,5 +1,6 @@
 package com.sydato.android.app.activity.guide.details
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -44,7 +45,11 @@ class DetailsConferenceLinkView(context: Context, attributeSet: AttributeSet): F
         setOnClickListener {
             trackEvent(AdHocEventMetrics.Method.TAPPED)
             val intent = Intent(Intent.ACTION_VIEW, url)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this link.
+            }
         }
         // Returning true consumes the long press, so the click listener does not also fire.
         setOnLongClickListener {
