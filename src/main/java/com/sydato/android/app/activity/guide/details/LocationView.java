@@ -84,7 +84,7 @@ public class LocationView extends ChameleonGBLinearLayout {
             AppCompatActivity baseActivity = (AppCompatActivity) context.getBaseContext();
             // The context's base context must be an AppCompatActivity hosting a googleLocationView
             // container.
-            baseActivity.getSupportFragmentManager().beginTransaction().replace(R.id.googleLocationView, locationFragment, GoogleLocationFragment.class.getSimpleName()).addToBackStack(null).commit();
+            baseActivity.getSupportFragmentManager().beginTransaction().replace(R.id.googleLocationView, locationFragment, GoogleLocationFragment.class.getSimpleName()).commit();
 
             locationMap.initialize(context.getBaseContext(), locationFragment);
             if (type.equals("guide")) {
