@@ -117,6 +117,7 @@ public class OverallRatingView extends ChameleonGBRelativeLayout implements View
         // A rating of 0 or below means the user has not rated yet.
         if (rating > 0) {
             textView.setText(context.getString(R.string.CHANGE_RATING, rating));
+            textView.setContentDescription(null);
         } else {
             textView.setText(R.string.RATE_THIS);
             textView.setContentDescription(context.getString(R.string.RATE_THIS_CONTENT_DESC, context.getType()));
