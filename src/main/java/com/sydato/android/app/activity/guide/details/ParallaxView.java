@@ -48,6 +48,8 @@ public class ParallaxView extends ScrollView implements AppThemeThemeable {
 
     boolean actionBarShowing = false;
 
+    private boolean initialized = false;
+
 
     public ParallaxView(Context c, AttributeSet a) {
         super(c, a);
@@ -196,8 +198,9 @@ public class ParallaxView extends ScrollView implements AppThemeThemeable {
             return;
         }
 
-        // notGingerbread always returns true, so init runs on every attach.
-        if ( notGingerbread() ) {
+        // notGingerbread always returns true, so init runs on the first attach.
+        if ( notGingerbread() && !initialized ) {
+            initialized = true;
             init();
         }
     }
