@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 import androidx.appcompat.app.AlertDialog
 
@@ -25,6 +26,8 @@ class QuickInfoItemView(context: Context, attrs: AttributeSet? = null) :
     GBRelativeLayout(context), Bindable<QuickInfoItem> {
 
     private val binding = ViewQuickInfoItemBinding.inflate(LayoutInflater.from(context), this)
+
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /**
      * Width is the smaller of 80% of the screen and the dimen cap, e.g. 1080px gives 864px unless
@@ -62,16 +65,18 @@ class QuickInfoItemView(context: Context, attrs: AttributeSet? = null) :
     override fun bindObject(item: QuickInfoItem) {
         binding.title.text = item.title
 
-        // An empty content hides its view; a non-empty one sets text without resetting visibility.
+        // An empty content hides its view; a non-empty one sets text and shows the view.
         if (item.content.isEmpty()) {
             binding.content.visibility = View.GONE
         } else {
             binding.content.text = item.content
+            binding.content.visibility = View.VISIBLE
         }
 
         // Ellipsis can only be read after layout, so the check runs in a global layout listener;
-        // it is never removed and runs on every layout.
-        this.viewTreeObserver.addOnGlobalLayoutListener {
+        // the previous bind's listener is removed first, and it runs on every layout.
+        layoutListener?.let { this.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val titleTextLayout = binding.title.layout
             val contentTextLayout = binding.content.layout
             // Checks the last line only, which is where truncation shows its ellipsis.
@@ -86,8 +91,14 @@ class QuickInfoItemView(context: Context, attrs: AttributeSet? = null) :
                 this.setOnClickListener {
                     launchDialog(item.title, item.content)
                 }
+            } else {
+                binding.seeMoreButton.visibility = View.GONE
+                this.setOnClickListener(null)
+                this.isClickable = false
             }
         }
+        layoutListener = listener
+        this.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
         if (item.content.isNotEmpty()) {
             this.setOnLongClickListener {
@@ -96,6 +107,9 @@ class QuickInfoItemView(context: Context, attrs: AttributeSet? = null) :
                 }.show()
                 return@setOnLongClickListener true
             }
+        } else {
+            this.setOnLongClickListener(null)
+            this.isLongClickable = false
         }
 
         // Fails with a null pointer if no guide is set in GlobalsUtil.GUIDE.
