@@ -53,9 +53,17 @@ public class AlarmTextView extends XTextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the register call in onFinishInflate so a detached view stops receiving
-        // schedule events.
+        // Pairs with the register calls in onFinishInflate and onAttachedToWindow so a detached
+        // view stops receiving schedule events.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
