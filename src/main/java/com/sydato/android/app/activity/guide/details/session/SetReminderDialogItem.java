@@ -43,13 +43,13 @@ public class SetReminderDialogItem extends ChameleonGBCompatTextView
         setBackground(StateListDrawableUtil.fromStates(
                 new int[][]{
                         new int[]{android.R.attr.state_pressed},
-                        new int[]{-android.R.attr.state_pressed},
                         new int[]{android.R.attr.state_selected},
+                        new int[]{-android.R.attr.state_pressed},
                 },
                 new int[]{
                         theme.get(ThemeColor.ROW_BGD_PRESSED),
-                        theme.get(ThemeColor.ROW_BGD),
-                        theme.get(ThemeColor.ROW_BGD_SELECTED)
+                        theme.get(ThemeColor.ROW_BGD_SELECTED),
+                        theme.get(ThemeColor.ROW_BGD)
                 }
         ));
     }
