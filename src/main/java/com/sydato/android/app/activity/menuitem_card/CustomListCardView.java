@@ -192,6 +192,7 @@ public class CustomListCardView extends MenuItemCardView {
         MenuItemsPersistence menuItemsPersistence = Persistence.MENU_ITEMS_PERSISTENCE.get(guideId);
         GuideMenuItem item = menuItemsPersistence.getItem(id);
         if (item == null) {
+            listContainer.removeAllViews();
             return;
         }
 
