@@ -164,7 +164,7 @@ public class TourOverviewCardView extends MenuItemCardView {
         lowDetailView = findViewById(R.id.lowDetailView);
         actionButton.setOnClickListener(actionClickListener);
         // Runs before setItem, when tourId is still 0, so the label is based on the first tour
-        // until the next resume.
+        // until setItem binds the card.
         setActionButtonLabel();
     }
 
@@ -278,9 +278,15 @@ public class TourOverviewCardView extends MenuItemCardView {
 
         Uri tourUri = Uri.parse(card.getUrl());
         // An "id" in the card URL takes priority over the menu item parameter; a non-numeric value
-        // here throws NumberFormatException.
-        long tourId = TextUtils.isEmpty(tourUri.getQueryParameter(ID)) ? getTourId() : Long.parseLong(tourUri.getQueryParameter(ID));
+        // here falls back to the menu item parameter.
+        long tourId;
+        try {
+            tourId = TextUtils.isEmpty(tourUri.getQueryParameter(ID)) ? getTourId() : Long.parseLong(tourUri.getQueryParameter(ID));
+        } catch (NumberFormatException e) {
+            tourId = getTourId();
+        }
         GuideTour tour = getTour(tourId);
+        setActionButtonLabel();
 
         if (tour != null) {
             setHeadlineText(tour);
