@@ -17,6 +17,7 @@ public class OnboardingMetricsProcessor {
 
     private final OnboardingViewState viewState;
     private final ObservableActivity activity;
+    private static final String EXTRA_ENTERED_AT = "onboarding_metrics_entered_at";
     private long enteredAt;
 
     private final ActivityDelegate activityObserver = new ActivityDelegate.Observer() {
@@ -25,9 +26,12 @@ public class OnboardingMetricsProcessor {
             // A recreated activity (saved state present) continues the flow it was in.
             if (savedInstanceState == null) {
                 enteredAt = SystemClock.elapsedRealtime();
+                activity.getIntent().putExtra(EXTRA_ENTERED_AT, enteredAt);
                 AnalyticsTrackerUtil.trackEvent(new TrackerEventBuilder()
                         .setEvent(AnalyticsTrackerUtil.EVENT_NAME_GUIDEBOOK_ONBOARD_FLOW_ENTRANCE)
                         .build());
+            } else {
+                enteredAt = activity.getIntent().getLongExtra(EXTRA_ENTERED_AT, SystemClock.elapsedRealtime());
             }
         }
 
