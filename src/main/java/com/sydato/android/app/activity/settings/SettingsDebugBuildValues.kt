@@ -36,6 +36,7 @@ class SettingsDebugBuildValues(private val context: Context) {
             Type.INTEGER -> value = context.resources.getInteger(resource.id).toString()
             Type.BOOL -> value = context.resources.getBoolean(resource.id).toString()
         }
+        value = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
         return "    <${resource.type.type} name=\"${resource.name}\">$value</${resource.type.type}>\n"
     }
 
