@@ -54,6 +54,7 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
     private MapBoundsGenerator mapBoundsGenerator;
     private AnimationCompleteListener listener;
     private MapView mapView;
+    private Handler animationHandler;
 
     public RemoteEnrouteMapGenerator(Context context,
                                      TourPersistence tourPersistence,
@@ -107,7 +108,9 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
 
     @Override
     public void cleanup() {
-
+        if (animationHandler != null) {
+            animationHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -258,12 +261,14 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
 
     /**
      * Handler() binds to the calling thread's looper, so this must run on a thread with a looper,
-     * normally the main thread. The zoom starts 2000 ms later and is not cancelled by cleanup.
+     * normally the main thread. The zoom starts 2000 ms later unless cleanup cancels it first.
      */
     private void startAnimation() {
-        Handler handler = new Handler();
+        if (animationHandler == null) {
+            animationHandler = new Handler();
+        }
 
-        handler.postDelayed(new Runnable() {
+        animationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 animateToPoint();
