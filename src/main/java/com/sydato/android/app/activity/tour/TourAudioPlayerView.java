@@ -325,16 +325,20 @@ public class TourAudioPlayerView extends FrameLayout {
     private View.OnClickListener forwardClickListenr = new View.OnClickListener() {
         @Override
         public void onClick(View viewIsClicked) {
-            // These seek listeners assume a service is attached. The buttons stay disabled without
-            // audio, but a uri can be set before the service.
-            audioPlayerService.seekForward(SEEK_TIME);
+            // These seek listeners do nothing until a service is attached. The buttons stay disabled
+            // without audio, but a uri can be set before the service.
+            if (audioPlayerService != null) {
+                audioPlayerService.seekForward(SEEK_TIME);
+            }
         }
     };
 
     private View.OnClickListener rewindClickListenr = new View.OnClickListener() {
         @Override
         public void onClick(View viewIsClicked) {
-            audioPlayerService.seekBackward(SEEK_TIME);
+            if (audioPlayerService != null) {
+                audioPlayerService.seekBackward(SEEK_TIME);
+            }
         }
     };
 
