@@ -705,7 +705,7 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
             if (PermissionsUtil.requestedPermissionGranted(grantResults)) {
                 // 20 is the request code handled for the location permission; once it is granted
                 // the stop geofence is registered.
-                if (requestCode == 20) {
+                if (requestCode == 20 && geofenceHelper != null) {
                     geofenceHelper.registerGeofence();
                 }
             }
