@@ -167,9 +167,9 @@ public class TourMapUtil {
     static CameraUpdate newLatLngBoundsCameraUpdate(MapView mapView, LatLngBounds bounds, int padding) {
         int width = mapView.getWidth();
         int height = mapView.getHeight();
-        // Padding is capped at half the smaller side. On a 60 px high view, 50 becomes 30, which
+        // Padding is capped just under half the smaller side. On a 60 px high view, 50 becomes 29, which
         // keeps newLatLngBounds from failing when padding leaves no room.
-        int thinnerDimension = Math.min(width / 2, height / 2);
+        int thinnerDimension = (Math.min(width, height) - 1) / 2;
         int adjustedPadding = Math.min(padding, thinnerDimension);
         return CameraUpdateFactory.newLatLngBounds(bounds, adjustedPadding);
     }
