@@ -169,6 +169,7 @@ public class TourProgressIndicatorView extends FrameLayout {
                 whiteAlpha40
         ));
 
+        progressIcon.clearColorFilter();
         progressIcon.setImageTintList(ColorStateList.valueOf(
                 whiteAlpha90
         ));
@@ -176,5 +177,6 @@ public class TourProgressIndicatorView extends FrameLayout {
         backgroundCircle.setBackgroundTintList(ColorStateList.valueOf(
                 blackAlpha70
         ));
+        backgroundCircle.setVisibility(View.VISIBLE);
     }
 }
