@@ -132,7 +132,7 @@ public class TourProgressPopupView extends TourPopupView {
         while (iterator.hasNext()) {
             GuideTourStop curStop = iterator.next();
             // The rank is unboxed and compared as a double, so only an exact rank+1 matches.
-            if (curStop.getRank() == nextRank) {
+            if (curStop.getRank() != null && curStop.getRank() == nextRank) {
                 return curStop;
             }
         }
@@ -171,8 +171,8 @@ public class TourProgressPopupView extends TourPopupView {
             // Example: "3 / 5".
             String stopsVisitedText = "" + position + " / " + tourStops.size();
 
-            // Appends instead of replacing, so every refresh adds to any text already in the view.
-            stopsVisited.append(stopsVisitedText);
+            // Replaces any text already in the view on every refresh.
+            stopsVisited.setText(stopsVisitedText);
         }
     }
 
