@@ -49,6 +49,7 @@ class TourSkipDestinationDialogRowView(context: Context, attributeSet: Attribute
 
         // A null or empty stopImage hides the image view.
         tourStop.stopImage?.takeIf { it.isNotEmpty() }?.let {
+            binding.imageView.visibility = View.VISIBLE
             setImage(it)
         } ?: run {
             binding.imageView.visibility = View.GONE
