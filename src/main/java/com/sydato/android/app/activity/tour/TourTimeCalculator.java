@@ -142,9 +142,9 @@ public class TourTimeCalculator {
         final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
 
         final int days = (int) milliseconds.toDays(interval);
-        // Each remainder subtracts an int cast of the unit in milliseconds; a day is 86,400,000
-        // ms, which fits in an int.
-        final long millisecondsLeftAfterDays = interval - (int) TimeUnit.DAYS.toMillis(days);
+        // The day remainder subtracts a long; the hour and minute remainders subtract an int cast
+        // of the unit in milliseconds, which fits in an int.
+        final long millisecondsLeftAfterDays = interval - TimeUnit.DAYS.toMillis(days);
 
         final int hours = (int) milliseconds.toHours(millisecondsLeftAfterDays);
         final long millisecondsLeftAfterHours = millisecondsLeftAfterDays - (int) TimeUnit.HOURS.toMillis(hours);
