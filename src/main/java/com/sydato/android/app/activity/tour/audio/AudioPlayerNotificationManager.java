@@ -41,7 +41,7 @@ public class AudioPlayerNotificationManager {
     private Target iconTarget = new Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-            if(builder != null) {
+            if(builder != null && notification != null) {
                 builder = builder.setLargeIcon(bitmap);
                 notification = builder.build();
                 displayNotification(notification);
@@ -64,15 +64,14 @@ public class AudioPlayerNotificationManager {
     }
 
     /**
-     * setLargeIcon runs before notification is reassigned, so artwork is requested only if a
-     * notification was built by an earlier call. The icon then appears when the load callback
-     * reposts.
+     * setLargeIcon runs after the notification is built and posted, so artwork is requested on
+     * every call. The icon then appears when the load callback reposts.
      */
     public void showNotification(boolean isPlaying) {
         builder = buildNotification(isPlaying);
-        setLargeIcon(mediaMetadata);
         notification = builder.build();
         displayNotification(notification);
+        setLargeIcon(mediaMetadata);
     }
 
     public void dismissNotification() {
