@@ -15,6 +15,7 @@ import com.sydato.module_common.GuideParams;
 import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.guideset.guide.Guide;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class DownloadMediaDialogFragment extends DialogFragment {
      * Holds the latest byte count per URL. Updates overwrite the previous value, so repeated
      * progress reports for one file are not added twice.
      */
-    private Map<String, Long> progressMap = new HashMap<String, Long>();
+    private Map<String, Long> progressMap = Collections.synchronizedMap(new HashMap<String, Long>());
     private DialogProgressListener dialogProgressListener;
     private String productIdentifier;
     private boolean downloadStarted;
@@ -168,8 +169,10 @@ public class DownloadMediaDialogFragment extends DialogFragment {
      */
     private long getTotalDownloaded() {
         long totalDownloaded = 0l;
-        for (String key : progressMap.keySet()) {
-            totalDownloaded += progressMap.get(key);
+        synchronized (progressMap) {
+            for (String key : progressMap.keySet()) {
+                totalDownloaded += progressMap.get(key);
+            }
         }
         return totalDownloaded;
     }
@@ -230,6 +233,8 @@ public class DownloadMediaDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        // Each show after a dismiss (the retry dialog's Try again) adds it anew: start again.
+        downloadStarted = false;
         // Sets productIdentifier, which selects the destination folder below.
         extractIntentExtras();
         mediaFileDownloader = new MediaFileDownloader(GuideBundle.getGuideBundleRootPath(productIdentifier, getActivity()));
@@ -238,7 +243,8 @@ public class DownloadMediaDialogFragment extends DialogFragment {
 
     /**
      * The downloads start once the progress dialog shows (its progress counts the finished files),
-     * once per instance because the instance is retained. mediaUrls must already be set by show().
+     * once per showing (the instance is retained, so onStart runs again). mediaUrls must already
+     * be set by show().
      */
     @Override
     public void onStart() {
