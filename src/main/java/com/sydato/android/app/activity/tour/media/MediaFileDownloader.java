@@ -126,6 +126,11 @@ public class MediaFileDownloader {
                     e.printStackTrace();
                 }
             }
+            try {
+                response.body().source().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -202,6 +207,7 @@ public class MediaFileDownloader {
             } else {
                 // Non-2xx responses write no file and are reported as errors.
                 handleError(url);
+                response.body().close();
             }
         }
     }
