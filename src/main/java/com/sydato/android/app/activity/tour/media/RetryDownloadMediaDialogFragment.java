@@ -66,6 +66,13 @@ public class RetryDownloadMediaDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Closing via a button or back also allows showing again.
+        fragmentAdded = false;
+        super.onDismiss(dialog);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
