@@ -40,9 +40,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         if (context is Activity) {
             binding.webView.webChromeClient = FullScreenWebChromeClient(context)
-        }
-
-        if (context is ContextWrapper) {
+        } else if (context is ContextWrapper) {
             binding.webView.webChromeClient = FullScreenWebChromeClient((context as ContextWrapper).baseContext)
         }
 
@@ -84,7 +82,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
                     return false
                 } else {
                     val hasSameDomain = uri.host?.lowercase() == originalUrl?.host?.lowercase()
-                    val isZoom = uri.host!!.lowercase().startsWith("zoom.us")
+                    val isZoom = uri.host?.lowercase()?.startsWith("zoom.us") == true
 
                     if (hasSameDomain) return false
                     if (!isZoom) Toast.makeText(context, R.string.UNSUPPORTED_FEATURE, Toast.LENGTH_SHORT).show()
@@ -155,7 +153,7 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         override fun onRestoreInstanceState(inState: Bundle) {
-            super.onSaveInstanceState(inState)
+            super.onRestoreInstanceState(inState)
             binding.webView.restoreState(inState)
         }
 
@@ -166,8 +164,8 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         override fun onDestroy() {
             super.onDestroy()
-            binding.webView.destroy()
             binding.webView.clearCache(true)
+            binding.webView.destroy()
         }
     }
 }
