@@ -23,6 +23,7 @@ public class SSOAuthDialogCreator {
         View theView = LayoutInflater.from(context).inflate(R.layout.dialog_http_auth, null, false);
         final AppCompatEditText username = theView.findViewById(R.id.username);
         final AppCompatEditText password = theView.findViewById(R.id.password);
+        final boolean[] cancelled = {false};
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
             .setPositiveButton(R.string.LOG_IN, new DialogInterface.OnClickListener() {
                 @Override
@@ -42,13 +43,17 @@ public class SSOAuthDialogCreator {
             .setView(theView).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Runs on every dismissal, including after a cancel, so onSubmit can follow
-                    // onCancel; it also fires with empty strings if nothing was typed.
+                    // Runs on every dismissal, including after a cancel, but submits only when the
+                    // dialog was not cancelled; it also fires with empty strings if nothing was typed.
+                    if (cancelled[0]) {
+                        return;
+                    }
                     listener.onSubmit(username.getText().toString(), password.getText().toString());
                 }
             }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
+                    cancelled[0] = true;
                     listener.onCancel();
                 }
             });
