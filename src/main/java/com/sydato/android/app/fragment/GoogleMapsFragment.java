@@ -87,11 +87,10 @@ public class GoogleMapsFragment extends GuideFragment {
 
 
     /**
-     * Returns whether a search was open; searchView must already exist, which holds only after
-     * openSearch ran.
+     * Returns whether a search was open; searchView stays null until openSearch has run.
      */
     private boolean closeSearch() {
-        if (searchView.isOpen()) {
+        if (searchView != null && searchView.isOpen()) {
             searchView.close();
             return true;
         }
