@@ -58,6 +58,8 @@ public class RssFragment extends GuideFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        cancelLoading();
+        rssRequestTask = null;
     }
 
     @Subscribe(threadMode= ThreadMode.MAIN)
