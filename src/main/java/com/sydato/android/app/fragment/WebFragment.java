@@ -88,6 +88,7 @@ public class WebFragment extends GuideFragment {
     private boolean actionTaken = false;
 
     private static final String SCROLL_POSITION = "scrollPosition";
+    private int pendingScrollPosition = 0;
 
     @Override
     public void onAttach(Context context){
@@ -188,7 +189,7 @@ public class WebFragment extends GuideFragment {
             }
 
             if(scrollPosition > 0) {
-                webView.setScrollY(scrollPosition);
+                pendingScrollPosition = scrollPosition;
             }
         }
 
@@ -296,7 +297,7 @@ public class WebFragment extends GuideFragment {
 
     private void enableCookies() {
         CookieManager.setAcceptFileSchemeCookies(true);
-        CookieManager.getInstance().acceptThirdPartyCookies(webView);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }
 
     private void setToolbarBehavior(){
@@ -354,7 +355,9 @@ public class WebFragment extends GuideFragment {
                 startActivity(intent);
             } else {
                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)));
+                if (fallbackUrl != null) {
+                    launchUri(Uri.parse(fallbackUrl));
+                }
             }
             return true;
 
@@ -449,7 +452,8 @@ public class WebFragment extends GuideFragment {
             String[] domains = guideSummary.allowedDomains.trim().split(",");
             String hostname = Uri.parse(url).getHost();
             for (String each : domains) {
-                if (hostname != null && hostname.toLowerCase().endsWith(each.toLowerCase())) {
+                if (hostname != null && (hostname.toLowerCase().equals(each.toLowerCase())
+                        || hostname.toLowerCase().endsWith("." + each.toLowerCase()))) {
                     return false;
                 }
             }
@@ -463,6 +467,10 @@ public class WebFragment extends GuideFragment {
             setupNavButtons();
             loading.setVisibility(View.GONE);
             startedLoad = false;
+            if (pendingScrollPosition > 0) {
+                webView.setScrollY(pendingScrollPosition);
+                pendingScrollPosition = 0;
+            }
 
             evaluateJavascript();
         }
@@ -516,8 +524,8 @@ public class WebFragment extends GuideFragment {
                 return true;
             }
 
-            setToolbarBehavior();
             actionTaken = true;
+            setToolbarBehavior();
 
             String scheme = url.substring(0, url.indexOf(':'));
 
