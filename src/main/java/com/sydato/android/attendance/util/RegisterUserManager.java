@@ -264,6 +264,7 @@ public class RegisterUserManager implements SmartObserver<String> {
         final User currentUser = GlobalsUtil.CURRENT_USER;
         return currentUser != null
                 && guide != null
+                && !guide.getIsPreview()
                 && (!consentPrompted(guide.getGuideId()) || shouldRegister(currentUser.getId(), guide));
     }
 
