@@ -11,6 +11,7 @@ import com.snappydb.internal.DBImpl;
 import com.snappydb.DB;
 import com.snappydb.SnappyDB;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -476,9 +477,9 @@ public abstract class SnappyCache<T> {
                 return false;
             }
 
-            // Match is by suffix only, so a path whose name ends with dbName also counts as the
-            // same database.
-            return !dbPath.endsWith(dbName);
+            // Match is on the last path segment, so only a database named exactly dbName counts
+            // as the same database.
+            return !new File(dbPath).getName().equals(dbName);
         }
         catch (NoSuchFieldException e) { return false; }
         catch (IllegalAccessException e) { return false; }
@@ -540,10 +541,10 @@ public abstract class SnappyCache<T> {
             }
 
             try {
-                // Count of keys with this prefix; deletes only when exactly one matches, so a key
-                // that is a prefix of others is left in place.
+                // Count of keys with this prefix; deletes when the exact key exists, even if it
+                // is a prefix of others.
                 int keyCount = db.countKeys(key);
-                if (keyCount == 1) {
+                if (db.exists(key)) {
                     db.del(key);
                     return true;
                 } else if (keyCount > 1) {
@@ -570,8 +571,8 @@ public abstract class SnappyCache<T> {
             }
 
             try {
-                // Same prefix rule as delete: zero or several matches give null.
-                if (1 != db.countKeys(key)) {
+                // Same rule as delete: a missing exact key gives null.
+                if (!db.exists(key)) {
                     return null;
                 }
                 return (T) db.getObject(key, tClass);
