@@ -48,7 +48,7 @@ public abstract class CustomTabBasedProvider implements Provider, SignInFragment
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnError(throwable -> listener.onError(ErrorResponse.TYPE.NETWORK_ERROR, throwable.getMessage()))
-            .subscribe(credentials -> listener.onCredentialsReceived(CustomTabBasedProvider.this, credentials));
+            .subscribe(credentials -> listener.onCredentialsReceived(CustomTabBasedProvider.this, credentials), throwable -> { });
         } else if (listener != null) {
             listener.onCancelled();
         }
