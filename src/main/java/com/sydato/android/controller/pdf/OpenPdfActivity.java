@@ -51,6 +51,7 @@ public class OpenPdfActivity extends AppCompatActivity {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             CrashLogger.logException(e);
+            ToastUtil.showToastBottom(this, R.string.NOT_AVAILABLE);
         }
         finish();
     }
