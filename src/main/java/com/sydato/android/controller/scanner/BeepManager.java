@@ -28,6 +28,9 @@ public class BeepManager {
     public void setBeepSound(String path, Context context) {
         MediaPlayer sound = MediaPlayer.create(context, Uri.fromFile(new File(path)));
         if (sound != null) {
+            if (beep != null) {
+                beep.release();
+            }
             beep = sound;
         }
     }
