@@ -64,7 +64,7 @@ class ActionUriLauncher(context: Context, uriString: String) : UriLauncher<Strin
         val pathSegments = uri.pathSegments
         val guidePage = pathSegments.getOrNull(3)
         val url = when (guidePage) {
-            "action" -> uri.getQueryParameter("gbUrl").toString()
+            "action" -> uri.getQueryParameter("gbUrl") ?: throw ValidationException("Missing gbUrl")
             "g" -> {
                 val guideId = uri.pathSegments.getOrNull(5)
                 // Shadows the outer guidePage; here it is the seventh segment, and a missing one
