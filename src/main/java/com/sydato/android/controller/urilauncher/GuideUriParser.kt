@@ -14,7 +14,7 @@ class GuideUriParser(val context: Context) : GBUriParser(context) {
             // Only ParseException is caught; a ValidationException for an unknown host still
             // propagates to the caller.
             val guideUri = parse(urlString)
-            return guideUri.module
+            return guideUri.module ?: ""
         } catch (e: ParseException) {
             e.printStackTrace()
             return ""
