@@ -63,7 +63,15 @@ class ProfileUriLauncher(uriString: String) : InternalUriLauncher<String>(uriStr
 
         } else if (pathSegments[0] == "connections") {
             // The connections tab of the profile (a connection request's notification opens it).
-            return if (GlobalsUtil.CURRENT_USER == null) SignUpForkActivity.getIntent(context) else UserProfileActivity.getIntent(context, 2)
+            return if (GlobalsUtil.CURRENT_USER == null) {
+                if (AccountUtil.isGatedSSOClient()) {
+                    SSOLoginSplashActivity.makeIntentForCurrentSpace(context)
+                } else {
+                    SignUpForkActivity.getIntent(context)
+                }
+            } else {
+                UserProfileActivity.getIntent(context, 2)
+            }
         } else if (pathSegments[0] == "privacy-settings") {
             return if (GlobalsUtil.CURRENT_USER == null) {
                 if (AccountUtil.isGatedSSOClient()) {
