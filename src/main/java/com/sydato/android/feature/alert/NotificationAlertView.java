@@ -271,6 +271,8 @@ public class NotificationAlertView extends FrameLayout implements AppThemeThemea
                     });
                 }
             });
+        } else {
+            isAnimating = false;
         }
     }
 
@@ -401,7 +403,7 @@ public class NotificationAlertView extends FrameLayout implements AppThemeThemea
                         // Without a requested animation and with no chain running, only the badge
                         // count is updated, and its scale is reset to 1 in case an earlier
                         // animation left it shrunk.
-                        if (!displayAnimation && !isAnimating) {
+                        if (!displayAnimation && !isAnimating && result != null) {
                             circleBadge.setScaleX(1f);
                             circleBadge.setScaleY(1f);
                             setCircleBadgeCount(result.getTotal());
@@ -430,7 +432,7 @@ public class NotificationAlertView extends FrameLayout implements AppThemeThemea
 
                         invitationsContainer.setVisibility(result.getNumInvitations() > 0 ? VISIBLE : GONE);
                         invitationsCount.setText(String.valueOf(result.getNumInvitations()));
-                        LayoutUtil.setMarginStartCompat(invitationsContainer, result.hasMessages() && result.hasAlerts() ? notificationItemMargin : 0);
+                        LayoutUtil.setMarginStartCompat(invitationsContainer, result.hasMessages() || result.hasAlerts() ? notificationItemMargin : 0);
 
                         boolean badgeHidden = circleBadge.getVisibility() != VISIBLE;
 
