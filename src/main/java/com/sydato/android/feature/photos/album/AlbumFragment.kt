@@ -175,7 +175,7 @@ class AlbumFragment() : Hilt_AlbumFragment() {
         blocklistViewModel = ViewModelProvider(activity)[BlocklistViewModel::class.java]
 
         // Registered in onCreate and unregistered in onDetach, so events keep arriving while the
-        // view is gone; handlers that touch the binding rely on the view still existing.
+        // view is gone; handlers that touch the binding do nothing while the view is gone.
         EventBus.getDefault().register(this)
     }
 
@@ -271,6 +271,7 @@ class AlbumFragment() : Hilt_AlbumFragment() {
         // Without a current user the blocklist is never observed and stays empty, so every photo
         // is shown.
         if (GlobalsUtil.CURRENT_USER != null) {
+            blocklistViewModel.blocklistInfo.removeObservers(viewLifecycleOwner)
             blocklistViewModel.blocklistInfo.observe(
                     viewLifecycleOwner,
             ) { blocklistInfo: BlocklistInfo ->
@@ -287,11 +288,13 @@ class AlbumFragment() : Hilt_AlbumFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(currentUserUpdatedEvent: CurrentUserUpdatedEvent?) {
+        if (_binding == null) return
         bindBlocklistInfo()
         refreshFromCache(requireContext().getApplicationContext())
     }
 
     private fun refresh(force: Boolean = false) {
+        if (_binding == null) return
         // Load from the network when forced, when nothing is cached or when the cache is stale
         val cache: PaperCache<AlbumPhoto> = AlbumPhotoCache(context, albumId)
         // Example: with a five-minute interval, a cache last checked 4 minutes ago is served
@@ -375,7 +378,7 @@ class AlbumFragment() : Hilt_AlbumFragment() {
 
     fun onFinishedLoading() {
         // Loads can finish after the activity is gone, when the views must not be touched.
-        if (isActivityAlive()) {
+        if (isActivityAlive() && _binding != null) {
             binding.photosSwipeContainer.setRefreshing(false)
             // The empty-state view and the grid are mutually exclusive, chosen by the adapter's
             // item count.
@@ -404,7 +407,7 @@ class AlbumFragment() : Hilt_AlbumFragment() {
         override fun onFailure(call: Call<MutableList<AlbumPhoto>?>, t: Throwable) {
             // On a network failure the cached photos are shown instead, so the spinner still
             // stops.
-            refreshFromCache(context!!.getApplicationContext())
+            if (_binding != null) refreshFromCache(context!!.getApplicationContext())
         }
 
         override fun onResponse(call: Call<MutableList<AlbumPhoto>?>, response: Response<MutableList<AlbumPhoto>?>) {
@@ -415,6 +418,8 @@ class AlbumFragment() : Hilt_AlbumFragment() {
                     trackPhotoUpload(photos.get(0))
                 }
                 setLikeInfoAndShow(photos)
+            } else if (_binding != null) {
+                refreshFromCache(requireContext().getApplicationContext())
             }
         }
     }
