@@ -22,6 +22,7 @@ import com.sydato.chameleon.core.ColorUtil
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(android.widget.FrameLayout::class)
@@ -47,14 +48,16 @@ class AlbumPhotoView(
         true,
     )
     private var placeholder = ColorDrawable(appBgd)
+    private var blocklistJob: Job? = null
 
     private fun bindBlocklistInfo() {
         // With no signed-in user, likes keep their current enabled state.
         GlobalsUtil.CURRENT_USER?.let {
             val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
             // If the view has no lifecycle owner yet, nothing is collected; otherwise collection
-            // lasts for that owner's lifecycle, and each bind starts another collector.
-            lifecycleOwner?.lifecycleScope?.launch {
+            // lasts for that owner's lifecycle, and each bind replaces the previous collector.
+            blocklistJob?.cancel()
+            blocklistJob = lifecycleOwner?.lifecycleScope?.launch {
                 blocklistRepository.refreshBlocklistInfo()
                 blocklistRepository.blocklistInfo.collect {
                     setLikesEnabled(!it.isCurrentUserBanned())
@@ -122,7 +125,7 @@ class AlbumPhotoView(
         setOnClickListener { AlbumPhotoClickedEvent(photo, tag as Int).post() }
 
         // extend the clickable heart region
-        val extra = 4 * resources.displayMetrics.density.toInt()
+        val extra = (4 * resources.displayMetrics.density).toInt()
         // Only left and bottom are padded, growing the tap area toward the photo; with density 2.0
         // this is 8px.
         likeContainer!!.setPadding(extra, 0, 0, extra)
