@@ -37,6 +37,7 @@ public class GalleryCommentView extends LinearLayout implements View.OnClickList
   public ImageView commentImage;
   protected AlbumPhoto albumPhoto;
   FeedApi feedApi;
+  Call<GetCommentsResponse> commentsCall;
 
   public GalleryCommentView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -48,14 +49,18 @@ public class GalleryCommentView extends LinearLayout implements View.OnClickList
     if (photo != null) {
       // The plain label is shown until the comment request returns a count.
       photoCommentCount.setText(getContext().getString(R.string.COMMENT));
-      // A new API client is built on every bind, and earlier requests are not cancelled, so a late
-      // reply can overwrite a newer photo's count.
+      // A new API client is built on every bind. An earlier request is cancelled and its reply is
+      // ignored, so it cannot overwrite a newer photo's count.
+      if (commentsCall != null) {
+        commentsCall.cancel();
+      }
       feedApi = RetrofitProvider.newApi(FeedApi.class, Settings.getAPIHost(this.getContext()));
-      feedApi.getComments(
+      commentsCall = feedApi.getComments(
           GlobalsUtil.GUIDE.getProductIdentifier(),
           NaturalKey.sContentTypeMap.get(NaturalKey.ContentType.ALBUM_PHOTO),
           photo.getId()
-      ).enqueue(getCommentsCallback);
+      );
+      commentsCall.enqueue(getCommentsCallback);
     }
   }
 
@@ -90,6 +95,9 @@ public class GalleryCommentView extends LinearLayout implements View.OnClickList
   Callback<GetCommentsResponse> getCommentsCallback = new Callback<GetCommentsResponse>() {
     @Override
     public void onResponse(Call<GetCommentsResponse> call, Response<GetCommentsResponse> response) {
+      if (call != commentsCall) {
+        return;
+      }
       GetCommentsResponse commentsResponse = response.body();
       if (commentsResponse != null) {
         List<Comment> comments = commentsResponse.getComments();
@@ -101,6 +109,9 @@ public class GalleryCommentView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onFailure(Call<GetCommentsResponse> call, Throwable t) {
+      if (call != commentsCall) {
+        return;
+      }
       // On network failure the view falls back to the empty, no-comments state.
       photoCommentCount.setText(getContext().getString(R.string.COMMENT));
 
