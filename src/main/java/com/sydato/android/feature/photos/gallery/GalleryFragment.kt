@@ -80,6 +80,9 @@ class GalleryFragment : Hilt_GalleryFragment() {
         }
 
         override fun onFailure(call: Call<List<AlbumPhoto>>, t: Throwable) {
+            if (call.isCanceled) {
+                return
+            }
             // On a network failure the cached album is shown, however old it is.
             refreshFromCache(activity)
         }
