@@ -119,9 +119,8 @@ class GalleryPhotoView(view: View,
             // successful load, not anything from the failed request.
             val bitmap = bitmap
             if (bitmap != null) {
-                // After recycle the bitmap can't be drawn, so the field is cleared and no later
-                // caller receives a recycled bitmap.
-                bitmap.recycle()
+                // The bitmap is shared with Picasso's cache and may still be drawn, so it is not
+                // recycled; the field is cleared so no later caller receives the earlier bitmap.
                 this@GalleryPhotoView.bitmap = null
             }
         }
@@ -186,7 +185,7 @@ class GalleryPhotoView(view: View,
             likeContainer.setOnClickListener { view -> LikeUtil.like(view, photo, likeHeart, likeText, false) }
             // With no blocklistInfo, the enabled state from the previous bind is left as it was.
             if (blocklistInfo != null) {
-                val enableActions = !blocklistInfo.isCurrentUserBanned() || !blocklistInfo.ifBlockedByUser(photo.author.id)
+                val enableActions = !blocklistInfo.isCurrentUserBanned() && !blocklistInfo.ifBlockedByUser(photo.author.id)
                 setActionsEnabled(enableActions)
             }
         }
