@@ -24,11 +24,12 @@ public class GalleryUserProfileView extends LinearLayout {
   }
 
   public void bind(AlbumPhoto photo) {
-    // A photo with a null or empty username hides the whole view. Once hidden, it is never made
-    // visible again here.
+    // A photo with a null or empty username hides the whole view. A photo with a username makes
+    // it visible again.
     if (TextUtils.isEmpty(photo.getUsername())) {
       this.setVisibility(GONE);
     } else {
+      this.setVisibility(VISIBLE);
       username.setText(photo.getUsername());
       // The avatar uses the author's first name when there is an author with a non-empty first
       // name, and falls back to the username otherwise.
