@@ -99,11 +99,14 @@ class EditSettingsAvatarView : FrameLayout, AppThemeThemeable {
         // The pressed color is derived from the primary background rather than read from the
         // theme, so the two always stay related.
         buttonPrimaryBgdPressed = ColorUtil.lightenOrDarkenColorByAmount(buttonPrimaryBgd, .08f, true)
+
+        binding.editSettingsChangeAvatar.background = makeButtonBackground()
+        binding.editSettingsChangeAvatar.setColorFilter(buttonPrimaryText)
     }
 
     /**
-     * Colors are applied here, so a theme applied after inflation leaves the button's existing
-     * background and tint unchanged.
+     * Colors are applied here, and again whenever a theme is applied after inflation, which
+     * rebuilds the button's background and tint.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
