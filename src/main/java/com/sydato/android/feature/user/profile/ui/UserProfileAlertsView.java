@@ -133,7 +133,8 @@ public class UserProfileAlertsView extends FrameLayout implements AppThemeThemea
         toggleLoadingOverlay(true);
 
         // Only hit the network when the last check is older than the update interval
-        boolean needsRefresh = System.currentTimeMillis() - cache.getLastTimeChecked() > UPDATE_INTERVAL_MS;
+        boolean needsRefresh = cache != null
+                && System.currentTimeMillis() - cache.getLastTimeChecked() > UPDATE_INTERVAL_MS;
 
         // For example, a last check at 100000 ms and a current time of 170000 ms gives 70000 >
         // 60000, so the network is used.
