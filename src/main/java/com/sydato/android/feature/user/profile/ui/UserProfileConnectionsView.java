@@ -106,7 +106,9 @@ public class UserProfileConnectionsView extends Hilt_UserProfileConnectionsView 
     @Override
     public void onAllNetworkingDataFetched(AsyncTaskNetworkingDataFetch.NetworkingDataFetchResult result) {
 
-        lastNetworkingDataFetchResult = result;
+        if (result != null) {
+            lastNetworkingDataFetchResult = result;
+        }
 
         if (connectionsAdapter != null) {
 
