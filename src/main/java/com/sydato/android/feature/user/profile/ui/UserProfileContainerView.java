@@ -216,6 +216,7 @@ public class UserProfileContainerView extends RelativeLayout implements AppTheme
                 } else if (!isAlertsTab) {
                     // Leaving the alerts tab is what marks the alerts as read.
                     updateAlertsReadState();
+                    alertTabVisited = false;
                 }
             }
         });
