@@ -71,6 +71,7 @@ import com.sydato.util.ToastUtil
 
 import java.io.FileNotFoundException
 import java.net.HttpURLConnection
+import java.util.concurrent.FutureTask
 
 import javax.inject.Inject
 
@@ -363,15 +364,15 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
     }
 
     /**
-     * A guide post uses the guide id, and a session post uses the first tag's id, which assumes
-     * that tag is the session tag; any other case logs the problem and sends 0.
+     * A guide post uses the guide id, and a session post uses the id of its session tag, or the
+     * first tag's id when none is a session tag; any other case logs the problem and sends 0.
      */
     private val objectId: Int
         get() {
             if (isInteractPost()) {
                 return GlobalsUtil.GUIDE_ID.toInt()
             } else if (isSessionPost()) {
-                return tags[0].objectId.toInt()
+                return (tags.firstOrNull { it.contentType === NaturalKey.ContentType.SESSION } ?: tags[0]).objectId.toInt()
             }
 
             CrashLogger.logException(Exception("CreatePostActivity objectId illegal state"))
@@ -527,8 +528,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
     }
 
     /**
-     * An out-of-memory error or an undecodable image cancels the activity; a missing file only
-     * logs and keeps the activity open with no image.
+     * An out-of-memory error, an undecodable image or a missing file cancels the activity.
      */
     private fun processImage(imagePath: Uri) {
         try {
@@ -540,6 +540,9 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
             binding.photoPostImage.setImageBitmap(scaledBitmap)
         } catch (fileNotFound: FileNotFoundException) {
             fileNotFound.printStackTrace()
+            Toast.makeText(this@CreatePostActivity, R.string.INVALID_IMAGE, Toast.LENGTH_LONG).show()
+            setResult(Activity.RESULT_CANCELED, null)
+            finish()
         } catch (outOfMemory: OutOfMemoryError) {
             clearBitmap()
             Toast.makeText(this@CreatePostActivity, R.string.LOW_MEMORY, Toast.LENGTH_LONG).show()
@@ -808,7 +811,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
         val params = item.getLayoutParams() as LinearLayout.LayoutParams
         params.gravity = Gravity.START
-        params.setMargins(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 32f, applicationContext.resources.displayMetrics).toInt(), 0, 0, 0)
+        params.setMargins(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, applicationContext.resources.displayMetrics).toInt(), 0, 0, 0)
         item.layoutParams = params
     }
 
@@ -970,10 +973,10 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
     /**
      * Extras are read before super.onCreate and before any views exist, because later setup reads
-     * these fields. When the activity has an intent, saved state is never read.
+     * these fields. Saved state, when present, is read in preference to the intent extras.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        parseAndHandleIntentExtras(if (intent != null) intent.extras else savedInstanceState)
+        parseAndHandleIntentExtras(savedInstanceState ?: intent?.extras)
         super.onCreate(savedInstanceState)
         binding = ActivityCreatePostBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -1327,8 +1330,8 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
     }
 
     /**
-     * The post state is written into outState itself; it is only read back when there is no
-     * intent.
+     * The post state is written into outState itself; onCreate reads it back in preference to the
+     * intent extras.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -1377,8 +1380,9 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
             try {
                 // Wait for the menu button to not be null
                 while (true) {
-                    postMenuItemTextButton = findViewById<View>(R.id.menu_post)
-                    if (postMenuItemTextButton != null) {
+                    val lookup = FutureTask<View?> { findViewById<View>(R.id.menu_post) }
+                    runOnUiThread(lookup)
+                    if (lookup.get() != null) {
                         break
                     }
 
@@ -1387,7 +1391,10 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
                 // setPostButtonOpacity(Editable) also calls setPostButtonMenuItemEnabled, which
                 // needs postButtonMenuItem to be set by this point.
-                runOnUiThread { setPostButtonOpacity(binding.postText.getEditableText()) }
+                runOnUiThread {
+                    postMenuItemTextButton = findViewById<View>(R.id.menu_post)
+                    setPostButtonOpacity(binding.postText.getEditableText())
+                }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
