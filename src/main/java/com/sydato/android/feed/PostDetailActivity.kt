@@ -157,7 +157,6 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
                 12 -> {
                     // This cast assumes that request 12 is only issued while a Post is shown.
                     FeedUtil.reportPost(this, feedCard as Post)
-                    PhotoUtil.reportPhoto(this, feedCard)
                 }
             }
         }
@@ -329,7 +328,11 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
             commentsRecyclerView.visibility = View.VISIBLE
             postCommentCountView.visibility = View.VISIBLE
             commentsRecyclerView.adapter = commentsAdapter
-            postCommentIconView.setOnClickListener{ addComment() }
+            postCommentIconView.setOnClickListener{
+                if (commentTextView.isEnabled && verifyLoggedIn()) {
+                    addComment()
+                }
+            }
             characterCount.setTextColor(ColorUtil.adjustAlpha(footerTextMain, 0.4f))
             // The limit of 255 is shown here and counted down as the user types; the text field
             // itself is not limited.
@@ -846,7 +849,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
                 // as this Post and closes the screen.
                 if (event.feedItem != null && event.feedItem is Comment) {
                     commentsAdapter!!.removeItem(event.feedItem as Comment)
-                    feedCache.write(feedCard!!)
+                    feedCard?.let { feedCache.write(it) }
                     updateCommentCount(commentsAdapter!!.itemCount)
                     feedCache.updateLastTimeChecked()
                     EventBus.getDefault().post(FeedEvent(feedCard, FeedEvent.EventType.UPDATED_POST))
@@ -1021,16 +1024,15 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
             val likeableObj = currentObject
             if (likeableObj != null) {
                 if (likeableObj is Posting) {
-                    likeableObj.likeCount
+                    return likeableObj.likeCount
                 } else if (likeableObj is Photo) {
-                    likeableObj.likeCount
+                    return likeableObj.likeCount
                 } else if (likeableObj is AlbumPhoto) {
-                    likeableObj.likeCount
+                    return likeableObj.likeCount
                 }
             }
-            // The branch values above are computed and discarded, so this getter returns -1 for
-            // every object; setUserLikes then compares against -1, which makes its padding loop
-            // never run.
+            // Objects without a like count return -1, which makes the padding loop in
+            // setUserLikes never run.
             return -1
         }
 
@@ -1189,7 +1191,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
                 return
             }
             albumPhoto?.let {
-                if (blockedByList.contains(it.author.id)) {
+                if (it.author != null && blockedByList.contains(it.author.id)) {
                     setActionsEnabled(false)
                 }
             }
