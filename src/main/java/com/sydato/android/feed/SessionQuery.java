@@ -132,18 +132,23 @@ public class SessionQuery {
     }
 
     /**
-     * A search replaces the current-events filter; they are never combined. No joining word is
-     * placed between the track clause and either filter.
+     * A search replaces the current-events filter; they are never combined. The track clause and
+     * either filter are joined with "and".
      */
     public String getFullQuery() {
         StringBuilder queryBuilder = new StringBuilder();
         queryBuilder.append(getQuery());
 
+        StringBuilder filterBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(searchText)) {
-            appendSearchQuery(queryBuilder);
+            appendSearchQuery(filterBuilder);
         } else {
-            appendOnlyCurrentEvents(queryBuilder);
+            appendOnlyCurrentEvents(filterBuilder);
         }
+        if (queryBuilder.length() > 0 && filterBuilder.length() > 0) {
+            queryBuilder.append(" and ");
+        }
+        queryBuilder.append(filterBuilder);
         return queryBuilder.toString();
     }
 
