@@ -177,8 +177,8 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
     };
 
     /**
-     * Static so the pending request does not hold this task; it keeps only the application
-     * context.
+     * Static so the pending request does not hold this task; it keeps only the context it
+     * was given.
      */
     private static class PhotoPostCallback implements retrofit2.Callback<Post> {
 
@@ -199,13 +199,13 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
                     @Override
                     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 
-                        //report the failed post once login has succeeded
-                        if (resultCode == Activity.RESULT_OK && LOGIN_REQUEST_CODE == requestCode) {
-                            // A successful login reports this post as failed, so the helper can
+                        //report the failed post once the login screen has returned
+                        if (LOGIN_REQUEST_CODE == requestCode) {
+                            // The login result reports this post as failed, so the helper can
                             // offer a retry instead of sending it again on its own.
                             onFailure();
+                            ((ObservableActivity) FragmentComponentManager.findActivity(context)).activityObservable.unregister(this);
                         }
-                        ((ObservableActivity) FragmentComponentManager.findActivity(context)).activityObservable.unregister(this);
 
                         return super.onActivityResult(requestCode, resultCode, data);
                     }
@@ -245,8 +245,8 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
                 // error code counts as a failure.
                 if (!AccountUtil.isGatedSSOClient() && 401 == response.code()) {
                     attachObserver(context);
-                    // This context is the application context set in the constructor, so the cast
-                    // to Activity depends on what findActivity returns for it.
+                    // This context is the one given to the constructor, so the cast to Activity
+                    // depends on what findActivity returns for it.
                     LoginActivity.startForResult((Activity) FragmentComponentManager.findActivity(context), LOGIN_REQUEST_CODE, "activity_feed");
                 } else {
                     onFailure();
@@ -255,9 +255,8 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
         }
 
         private PhotoPostCallback(Context context, Bundle backupBundle, PhotoPostUploaderTaskHelper postViewHelper, Bitmap bitmap, Integer tempPostId, Post oldPost) {
-            // Only the application context is stored, so the callback never holds an activity
-            // after the request ends.
-            this.context = context.getApplicationContext();
+            // The given context is stored so the login flow can find its hosting activity.
+            this.context = context;
             this.backupBundle = backupBundle;
             this.postViewHelper = postViewHelper;
             this.bitmap = bitmap;
