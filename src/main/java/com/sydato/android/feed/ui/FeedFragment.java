@@ -319,7 +319,6 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
             // This is scoped to the activity so the blocklist state is shared with other fragments
             // of the same activity.
             blocklistViewModel = new ViewModelProvider(requireActivity()).get(BlocklistViewModel.class);
-            bindBlocklistInfo();
 
             layoutManager = new LinearLayoutManagerWithCustomScrollers(getContext());
             recyclerView.setLayoutManager(layoutManager);
@@ -343,6 +342,8 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
 
             getInitialItems();
         }
+
+        bindBlocklistInfo();
 
         return contentView;
     }
@@ -403,6 +404,7 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FeedEvent feedEvent) {
         Posting posting = null;
+        boolean resetTempPostId = false;
 
         switch (feedEvent.getEventType()) {
             case DELETED:
@@ -428,11 +430,11 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
                     posting = (Posting) feedEvent.getFeedItem();
 
                     // Temporary ids below -1 mark a post created locally before the server
-                    // answered. It is reset to -1 once handled, so the upload-progress cleanup and
-                    // cache delete run only once per event.
+                    // answered. It is reset to -1 after the adapter lookup below, so the
+                    // upload-progress cleanup and cache delete run only once per event.
                     if (feedEvent.getTempPostId() != null && feedEvent.getTempPostId() < -1) {
                         PhotoUtil.removeIdFromPhotoPostUploadProgressSet(feedEvent.getTempPostId());
-                        feedEvent.setTempPostId(-1);
+                        resetTempPostId = true;
 
                         if (feedCache != null) {
                             feedCache.delete(feedEvent.getOldFeedItem());
@@ -465,6 +467,9 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
                     if (position != -1) {
                         adapter.changeItem(posting, posting.getCardViewType(), position);
                     }
+                }
+                if (resetTempPostId) {
+                    feedEvent.setTempPostId(-1);
                 }
                 handleLocalChange();
                 break;
