@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,6 +83,8 @@ public class FeedViewHelper {
     public static final ThemeColor DEFAULT_SEPARATOR_LINK_COLOR_KEY = ThemeColor.APP_BGD_TEXT_MAIN;
     public static final @ColorRes int DEFAULT_SEPARATOR_LINK_COLOR = R.color.app_bgd_text_main;
     public static final float DEFAULT_SEPARATOR_LINK_ALPHA = 0.4f;
+
+    private static final Map<TextView, Object> LATEST_TEXT_TASKS = new WeakHashMap<>();
 
     public static void configureFeedCardFooter(
         RecyclerView.ViewHolder viewHolder, final Posting posting, boolean hideEmptyComments, PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback, final BlocklistInfo blocklistInfo) {
@@ -562,9 +565,13 @@ public class FeedViewHelper {
     @SuppressLint("StaticFieldLeak")
     public static void setTextWithClickableTags(final Context context, final TextView textView, final Object contentObject, final PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback) {
         // Span building and the cache or guide lookups run on the thread pool. Only onPostExecute
-        // touches the view. Because the task holds the context and TextView directly, a recycled
-        // view can receive text from an older bind if tasks finish out of order.
+        // touches the view. Only the latest task started for a TextView applies its result, so a
+        // recycled view keeps the text of its newest bind.
         new AsyncTask<Void, Void, Void>() {
+            {
+                LATEST_TEXT_TASKS.put(textView, this);
+            }
+
             private SpannableStringBuilder spannableStringBuilder;
             private String text;
             @ColorInt private int linkColor;
@@ -587,9 +594,9 @@ public class FeedViewHelper {
                 linkColor = ContextCompat.getColor(context, R.color.card_icon_primary);
                 separatorColor = ContextCompat.getColor(context, R.color.app_bgd_text_main);
 
-                // The instanceof check is on the context itself, but the cast is on the activity
-                // found from it. A wrapped context skips theming and keeps the resource defaults.
-                if (context instanceof GuidebookActivity && ((GuidebookActivity) FragmentComponentManager.findActivity(context)).getCurrentTheme() != null) {
+                // The check and the cast are both on the activity found from the context, so a
+                // wrapped context is themed too.
+                if (FragmentComponentManager.findActivity(context) instanceof GuidebookActivity && ((GuidebookActivity) FragmentComponentManager.findActivity(context)).getCurrentTheme() != null) {
                     BaseAppTheme appTheme = ((GuidebookActivity) FragmentComponentManager.findActivity(context)).getCurrentTheme();
                     linkColor = appTheme.get(ClickableSpanUtil.DEFAULT_LINK_COLOR_KEY);
                     separatorColor = appTheme.get(DEFAULT_SEPARATOR_LINK_COLOR_KEY);
@@ -647,6 +654,11 @@ public class FeedViewHelper {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+
+                if (LATEST_TEXT_TASKS.get(textView) != this) {
+                    return;
+                }
+                LATEST_TEXT_TASKS.remove(textView);
 
                 // Linkify runs after the tag spans are set. Web URLs in the text become links
                 // alongside the existing clickable spans.
