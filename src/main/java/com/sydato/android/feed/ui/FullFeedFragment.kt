@@ -152,20 +152,20 @@ class FullFeedFragment : Hilt_FullFeedFragment() {
                 updatePill!!.visibility = View.GONE
                 // The pill is hidden, so the listener that keeps it under the banner is no longer
                 // needed.
-                recyclerView.setOnScrollListener(null)
+                recyclerView.removeOnScrollListener(updatePillOnScrollListener)
                 if (availableFeedUpdateCards != null) {
                     // Any earlier apply task is cancelled first so two tasks never write the feed
                     // at once.
                     cancelAsyncTaskFeedUpdate()
+                    val pendingCards = ArrayList<FeedCard>(availableFeedUpdateCards!!)
+                    availableFeedUpdateCards!!.clear()
                     asyncTaskFeedUpdate = object : AsyncTask<Void, Void, Void>() {
                         override fun doInBackground(vararg params: Void?): Void? {
-                            // The pending cards are cached and filtered off the main thread, then
-                            // cleared so a second click has nothing to re-apply.
-                            cacheFeedCards(availableFeedUpdateCards)
-                            // A copy is passed so clearing the pending list right after cannot
-                            // empty the list being filtered.
-                            filterAndSetFeedItems(ArrayList<FeedCard>(availableFeedUpdateCards))
-                            availableFeedUpdateCards!!.clear()
+                            // The pending cards are copied and cleared on the main thread, so a
+                            // second click has nothing to re-apply; the copy is cached and
+                            // filtered off the main thread.
+                            cacheFeedCards(pendingCards)
+                            filterAndSetFeedItems(pendingCards)
                             return null
                         }
 
@@ -304,6 +304,7 @@ class FullFeedFragment : Hilt_FullFeedFragment() {
         val handler = Handler(Looper.getMainLooper())
         handler.post {
             translateUpdatePillRelativeToBanner()
+            recyclerView.removeOnScrollListener(updatePillOnScrollListener)
             recyclerView.addOnScrollListener(updatePillOnScrollListener)
             updatePill!!.setVisibility(View.VISIBLE)
         }
@@ -515,13 +516,14 @@ class FullFeedFragment : Hilt_FullFeedFragment() {
             PhotoEvent.EventType.DELETED -> if (adapter != null) {
                 val feedItems = adapter.allItems
                 if (feedItems != null && !feedItems.isEmpty()) {
-                    for (feedItem in feedItems) {
+                    for (feedItem in feedItems.toList()) {
                         if ((feedItem?.getObject() != null) && (feedItem.getObject() as FeedCard).getCardType() != null) {
                             if (feedItem.getObject() is Post) {
                                 if (((feedItem.getObject() as Post).photo != null)) {
                                     // if the feedItem matches the photo delete it
                                     if (((feedItem.getObject() as Post).photo.id == event.photoId) && ((feedItem.getObject() as Post).photo.albumId == event.albumId)) {
                                         val feedCard = feedItem.getObject() as FeedCard
+                                        adapter.removeItem(feedCard)
                                         if (feedCache != null) {
                                             feedCache.delete(feedCard)
                                         }
