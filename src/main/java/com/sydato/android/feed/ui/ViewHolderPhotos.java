@@ -131,9 +131,12 @@ public class ViewHolderPhotos extends RecyclerView.ViewHolder {
 
 
         // Counts only non-null photos with images, so skipped entries do not leave gaps; photos
-        // beyond the third fall to the default branch and reload imageView1.
+        // beyond the third are not shown.
         int photoCount = 1;
         for (final Photo photo : photos.getPhotos()) {
+            if (photoCount > 3) {
+                break;
+            }
             if (photo == null || photo.getImage() == null) {
                 continue;
             }
