@@ -28,6 +28,13 @@ public class HomeHeaderBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child,
+                                       View directTargetChild, View target, int axes, int type) {
+        super.onStartNestedScroll(parent, child, directTargetChild, target, axes, type);
+        return onStartNestedScroll(parent, child, directTargetChild, target, axes);
+    }
+
+    @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, AppBarLayout child, View dependency) {
         return dependency instanceof HomeScannerView || super.layoutDependsOn(parent, child, dependency);
     }
