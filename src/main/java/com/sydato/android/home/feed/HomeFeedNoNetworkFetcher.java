@@ -24,9 +24,8 @@ public class HomeFeedNoNetworkFetcher implements Fetcher<HomeKey, HomeFeedItem> 
     public HomeFeedNoNetworkFetcher(Context context) {
         // The asset is read once at construction. A missing or unreadable file fails fast with a
         // RuntimeException.
-        try {
-            InputStream is = context.getAssets().open("home_feed_no_connection.json");
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open("home_feed_no_connection.json");
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             items = RetrofitProvider.getGson().fromJson(br, new TypeToken<List<HomeFeedItem>>(){}.getType());
         } catch (IOException e) {
             throw new RuntimeException(e);
