@@ -56,6 +56,9 @@ public class FeaturedGuideCard extends HomeCard<FeaturedGuideItem> {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(GuideSetUpdated event) {
+        if (item == null) {
+            return;
+        }
         bindObject(item);
     }
 
