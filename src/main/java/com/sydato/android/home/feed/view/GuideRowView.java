@@ -70,7 +70,7 @@ public class GuideRowView extends GuideView implements AppThemeThemeable {
         // or either part is missing.
         if (guide.isEvergreen() || TextUtils.isEmpty(guide.getStartDate())) {
 
-            if (guide.getVenue() == null) {
+            if (guide.getVenue() == null || guide.getVenue().getAddress() == null) {
                 return "";
             }
 
