@@ -272,7 +272,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
 
         // Access was refused, so the preferred space is fetched to see whether an SSO login into
         // it would grant access; any failure or empty body ends in the generic error dialog.
-        RetrofitProvider.newBuilderApi(SpacesApi::class.java).getSpace(downloadExtras.preferredSpace)
+        RetrofitProvider.newBuilderApi(SpacesApi::class.java).getSpace(spaceUid)
             .enqueue(object : Callback<Space> {
                 override fun onFailure(call: Call<Space>, t: Throwable) {
                     makeWarningDialog(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
