@@ -12,6 +12,7 @@ class SearchViewPagerPresenter : SearchViewPagerContract, SearchPageListener {
      */
     private var pageCount = 1
     private var loadingCount = 0
+    private var anyHasItems = false
     private var listener: SearchContainerListener? = null
     private val pages = ArrayList<SearchPage>()
 
@@ -40,6 +41,7 @@ class SearchViewPagerPresenter : SearchViewPagerContract, SearchPageListener {
         // query are not counted against the new one.
         pages.forEach { it.cancel() }
         loadingCount = getSearchPageCount()
+        anyHasItems = false
 
         pages.forEach { it.search(query) }
     }
@@ -50,10 +52,10 @@ class SearchViewPagerPresenter : SearchViewPagerContract, SearchPageListener {
 
     override fun onLoadingComplete(hasItems: Boolean) {
         --loadingCount
-        // Only the hasItems of the last page to finish is reported, not whether any page had
-        // items.
+        anyHasItems = anyHasItems || hasItems
+        // Reports whether any page had items once the last page finishes.
         if (loadingCount == 0) {
-            listener?.onLoadingComplete(hasItems)
+            listener?.onLoadingComplete(anyHasItems)
         }
     }
 
