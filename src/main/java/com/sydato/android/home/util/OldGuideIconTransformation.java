@@ -27,9 +27,8 @@ public class OldGuideIconTransformation implements Transformation {
     }
 
     @Override public String key() {
-        // Constant cache key, so every radius shares one cache entry; instances with different
-        // radii may receive each other's output.
-        return "oldguideicon";
+        // Cache key includes the radius, so instances with different radii keep separate cache entries.
+        return "oldguideicon(radius=" + radius + ")";
     }
 
     @Override
