@@ -325,6 +325,7 @@ public class BaseHomeCollapsingToolbar extends CollapsingToolbarLayout implement
         final boolean needsAnimation = smallWidth > maxSmallWidth;
         textNeedsAnimation = needsAnimation;
 
+        titleLarge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
         float largeWidth = titleLarge.getPaint().measureText(text);
         final boolean needsReflow = largeWidth > maxLargeWidth;
         textNeedsReflow = needsReflow;
@@ -351,6 +352,7 @@ public class BaseHomeCollapsingToolbar extends CollapsingToolbarLayout implement
         // A short name fits the large title, so the small title is hidden instead of cross-faded.
         if (!needsAnimation) {
             titleSmall.setVisibility(GONE);
+            titleLarge.setAlpha(1f);
         }
 
         hero.setSpace(space);
