@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ExploreRecyclerView extends HomeRecyclerView {
 
     HomeFeedAdapter adapter;
+    private SpaceChangedEvent lastSpaceChangedEvent;
+    private LoadNearbyGuidesEvent lastNearbyGuidesEvent;
 
     public ExploreRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -34,8 +36,8 @@ public class ExploreRecyclerView extends HomeRecyclerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Every subscriber here is sticky, so registering immediately delivers the last posted
-        // event of each type. A reattach can therefore rebuild the adapter and force a refresh
-        // again.
+        // event of each type. A reattach can therefore force a refresh again; replayed space and
+        // nearby-guides events that were already handled do not rebuild the adapter.
         EventBus.getDefault().register(this);
     }
 
@@ -72,6 +74,8 @@ public class ExploreRecyclerView extends HomeRecyclerView {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SpaceChangedEvent event) {
+        if (event == lastSpaceChangedEvent) return;
+        lastSpaceChangedEvent = event;
         // A new space needs an adapter bound to it, not just a refresh. The location argument is
         // null here, unlike the nearby-guides path.
         adapter = new HomeFeedAdapter(getContext(), SpacesManager.get().getCurrentSpace(), null);
@@ -81,6 +85,8 @@ public class ExploreRecyclerView extends HomeRecyclerView {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final LoadNearbyGuidesEvent event) {
+        if (event == lastNearbyGuidesEvent) return;
+        lastNearbyGuidesEvent = event;
         // This adapter carries the user location. A later SpaceChangedEvent replaces it with one
         // built with a null location.
         adapter = new HomeFeedAdapter(getContext(), SpacesManager.get().getCurrentSpace(), event.getUserLocation());
