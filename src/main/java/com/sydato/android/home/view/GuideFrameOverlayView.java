@@ -170,6 +170,7 @@ public class GuideFrameOverlayView extends View {
             } else {
                 margin -= strokeWidth;
             }
+            invalidate();
         }
     }
 }
