@@ -66,7 +66,7 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOff
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset is 0 when fully expanded and goes negative as the bar collapses.
         this.isExpanded = verticalOffset == 0;
-        this.fullyCollapsed = verticalOffset == getTotalScrollRange();
+        this.fullyCollapsed = verticalOffset == -getTotalScrollRange();
         this.verticalOffset = verticalOffset;
     }
 
@@ -81,7 +81,7 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOff
     public void setExpanded(final boolean expanded, boolean animate, final OnAnimationCompleteListener listener) {
         // Already in the requested state: the callback fires synchronously and no listener is
         // added. The listener must not be null.
-        if(isExpanded == expanded) {
+        if(expanded ? isExpanded : fullyCollapsed) {
             listener.onAnimationComplete();
             return;
         }
