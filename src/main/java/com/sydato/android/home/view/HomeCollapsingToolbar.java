@@ -33,6 +33,7 @@ public class HomeCollapsingToolbar extends BaseHomeCollapsingToolbar {
     protected CurrentUserView currentUserView;
     private AppCompatImageView smallLogoView;
     private ChameleonGBCompatImageView spaceDrawerToggle;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     public HomeCollapsingToolbar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -143,7 +144,7 @@ public class HomeCollapsingToolbar extends BaseHomeCollapsingToolbar {
 
         // Offset-driven fading only happens when the direct parent is an AppBarLayout.
         if (getParent() instanceof AppBarLayout) {
-            AppBarLayout.OnOffsetChangedListener listener = (appBarLayout, verticalOffset) -> {
+            offsetListener = (appBarLayout, verticalOffset) -> {
                 // The logo stays invisible for the first half of maxOffset, then reaches full
                 // alpha at full collapse. For example, with maxOffset 200, offset -150 gives 0.5.
                 smallLogoView.setAlpha(Math.max((-verticalOffset - maxOffset / 2f) / (maxOffset / 2f), 0));
@@ -160,8 +161,17 @@ public class HomeCollapsingToolbar extends BaseHomeCollapsingToolbar {
                     hero.setTranslationY(0);
                 }
             };
-            ((AppBarLayout) getParent()).addOnOffsetChangedListener(listener);
+            ((AppBarLayout) getParent()).addOnOffsetChangedListener(offsetListener);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (offsetListener != null && getParent() instanceof AppBarLayout) {
+            ((AppBarLayout) getParent()).removeOnOffsetChangedListener(offsetListener);
+            offsetListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
