@@ -22,8 +22,8 @@ public class HomeCoordinatorLayout extends CoordinatorLayout {
 
     /**
      * Net count of HomeEvents that asked to block scrolling minus those that released it;
-     * scrolling is blocked while it is above zero. A release with no matching block drives it
-     * negative.
+     * scrolling is blocked while it is above zero. A release with no matching block leaves it
+     * at zero.
      */
     private int scrollBlockCount = 0;
 
@@ -49,6 +49,7 @@ public class HomeCoordinatorLayout extends CoordinatorLayout {
 
         // Events are sticky, so registering here immediately replays the latest loading event and
         // the counter catches up with state posted before attach.
+        scrollBlockCount = 0;
         EventBus.getDefault().register(this);
     }
 
@@ -62,9 +63,9 @@ public class HomeCoordinatorLayout extends CoordinatorLayout {
     @SuppressWarnings("UnusedParameters")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(HomeEvent event) {
-        // Each event moves the count by exactly one, so every blocking event needs one matching
+        // Each event moves the count by at most one, so every blocking event needs one matching
         // non-blocking event or scrolling stays locked.
-        scrollBlockCount += event.shouldBlockScrolling() ? 1 : -1;
+        scrollBlockCount = Math.max(0, scrollBlockCount + (event.shouldBlockScrolling() ? 1 : -1));
     }
 
     @SuppressWarnings("UnusedParameters")
