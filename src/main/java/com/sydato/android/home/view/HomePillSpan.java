@@ -46,9 +46,9 @@ public class HomePillSpan implements LineBackgroundSpan {
         // gets a background, and nothing is drawn when it is absent.
         textStartIndex = text.toString().indexOf(currentText);
 
-        if (textStartIndex > -1) {
-            // Horizontal start is measured from the line start to the match. This assumes the
-            // match is on the current line.
+        if (textStartIndex > -1 && textStartIndex >= start && textStartIndex < end) {
+            // Horizontal start is measured from the line start to the match. Only the line that
+            // contains the match is drawn.
             textStart = paint.measureText(text, start, textStartIndex);
             textEnd = textStart + paint.measureText(text, textStartIndex, textStartIndex + currentText.length());
 
