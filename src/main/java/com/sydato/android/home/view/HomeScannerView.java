@@ -34,6 +34,11 @@ public class HomeScannerView extends QRScannerView implements QRScannerView.List
      */
     private int insetTop = 0;
 
+    /**
+     * True while a fade-out is running and the view should still be hidden when it ends.
+     */
+    private boolean hidePending = false;
+
     private ImageView close;
     private ImageView flash;
 
@@ -150,8 +155,9 @@ public class HomeScannerView extends QRScannerView implements QRScannerView.List
     public void setVisibility(final int visibility) {
         // Repeated calls with the current visibility are ignored so a running fade is not
         // restarted.
-        if (visibility != getVisibility()) {
+        if (visibility != getVisibility() || (hidePending && visibility == View.VISIBLE)) {
             if (visibility == View.VISIBLE) {
+                hidePending = false;
                 setAlpha(0);
                 super.setVisibility(visibility);
 
@@ -163,10 +169,15 @@ public class HomeScannerView extends QRScannerView implements QRScannerView.List
                 }).start();
             } else {
                 setAlpha(1);
+                hidePending = true;
 
                 animate().alpha(0).setDuration(300).setInterpolator(new DecelerateInterpolator()).setListener(new EmptyAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if (!hidePending) {
+                            return;
+                        }
+                        hidePending = false;
                         setAlpha(0);
 
                         // Real visibility changes only after the fade-out; calling super avoids
