@@ -90,12 +90,14 @@ public class StackViewPager extends FrameLayout {
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
 
+        cancelAnimations();
         removeAllViews();
+        currentPage = 0;
         for (int i = adapter.getCount() - 1; i >= 0; i--) {
             adapter.instantiateItem(this, i);
         }
 
-        // Every child but the last, which is page 0, starts hidden; currentPage is not reset here.
+        // Every child but the last, which is page 0, starts hidden; currentPage is reset to 0 above.
         for (int i = 0; i < getChildCount() - 1; i++) {
             setHidden(getChildAt(i));
         }
