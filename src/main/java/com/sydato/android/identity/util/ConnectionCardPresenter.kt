@@ -38,6 +38,7 @@ class ConnectionCardPresenter(
     private var scanResult: IdentityScanResult? = null
     private var enrichedScanResult: EnrichedScanResult? = null
     private var currentCallback: IgnorableCallback<*>? = null
+    private var dismissGeneration = 0
 
     fun getGuide() = guide
 
@@ -70,6 +71,7 @@ class ConnectionCardPresenter(
     }
 
     override fun onCloseClicked() {
+        dismissGeneration++
         onCloseListener()
         // Abandonment is tracked only when the card closes with no request sent, received or
         // completed.
@@ -97,6 +99,7 @@ class ConnectionCardPresenter(
         // Cleared first so the LOADING render below takes names from the new scan result instead
         // of the previous enriched one.
         enrichedScanResult = null
+        dismissGeneration++
         this.scanResult = scanResult
         state = State.LOADING
         // Marks the in-flight enrich, send or accept callback as ignored so a late response from
@@ -120,7 +123,7 @@ class ConnectionCardPresenter(
                     state = State.OUTBOUND_REQUEST
                     // Auto-closes the card 1500 ms after a successful request; the runnable calls
                     // whatever onCloseListener is set at that moment.
-                    handler.postDelayed(onCloseListenerRunnable, DISMISS_DELAY_MS)
+                    postDismiss()
                     // Tracked only after the server confirms, so failed sends are not counted as
                     // initiated connections.
                     onConnectionInitiated(enrichedScanResult!!.legacyUserId)
@@ -158,7 +161,7 @@ class ConnectionCardPresenter(
             override fun onResponse(response: Response<Connection?>) {
                 if (response.isSuccessful && response.body() != null) {
                     state = State.CONNECTED
-                    handler.postDelayed(onCloseListenerRunnable, DISMISS_DELAY_MS)
+                    postDismiss()
 
                     // A successful body with no wasSuggested flag counts as not suggested.
                     val wasSuggested = response.body()?.wasSuggested ?: false
@@ -175,6 +178,13 @@ class ConnectionCardPresenter(
         networkingApi.acceptInvitation(invitationId.toLong(), AcceptInvitationPayload(
                 connectionMethod = INVITATION_TYPE
         )).enqueue(callback)
+    }
+
+    private fun postDismiss() {
+        val generation = dismissGeneration
+        handler.postDelayed(Runnable {
+            if (generation == dismissGeneration) onCloseListenerRunnable.run()
+        }, DISMISS_DELAY_MS)
     }
 
     private fun retryEnrichScanResult(scanResult: IdentityScanResult) {
@@ -493,7 +503,7 @@ class ConnectionCardPresenter(
     }
 
     /**
-     * Stored as a single instance so the same Runnable is posted after both send and accept.
+     * Stored as a single instance so the same Runnable runs after both send and accept.
      */
     private val onCloseListenerRunnable = Runnable { onCloseListener() }
 
