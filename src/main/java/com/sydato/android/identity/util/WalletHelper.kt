@@ -73,7 +73,7 @@ class WalletHelper {
               {
                 "id": "ISSUER_ID.$nameHash",
                 "classId": "ISSUER_ID.guidebook_generic_class",
-                "genericType": 'GENERIC_TYPE_UNSPECIFIED',
+                "genericType": "GENERIC_TYPE_UNSPECIFIED",
                 ${
                 if (logoUrl?.isEmpty() == false) """
                 "logo": {
