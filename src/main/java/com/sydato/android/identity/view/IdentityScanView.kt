@@ -338,9 +338,9 @@ class IdentityScanView(
                 if (delayMs == 0L) {
                     onEnd()
                 } else {
-                    // The view's handler may be null if the view is not attached, in which case
-                    // this throws.
-                    handler.postDelayed({ onEnd() }, delayMs)
+                    // Posted through the view, which queues the callback even when the view is
+                    // not attached.
+                    postDelayed({ onEnd() }, delayMs)
                 }
             }
         }
