@@ -111,8 +111,12 @@ class IdentityMyCodeViewModel @Inject constructor(
                 call: Call<GuidebookIdPayloadResponse>,
                 response: Response<GuidebookIdPayloadResponse>
             ) {
-                // A non-2xx response gives a null body, so every field falls back to empty and the
-                // logo type to NONE.
+                // A non-2xx response is reported like a failed fetch and keeps the seeded card.
+                if (!response.isSuccessful) {
+                    onFailure(call, Throwable())
+                    return
+                }
+                // A missing body makes every field fall back to empty and the logo type to NONE.
                 payload = response.body()
                 _uiState.update { currentState ->
                     currentState.copy(
