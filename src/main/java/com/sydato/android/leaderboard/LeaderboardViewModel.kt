@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -49,8 +50,11 @@ class LeaderboardViewModel(leaderboardId: Long, private val leaderboardRepositor
         }
     }
 
+    private var settingsJob: Job? = null
+
     private fun bindSettings() {
-        viewModelScope.launch {
+        if (settingsJob?.isActive == true) return
+        settingsJob = viewModelScope.launch {
             leaderboardRepository.getLeaderboardSettings().collect { settings ->
                 _settingsState.update { it.copy(settings) }
             }
@@ -74,8 +78,8 @@ class LeaderboardViewModel(leaderboardId: Long, private val leaderboardRepositor
     fun refreshSettings(id: Long) {
         viewModelScope.launch {
             leaderboardRepository.refreshLeaderboardSettings(id)
-            // This launches another collector on the settings flow after every refresh; repeated
-            // calls add collectors, all writing the same state.
+            // This starts a collector on the settings flow only if none is active; repeated
+            // calls keep a single collector writing the state.
             bindSettings()
         }
     }
