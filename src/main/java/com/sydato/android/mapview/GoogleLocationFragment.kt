@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
 class GoogleLocationFragment : SupportMapFragment(), LocationView, OnMapReadyCallback, GoogleMap.OnMapLoadedCallback {
@@ -32,6 +33,8 @@ class GoogleLocationFragment : SupportMapFragment(), LocationView, OnMapReadyCal
     private var lon: Double = 181.0
 
     private var mapClickListener: GoogleMap.OnMapClickListener? = null
+
+    private var marker: Marker? = null
 
     /**
      * Moves the camera to the location, shifted so the pin stays centered
@@ -71,7 +74,8 @@ class GoogleLocationFragment : SupportMapFragment(), LocationView, OnMapReadyCal
             // matches it.
             updateMapPadding()
             val latLng = LatLng(lat, lon)
-            map!!.addMarker(MarkerOptions().position(latLng))
+            marker?.remove()
+            marker = map!!.addMarker(MarkerOptions().position(latLng))
 
             adjustForPadding(map!!, lat, lon)
         }
