@@ -79,6 +79,7 @@ class GoogleLocationView : MapView, LocationView, OnMapReadyCallback, GoogleMap.
             // The view stays invisible from construction until a valid pin is shown.
             visibility = VISIBLE
             val latLng = LatLng(lat, lon)
+            map!!.clear()
             map!!.addMarker(MarkerOptions().position(latLng))
             adjustForPadding(map!!, lat, lon)
         }
