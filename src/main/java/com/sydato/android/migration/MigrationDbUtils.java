@@ -37,18 +37,29 @@ public class MigrationDbUtils {
         String columnList = TextUtils.join(",", tableColumns);
 
         String oldTableName = tableName + "_old"; // Old table name for renaming
+        boolean restoreNeeded = false;
         try {
             // Rename original table to old table name
             database.execSQL("ALTER TABLE " + tableName + " RENAME TO " + oldTableName + ";");
+            restoreNeeded = true;
 
             // Create new table with desired columns from old table data
             database.execSQL("CREATE TABLE IF NOT EXISTS " + tableName + " AS " + "SELECT " + columnList + " FROM " + oldTableName + ";");
+            restoreNeeded = false;
 
             // Drop the old table
             database.execSQL("DROP TABLE IF EXISTS " + oldTableName + ";");
             return true; // Successful operation
         } catch (SQLException exception) {
             exception.printStackTrace();
+            if (restoreNeeded) {
+                try {
+                    // Put the original table back under its own name
+                    database.execSQL("ALTER TABLE " + oldTableName + " RENAME TO " + tableName + ";");
+                } catch (SQLException restoreException) {
+                    restoreException.printStackTrace();
+                }
+            }
         }
         return false; // Failed operation
     }
