@@ -82,5 +82,17 @@ public class UserProfileResponse extends ServerResponseImpl implements Parcelabl
             this.user = in.readParcelable(User.class.getClassLoader());
         }
 
+        public static final Parcelable.Creator<Data> CREATOR = new Parcelable.Creator<Data>() {
+            @Override
+            public Data createFromParcel(Parcel source) {
+                return new Data(source);
+            }
+
+            @Override
+            public Data[] newArray(int size) {
+                return new Data[size];
+            }
+        };
+
     }
 }
