@@ -47,8 +47,10 @@ public class LinkAccountRequest implements Request<LinkAccountResponse, String> 
             String errorMsg = e.getMessage();
             if (errorMsg == null && e instanceof RetrofitError) {
                 RetrofitError retrofitError = (RetrofitError)e;
-                // This assumes the RetrofitError carries a response.
-                errorMsg = retrofitError.getResponse().getReason();
+                // A network-level failure carries no response.
+                if (retrofitError.getResponse() != null) {
+                    errorMsg = retrofitError.getResponse().getReason();
+                }
             }
 
             return Response.error(errorMsg);
