@@ -38,9 +38,8 @@ public class LogoutUser implements Request<ServerResponseImpl, ErrorResponse> {
             return Response.success(api.logout(jwt, ""));
         } catch (RetrofitError e) {
             if (e.isNetworkError()) {
-                // The returned retry response is discarded, so network errors still fall through
-                // and report as errors.
-                Response.retry();
+                // Network errors are returned as a retry response so the request is queued again.
+                return Response.retry();
             }
             e.printStackTrace();
             return Response.error(ErrorResponseUtil.parseError(e));
