@@ -31,9 +31,9 @@ public abstract class Task<RESULT> implements Runnable {
     };
     private RESULT result;
     /**
-     * The flag is not volatile, so a worker may not see cancel() right away.
+     * The flag is volatile, so a worker sees cancel() made from another thread.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public static class Cancelled extends Exception {
         private Cancelled() {
