@@ -2,6 +2,7 @@ package com.sydato.android.parsing;
 
 import com.sydato.android.model.RssItem;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -75,14 +76,14 @@ public class RssUtil {
     }
 
     /**
-     * The response body stream is handed to the caller, who must close it to release the
-     * connection.
+     * The response body is read whole and the connection released; the caller gets an in-memory
+     * stream.
      */
     private static InputStream getInputStreamFromUrl(URL url) throws IOException {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
-        return response.body().byteStream();
+        return new ByteArrayInputStream(response.body().bytes());
     }
 
     public static XmlPullParser getXmlPullParserFromUrl(URL url) throws IOException, XmlPullParserException {
@@ -112,11 +113,11 @@ public class RssUtil {
                         break;
                 }
                 try {
-                    // An IOException here leaves the event unchanged, so the loop can repeat on
-                    // the same event.
+                    // An IOException here ends the loop with the items gathered so far.
                     parser.next();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         } catch (XmlPullParserException e) {
