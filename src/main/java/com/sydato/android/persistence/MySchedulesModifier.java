@@ -101,11 +101,11 @@ public class MySchedulesModifier {
             // my schedule item id list
             FeedUtil.addMyScheduleSessionId(context, myScheduleItem.getId().intValue());
 
-            // An alert above zero is pushed up as well as pulled down; zero only pulls.
+            // The local change is pushed up as well as pulled down, whatever the alert value.
             if (alertValue > 0) {
                 ScheduleUtil.syncUpDown(context, BaseSessionState.getInstance());
             } else {
-                ScheduleUtil.syncDown(context, BaseSessionState.getInstance());
+                ScheduleUtil.syncUpDown(context, BaseSessionState.getInstance());
             }
 
             // Posted last so listeners see the database and id list already updated.
