@@ -65,8 +65,8 @@ public class PinFactory {
             pins.add(new Pin.Interactive(locationId, mapId));
         }
 
-        // if no pins were added to a non-empty list, try to add one for the Location without a map association
-        if (!pins.isEmpty() && count == pins.size()) {
+        // if no pins were added, try to add one for the Location without a map association
+        if (count == pins.size()) {
             addPinlessLocation(locationId, pins);
         }
     }
