@@ -68,6 +68,7 @@ class GuideSetupActivity : GuideActivity(), AuthenticatedWebView.Listener {
         if (attendeeId == -1L || accountId == -1L) {
             Log.d("Invalid ID!", "attendeeId: $attendeeId accountId: $accountId")
             onCloseWindow()
+            return
         }
 
         val url = makeUrl(attendeeId, accountId, guideId)
