@@ -323,9 +323,10 @@ open class QRScannerView(
     }
 
     private fun refreshCropper() {
-        cropper = Cropper(height, width, cropWidthPercent)
-        cropper.insetTop = insetTop
-        cropper.insetBottom = insetBottom
+        val newCropper = Cropper(height, width, cropWidthPercent)
+        newCropper.insetTop = insetTop
+        newCropper.insetBottom = insetBottom
+        cropper = newCropper
     }
 
     private fun renderDebugFrame(frame: Frame, cropData: Cropper.CropData) {
