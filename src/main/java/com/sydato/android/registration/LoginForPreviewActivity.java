@@ -134,7 +134,7 @@ public class LoginForPreviewActivity extends ObservableActivity {
                 break;
             }
             default: {
-                if(this.rect != null && rect.contains(view.getLeft(), view.getTop())) {
+                if(this.rect != null && !rect.contains((int) event.getX(), (int) event.getY())) {
                     this.finish();
                 }
                 break;
