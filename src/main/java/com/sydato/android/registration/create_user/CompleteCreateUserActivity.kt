@@ -259,8 +259,8 @@ class CompleteCreateUserActivity :
         val needsCompleteProfile = type == "complete_profile"
         val needsChangePassword = type == "temporary_password"
 
-        // Registered on every create but unregistered in onStop, so after a stop and restart
-        // without re-creation this screen no longer receives BackEvent.
+        // Registered on every create and unregistered in onDestroy, so this screen receives
+        // BackEvent for its whole lifetime.
         EventBus.getDefault().register(this)
 
         // A jwt means an existing user, so the jwt, user and flag overload is used; otherwise the
@@ -327,8 +327,8 @@ class CompleteCreateUserActivity :
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
