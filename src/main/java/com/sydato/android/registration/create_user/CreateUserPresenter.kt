@@ -81,8 +81,8 @@ class CreateUserPresenter(
 
     private fun createAccount() {
         // Required fields are checked before optional ones, so an incomplete form reports only
-        // onIncompleteFields; a too long company or position stops the submit without a view
-        // callback here.
+        // onIncompleteFields; a too long company or position stops the submit after reporting
+        // onCompanyTooLong or onPositionTooLong.
         if (!validateRequiredFields()) {
             view.onIncompleteFields()
             return
@@ -265,18 +265,20 @@ class CreateUserPresenter(
 
     private fun validateOptionalFields(): Boolean {
         if (!AccountUtil.validateCompany(view.company)) {
+            view.onCompanyTooLong()
             return false
         }
         if (!AccountUtil.validatePosition(view.position)) {
+            view.onPositionTooLong()
             return false
         }
         return true
     }
 
     private fun validateRequiredFields(): Boolean {
-        // When needChangePassword is false every required check passes; outside JWT mode it is
-        // never set, so those modes skip these checks.
-        if (!needChangePassword) return true
+        // In JWT mode, when needChangePassword is false every required check passes; the other
+        // modes always run these checks.
+        if (authMethod == AuthMethod.JWT && !needChangePassword) return true
         // validate first and last name
         if (view.firstName.isNullOrEmpty()) return false
         if (view.lastName.isNullOrEmpty()) return false
