@@ -60,7 +60,7 @@ class MessagesRemoteDataSource @Inject constructor(
                 }
 
                 // Perform request
-                val response = IOUtils.toString(request.inputStream)
+                val response = request.inputStream.use { IOUtils.toString(it) }
                 return JSONArray(response)
             } catch (e: JSONException) {
                 e.printStackTrace()
