@@ -7,6 +7,7 @@ import com.sydato.rest.ErrorResponseUtil
 import nd.Logger
 import retrofit2.Response
 import retrofit.RetrofitError
+import java.io.IOException
 
 suspend fun <T : Any> handleApi(
     execute: suspend () -> Response<T>
@@ -25,6 +26,10 @@ suspend fun <T : Any> handleApi(
     } catch (e: RetrofitError) {
         Logger.log("Error: ${e.message}")
         val errorResponse = ErrorResponseUtil.parseError(e)
+        return NetworkResult.Error(errorResponse.code, errorResponse)
+    } catch (e: IOException) {
+        Logger.log("Error: ${e.message}")
+        val errorResponse = ErrorResponseUtil.parseError(RetrofitError.networkError(null, e))
         return NetworkResult.Error(errorResponse.code, errorResponse)
     }
 }
