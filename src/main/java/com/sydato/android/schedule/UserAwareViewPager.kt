@@ -46,9 +46,10 @@ open class UserAwareViewPager constructor(
             if (l.wrapped == listener)
                 matches = l
         }
-        // The wrapper stays in the list after removal, so it is still muted by later
-        // setCurrentItem calls.
+        // The wrapper is dropped from the list on removal, so later setCurrentItem calls no
+        // longer mute it.
         matches?.let {
+            listeners.remove(it)
             super.removeOnPageChangeListener(it)
         }
     }
