@@ -76,6 +76,7 @@ class AdHocWhereView(context: Context, attributeSet: AttributeSet?): FrameLayout
             val activity = context as Activity
             activity.startActivityForResult(AdHocLocationSelectActivity.makeIntent(context, guideId), 1468)
         }
+        update()
     }
 
     override fun onFinishInflate() {
