@@ -142,8 +142,8 @@ public class SessionDetailsFragment extends ModuleFragment {
     }
 
     /**
-     * The quick info view rebuilds its adapter after a configuration change, since the retained
-     * instance keeps its view across it; getView() is non-null only while a view exists.
+     * The quick info view rebuilds its adapter after a configuration change, since the view is
+     * kept across it; getView() is non-null only while a view exists.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -155,9 +155,9 @@ public class SessionDetailsFragment extends ModuleFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps contentView and the wrapped inflater, so onCreateView
-        // reuses the inflated tree instead of rebuilding it.
-        this.setRetainInstance(true);
+        // The instance is not retained, so a recreated activity gets a fresh inflater and view
+        // tree instead of ones bound to the destroyed activity.
+        this.setRetainInstance(false);
         observableActivity = (ObservableActivity) requireActivity();
         inflater = LayoutInflater.from(getContext());
         guideId = com.sydato.util.Util.getLong(KEY_GUIDE_ID, getArguments());
@@ -195,7 +195,7 @@ public class SessionDetailsFragment extends ModuleFragment {
             // even when the screen shows a limited one.
             final SessionDetailsContext fullDetailsContext = getSessionDetailsContext(detailsContext, 1, guideId, id,isMeeting);
 
-            if (fullDetailsContext.session != null && !ScheduleUtil.getTracks(fullDetailsContext.session, guideTrackDao).isEmpty()) {
+            if (fullDetailsContext != null && fullDetailsContext.session != null && !ScheduleUtil.getTracks(fullDetailsContext.session, guideTrackDao).isEmpty()) {
                 // show divider between date/time and tracks if there _are_ any tracks to show
                 contentView.findViewById(R.id.dateTimeDivider).setVisibility(View.VISIBLE);
             }
@@ -303,8 +303,8 @@ public class SessionDetailsFragment extends ModuleFragment {
     public void onEvent(AdHocSessionUpdatedEvent e) {
         if (isAdhoc && e.getSessionId() == id) {
             EventBus.getDefault().removeStickyEvent(e);
-            // Finishes and restarts the activity with no animation, so the rebuilt screen, with
-            // its retained fragment and cached view, shows the updated item.
+            // Finishes and restarts the activity with no animation, so the rebuilt screen shows
+            // the updated item.
             getActivity().overridePendingTransition(0, 0);
             getActivity().finish();
             Intent adhocDetailsIntent = EventDetailsActivity.getIntent(getContext(), (int) guideId, id, isAdhoc);
