@@ -63,12 +63,14 @@ public class SessionDiscussionFragment extends Hilt_SessionDiscussionFragment {
 
     /**
      * A successful reply with a body replaces the cache and the list; an empty body falls back to
-     * the cache; an error reply shows only its message.
+     * the cache; a failure or error reply shows its message and ends the refresh, keeping the
+     * items shown.
      */
     protected Callback<GetFeedResponse> getFeedCallback = new Callback<GetFeedResponse>() {
         @Override
         public void onFailure(Call<GetFeedResponse> call, Throwable t) {
             ToastUtil.showToastBottom(getContext(), t.getLocalizedMessage());
+            onFinishedSettingAllItems();
         }
 
         @Override
@@ -84,6 +86,7 @@ public class SessionDiscussionFragment extends Hilt_SessionDiscussionFragment {
                 }
             } else {
                 ToastUtil.showToastBottom(getContext(), response.message());
+                onFinishedSettingAllItems();
             }
         }
     };
