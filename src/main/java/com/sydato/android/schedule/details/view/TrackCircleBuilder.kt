@@ -18,7 +18,7 @@ class TrackCircleBuilder(
     private val size: Int
 ) {
     fun build(): LayerDrawable {
-        val layerDrawable = ContextCompat.getDrawable(context, R.drawable.track_icon) as LayerDrawable
+        val layerDrawable = ContextCompat.getDrawable(context, R.drawable.track_icon)?.mutate() as LayerDrawable
         val circle = layerDrawable.findDrawableByLayerId(R.id.track) as GradientDrawable
         circle.setSize(size, size)
         // Fill is shifted only slightly and the stroke by 0.20, so the outline stands out against
