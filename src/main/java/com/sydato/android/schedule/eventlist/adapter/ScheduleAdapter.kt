@@ -26,7 +26,7 @@ import org.joda.time.DateTimeZone
 
 class ScheduleAdapter(
     var context: Context,
-    dateTimeZone: DateTimeZone,
+    private val dateTimeZone: DateTimeZone,
     private var isMySchedule: Boolean,
     var rowData: List<ScheduleRowData>
 ) : RecyclerView.Adapter<ScheduleAdapter.ViewHolder>(), StickyHeaderAdapter<ScheduleAdapter.ViewHolder> {
@@ -44,10 +44,11 @@ class ScheduleAdapter(
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
-     * The calculator takes the list passed in at construction; refresh() swaps rowData but does
-     * not rebuild it, so nowPosition keeps reading the first list.
+     * The calculator is built from the current rowData on each use, so nowPosition follows the
+     * list set by refresh().
      */
-    private val nowPositionCalculator: NowPositionCalculator = NowPositionCalculator(rowData, dateTimeZone)
+    private val nowPositionCalculator: NowPositionCalculator
+        get() = NowPositionCalculator(rowData, dateTimeZone)
 
     /**
      * @return -1 if not found, or the index within rowData of the first item whose guideEvent id
@@ -80,8 +81,7 @@ class ScheduleAdapter(
 
         sectionDivider.setBackgroundColor(ColorUtil.lightenOrDarkenColorByAmount(AppThemeUtil.getColor(context, R.color.list_header_bgd), 0.02f, true))
 
-        // An empty header string leaves both views as they were, so a recycled holder can keep
-        // text from an earlier header.
+        // An empty header string clears the divider text and hides the extra title.
         if (!TextUtils.isEmpty(headerTextString)) {
             // The header text is split on "•"; with three parts, e.g. "Mon•Jan 5•Morning", the
             // extra title reads "Jan 5 (Mon)" and the divider reads "Morning".
@@ -102,6 +102,9 @@ class ScheduleAdapter(
             // The last part is always the divider text, so a string with no "•" fills the divider
             // alone and hides the extra title.
             sectionDivider.text = split.last()
+        } else {
+            extraTitle.visibility = View.GONE
+            sectionDivider.text = ""
         }
     }
 
@@ -326,8 +329,8 @@ class ScheduleAdapter(
                 this.tracksContainer.visibility = View.VISIBLE
                 this.tracksView.visibility = View.VISIBLE
             } else {
-                // tracksContainer is only ever set visible here, never hidden; just tracksView is
-                // hidden.
+                // Both tracksContainer and tracksView are hidden.
+                this.tracksContainer.visibility = View.GONE
                 this.tracksView.visibility = View.GONE
             }
 
