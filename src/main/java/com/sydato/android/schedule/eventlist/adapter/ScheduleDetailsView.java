@@ -154,6 +154,7 @@ public class ScheduleDetailsView {
         if (canAlert && !isPresetSchedule) {
             // Events without registration toggle only on whether an alarm exists.
             if (!registrationRequired) {
+                setImageTransparent(alertButton.getImageView(), false);
                 if (hasAlarm) {
                     alertButton.setState(SessionAlertImageView.State.REGISTERED);
                     alertButton.setContentDescription(alertButton.getContext().getString(R.string.REMOVE_SCHEDULE_ITEM_CONTENT_DESCRIPTION));
