@@ -37,12 +37,13 @@ class ScheduleRelativeLayout : GBRelativeLayout {
     override fun applyTheme(theme: AppTheme?) {
         // A null theme throws here.
         color = theme!!.get(ThemeColor.ROW_BGD)
+        binding.recycler.setBackgroundColor(color)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // The recycler background is set once, here, from whatever color is held when inflation
-        // finishes.
+        // The recycler background is set here from whatever color is held when inflation
+        // finishes, and again whenever a theme is applied.
         binding.recycler.setBackgroundColor(color)
     }
 
