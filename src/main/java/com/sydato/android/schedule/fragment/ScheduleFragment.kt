@@ -162,6 +162,10 @@ class ScheduleFragment :
         if (!isActivityAlive()) {
             return
         }
+        if (_binding == null) {
+            loadItems = null
+            return
+        }
         var rowDatas = rowDatas
         val searchQuery = searchQuery
         // Search filtering runs on the loaded rows before they reach the adapter, so a cleared
@@ -175,7 +179,7 @@ class ScheduleFragment :
         if (rowDatas != null) {
             if (rowDatas.isEmpty()) {
                 refreshEmptyState(true)
-            } else if (adapter == null) {
+            } else if (adapter == null || binding.root.recycler.adapter !== adapter) {
                 initAdapter(rowDatas)
                 showLoading(false, date)
             } else {
@@ -184,7 +188,7 @@ class ScheduleFragment :
             }
         }
         // Cleared only after a delivered result; loadEvents starts a new load only while this is
-        // null, so an early return above leaves later loads blocked.
+        // null, so the early return for a gone activity leaves later loads blocked.
         loadItems = null
     }
 
