@@ -47,11 +47,11 @@ abstract class TimePagerAdapter(protected var context: Context, protected var fi
     abstract fun createBaseView(container: ViewGroup, position: Int): TimePageView
 
     /**
-     * Note that the flag assignment is to itself; only the callListener argument is passed on to
+     * Stores the callListener flag and also passes the argument on to
      * the pages.
      */
     fun setSelectedDate(date: LocalDate, callListener: Boolean) {
-        this.callListener = this.callListener
+        this.callListener = callListener
         selectDate(date, callListener)
     }
 
