@@ -170,10 +170,11 @@ class DayView @JvmOverloads constructor(
         setSelectedState(mode, dateHasEvents, !changeFromPrevious)
 
         // Disabled days are hidden from accessibility and keep no description; the flag set here
-        // is not reset when the view later shows an enabled date.
+        // is reset when the view later shows an enabled date.
         if (mode == Mode.DISABLED) {
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         } else {
+            importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_AUTO
             // Reads the field just set by setSelectedState, so the description matches the badge
             // visibility applied above.
             val description = if (this.dateHasEvents) R.string.HAS_SESSIONS else R.string.HAS_NO_SESSIONS
@@ -378,9 +379,8 @@ class DayView @JvmOverloads constructor(
 
         pickerBgdSelected = theme[ThemeColor.PICKER_BGD_SELECTED]!!
         pickerBgdToday = ColorUtil.lightenOrDarkenColorByAmount(theme[ThemeColor.PICKER_BGD]!!, .1f, true)
-        // Unlike the other colors this one still derives from the resource color rather than the
-        // theme value.
-        pickerBgdDisabled = ColorUtil.lightenOrDarkenColorByAmount(AppThemeUtil.getColor(context, R.color.picker_bgd), .05f, true)
+        // Like the today color this one derives from the theme background value.
+        pickerBgdDisabled = ColorUtil.lightenOrDarkenColorByAmount(theme[ThemeColor.PICKER_BGD]!!, .05f, true)
         pickerBgd = theme[ThemeColor.PICKER_BGD]!!
 
         // The derived has-events colors are recomputed after their base colors so they follow the
