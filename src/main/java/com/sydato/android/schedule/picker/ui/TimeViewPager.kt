@@ -57,9 +57,9 @@ abstract class TimeViewPager(context: Context, attrs: AttributeSet) :
         timeAdapter?.let {
             getCurrentPageDateRange()?.let {
                 if (!it.contains(selectedDate)) {
-                    setCurrentItem(timeAdapter!!.getPositionForDate(selectedDate), true)
+                    setCurrentItem(timeAdapter!!.getPositionForDate(selectedDate), animate)
                 }
-            } ?: setCurrentItem(timeAdapter!!.getPositionForDate(selectedDate), true)
+            } ?: setCurrentItem(timeAdapter!!.getPositionForDate(selectedDate), animate)
         }
 
         timeAdapter?.setSelectedDate(selectedDate, animate)
