@@ -46,8 +46,8 @@ class ScheduleTabView: GBRelativeLayout {
         binding = ScheduleViewPickerShortTabBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
         val rootParams =
-            RelativeLayout.LayoutParams(resources.getDimension(R.dimen.schedule_picker_short_tab_height).toInt(),
-                resources.getDimension(R.dimen.schedule_picker_short_tab_width).toInt())
+            RelativeLayout.LayoutParams(resources.getDimension(R.dimen.schedule_picker_short_tab_width).toInt(),
+                resources.getDimension(R.dimen.schedule_picker_short_tab_height).toInt())
         rootParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         binding.root.layoutParams = rootParams
 
@@ -64,8 +64,8 @@ class ScheduleTabView: GBRelativeLayout {
         binding = ScheduleViewPickerShortTabBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
         val rootParams =
-            RelativeLayout.LayoutParams(resources.getDimension(R.dimen.schedule_picker_short_tab_height).toInt(),
-                resources.getDimension(R.dimen.schedule_picker_short_tab_width).toInt())
+            RelativeLayout.LayoutParams(resources.getDimension(R.dimen.schedule_picker_short_tab_width).toInt(),
+                resources.getDimension(R.dimen.schedule_picker_short_tab_height).toInt())
         rootParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         binding.root.layoutParams = rootParams
 
