@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.text.style.TypefaceSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -36,16 +37,15 @@ class SingleDayView : FrameLayout {
 
         val spannableString = SpannableStringBuilder(letMeTellYouAboutMyDay)
         val sansSerifFont =
-            Typeface.create("sans-serif-medium", Typeface.NORMAL)
+            TypefaceSpan("sans-serif-medium")
         val lightGreyColorSpan =
             ForegroundColorSpan(AppThemeUtil.getColor(context, R.color.app_bgd_text_sub))
 
-        // The font span ends one character before the comma, so the last letter of the weekday is
-        // not covered.
+        // The font span ends at the comma, so the whole weekday is covered.
         spannableString.setSpan(
             sansSerifFont,
             0,
-            separator - 1,
+            separator,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // Grey starts at the comma and runs to the end, covering ", March 2024".
