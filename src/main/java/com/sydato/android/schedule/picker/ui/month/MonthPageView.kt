@@ -77,9 +77,9 @@ class MonthPageView : TimePageView {
     }
 
     override fun getPageChangeNeeded(date: LocalDate): Boolean {
-        // Only the month is compared, so the same month in another year does not trigger a page
+        // Month and year are compared, so the same month in another year also triggers a page
         // change.
-        return date.monthOfYear != startDate.monthOfYear
+        return date.monthOfYear != startDate.monthOfYear || date.year != startDate.year
     }
 
     override fun setDate(startDate: LocalDate, enableDates: List<LocalDate>, allDates: List<LocalDate>, selectedDate: LocalDate?) {
