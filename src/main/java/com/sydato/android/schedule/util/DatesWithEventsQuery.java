@@ -94,7 +94,7 @@ public class DatesWithEventsQuery {
                 try {
                     event.initDates(guideDateTimeZone);
                     addDates(event, attendingDates, false);
-                } catch (IllegalStateException ex) {
+                } catch (IllegalArgumentException ex) {
                     CrashlyticsUtil.sendDatabaseDebugReportForEvent(eventDao.getDatabase(), ex, event.getGuideId(), event.getId());
                     ex.printStackTrace();
                 }
@@ -267,7 +267,7 @@ public class DatesWithEventsQuery {
     private LocalDate getDateRangeEnd(GuideEvent event) {
         LocalDate dateRangeEnd;
         if (event.getUserZonedEndTime() != null) {
-            dateRangeEnd = event.getGuideZonedEndTime().toLocalDate();
+            dateRangeEnd = event.getUserZonedEndTime().toLocalDate();
         } else {
             LocalDateTime startDateTime = event.getUserZonedLocalStartTime();
             if (startDateTime.toLocalTime().isBefore(new LocalTime(hourOffset, 0))) {
