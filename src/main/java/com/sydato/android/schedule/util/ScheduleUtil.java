@@ -282,13 +282,13 @@ public class ScheduleUtil {
     }
 
     /**
-     * Throws if the user-zoned end time is missing, but compares against the guide-zoned end time.
+     * Throws if the user-zoned end time is missing, and otherwise compares against it.
      */
     public static boolean isEndDay(LocalDate date, int reminderMinutesBefore, GuideEvent event) {
         if (event.getUserZonedEndTime() == null) {
             throw new RuntimeException("isEndDay is undefined for standard events.");
         }
-        return date.isEqual(event.getGuideZonedEndTime().minusHours(reminderMinutesBefore).toLocalDate());
+        return date.isEqual(event.getUserZonedEndTime().minusHours(reminderMinutesBefore).toLocalDate());
     }
 
 
@@ -307,12 +307,11 @@ public class ScheduleUtil {
     }
 
     /**
-     * fromDateFields is called before the null checks, so those checks do not guard against a null
-     * start or end time on the item.
+     * A null start or end time on the item is kept as null, so such an item returns false.
      */
     public static boolean isMultiDayEvent(int reminderMinutesBefore, AdHocScheduleItem event) {
-        LocalDateTime start = LocalDateTime.fromDateFields(event.getStartTime());
-        LocalDateTime end = LocalDateTime.fromDateFields(event.getEndTime());
+        LocalDateTime start = event.getStartTime() == null ? null : LocalDateTime.fromDateFields(event.getStartTime());
+        LocalDateTime end = event.getEndTime() == null ? null : LocalDateTime.fromDateFields(event.getEndTime());
 
         return start != null && end != null && DateUtil.getDaysBetween(start, end, reminderMinutesBefore) >= 1;
     }
@@ -1368,8 +1367,8 @@ public class ScheduleUtil {
         if (GlobalsUtil.CURRENT_USER != null) {
             query = adHocQuery.where(
                     AdHocScheduleItemDao.Properties.GuideId.eq(guideId),
-                    AdHocScheduleItemDao.Properties.StartTime.le(rangeEndLocal.toDate()),
-                    AdHocScheduleItemDao.Properties.EndTime.ge(rangeStartLocal.toDate()),
+                    AdHocScheduleItemDao.Properties.StartTime.lt(rangeEndLocal.toDate()),
+                    AdHocScheduleItemDao.Properties.EndTime.gt(rangeStartLocal.toDate()),
                     adHocQuery.or(
                             AdHocScheduleItemDao.Properties.UserId.isNull(),
                             AdHocScheduleItemDao.Properties.UserId.eq(GlobalsUtil.CURRENT_USER.getId())
@@ -1377,8 +1376,8 @@ public class ScheduleUtil {
         } else {
             query = adHocQuery.where(
                     AdHocScheduleItemDao.Properties.GuideId.eq(guideId),
-                    AdHocScheduleItemDao.Properties.StartTime.le(rangeEndLocal.toDate()),
-                    AdHocScheduleItemDao.Properties.EndTime.ge(rangeStartLocal.toDate()),
+                    AdHocScheduleItemDao.Properties.StartTime.lt(rangeEndLocal.toDate()),
+                    AdHocScheduleItemDao.Properties.EndTime.gt(rangeStartLocal.toDate()),
                     AdHocScheduleItemDao.Properties.UserId.isNull()
             ).orderAsc(AdHocScheduleItemDao.Properties.StartTime, AdHocScheduleItemDao.Properties.Title, AdHocScheduleItemDao.Properties.EndTime).list();
         }
