@@ -15,9 +15,9 @@ import com.sydato.android.session_verification.presenter.AttendanceVerificationM
 import com.sydato.android.session_verification.presenter.ScanUseCase
 import com.sydato.android.session_verification.presenter.SessionVerificationPresenter
 import com.sydato.android.session_verification.util.GuidePermissionRevokedDialogBuilder
-import com.sydato.android.session_verification.util.MediaPlayerAudioFeedback
 import com.sydato.android.session_verification.util.SessionAttendanceApi
 import com.sydato.android.util.PermissionsUtil
+import com.sydato.common.presenter_utils.AudioFeedback
 import com.sydato.models.GBPermission
 import com.sydato.models.scanning.SessionCapacityUpdate
 import com.sydato.permissions.PermissionManager
@@ -48,6 +48,9 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
 
     private lateinit var session: GuideEvent
 
+    private var successPlayer: MediaPlayer? = null
+    private var errorPlayer: MediaPlayer? = null
+
     init {
         api = RetrofitProvider.newBuilderApi(SessionAttendanceApi::class.java)
         metrics = AttendanceVerificationMetricsImpl()
@@ -67,14 +70,17 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
         val automaticVerificationCard = binding.automaticVerificationCard
         val manualVerificationCard = binding.scanCardManual.manualVerificationCard
 
+        successPlayer = MediaPlayer.create(this, R.raw.scan_success)
+        errorPlayer = MediaPlayer.create(this, R.raw.scan_error)
+        // The sounds go through the fields, so a reply that arrives after onDestroy plays nothing.
         presenter = SessionVerificationPresenter(
             ScanUseCase(this),
             RetrofitProvider.newBuilderApi(SessionAttendanceApi::class.java),
             SpacesManager.get().currentSpace.uid,
             productIdentifier,
             session.id.toLong(),
-            MediaPlayerAudioFeedback(MediaPlayer.create(this, R.raw.scan_success)),
-            MediaPlayerAudioFeedback(MediaPlayer.create(this, R.raw.scan_error)),
+            object : AudioFeedback { override fun play() { successPlayer?.start() } },
+            object : AudioFeedback { override fun play() { errorPlayer?.start() } },
             AttendanceVerificationMetricsImpl(),
         )
 
@@ -151,6 +157,14 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
         binding.capacityContainer.unsubscribe()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        successPlayer?.release()
+        successPlayer = null
+        errorPlayer?.release()
+        errorPlayer = null
+    }
+
     override fun onPermissionChanged(permission: GBPermission, granted: Boolean) {
         // Only losing attendee verification closes the scanner. Other permissions, and grants, are
         // ignored.
@@ -200,12 +214,13 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
             .retryWhen { errors ->
                 errors.flatMap { error ->
                     when (error) {
-                        is IOException -> Observable.just<Any>(null)
+                        is IOException -> Observable.just<Any>(Unit).delay(10, TimeUnit.SECONDS)
                         is HttpException -> when (error.code()) {
                             403 -> Observable.error<Any>(error)
+                            else -> Observable.error<Any>(error)
                         }
+                        else -> Observable.error<Any>(error)
                     }
-                    Observable.error<Any>(error)
                 }
             }
             .subscribeOn(Schedulers.io())
