@@ -42,7 +42,7 @@ class AttendanceRecordItemView(
      * apply to this view.
      */
     private val formatter = if (DateFormat.is24HourFormat(context)) {
-        DateTimeFormat.forPattern("kk:mm")
+        DateTimeFormat.forPattern("HH:mm")
     } else {
         DateTimeFormat.forPattern("h:mmaa")
     }
