@@ -58,6 +58,11 @@ class AttendanceRecordSearchView : FrameLayout, SearchViewPresenter.SearchListen
     }
 
     fun clear() {
+        currentCall?.let {
+            it.cancel()
+            currentCall = null
+            searchLoadingListener(false)
+        }
         currentQuery = null
         searchAdapter.clear()
         refreshEmptyState(false)
@@ -116,6 +121,9 @@ class AttendanceRecordSearchView : FrameLayout, SearchViewPresenter.SearchListen
 
     private val searchCallback = object : Callback<PaginatedResponse<AttendanceRecordItem>> {
         override fun onFailure(call: Call<PaginatedResponse<AttendanceRecordItem>>, t: Throwable) {
+            if (call.isCanceled) {
+                return
+            }
             currentCall = null
 
             t.printStackTrace()
