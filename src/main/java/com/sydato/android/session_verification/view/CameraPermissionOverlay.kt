@@ -34,6 +34,10 @@ class CameraPermissionOverlay: SpaceAwareEmptyState {
         (context as ObservableActivity).activityObservable.unregister(observer)
     }
 
+    // Set once the system request has been made from this view; a later denial without a rationale
+    // means the dialog will no longer be shown.
+    private var cameraRequested = false
+
     private val observer = object : ActivityDelegate.Observer() {
         // Returning from system settings or the permission dialog resumes the activity, so the
         // button and visibility are re-evaluated then.
@@ -43,14 +47,18 @@ class CameraPermissionOverlay: SpaceAwareEmptyState {
     }
 
     fun refresh() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.CAMERA) ||
+            (cameraRequested && !PermissionsUtil.hasCameraPermission(context))) {
             // checks if the user denied permission once, returns false if then never denied or allowed
             // this is shown in the permissions screen
             button.setText(R.string.SETTINGS)
             button.setOnClickListener { PermissionsUtil.displayPermissionScreen(context) }
         } else {
             button.setText(R.string.ALLOW_PERMISSION)
-            button.setOnClickListener { PermissionsUtil.showCameraRequest(context as Activity) }
+            button.setOnClickListener {
+                cameraRequested = true
+                PermissionsUtil.showCameraRequest(context as Activity)
+            }
         }
 
         // Visibility is decided by the current grant alone, independent of which button action was
