@@ -223,9 +223,10 @@ open class SessionCapacityProgressView(context: Context, attrs: AttributeSet?) :
         strokeInset = strokeWidth / 2
         progressPaint.strokeWidth = strokeWidth
         dangerProgressPaint.strokeWidth = strokeWidth
-        // strokeRect depends on the inset, so a relayout is requested to recompute it through
-        // onSizeChanged.
+        // strokeRect depends on the inset, so it is recomputed here for the current size.
+        strokeRect.set(strokeInset, strokeInset, width - strokeInset, height - strokeInset)
         requestLayout()
+        invalidate()
     }
 
     fun setTextColor(@ColorInt color: Int) {
