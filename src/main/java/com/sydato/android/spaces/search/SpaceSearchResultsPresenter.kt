@@ -26,6 +26,7 @@ class SpaceSearchResultsPresenter(
 
     lateinit var listener: Listener
     var currentQuery = ""
+    private var loadingFirstPage = false
 
     fun clear() {
         currentQuery = ""
@@ -37,6 +38,7 @@ class SpaceSearchResultsPresenter(
      * paginator.
      */
     override fun getFirstPage(): Call<PaginatedResponse<Subspace>> {
+        loadingFirstPage = true
         return api.searchSpaces(currentQuery)
     }
 
@@ -57,11 +59,16 @@ class SpaceSearchResultsPresenter(
     }
 
     /**
-     * Each loaded page replaces the shown items rather than appending; the listener is told only
+     * The first page replaces the shown items and later pages are appended; the listener is told only
      * once the last page arrives.
      */
     override fun onPageLoaded(items: MutableList<Subspace>, isLastPage: Boolean) {
-        view.setItems(items)
+        if (loadingFirstPage) {
+            view.setItems(items)
+        } else {
+            view.addItems(items)
+        }
+        loadingFirstPage = false
 
         if (isLastPage) {
             // listener is lateinit and must be assigned before the final page loads, or this
