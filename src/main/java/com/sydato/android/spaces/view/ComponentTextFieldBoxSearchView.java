@@ -178,7 +178,7 @@ public class ComponentTextFieldBoxSearchView extends FrameLayout implements Sear
         editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_SEARCH);
         editText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         editText.setPadding(SIZE_PX, editText.getPaddingTop(), SIZE_PX, editText.getPaddingBottom());
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         return editText;
     }
 
@@ -195,9 +195,8 @@ public class ComponentTextFieldBoxSearchView extends FrameLayout implements Sear
         Context progressBarContext = new ContextThemeWrapper(context, R.style.Progress_Small);
         ProgressBar progressBar = new ProgressBar(progressBarContext, attrs);
         progressBar.setId(R.id.componentSearchViewProgressBar);
-        // The density is cast to int before multiplying, so density 2.75 gives 2*12 = 24px, not
-        // 33.
-        progressBar.setPaddingRelative((int) PX_PER_DP * 12, (int) PX_PER_DP * 12, (int) PX_PER_DP * 12, (int) PX_PER_DP * 12);
+        // The density is multiplied before the cast to int, so density 2.75 gives 2.75*12 = 33px.
+        progressBar.setPaddingRelative((int) (PX_PER_DP * 12), (int) (PX_PER_DP * 12), (int) (PX_PER_DP * 12), (int) (PX_PER_DP * 12));
         return progressBar;
     }
 
