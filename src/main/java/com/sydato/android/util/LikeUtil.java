@@ -161,7 +161,8 @@ public class LikeUtil {
             ToastUtil.showToastBottom(context, R.string.LOGIN_TO_TAKE_THIS_ACTION);
             return;
         }
-        boolean liked = !isLiked(context, likeable);
+        Like current = getLike(context, contentType, objectId);
+        boolean liked = !(current != null ? current.getLiked() : isLiked(context, likeable));
         int likeCount = Math.max(0, getLikeCount(context, likeable) + (liked ? 1 : -1));
         if (likeable instanceof Posting) {
             ((Posting) likeable).setLiked(liked);
