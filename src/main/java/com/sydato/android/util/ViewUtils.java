@@ -56,6 +56,7 @@ public class ViewUtils {
             return;
         }
         if (TextUtils.isEmpty(url)) {
+            Picasso.with(imageView.getContext()).cancelRequest(imageView);
             imageView.setImageDrawable(null);
             if (hideIfEmpty) {
                 imageView.setVisibility(View.GONE);
