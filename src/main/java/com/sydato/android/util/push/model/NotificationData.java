@@ -53,6 +53,11 @@ public class NotificationData implements Parcelable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (gbUrl == null ? 0 : gbUrl.hashCode()) + guideId;
+    }
+
     public String getGbUrl() {
         return gbUrl;
     }
