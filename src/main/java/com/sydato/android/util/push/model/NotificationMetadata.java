@@ -100,4 +100,12 @@ public class NotificationMetadata implements Parcelable {
 
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        int result = display ? 1 : 0;
+        result = 31 * result + targetUserId;
+        result = 31 * result + (internalNotificationId != null ? internalNotificationId.hashCode() : 0);
+        return result;
+    }
 }
