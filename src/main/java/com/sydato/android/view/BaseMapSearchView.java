@@ -107,7 +107,7 @@ public abstract class BaseMapSearchView<ResultsView extends BaseMapSearchResults
         // Back closes the search and is reported as handled so the activity does not also act on
         // it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            close();
+            if (event.getAction() == KeyEvent.ACTION_UP) close();
             ret = true;
         }
         return super.onKeyPreIme(keyCode, event) || ret;
