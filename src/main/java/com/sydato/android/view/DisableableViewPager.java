@@ -56,7 +56,7 @@ public class DisableableViewPager extends ViewPager {
         // ViewPager sees them.
         if (singlePointerMode &&
                 ev.getPointerCount() > 1 &&
-                ev.getAction() != MotionEvent.ACTION_POINTER_UP)
+                ev.getActionMasked() != MotionEvent.ACTION_POINTER_UP)
         {
             return false;
         } else if (scrollEnabled) {
@@ -76,7 +76,7 @@ public class DisableableViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         if (singlePointerMode &&
                 ev.getPointerCount() > 1 &&
-                ev.getAction() != MotionEvent.ACTION_POINTER_UP)
+                ev.getActionMasked() != MotionEvent.ACTION_POINTER_UP)
         {
             return false;
         } else if (scrollEnabled) {
