@@ -61,13 +61,13 @@ class TourSkipDestinationFabView(context: Context, attributeSet: AttributeSet) :
     }
 
     /**
-     * Stop style: black circle at 70% alpha, white icon at 90%, and border hidden. Neither theme
-     * makes a view visible again, so after both calls the border and circle are both GONE.
+     * Stop style: black circle at 70% alpha, shown again, white icon at 90%, and border hidden.
      */
     fun themeForStop() {
         val backgroundColor = ColorUtil.adjustAlpha(AppThemeUtil.getColor(context, R.color.black), 0.7f)
         with(binding.backgroundCircle) {
             backgroundTintList = ColorStateList.valueOf(backgroundColor)
+            visibility = View.VISIBLE
         }
 
         val iconColor = ColorUtil.adjustAlpha(AppThemeUtil.getColor(context, R.color.white), 0.9f)
