@@ -164,6 +164,16 @@ public class PoiPagesTest {
         assertEquals("300", map.getStringExtra("poi"));
     }
 
+    /** Back on a place's page, with its map shown, leaves the page. */
+    @Test
+    public void backLeavesThePlacesPageWithItsMap() throws Exception {
+        PoiActivity poi = openChandlery(openShell(app));
+        assertTrue(poi.findViewById(R.id.mapFrame).isShown());
+
+        poi.onBackPressed();
+        assertTrue(poi.isFinishing());
+    }
+
     /** A place on the image map, from its POI's page in a list: the map opens with the place picked. */
     @Test
     public void aPlaceOnTheImageMapOpensTheMapWithThePlacePicked() throws Exception {
