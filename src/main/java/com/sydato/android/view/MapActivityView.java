@@ -115,9 +115,9 @@ public class MapActivityView {
      * Public Methods
      ****************************************/
     public boolean closeSearch() {
-        // searchView is only ever assigned by initSearchView, which nothing here calls, so this
-        // dereferences null unless it is set some other way.
-        if (searchView.isOpen()) {
+        // searchView is only ever assigned by initSearchView, which nothing here calls, so it may
+        // be null here: nothing is open then.
+        if (searchView != null && searchView.isOpen()) {
             searchView.close();
             return true;
         }
