@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.backgroundBusy;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.tap;
@@ -7,14 +8,17 @@ import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.gson.JsonElement;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.attendance.util.RegisterUserManager;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.registration.LoginForPreviewActivity;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -70,5 +74,21 @@ public class PreviewLoginTest {
         idleFor(1000);
         waitUntil(() -> visibleText(shell).contains("Harbour Quay"));
         assertTrue(visibleText(shell), visibleText(shell).contains("Harbour Quay"));
+    }
+
+    /** Signed in first, the user who opens the preview is not registered as an attendee of it. */
+    @Test
+    public void aPreviewGuideDoesNotRegisterItsViewerAsAttendee() throws Exception {
+        RegisterUserManager.onAppStart(app);
+        FeedTestSupport.signIn(app, "ada@example.com", "harbour-pass");
+        DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/1000"))).setup().get(),
+                DownloadGuideActivity.class);
+        tap(download.findViewById(R.id.download));
+        ContainerActivity shell = follow(app, ContainerActivity.class);
+        waitUntil(() -> visibleText(shell).contains("Harbour Quay") && !backgroundBusy());
+        for (JsonElement row : TestServer.stored("guide_attendees")) {
+            assertNotEquals(row.toString(), 1000, row.getAsJsonObject().get("guide_id").getAsInt());
+        }
     }
 }
