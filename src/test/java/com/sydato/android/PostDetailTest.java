@@ -2,6 +2,7 @@ package com.sydato.android;
 
 import static com.sydato.android.FeedTestSupport.openShellOn;
 import static com.sydato.android.FeedTestSupport.runUntil;
+import static com.sydato.android.FeedTestSupport.settle;
 import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapText;
@@ -23,9 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.feed.PostDetailActivity;
 import com.sydato.android.feed.UserLikesActivity;
+import com.sydato.android.rest.api.FeedApi;
 import com.sydato.android.rest.api.LikeApi;
 import com.sydato.models.User;
 import com.sydato.models.WhoLiked;
+import com.sydato.models.feed.card.Comment;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
@@ -76,6 +79,32 @@ public class PostDetailTest {
             names.add(user.getFirstName());
         }
         return names;
+    }
+
+    /** The texts of the comments the server keeps on post 501, Ada's. */
+    private List<String> commentsOnAdasPost() throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (Comment comment : RetrofitProvider.newBuilderApi(FeedApi.class)
+                .getComments(HARBOUR_FESTIVAL, "comment.comment", 501).execute().body().getComments()) {
+            texts.add(comment.getText());
+        }
+        return texts;
+    }
+
+    /** Finn, whom Ada blocked, finds her post's comment field barred, and its comment icon sends nothing. */
+    @Test
+    public void aBlockedUsersCommentIconSendsNoComment() throws Exception {
+        signIn(app, "finn@example.com", "keel-pass");
+        ContainerActivity shell = openShellOn(app, "Feed");
+        tapText(shell, "Who else is going to the harbour history talk?");
+        PostDetailActivity detail = startNext(app, PostDetailActivity.class);
+        EditText comment = detail.findViewById(R.id.postDetailCommentText);
+        runUntil(() -> !comment.isEnabled());
+        List<String> before = commentsOnAdasPost();
+
+        tap(detail.findViewById(R.id.postDetailCommentIcon));
+        settle();
+        assertEquals(before, commentsOnAdasPost());
     }
 
     @Test
