@@ -2,24 +2,33 @@ package com.sydato.android;
 
 import static com.sydato.android.FeedTestSupport.openShellOn;
 import static com.sydato.android.FeedTestSupport.runUntil;
+import static com.sydato.android.FeedTestSupport.signIn;
 import static com.sydato.android.FeedTestSupport.startNext;
+import static com.sydato.android.FeedTestSupport.tapPopupChoice;
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.feature.photos.gallery.GalleryActivity;
 import com.sydato.android.feed.CreatePostActivity;
 import com.sydato.android.registration.LoginActivity;
 import com.sydato.android.registration.SignUpForkActivity;
@@ -37,6 +46,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The guide's activity feed, from the shell's Feed item: the server's posts and cards.
@@ -91,5 +104,46 @@ public class FeedTest {
         assertTrue(fork.get().isFinishing());
         tap(shell.findViewById(R.id.createPostFabButton));
         startNext(app, CreatePostActivity.class);
+    }
+
+    /** A photo posted to the feed, then deleted from the gallery its photo opens, leaves the feed. */
+    @Test
+    public void aPhotoPostDeletedInItsGalleryLeavesTheFeed() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openShellOn(app, "Feed");
+        waitForText(shell, "The tall ship is in!");
+        tap(shell.findViewById(R.id.createPostFabButton));
+        CreatePostActivity create = startNext(app, CreatePostActivity.class);
+        tap(create.findViewById(R.id.createPostAddPhoto));
+        ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Files.copy(Paths.get("stubs/media/photos/boats.png"), picked.toPath());
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        CreatePostActivity photoPost = startNext(app, CreatePostActivity.class);
+        type(photoPost.findViewById(R.id.post_text), "Fireworks over the harbour");
+        menu(photoPost, R.id.menu_post);
+
+        waitForText(shell, "Fireworks over the harbour");
+        View card = FeedTestSupport.findText(shell.getWindow().getDecorView(), "Fireworks over the harbour");
+        while (card.findViewById(R.id.postCommentImage) == null) {
+            card = (View) card.getParent();
+        }
+        View photo = card.findViewById(R.id.postCommentImage);
+        runUntil(photo::hasOnClickListeners);
+        tap(photo);
+        GalleryActivity gallery = startNext(app, GalleryActivity.class);
+        waitForText(gallery, "Fireworks over the harbour");
+        View page = FeedTestSupport.findText(gallery.getWindow().getDecorView(), "Fireworks over the harbour");
+        while (page.findViewById(R.id.photoOverflowMenuIcon) == null) {
+            page = (View) page.getParent();
+        }
+        View overflow = page.findViewById(R.id.photoOverflowMenuIcon);
+        runUntil(overflow::hasOnClickListeners);
+        tap(overflow);
+        tapPopupChoice(app, "Delete photo");
+        runUntil(gallery::isFinishing);
+
+        runUntil(() -> !visibleText(shell).contains("Fireworks over the harbour"));
+        assertFalse(visibleText(shell), visibleText(shell).contains("Fireworks over the harbour"));
     }
 }
