@@ -4,16 +4,19 @@ import static com.sydato.android.StartPathTestSupport.backgroundBusy;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idleFor;
 import static com.sydato.android.StartPathTestSupport.tap;
+import static com.sydato.android.StartPathTestSupport.tapAt;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.sydato.android.app.activity.LaunchActivity;
@@ -90,5 +93,20 @@ public class PreviewLoginTest {
         for (JsonElement row : TestServer.stored("guide_attendees")) {
             assertNotEquals(row.toString(), 1000, row.getAsJsonObject().get("guide_id").getAsInt());
         }
+    }
+
+    /** A tap on the sheet's own text (no button there) leaves the sheet open. */
+    @Test
+    public void aTapOnTheLoginSheetLeavesItOpen() throws Exception {
+        DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/1000"))).setup().get(),
+                DownloadGuideActivity.class);
+        tap(download.findViewById(R.id.download));
+        LoginForPreviewActivity login = follow(app, download, LoginForPreviewActivity.class);
+
+        View title = login.findViewById(R.id.title);
+        tapAt(title, title.getWidth() / 2f, title.getHeight() / 2f);
+        assertFalse("a tap on the sheet's title closed it", login.isFinishing());
+        assertTrue(visibleText(login), visibleText(login).contains("Log in to open this preview"));
     }
 }
