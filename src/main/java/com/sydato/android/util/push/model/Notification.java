@@ -47,6 +47,11 @@ public class Notification implements Parcelable {
                 && ComparisonUtil.equals(body, ((Notification) obj).body);
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(title, body);
+    }
+
     public static final Creator<Notification> CREATOR = new Creator<Notification>() {
         @Override
         public Notification createFromParcel(Parcel in) {
