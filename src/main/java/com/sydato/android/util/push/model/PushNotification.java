@@ -73,6 +73,11 @@ public class PushNotification implements Parcelable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(getTypeCode(), getNotification(), getNotificationMetadata(), getData());
+    }
+
     public NotificationData getData() {
         return data;
     }
