@@ -86,6 +86,11 @@ public class PushNotificationLegacy implements Parcelable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(getGbUrl(), getMessage(), getGuideId(), getTypeCode(), getDisplay(), getTargetUserId(), getMetadata());
+    }
+
     public int getDisplay() {
         return display;
     }
