@@ -146,4 +146,19 @@ public class FeedTest {
         runUntil(() -> !visibleText(shell).contains("Fireworks over the harbour"));
         assertFalse(visibleText(shell), visibleText(shell).contains("Fireworks over the harbour"));
     }
+
+    @Test
+    public void aPhotoLikedOnTheRecentPhotosCardIsTakenBackByASecondTap() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openShellOn(app, "Feed");
+        waitForText(shell, "2 photos added");
+        View heart = shell.findViewById(R.id.feedPhotoCardHeart1);
+        TextView count = heart.findViewById(R.id.photo_like_count);
+        assertEquals("", count.getText().toString());
+
+        tap(heart.findViewById(R.id.photo_like_container));
+        assertEquals("1", count.getText().toString());
+        tap(heart.findViewById(R.id.photo_like_container));
+        assertEquals("", count.getText().toString());
+    }
 }
