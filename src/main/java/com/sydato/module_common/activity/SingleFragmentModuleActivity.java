@@ -36,13 +36,14 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
         initActionBar();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById(R.id.container) == null) {
-            Fragment fragment = makeFragment();
+        Fragment fragment = fragmentManager.findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = makeFragment();
             fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();
-            if (fragment instanceof GuideFragment && !((GuideFragment) fragment).elevateToolbar()
-                    && getSupportActionBar() != null) {
-                getSupportActionBar().setElevation(0);
-            }
+        }
+        if (fragment instanceof GuideFragment && !((GuideFragment) fragment).elevateToolbar()
+                && getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0);
         }
 
         Bundle extras = getIntent().getExtras();
