@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.inCardOf;
 import static com.sydato.android.FeedTestSupport.openShellOn;
 import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.FeedTestSupport.signIn;
@@ -123,21 +124,11 @@ public class FeedTest {
         type(photoPost.findViewById(R.id.post_text), "Fireworks over the harbour");
         menu(photoPost, R.id.menu_post);
 
-        waitForText(shell, "Fireworks over the harbour");
-        View card = FeedTestSupport.findText(shell.getWindow().getDecorView(), "Fireworks over the harbour");
-        while (card.findViewById(R.id.postCommentImage) == null) {
-            card = (View) card.getParent();
-        }
-        View photo = card.findViewById(R.id.postCommentImage);
+        View photo = inCardOf(shell, "Fireworks over the harbour", R.id.postCommentImage);
         runUntil(photo::hasOnClickListeners);
         tap(photo);
         GalleryActivity gallery = startNext(app, GalleryActivity.class);
-        waitForText(gallery, "Fireworks over the harbour");
-        View page = FeedTestSupport.findText(gallery.getWindow().getDecorView(), "Fireworks over the harbour");
-        while (page.findViewById(R.id.photoOverflowMenuIcon) == null) {
-            page = (View) page.getParent();
-        }
-        View overflow = page.findViewById(R.id.photoOverflowMenuIcon);
+        View overflow = inCardOf(gallery, "Fireworks over the harbour", R.id.photoOverflowMenuIcon);
         runUntil(overflow::hasOnClickListeners);
         tap(overflow);
         tapPopupChoice(app, "Delete photo");

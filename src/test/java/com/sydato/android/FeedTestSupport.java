@@ -160,13 +160,18 @@ final class FeedTestSupport {
 
     /** Taps the overflow icon of the feed card that shows the text. */
     static void tapOverflowOf(Activity activity, String cardText) throws InterruptedException {
+        tap(inCardOf(activity, cardText, R.id.feedCardOverflowIcon));
+        settle();
+    }
+
+    /** The view of that id in the card (or page) that shows the text, once the text is on screen. */
+    static View inCardOf(Activity activity, String cardText, int id) throws InterruptedException {
         waitForText(activity, cardText);
         View card = findText(activity.getWindow().getDecorView(), cardText);
-        while (card.findViewById(R.id.feedCardOverflowIcon) == null) {
+        while (card.findViewById(id) == null) {
             card = (View) card.getParent();
         }
-        tap(card.findViewById(R.id.feedCardOverflowIcon));
-        settle();
+        return card.findViewById(id);
     }
 
     /** Taps the choice of that text in the popup list the app showed last (an overflow's, a spinner's). */

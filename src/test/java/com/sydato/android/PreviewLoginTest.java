@@ -59,12 +59,18 @@ public class PreviewLoginTest {
         GuideServer.stop();
     }
 
-    @Test
-    public void aPreviewGuideAsksToLogInThenOpens() throws Exception {
+    /** Opens the preview's link and taps Download on its page. */
+    private DownloadGuideActivity downloadPreview() throws Exception {
         DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/1000"))).setup().get(),
                 DownloadGuideActivity.class);
         tap(download.findViewById(R.id.download));
+        return download;
+    }
+
+    @Test
+    public void aPreviewGuideAsksToLogInThenOpens() throws Exception {
+        DownloadGuideActivity download = downloadPreview();
         LoginForPreviewActivity login = follow(app, download, LoginForPreviewActivity.class);
 
         type(login.findViewById(R.id.email_field), "ada@example.com");
@@ -84,10 +90,7 @@ public class PreviewLoginTest {
     public void aPreviewGuideDoesNotRegisterItsViewerAsAttendee() throws Exception {
         RegisterUserManager.onAppStart(app);
         FeedTestSupport.signIn(app, "ada@example.com", "harbour-pass");
-        DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/1000"))).setup().get(),
-                DownloadGuideActivity.class);
-        tap(download.findViewById(R.id.download));
+        downloadPreview();
         ContainerActivity shell = follow(app, ContainerActivity.class);
         waitUntil(() -> visibleText(shell).contains("Harbour Quay") && !backgroundBusy());
         for (JsonElement row : TestServer.stored("guide_attendees")) {
@@ -98,10 +101,7 @@ public class PreviewLoginTest {
     /** A tap on the sheet's own text (no button there) leaves the sheet open. */
     @Test
     public void aTapOnTheLoginSheetLeavesItOpen() throws Exception {
-        DownloadGuideActivity download = follow(app, Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("gb://space/harbour-events/guide/1000"))).setup().get(),
-                DownloadGuideActivity.class);
-        tap(download.findViewById(R.id.download));
+        DownloadGuideActivity download = downloadPreview();
         LoginForPreviewActivity login = follow(app, download, LoginForPreviewActivity.class);
 
         View title = login.findViewById(R.id.title);

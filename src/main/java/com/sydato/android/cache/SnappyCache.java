@@ -541,13 +541,12 @@ public abstract class SnappyCache<T> {
             }
 
             try {
-                // Count of keys with this prefix; deletes when the exact key exists, even if it
-                // is a prefix of others.
-                int keyCount = db.countKeys(key);
+                // Deletes when the exact key exists, even if it is a prefix of others; otherwise
+                // the count of keys with this prefix tells the two log messages apart.
                 if (db.exists(key)) {
                     db.del(key);
                     return true;
-                } else if (keyCount > 1) {
+                } else if (db.countKeys(key) > 1) {
                     Log.d(TAG, String.format("delete() more than one object found for key %s", key));
                 } else {
                     Log.d(TAG, String.format("delete() key %s not found", key));

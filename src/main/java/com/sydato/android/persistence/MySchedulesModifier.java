@@ -102,11 +102,7 @@ public class MySchedulesModifier {
             FeedUtil.addMyScheduleSessionId(context, myScheduleItem.getId().intValue());
 
             // The local change is pushed up as well as pulled down, whatever the alert value.
-            if (alertValue > 0) {
-                ScheduleUtil.syncUpDown(context, BaseSessionState.getInstance());
-            } else {
-                ScheduleUtil.syncUpDown(context, BaseSessionState.getInstance());
-            }
+            ScheduleUtil.syncUpDown(context, BaseSessionState.getInstance());
 
             // Posted last so listeners see the database and id list already updated.
             EventBus.getDefault().post(new MyScheduleUpdateEvent());

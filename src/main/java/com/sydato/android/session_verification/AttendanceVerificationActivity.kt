@@ -30,7 +30,6 @@ import com.sydato.util.view.afterLayout
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import retrofit2.HttpException
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -215,10 +214,6 @@ class AttendanceVerificationActivity : PermissionedGuideActivity(), PermissionMa
                 errors.flatMap { error ->
                     when (error) {
                         is IOException -> Observable.just<Any>(Unit).delay(10, TimeUnit.SECONDS)
-                        is HttpException -> when (error.code()) {
-                            403 -> Observable.error<Any>(error)
-                            else -> Observable.error<Any>(error)
-                        }
                         else -> Observable.error<Any>(error)
                     }
                 }

@@ -27,30 +27,28 @@ public abstract class SingleFragmentActivity extends ObservableActivity {
      * makeFragment is only called when the container is empty, so a fragment restored after
      * recreation is kept as is.
      */
-    private void addFragment(FragmentManager fragmentManager) {
+    private Fragment addFragment(FragmentManager fragmentManager) {
         Fragment fragment = makeFragment();
 
         fragmentManager
                 .beginTransaction()
                 .replace(R.id.container, fragment)
                 .commit();
-
-        // Toolbar elevation is removed only when a GuideFragment opts out of it.
-        if (fragment instanceof GuideFragment && !((GuideFragment)fragment).elevateToolbar() && getSupportActionBar() != null) {
-            getSupportActionBar().setElevation(0);
-        }
+        return fragment;
     }
 
     private void ensureFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentById(R.id.container);
 
         if (!isFragmentAdded(fm)) {
-            addFragment(fm);
-        } else {
-            Fragment fragment = fm.findFragmentById(R.id.container);
-            if (fragment instanceof GuideFragment && !((GuideFragment)fragment).elevateToolbar() && getSupportActionBar() != null) {
-                getSupportActionBar().setElevation(0);
-            }
+            fragment = addFragment(fm);
+        }
+
+        // Toolbar elevation is removed only when a GuideFragment opts out of it, whether it was
+        // just added or kept from before a recreation.
+        if (fragment instanceof GuideFragment && !((GuideFragment)fragment).elevateToolbar() && getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0);
         }
     }
 

@@ -596,8 +596,9 @@ public class FeedViewHelper {
 
                 // The check and the cast are both on the activity found from the context, so a
                 // wrapped context is themed too.
-                if (FragmentComponentManager.findActivity(context) instanceof GuidebookActivity && ((GuidebookActivity) FragmentComponentManager.findActivity(context)).getCurrentTheme() != null) {
-                    BaseAppTheme appTheme = ((GuidebookActivity) FragmentComponentManager.findActivity(context)).getCurrentTheme();
+                Context activity = FragmentComponentManager.findActivity(context);
+                if (activity instanceof GuidebookActivity && ((GuidebookActivity) activity).getCurrentTheme() != null) {
+                    BaseAppTheme appTheme = ((GuidebookActivity) activity).getCurrentTheme();
                     linkColor = appTheme.get(ClickableSpanUtil.DEFAULT_LINK_COLOR_KEY);
                     separatorColor = appTheme.get(DEFAULT_SEPARATOR_LINK_COLOR_KEY);
                 }

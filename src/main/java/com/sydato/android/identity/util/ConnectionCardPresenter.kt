@@ -38,7 +38,6 @@ class ConnectionCardPresenter(
     private var scanResult: IdentityScanResult? = null
     private var enrichedScanResult: EnrichedScanResult? = null
     private var currentCallback: IgnorableCallback<*>? = null
-    private var dismissGeneration = 0
 
     fun getGuide() = guide
 
@@ -71,7 +70,7 @@ class ConnectionCardPresenter(
     }
 
     override fun onCloseClicked() {
-        dismissGeneration++
+        handler.removeCallbacks(onCloseListenerRunnable)
         onCloseListener()
         // Abandonment is tracked only when the card closes with no request sent, received or
         // completed.
@@ -99,7 +98,7 @@ class ConnectionCardPresenter(
         // Cleared first so the LOADING render below takes names from the new scan result instead
         // of the previous enriched one.
         enrichedScanResult = null
-        dismissGeneration++
+        handler.removeCallbacks(onCloseListenerRunnable)
         this.scanResult = scanResult
         state = State.LOADING
         // Marks the in-flight enrich, send or accept callback as ignored so a late response from
@@ -123,7 +122,7 @@ class ConnectionCardPresenter(
                     state = State.OUTBOUND_REQUEST
                     // Auto-closes the card 1500 ms after a successful request; the runnable calls
                     // whatever onCloseListener is set at that moment.
-                    postDismiss()
+                    handler.postDelayed(onCloseListenerRunnable, DISMISS_DELAY_MS)
                     // Tracked only after the server confirms, so failed sends are not counted as
                     // initiated connections.
                     onConnectionInitiated(enrichedScanResult!!.legacyUserId)
@@ -161,7 +160,7 @@ class ConnectionCardPresenter(
             override fun onResponse(response: Response<Connection?>) {
                 if (response.isSuccessful && response.body() != null) {
                     state = State.CONNECTED
-                    postDismiss()
+                    handler.postDelayed(onCloseListenerRunnable, DISMISS_DELAY_MS)
 
                     // A successful body with no wasSuggested flag counts as not suggested.
                     val wasSuggested = response.body()?.wasSuggested ?: false
@@ -178,13 +177,6 @@ class ConnectionCardPresenter(
         networkingApi.acceptInvitation(invitationId.toLong(), AcceptInvitationPayload(
                 connectionMethod = INVITATION_TYPE
         )).enqueue(callback)
-    }
-
-    private fun postDismiss() {
-        val generation = dismissGeneration
-        handler.postDelayed(Runnable {
-            if (generation == dismissGeneration) onCloseListenerRunnable.run()
-        }, DISMISS_DELAY_MS)
     }
 
     private fun retryEnrichScanResult(scanResult: IdentityScanResult) {
@@ -503,7 +495,7 @@ class ConnectionCardPresenter(
     }
 
     /**
-     * Stored as a single instance so the same Runnable runs after both send and accept.
+     * Stored as a single instance so the same Runnable is posted after both send and accept.
      */
     private val onCloseListenerRunnable = Runnable { onCloseListener() }
 
