@@ -180,7 +180,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
                 mapsHomeButton.setVisibility(View.VISIBLE);
                 map.setMyLocationEnabled(true);
                 map.getUiSettings().setMyLocationButtonEnabled(true);
-                map.getUiSettings().setAllGesturesEnabled(false);
+                map.getUiSettings().setAllGesturesEnabled(true);
                 setLocationAndInitMap();
                 PERMISSION_ACCESSED = false;
             }
@@ -241,9 +241,9 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
      */
     private void createHomeMarker() {
         final Location l = guide.getSummary().location;
-        // Type 2 makes a tap on the home info window open it as a POI with id -1. The
-        // onInfoWindowClick branch for type 2 does not exclude the home marker.
-        final MarkerMetaData metaData = new MarkerMetaData(2, -1l, l.name, l.latitude, l.longitude);
+        // Type 0 matches no branch in onInfoWindowClick, so a tap on the home info window opens
+        // nothing.
+        final MarkerMetaData metaData = new MarkerMetaData(0, -1l, l.name, l.latitude, l.longitude);
 
         MarkerOptions ml = new MarkerOptions().position(new LatLng(l.latitude, l.longitude)).title(l.name).snippet(l.formattedAddress());
 
@@ -559,12 +559,13 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
             return;
         }
 
-        // Old markers are removed from the map but stay in markerHashMap. The map keeps growing on
-        // every call.
+        // Old markers are removed from the map and from markerHashMap.
         if (!markerHashMap.isEmpty()) {
             for (Marker mk : markerHashMap.keySet()) {
                 mk.remove();
             }
+            markerHashMap.clear();
+            homeMarker = null;
         }
 
         displayMarkers(metaData);
