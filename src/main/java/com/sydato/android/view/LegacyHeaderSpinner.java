@@ -91,12 +91,14 @@ public class LegacyHeaderSpinner<V extends LegacyHeaderSpinner.Item> {
     private void setDisabled() {
         spinner.setBackground(null);
         spinner.setEnabled(false);
+        container.setVisibility(View.VISIBLE);
     }
 
     @SuppressWarnings("ResourceType")
     private void setEnabled() {
         spinner.setBackground(spinner.getContext().getDrawable(R.drawable.spinner_bgd));
         spinner.setEnabled(true);
+        container.setVisibility(View.VISIBLE);
     }
 
     private void setGone() {
