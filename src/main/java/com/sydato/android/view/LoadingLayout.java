@@ -207,8 +207,8 @@ public class LoadingLayout extends FrameLayout {
 
     public void setSubHeaderText(CharSequence label) {
         if (TextUtils.isEmpty(label)) {
-            // Empty text hides the view but keeps the previous text, which reset then finds
-            // non-empty and shows again.
+            // Empty text clears and hides the view, so reset keeps it hidden.
+            mSubHeaderText.setText(label);
             mSubHeaderText.setVisibility(View.GONE);
         } else {
             mSubHeaderText.setText(label);
