@@ -263,9 +263,9 @@ public abstract class MapView<V extends Serializable> extends OverlayView implem
         for (V value : values) {
             V parentKey = getRegionKey(value);
 
-            if (parentKey != null) {
-                // When no comparator is set, a value that was never added as a target returns null
-                // here, and addAll then throws.
+            if (parentKey != null && regions.containsKey(parentKey)) {
+                // When no comparator is set, a value that was never added as a target has no
+                // regions here and is skipped.
                 hits.addAll(regions.get(parentKey));
             }
         }
@@ -289,7 +289,7 @@ public abstract class MapView<V extends Serializable> extends OverlayView implem
 
     @Override
     public String toString() {
-        return targetOverlay.toString();
+        return targetOverlay == null ? super.toString() : targetOverlay.toString();
     }
 
     /*****************************************
