@@ -68,7 +68,9 @@ public class OverlayView extends ImageView {
         }
     }
 
-    private final PhotoViewAttacher attacher;
+    private PhotoViewAttacher attacher;
+
+    private boolean attacherCleanedUp;
 
     private final PhotoViewAttacher.OnPhotoTapListener photoTapListener =
             new PhotoViewAttacher.OnPhotoTapListener() {
@@ -158,9 +160,19 @@ public class OverlayView extends ImageView {
      * Protected Methods
      ****************************************/
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (attacherCleanedUp) {
+            attacher = initAttacher();
+            attacherCleanedUp = false;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // This releases the zoom handler's resources when the view leaves the window.
         attacher.cleanup();
+        attacherCleanedUp = true;
         super.onDetachedFromWindow();
     }
 
