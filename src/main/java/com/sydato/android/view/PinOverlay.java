@@ -34,6 +34,8 @@ public class PinOverlay<V> extends OverlayView.Overlay {
      */
     private final transient Map<Integer, Drawable> pinDrawables = new HashMap<>();
 
+    private final transient Matrix drawMatrix = new Matrix();
+
     private final List<SelectedPin> selectedPins = new ArrayList<>();
 
     private final List<MatchedPin<V>> matchedPins = new ArrayList<>();
@@ -75,6 +77,7 @@ public class PinOverlay<V> extends OverlayView.Overlay {
      * every overlapping pin is notified.
      */
     private boolean checkHit(float x, float y, Pin pin) {
+        setBounds(getDrawable(pin), pin, drawMatrix);
         boolean hit = pin.isHit(x, y, getBounds(pin));
         if (hit && pinListener != null) {
             pin.notifyHit(pin, pinListener);
@@ -125,6 +128,8 @@ public class PinOverlay<V> extends OverlayView.Overlay {
 
     @Override
     public void onDraw(Matrix matrix, Canvas canvas) {
+        drawMatrix.set(matrix);
+
         // Selected pins are drawn first, so matched pins appear on top of them.
         for (Pin pin : selectedPins) {
             drawPin(pin, matrix, canvas);
@@ -194,7 +199,7 @@ public class PinOverlay<V> extends OverlayView.Overlay {
          * Transient, so it is written by hand in writeObject and read back in readObject; the two
          * must stay in the same order.
          */
-        private final transient PointF point;
+        private transient PointF point;
 
         private final V value;
 
@@ -207,11 +212,11 @@ public class PinOverlay<V> extends OverlayView.Overlay {
         }
 
         /**
-         * The hit box starts at the raw fractional point, not at the drawn bounds, and the tap is
+         * The hit box is the drawn bounds of the pin, and the tap is
          * truncated to whole pixels before the test.
          */
         private boolean isHit(float x, float y, Rect bounds) {
-            return new RectF(this.point.x, this.point.y, this.point.x + bounds.width(), this.point.y + bounds.height())
+            return new RectF(bounds)
                     .contains((int) x, (int) y);
 
         }
@@ -231,7 +236,7 @@ public class PinOverlay<V> extends OverlayView.Overlay {
                 in.defaultReadObject();
 
                 // x is read before y, matching the write order.
-                this.point.set(in.readFloat(), in.readFloat());
+                this.point = new PointF(in.readFloat(), in.readFloat());
             } catch (ClassNotFoundException e) {
                 // Checked exception is wrapped so the method only declares IOException.
                 throw new RuntimeException(e);
