@@ -67,11 +67,14 @@ public class PoiGridItemView extends RelativeLayout implements AppThemeThemeable
 
     @Override
     public void applyTheme(AppTheme theme) {
-        // The checkmark tint is only applied in onFinishInflate, so a theme applied after
-        // inflation changes the stored colour but not the existing tint.
+        // The checkmark tint is applied here once the checkmark exists; a theme applied before
+        // inflation finishes is picked up in onFinishInflate.
         cardIconPrimary = theme.get(ThemeColor.CARD_ICON_PRIMARY);
         cardBgd = theme.get(ThemeColor.CARD_BGD);
         cardKeyline = theme.get(ThemeColor.CARD_KEYLINE);
+        if (checkmark != null) {
+            checkmark.setColorFilter(cardIconPrimary);
+        }
 
         refreshBackground();
     }
