@@ -44,13 +44,16 @@ public class PoiListItemView extends RelativeLayoutWithCheckedState {
         // The parent is themed first, then the row icon colour is replaced.
         super.applyTheme(theme);
         rowIconPrimary = theme.get(ThemeColor.ROW_ICON_PRIMARY);
+        if (checkmark != null) {
+            checkmark.setColorFilter(rowIconPrimary);
+        }
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The tint uses whatever rowIconPrimary holds at inflation time; a later applyTheme does
-        // not re-tint it.
+        // The tint uses whatever rowIconPrimary holds at inflation time; a later applyTheme
+        // re-tints it.
         checkmark = (ImageView) findViewById(R.id.myAlertImage);
         checkmark.setColorFilter(rowIconPrimary);
     }
