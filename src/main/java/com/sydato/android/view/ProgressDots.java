@@ -90,6 +90,7 @@ public class ProgressDots extends View {
         init(attributes.getDrawable(0), attributes.getDrawable(1),
                 attributes.getDrawable(2),
                 attributes.getDrawable(3));
+        attributes.recycle();
     }
 
     private int periodPositionToSection(long periodPosition) {
