@@ -154,6 +154,7 @@ class AsyncTaskNetworkingDataFetch(
     if (shouldRequestNewDataIfLoggedIn(connectionList.isNullOrEmpty())) {
       val connections = ArrayList<Connection>()
 
+      try {
       val connectionsResponse = api.connections.execute()
       var response: PaginatedResponse<Connection>? = connectionsResponse.body() as? PaginatedResponse<Connection>
 
@@ -170,6 +171,9 @@ class AsyncTaskNetworkingDataFetch(
         cacheConnections(connections)
       } else {
         // A null body falls back to the cache whatever its age.
+        connectionList = loadConnectionsFromCache()
+      }
+      } catch (ignored: IOException) {
         connectionList = loadConnectionsFromCache()
       }
     }
@@ -246,6 +250,7 @@ class AsyncTaskNetworkingDataFetch(
     }
 
     if (shouldRequestNewDataIfLoggedIn(suggestedConnectionList.isNullOrEmpty())) {
+      try {
       val suggestedConnections: MutableList<SuggestedConnection> = mutableListOf()
 
       if (productIdentifier.isNotEmpty()) {
@@ -266,6 +271,9 @@ class AsyncTaskNetworkingDataFetch(
       // An empty result is not written to the cache, but it still replaces the in-memory list.
       cacheSuggestedConnections(suggestedConnections)
       suggestedConnectionList = suggestedConnections
+      } catch (ignored: IOException) {
+        suggestedConnectionList = loadSuggestedConnectionsFromCache()
+      }
     }
   }
 
