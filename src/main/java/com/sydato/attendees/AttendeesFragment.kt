@@ -151,12 +151,12 @@ class AttendeesFragment : Hilt_AttendeesFragment(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The inflated view is kept and returned again on later calls, so the title is set only on
-        // the first inflation.
+        // The inflated view is kept and returned again on later calls. The title is set on every
+        // call so that a new activity also gets it.
         if (attendeesView == null) {
             attendeesView = inflater.inflate(R.layout.view_attendees, container, false)
-            setTitle()
         }
+        setTitle()
 
         return attendeesView
     }
