@@ -158,9 +158,9 @@ public class AttendeesView extends Hilt_AttendeesView implements AppThemeThemeab
 
 				// No refresh while searching, since a refresh would replace the search results.
 				if (inSearchMode == false) {
-					// Selecting page 1 refreshes the "All" list and page 0 refreshes connections,
-					// so the page just left is refreshed with the last fetch result.
-					if (position == 1) {
+					// Selecting page 0 refreshes the "All" list and page 1 refreshes connections,
+					// so the page just shown is refreshed with the last fetch result.
+					if (position == 0) {
 						refreshAttendeesView();
 					} else {
 						refreshConnectionsView();
