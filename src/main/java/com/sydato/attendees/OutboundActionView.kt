@@ -145,7 +145,7 @@ abstract class OutboundActionView(context: Context, attrs: AttributeSet?) : Fram
                 return
             }
             // A successful response with a missing body, or a cleared user, posts no event and
-            // never calls onLoadingSuccess, so loading is not ended here.
+            // ends loading as a failure.
             if (this@OutboundActionView.user != null && response.body() != null) {
                 val invitation = response.body()!!
                 this@OutboundActionView.invitationCache?.write(invitation)
@@ -164,6 +164,8 @@ abstract class OutboundActionView(context: Context, attrs: AttributeSet?) : Fram
                 )
                 onLoadingSuccess()
                 EventBus.getDefault().post(ConnectionChangedEvent(attendee))
+            } else {
+                onLoadingFailure()
             }
         }
 
@@ -291,8 +293,7 @@ abstract class OutboundActionView(context: Context, attrs: AttributeSet?) : Fram
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Edit mode has no activity to observe; detaching has no such guard and assumes a real
-        // activity.
+        // Edit mode has no activity to observe; detaching skips the missing activity as well.
         if (isInEditMode) {
             return
         }
@@ -301,7 +302,7 @@ abstract class OutboundActionView(context: Context, attrs: AttributeSet?) : Fram
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        activity!!.activityObservable.unregister(activityObserver)
+        activity?.activityObservable?.unregister(activityObserver)
     }
 
     override fun onFinishInflate() {
