@@ -46,8 +46,8 @@ public class ProfileAvatarContainerView extends AppBarLayout implements AppBarLa
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProfileAvatarContainerView);
 
         try {
-            // The fallback 16 is used as pixels, not dp.
-            nameMarginRight = a.getDimensionPixelSize(R.styleable.ProfileAvatarContainerView_action_bar_text_right_margin, DEFAULT_PROFILE_NAME_MARGIN_RIGHT_DP);
+            // The fallback 16 is converted from dp to pixels.
+            nameMarginRight = a.getDimensionPixelSize(R.styleable.ProfileAvatarContainerView_action_bar_text_right_margin, DimensionUtil.dpToPx(context, DEFAULT_PROFILE_NAME_MARGIN_RIGHT_DP));
         } finally {
             a.recycle();
         }
@@ -120,7 +120,8 @@ public class ProfileAvatarContainerView extends AppBarLayout implements AppBarLa
         // height plus the right margin.
         final float nameWidth = display.getWidth() - ((toolbarHeightCollapsed + nameMarginRight) * (1 - fraction));
         int charsFit = name.getPaint().breakText(name.getText(), 0, name.getText().length(), true, nameWidth, null);
-        if (name.getText().length() > charsFit) {
+        // A name narrowed before (its max width below the available width) is widened again.
+        if (name.getText().length() > charsFit || name.getMaxWidth() < (int) nameWidth) {
             // The width is posted rather than set here, outside the scroll callback.
             name.post(new Runnable() {
                 @Override
