@@ -151,11 +151,10 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
     }
 
     /**
-     * Arrays.asList on an int array yields a one-element list holding the array itself, so this
-     * compares array identity rather than the int values.
+     * Returns true when every int value of contained also appears in contains.
      */
     public static boolean linearIn(int[] contained, int[] contains) {
-        return Arrays.asList(contains).containsAll(Arrays.asList(contained));
+        return Arrays.stream(contained).allMatch(x -> IntStream.of(contains).anyMatch(y -> y == x));
     }
 
     /**
@@ -227,9 +226,8 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
     }
 
     public void addItems(List<AttendeeAdapterItem> itemList, int position) {
-        // An append at position equal to the count is refused, so this only inserts before an
-        // existing row.
-        if (itemList == null || itemList.isEmpty() || position >= getItemCount()) {
+        // A position equal to the count appends after the last row; anything beyond is refused.
+        if (itemList == null || itemList.isEmpty() || position > getItemCount()) {
             return;
         }
 
@@ -479,15 +477,14 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
     }
 
     public void removeItemsInRange(int position, int count) {
-        // A range ending exactly at the last row is rejected, so the final row can never be
-        // removed here.
-        if (count <= 0 || position < 0 || position + count >= getItemCount()) {
+        // A range may end at the last row but must not run past it.
+        if (count <= 0 || position < 0 || position + count > getItemCount()) {
             return;
         }
 
-        // dataset is trimmed only when it is longer than the range end, which can leave it out of
+        // dataset is trimmed only when it reaches the range end, which can leave it out of
         // step with items.
-        if (dataset != null && position + count < dataset.size()) {
+        if (dataset != null && position + count <= dataset.size()) {
             dataset.subList(position, position + count).clear();
         }
 
@@ -675,7 +672,11 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
     }
 
     public void addItem(T item, int viewType) {
-        // Appends at the end of the shown list.
+        // Appends at the end of the shown list, replacing a lone empty-view row.
+        if (isEmpty() && !items.isEmpty()) {
+            items.remove(0);
+            notifyItemRemoved(0);
+        }
         addItem(item, viewType, items.size());
     }
 
@@ -703,10 +704,10 @@ public abstract class UserRecyclerViewAdapter<T extends User> extends RecyclerVi
                     iterator.remove();
                     notifyItemRemoved(i);
                     onLoadingFinished();
+                } else {
+                    // The index advances only for kept rows, so it tracks the current position.
+                    i++;
                 }
-                // The index advances for removed rows too, so after the first removal later
-                // notifications point one row past the shifted position.
-                i++;
             }
         }
     }
