@@ -8,6 +8,7 @@ import com.sydato.models.Interest
 import com.sydato.persistence.cache.InterestCache
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.RetrofitProvider
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -46,15 +47,19 @@ class InterestHelper(private val context: Context, private val listener: Listene
             interestsList = loadInterestsFromCache()
         }
 
-        val result = api.getInterests("${GlobalsUtil.GUIDE_ID}").execute().body() as? List<Interest>
+        val result = try {
+            api.getInterests("${GlobalsUtil.GUIDE_ID}").execute().body() as? List<Interest>
+        } catch (e: IOException) {
+            null
+        }
 
 
         if (result != null) {
             cacheInterests(result)
             this.interestsList = result
         } else {
-            // The cached list, or an empty one, is kept and delivered when the body is missing or
-            // is not a list.
+            // The cached list, or an empty one, is kept and delivered when the request fails or
+            // the body is missing or is not a list.
             CrashLogger.log("Null interests")
         }
     }
