@@ -155,11 +155,12 @@ class PublicProfileActivity : Hilt_PublicProfileActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ConnectionChangedEvent?) {
-        // Events without a user, or arriving before the view is found, are ignored.
-        if (publicProfileView == null || event == null || event.user == null) {
+        // Events without a user, for another attendee, or arriving before the view is found, are ignored.
+        if (publicProfileView == null || event == null || event.user == null || event.user?.id != user?.id) {
             return
         }
 
+        user = event.user
         publicProfileView!!.refresh(event.user)
     }
 
