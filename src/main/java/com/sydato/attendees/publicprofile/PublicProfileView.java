@@ -463,7 +463,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
                     .setMessage(getContext().getString(R.string.LOGIN_TO_TAKE_THIS_ACTION))
                     .setPositiveButton(R.string.LOG_IN, (dialog, which) -> {
                         Intent intent = UriLauncher.getIntent("gb://profile", getContext());
-                        ActivityCompat.startActivityForResult((Activity) getContext(), intent, LOGIN_REQUEST_CODE_REPORT_USER, null);
+                        ActivityCompat.startActivityForResult(activity, intent, LOGIN_REQUEST_CODE_REPORT_USER, null);
                     })
                     .setNegativeButton(R.string.CANCEL, null)
                     .show();
@@ -480,6 +480,10 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
 
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) {
+                        ToastUtil.showToastBottom(getContext(), R.string.UNKNOWN_ERROR);
+                        return;
+                    }
                     AnalyticsTrackerUtil.trackEvent(AttendeeAnalyticsUtil.buildReportUserEvent(user.getId()));
                     ToastUtil.showToastBottom(getContext(), R.string.REPORTED_SUCCESSFULLY);
                 }
@@ -512,7 +516,7 @@ public class PublicProfileView extends RelativeLayout implements AsyncTaskNetwor
                     .setMessage(getContext().getString(R.string.LOGIN_TO_TAKE_THIS_ACTION))
                     .setPositiveButton(R.string.LOG_IN, (dialog, which) -> {
                         Intent intent = UriLauncher.getIntent("gb://profile", getContext());
-                        ActivityCompat.startActivityForResult((Activity) getContext(), intent, LOGIN_REQUEST_CODE_TOGGLE_BLOCK, null);
+                        ActivityCompat.startActivityForResult(activity, intent, LOGIN_REQUEST_CODE_TOGGLE_BLOCK, null);
                     })
                     .setNegativeButton(R.string.CANCEL, null)
                     .show();
