@@ -44,11 +44,11 @@ public class UserSearchActivity extends Hilt_UserSearchActivity {
     protected int getHintResId() { return R.string.SEARCH_HINT; }
 
     /**
-     * Only ArrayList input is read; a null or any other List type gives an empty list. Items whose
+     * Any List type is read; a null list gives an empty list. Items whose
      * object is not a User are dropped, and the cast to Attendee assumes every User here is one.
      */
     protected static ArrayList<Attendee> convertToArrayList(List<AttendeeAdapterItem> attendeesAdapterItems) {
-        if (attendeesAdapterItems == null || !(attendeesAdapterItems instanceof ArrayList)) {
+        if (attendeesAdapterItems == null) {
             return new ArrayList<>();
         }
 
