@@ -64,6 +64,10 @@ class SuggestedConnectionCardView @JvmOverloads constructor(
             if (rowView != null) {
                 rowView.setItem(connection)
             } else {
+                if (binding.content.children.lastOrNull() is SuggestedConnectionRowView) {
+                    val line = inflater.inflate(R.layout.keyline_margin_start, this, false)
+                    binding.content.addView(line)
+                }
                 val sCV = SuggestedConnectionRowView(context)
                 sCV.setItem(connection)
                 binding.content.addView(sCV)
