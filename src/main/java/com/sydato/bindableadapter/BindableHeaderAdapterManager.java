@@ -87,6 +87,7 @@ public class BindableHeaderAdapterManager<DATA> {
         // without renumbering positions.
         sectionHeaders.add(position, new SectionHeader(text, -1));
         dataSet.add(position, new ArrayList<DATA>());
+        refreshSectionHeaderLocationMap();
     }
 
     public void addSectionHeader(String text){
@@ -206,8 +207,8 @@ public class BindableHeaderAdapterManager<DATA> {
 
         } else {
             // Items are appended, so new rows begin after the items that were already there. For
-            // example, a header at 4, a size of 5 after adding, and 2 added give position 7.
-            position = sectionHeaders.get(section).getPosition()
+            // example, a header at 4, a size of 5 after adding, and 2 added give position 8.
+            position = sectionHeaders.get(section).getPosition() + 1
                     + (dataSet.get(section).size() - itemCount);
             count = itemCount;
         }
