@@ -71,6 +71,13 @@ public class ChatClient {
     }
 
     /**
+     * Ends this client: the service hands it no more events.
+     */
+    public void shutdown() {
+        ChatService.removeClient(this);
+    }
+
+    /**
      * This client's view of a channel; each channel has one view per client, which holds the
      * listeners added through it. A new view starts at METADATA and reaches ALL on the main thread
      * right after, which its listeners hear as onSynchronizationChanged.

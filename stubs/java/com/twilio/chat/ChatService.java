@@ -126,6 +126,12 @@ final class ChatService {
         }
     }
 
+    static void removeClient(ChatClient client) {
+        synchronized (LOCK) {
+            clients.remove(client);
+        }
+    }
+
     static ChannelState channel(String sid) {
         synchronized (LOCK) {
             return channels.get(sid);

@@ -82,6 +82,7 @@ object ChatManager {
     @JvmStatic
     @JvmOverloads
     fun loginOrUseCachedToken(context: Context, listener: AuthListener = EmptyAuthListener()) {
+        chatClient?.shutdown()
         chatClient = null
         signIn(context.applicationContext, listener)
     }
@@ -127,6 +128,7 @@ object ChatManager {
             override fun onSuccess(client: ChatClient) {
                 if (kept && client.myIdentity != GlobalsUtil.CURRENT_USER?.id?.toString()) {
                     // The kept token was an earlier user's.
+                    client.shutdown()
                     fetchToken(context, SharedPreferencesChatManagerPersister(context))
                     return
                 }
