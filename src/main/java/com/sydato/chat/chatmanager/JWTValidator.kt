@@ -15,8 +15,8 @@ class JWTValidator(jwt: String) {
         // isValid false.
         val pieces = jwt.split(".")
         if (pieces.size == 3) {
-            // Flag 0 is Base64.DEFAULT.
-            Base64.decode(pieces[1], 0).toString(charset = Charsets.UTF_8)
+            // JWT segments use the URL-safe base64 alphabet.
+            Base64.decode(pieces[1], Base64.URL_SAFE).toString(charset = Charsets.UTF_8)
         } else {
             null
         }
