@@ -69,9 +69,7 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
                 // BitmapFactory can read it by path.
                 val imageFile = FileUtils.createTempFile(this, "twiliochat", extension)
                 val output = FileOutputStream(imageFile)
-                IOUtils.copy(input!!, output)
-                input.close()
-                output.close()
+                input!!.use { inp -> output.use { out -> IOUtils.copy(inp, out) } }
                 onPhotoPicked(imageFile)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -148,7 +146,7 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
         }
 
         binding.attachImage.setOnClickListener {
-            pickMedia.launch(PickVisualMediaRequest(PickVisualMedia.ImageAndVideo))
+            pickMedia.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
         }
 
         // The client arrives asynchronously through onChatClient, which then fetches the channel.
@@ -243,7 +241,7 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
      * reported height and width are those of the file actually sent.
      */
     private fun onPhotoPicked(file: File) {
-        val exif = ExifInterface(FileInputStream(file))
+        val exif = FileInputStream(file).use { ExifInterface(it) }
         val rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
         val extension = file.extension.lowercase()
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
@@ -271,7 +269,7 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
         presenter.sendMediaMessage(
             rotatedFile,
             mimeType ?: "image/*",
-            file.length(),
+            rotatedFile.length(),
             options.outHeight,
             options.outWidth
         )
