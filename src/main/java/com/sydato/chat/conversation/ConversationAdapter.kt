@@ -172,9 +172,10 @@ class ConversationAdapter(val currentUserIdentity: String) : DelegateAdapter<Bas
             replaceItemAt(messageInProgressIndex, messageFactory.createMessage(item))
         } else {
             // The removal shifts later positions down by one, so the insert index is reduced by
-            // one; e.g. a pending item at 2 with target 5 ends up at 4.
+            // one when the pending item lay before it; e.g. a pending item at 2 with target 5 ends up at 4.
             removeItemAt(messageInProgressIndex)
-            addItem(correctIndexForMessage - 1, messageFactory.createMessage(item))
+            val insertIndex = if (messageInProgressIndex < correctIndexForMessage) correctIndexForMessage - 1 else correctIndexForMessage
+            addItem(insertIndex, messageFactory.createMessage(item))
         }
     }
 }
