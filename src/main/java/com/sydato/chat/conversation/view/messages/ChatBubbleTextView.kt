@@ -61,10 +61,7 @@ class ChatBubbleTextView(context: Context, attrs: AttributeSet) : AppCompatTextV
     }
 
     override fun applyTheme(theme: AppTheme) {
-        // Runs after setBackground, so the text color is reset to app_bgd even on bubbles that are
-        // not ours.
         setBackground()
-        setTextColor(AppThemeUtil.getColor(context, R.color.app_bgd))
     }
 
     override fun onDraw(canvas: Canvas) {
