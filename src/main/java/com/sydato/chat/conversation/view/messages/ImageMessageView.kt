@@ -54,6 +54,7 @@ open class ImageMessageView<T : ImageMessage> @JvmOverloads constructor(context:
      * gives 486px; a width of 0 gives no finite ratio.
      */
     private fun getTargetHeight(height: Int, width: Int): Int {
+        if (height == -1 || width == -1) return 0
         val ratio = height.toFloat() / width.toFloat()
         return (getTargetWidth() * ratio).toInt()
     }
