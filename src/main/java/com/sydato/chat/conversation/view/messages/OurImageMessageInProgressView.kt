@@ -120,6 +120,14 @@ class OurImageMessageInProgressView @JvmOverloads constructor(context: Context, 
         this.message?.removeListener(this)
 
         this.message = message
+
+        // Returns the recycled view to the fresh upload state before following the new message.
+        setOnClickListener(null)
+        binding.imageUploadErrorContainer.visibility = View.GONE
+        binding.uploadProgress.setProgress(0, false)
+        binding.uploadProgress.visibility = View.VISIBLE
+        binding.indeterminateUploadProgress.visibility = View.GONE
+
         message.addListener(this)
 
         setImageDimensions(message.height, message.width)
