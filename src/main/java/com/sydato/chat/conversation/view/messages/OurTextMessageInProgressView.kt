@@ -44,6 +44,8 @@ class OurTextMessageInProgressView(
     override fun bindObject(message: OurTextMessageInProgress) {
         // Detach from the previously bound message so its callbacks stop reaching a recycled view.
         this.message?.removeListener(this)
+        setOnClickListener(null)
+        binding.messageSendErrorContainer.visibility = View.GONE
         binding.messageText.alpha = 0.8f
         this.message = message.also {
             it.addListener(this)
