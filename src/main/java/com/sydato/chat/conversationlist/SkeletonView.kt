@@ -49,6 +49,8 @@ open class SkeletonView(context: Context, attrs: AttributeSet) : View(context, a
     private var views: List<View> = emptyList()
     private var rects = ArrayList<RectF>()
 
+    private val parentLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> invalidate() }
+
     init {
         createGradient()
 
@@ -179,17 +181,18 @@ open class SkeletonView(context: Context, attrs: AttributeSet) : View(context, a
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        (this.parent as View).addOnLayoutChangeListener( object :
-            View.OnLayoutChangeListener {
-            override fun onLayoutChange(view: View, i: Int, i1: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int) {
-                invalidate()
-            }
-        })
+        (this.parent as View).addOnLayoutChangeListener(parentLayoutListener)
         // One rect is added per collected view, keeping the two lists index-aligned.
         views = getChildViews(this.parent as ViewGroup)
+        rects.clear()
         for (view in views) {
             rects.add(RectF())
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        (this.parent as? View)?.removeOnLayoutChangeListener(parentLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -223,7 +226,7 @@ open class SkeletonView(context: Context, attrs: AttributeSet) : View(context, a
             // Restores full opacity, halts any fade in progress and restarts the shimmer.
             paint.alpha = 255
             if (alphaAnimator.isRunning) {
-                alphaAnimator.pause()
+                alphaAnimator.cancel()
             }
             animator.start()
         } else {
