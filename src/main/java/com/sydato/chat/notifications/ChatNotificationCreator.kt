@@ -80,10 +80,12 @@ class ChatNotificationCreator(
         } else {
             message.member.getAndSubscribeUser(object : CallbackListener<User>() {
                 override fun onSuccess(user: User) {
-                    // If neither source has matching metadata, nothing is posted, so the
-                    // anonymous-user fallback in showNotification is never reached from here.
+                    // If neither source has matching metadata, the notification is posted with the
+                    // anonymous-user fallback in showNotification.
                     if (UserMetadata.matches(user.attributes)) {
                         showNotification(UserMetadata(user.attributes), message, channel.sid)
+                    } else {
+                        showNotification(null, message, channel.sid)
                     }
                 }
             })
