@@ -46,9 +46,9 @@ class ChatUriLauncher(uriString: String) : UriLauncher<Uri>(uriString) {
     }
 
     override fun getLaunchIntent(launchObject: Uri, context: Context): Intent {
-        // "guideId" is not checked during validation, so a non-numeric value throws
-        // NumberFormatException here.
-        val guideId: Int? = launchObject.getQueryParameter(KEY_GUIDE_ID)?.toInt()
+        // "guideId" is not checked during validation, so a non-numeric value is
+        // treated as absent here.
+        val guideId: Int? = launchObject.getQueryParameter(KEY_GUIDE_ID)?.toIntOrNull()
 
         val chatContext: String? =
             if (launchObject.getQueryParameter(KEY_CHAT_CONTEXT) != null) launchObject.getQueryParameter(
