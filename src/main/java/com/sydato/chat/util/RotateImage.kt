@@ -60,6 +60,6 @@ fun rotateImage(file: File, orientation: Int) {
         else -> Bitmap.CompressFormat.JPEG
     }
 
-    rotatedBitmap.compress(format, 100, FileOutputStream(file))
+    FileOutputStream(file).use { rotatedBitmap.compress(format, 100, it) }
     bitmap.recycle()
 }
