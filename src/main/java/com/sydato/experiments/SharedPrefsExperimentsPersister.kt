@@ -27,7 +27,7 @@ class SharedPrefsExperimentsPersister(context: Context): ExperimentsPersister {
                 is Int -> editor.putInt(key, value)
                 is Float -> editor.putFloat(key, value)
                 is Long -> editor.putLong(key, value)
-                else -> return
+                else -> return@forEach
             }
         }
         // apply writes asynchronously; a read right after sees the in-memory change.
