@@ -84,9 +84,6 @@ class AlphabetBubble(context: Context, attrs: AttributeSet?) :
 
         this.shadowOffset = Util.dpToPx(context, 4.0f)
 
-        // Overrides any text colour set from attributes above with black or white for contrast.
-        generateTextColor()
-
         val topPadding = Util.dpToPx(context, 24.0f)
         setPadding(topPadding, 0, topPadding, Util.dpToPx(context, 4.0f))
         gravity = Gravity.CENTER
