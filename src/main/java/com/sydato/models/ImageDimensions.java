@@ -36,7 +36,7 @@ public class ImageDimensions implements Parcelable {
     }
 
     /**
-     * Compares width and height only after super.equals, which for Object is identity.
+     * Compares width and height.
      */
     @Override
     public boolean equals(Object o) {
@@ -44,8 +44,8 @@ public class ImageDimensions implements Parcelable {
         if (o == null || !ImageDimensions.class.isAssignableFrom(o.getClass())) {
             return false;
         }
-        if (!super.equals(o)) {
-            return false;
+        if (this == o) {
+            return true;
         }
         ImageDimensions dimension = (ImageDimensions) o;
         return getWidth() == dimension.getWidth() && getHeight() == dimension.getHeight();
