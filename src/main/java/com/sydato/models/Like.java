@@ -1,6 +1,7 @@
 package com.sydato.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.sydato.util.ComparisonUtil;
 
 import java.io.Serializable;
 
@@ -32,8 +33,8 @@ public class Like implements Serializable {
     }
 
     /**
-     * getContentType() may be null for an unknown name, in which case this throws
-     * NullPointerException.
+     * Content types are compared by their stored names, so an unknown or missing name compares
+     * without throwing.
      */
     @Override
     public boolean equals(Object o) {
@@ -43,7 +44,7 @@ public class Like implements Serializable {
         Like like = (Like) o;
         return getId() == like.getId()
                 && getObjectId() == like.getObjectId()
-                && getContentType().equals(like.getContentType())
+                && ComparisonUtil.equals(getContentTypeString(), like.getContentTypeString())
                 && getLiked() == like.getLiked();
     }
 
