@@ -45,7 +45,7 @@ public class User implements Parcelable, Serializable {
     private List<UserAccount> userAccountList = new ArrayList<>();
     @SerializedName("interests")
     private ArrayList<Integer> interestIds;
-    /** Whether the account signs in with a second factor; read from the server's reply only. */
+    /** Whether the account signs in with a second factor; its value comes from the server's reply only. */
     @SerializedName("two_factor_auth_enabled")
     private boolean twoFactorAuthEnabled;
 
@@ -68,6 +68,7 @@ public class User implements Parcelable, Serializable {
         appProfile = (AppProfile) in.readSerializable();
         userAccountList = (List<UserAccount>) in.readSerializable();
         interestIds = (ArrayList<Integer>) in.readSerializable();
+        twoFactorAuthEnabled = in.readByte() != 0;
     }
 
     /**
@@ -89,6 +90,7 @@ public class User implements Parcelable, Serializable {
         out.writeSerializable(appProfile);
         out.writeSerializable(userAccountList == null ? null : new ArrayList<>(userAccountList));
         out.writeSerializable(interestIds);
+        out.writeByte((byte) (twoFactorAuthEnabled ? 1 : 0));
     }
 
     @Override
