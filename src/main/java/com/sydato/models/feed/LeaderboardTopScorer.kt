@@ -51,9 +51,8 @@ class LeaderboardTopScorer : Parcelable {
 
         // The cast cannot fail after the isAssignableFrom check, so other is never null here.
         val other = o as? LeaderboardTopScorer
-        // super.equals is Object identity, so two distinct instances with equal fields still
-        // compare unequal.
-        return (super.equals(o)
+        // Two distinct instances with equal fields compare equal.
+        return (other != null
                 && ComparisonUtil.equals(id, other?.id)
                 && ComparisonUtil.equals(score, other?.score)
                 && ComparisonUtil.equals(lastName, other?.lastName)
