@@ -103,11 +103,18 @@ public class Tag implements Parcelable {
         }
 
         Tag og = (Tag)o;
-        // Content types are compared through the reverse lookup, so two unmapped strings compare
-        // equal.
-        return ComparisonUtil.equals(getContentType(), og.getContentType()) &&
+        // Content types are compared by their stored strings.
+        return ComparisonUtil.equals(getContentTypeString(), og.getContentTypeString()) &&
                 getObjectId() == og.getObjectId() &&
                 ComparisonUtil.equals(getBackupTitle(), og.getBackupTitle());
+    }
+
+    @Override
+    public int hashCode() {
+        int result = contentType != null ? contentType.hashCode() : 0;
+        result = 31 * result + (int) (objectId ^ (objectId >>> 32));
+        result = 31 * result + (backupTitle != null ? backupTitle.hashCode() : 0);
+        return result;
     }
 
     @Override
@@ -126,9 +133,8 @@ public class Tag implements Parcelable {
 
     public static ArrayList<Tag> convertToArrayList(List<Tag> tags) {
 
-        // Any List that is not an ArrayList yields an empty list, not a copy; null elements are
-        // dropped.
-        if (tags == null || ! (tags instanceof ArrayList<?>)) {
+        // A null list yields an empty list; null elements are dropped.
+        if (tags == null) {
             return new ArrayList<>();
         }
 
