@@ -67,8 +67,8 @@ public class Attendance implements Parcelable {
         }
 
         Attendance og = (Attendance)o;
-        // super.equals here is Object identity, so two distinct instances never compare equal.
-        return super.equals(o) &&
+        // The same instance is equal; distinct instances are compared field by field.
+        return this == o ||
                 ComparisonUtil.equals(getUser(), og.getUser()) &&
                 getGuideId() == og.getGuideId() &&
                 isAttending() == og.isAttending() &&
