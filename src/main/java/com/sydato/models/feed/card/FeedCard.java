@@ -150,6 +150,13 @@ public class FeedCard implements Parcelable, CustomDeserializerModel<FeedCard>, 
         return ComparisonUtil.equals(getCardType(), og.getCardType()) && (getScore() == og.getScore());
     }
 
+    @Override
+    public int hashCode() {
+        String type = getCardType();
+        double s = getScore() == 0.0 ? 0.0 : getScore();
+        return 31 * (type == null ? 0 : type.hashCode()) + Double.valueOf(s).hashCode();
+    }
+
     public void setCardType(String cardType) {
         if (sFeedViewTypeMap.containsKey(cardType)) {
             this.cardViewType = sFeedViewTypeMap.get(cardType);
