@@ -32,7 +32,7 @@ public class Post extends Posting {
     // Local caching stuff
     Bitmap localBitmap;
     /**
-     * -1 means no local album, and it decides whether a bitmap is read back from a Parcel.
+     * -1 means no local album.
      */
     int localAlbumId = -1;
 
@@ -163,14 +163,11 @@ public class Post extends Posting {
         dest.writeParcelable(photo, flags);
 
         dest.writeInt(localAlbumId);
-        // Writing the bitmap depends on it being live, but reading depends on localAlbumId != -1,
-        // so both conditions must agree or later fields are misread.
-        if (localBitmap != null && !localBitmap.isRecycled()) {
-            dest.writeValue(localBitmap);
-        }
+        // The bitmap is written only when live; otherwise a null value is written, so reading stays aligned.
+        dest.writeValue(localBitmap != null && !localBitmap.isRecycled() ? localBitmap : null);
 
-        // Unboxes objectId, so a null id throws here.
-        dest.writeInt(objectId);
+        // Written as a value so a null id is kept.
+        dest.writeValue(objectId);
     }
 
     public Post(Parcel in) {
@@ -181,11 +178,9 @@ public class Post extends Posting {
         photo = in.readParcelable(Photo.class.getClassLoader());
 
         localAlbumId = in.readInt();
-        // Reads a bitmap only when an album id was written; must match the write condition above.
-        if (localAlbumId != -1) {
-            localBitmap = in.readParcelable(Bitmap.class.getClassLoader());
-        }
+        // Reads the bitmap value (possibly null) written above.
+        localBitmap = (Bitmap) in.readValue(Bitmap.class.getClassLoader());
 
-        objectId = in.readInt();
+        objectId = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 }
