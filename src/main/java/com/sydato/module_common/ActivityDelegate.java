@@ -43,7 +43,7 @@ public interface ActivityDelegate {
      * A delegate that does nothing and consumes nothing; subclasses override the calls they need.
      */
     class Observer implements ActivityDelegate {
-        /** Called by delegates from their onPostCreate; does nothing here. */
+        /** Called from onPostCreate; does nothing here. */
         public void onCreate(Bundle savedInstanceState) {
         }
 
@@ -59,6 +59,7 @@ public interface ActivityDelegate {
 
         @Override
         public void onPostCreate(Bundle savedInstanceState) {
+            onCreate(savedInstanceState);
         }
 
         @Override
