@@ -133,14 +133,14 @@ class DaoPermissionPersister(context: Context) : PermissionPersister {
         gbPermissions: List<GBPermission>
     ) {
         // Rows already stored whose action is missing from the new list get deleted; stored names
-        // that match no enum value make getPermission throw here.
+        // that match no enum value are left untouched.
         val oldPermissions = dao.queryBuilder()
             .where(
                 userIdProperty.eq(userId),
                 productIdProperty.eq(productId)
             )
             .list()
-            .filter { !gbPermissions.contains(getPermission(it)) }
+            .filter { isValidPermission(it) && !gbPermissions.contains(getPermission(it)) }
         // Only permissions not yet stored are inserted, so existing rows keep their identity.
         val newPermissions = gbPermissions
             .map {
