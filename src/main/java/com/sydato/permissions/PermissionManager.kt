@@ -184,9 +184,10 @@ class PermissionManager(private val persister: PermissionPersister,
 
     private fun revokePermissions(productIdentifier: String, unauthorizedPermissions: List<GBPermission>) {
         // Reads the stored set before revoking so only permissions the user actually held trigger
-        // a false notification. Requires a logged-in user; the non-null assertion throws
-        // otherwise.
-        val oldPermissions = persister.getAllPermissionsForUser(currentUserProvider.getCurrentUser()!!.getId())[productIdentifier] ?: emptyList()
+        // a false notification. Returns at once when no user is logged in, as there is nothing
+        // stored to revoke.
+        val currentUserId = currentUserProvider.getCurrentUser()?.getId() ?: return
+        val oldPermissions = persister.getAllPermissionsForUser(currentUserId)[productIdentifier] ?: emptyList()
 
         for (perm in unauthorizedPermissions) {
             persister.revokePermission(productIdentifier, currentUserProvider.getCurrentUser()!!.getId(), perm)
