@@ -90,7 +90,11 @@ public class GuideBundleFactory {
         File destFile = File.createTempFile("bundle", ".zip", rootDir);
 
         FileOutputStream output = new FileOutputStream(destFile);
-        IOUtils.copyLarge(input, new DownloadOut(productIdentifier, output));
+        try {
+            IOUtils.copyLarge(input, new DownloadOut(productIdentifier, output));
+        } finally {
+            output.close();
+        }
         return destFile;
     }
 
