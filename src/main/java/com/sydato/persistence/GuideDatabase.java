@@ -107,8 +107,12 @@ public class GuideDatabase {
     }
 
     public static void reopenDatabase(String path, Context context, Class<? extends BroadcastReceiver> eventAlarmReceiver) {
-        // Opens again and replaces the cached helper, master and session for the path, without
-        // closing the old helper.
+        // Closes the old helper, then opens again and replaces the cached helper, master and
+        // session for the path.
+        SQLiteOpenHelper old = DATABASES.get(path);
+        if (old != null) {
+            old.close();
+        }
         initialize(path, context, eventAlarmReceiver);
     }
 
@@ -189,15 +193,19 @@ public class GuideDatabase {
     public boolean queryGuidePoisThumbnailsExist(PoiQuery query) {
         Cursor cursor = getOpenHelper().getWritableDatabase().rawQuery(query.getThumbnailsExistQuery(), new String[]{});
 
-        // The cursor is never closed here.
-        return cursor.getCount() > 0;
+        // The cursor is closed once its count is read.
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     public boolean queryGuidePoiCategoryRankExists() {
         try {
             // Tests whether the rank column exists: SQLite fails to compile the query if it does
-            // not. The returned cursor is dropped.
-            getOpenHelper().getWritableDatabase().rawQuery("select rank from guidebook_poi_category", new String[]{});
+            // not. The returned cursor is closed.
+            getOpenHelper().getWritableDatabase().rawQuery("select rank from guidebook_poi_category", new String[]{}).close();
             return true;
         } catch (SQLiteException e) {
             e.printStackTrace();
