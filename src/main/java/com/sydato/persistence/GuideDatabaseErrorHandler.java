@@ -149,9 +149,13 @@ public class GuideDatabaseErrorHandler {
     public boolean isCorrupted(SQLiteDatabase db) {
         try {
             Cursor cursor = db.rawQuery("PRAGMA quick_check", null);
-            cursor.moveToNext();
-            final String result = cursor.getString(0);
-            cursor.close();
+            final String result;
+            try {
+                cursor.moveToNext();
+                result = cursor.getString(0);
+            } finally {
+                cursor.close();
+            }
 
             // quick_check returns one row "ok" on a sound file; any other text lists problems.
             return !String.valueOf("ok").equalsIgnoreCase(result);
@@ -205,12 +209,16 @@ public class GuideDatabaseErrorHandler {
                 XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
                 XmlPullParser summaryParser = xmlFactory.newPullParser();
                 InputStream summaryStream = FileUtils.openInputStream(summaryFile);
-                summaryParser.setInput(summaryStream, "utf-8");
+                try {
+                    summaryParser.setInput(summaryStream, "utf-8");
 
-                GuideSummary guideSummary = new GuideSummary(summaryParser);
-                modifyGuideSummary(guideSummary);
+                    GuideSummary guideSummary = new GuideSummary(summaryParser);
+                    modifyGuideSummary(guideSummary);
 
-                return guideSummary;
+                    return guideSummary;
+                } finally {
+                    summaryStream.close();
+                }
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             } catch (IOException e) {
