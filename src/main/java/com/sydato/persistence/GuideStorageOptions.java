@@ -50,8 +50,12 @@ public class GuideStorageOptions {
     }
 
     private void moveGuideBundles(File src, File dest) throws IOException {
-        // Each top-level entry is moved separately so one clash does not stop the rest; listFiles
-        // returns null for a missing or unreadable directory, which throws here.
+        // Each top-level entry is moved separately so one clash does not stop the rest. A missing
+        // directory has nothing to move; listFiles returns null for an unreadable one, which
+        // throws here.
+        if(!src.exists()) {
+            return;
+        }
         for(File folder : src.listFiles()) {
             try {
                 FileUtils.moveToDirectory(folder, dest, true);
@@ -143,16 +147,18 @@ public class GuideStorageOptions {
                 setError(e.getMessage());
             }
             catch (Throwable t) {
-
+                t.printStackTrace();
+                setError(t.toString());
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // The location flag is flipped even when the move failed, because it runs before the
-            // error check.
-            persistence.setExternal(true);
+            // The location flag is flipped only when the move did not report an error.
+            if(!hasError()) {
+                persistence.setExternal(true);
+            }
             super.onPostExecute(aVoid);
         }
     }
@@ -178,14 +184,17 @@ public class GuideStorageOptions {
                 setError(e.getMessage());
             }
             catch (Throwable t) {
-
+                t.printStackTrace();
+                setError(t.toString());
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            persistence.setExternal(false);
+            if(!hasError()) {
+                persistence.setExternal(false);
+            }
             super.onPostExecute(aVoid);
         }
     }
