@@ -30,14 +30,16 @@ public class GuidebookDatabase {
 
     public GuidebookDatabase(Context context) {
         // Opens only on first use or after resetDb; a different context passed later is ignored.
-        if (db == null) {
-            db = new GuidebookDatabaseOpenHelperBuilder()
-                    .setContext(context)
-                    .setLocation(context.getDatabasePath(DATABASE_NAME).getAbsolutePath())
-                    .build()
-                    .getWritableDatabase();
+        synchronized (GuidebookDatabase.class) {
+            if (db == null) {
+                db = new GuidebookDatabaseOpenHelperBuilder()
+                        .setContext(context)
+                        .setLocation(context.getDatabasePath(DATABASE_NAME).getAbsolutePath())
+                        .build()
+                        .getWritableDatabase();
+            }
+            appMaster = new DaoMaster(db);
         }
-        appMaster = new DaoMaster(db);
     }
 
     private void attachDatabase(String databasePath) {
@@ -48,6 +50,7 @@ public class GuidebookDatabase {
             db.execSQL("attach database ? as " + ATTACHED_DATABASE_NAME + ";", new Object[]{path});
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -87,7 +90,7 @@ public class GuidebookDatabase {
         }
     }
 
-    public static void resetDb() {
+    public static synchronized void resetDb() {
         db = null;
     }
 
