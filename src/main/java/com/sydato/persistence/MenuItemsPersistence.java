@@ -357,18 +357,18 @@ public class MenuItemsPersistence {
     /**
      * Takes the first item with the messages purpose and reads its inbox id from the "i" query
      * parameter of its URL. For example, a URL ending in "?i=42" gives 42. With no matching item,
-     * get(0) throws; a URL without "i" makes parseLong throw too.
+     * or a URL without "i", it returns -1.
      */
     public long getFirstInboxId() {
         List<GuideMenuItem> menus = menuItemDao.queryBuilder()
                 .where(GuideMenuItemDao.Properties.Purpose.eq("Messages"))
                 .list();
 
-        GuideMenuItem item = menus.get(0);
+        GuideMenuItem item = menus.isEmpty() ? null : menus.get(0);
 
         if (item != null && item.getUrl() != null) {
             String i = Uri.parse(item.getUrl()).getQueryParameter("i");
-            return Long.parseLong(i);
+            return i != null ? Long.parseLong(i) : -1l;
         }
 
         return -1l;
