@@ -57,9 +57,8 @@ public class TourPersistence {
     public List<Long> getTourIds(long guideId) {
         QueryBuilder<GuideTour> queryBuilder = guideTourDao.queryBuilder();
 
-        // The limit of 1 caps the result, so at most one tour id comes back despite the list
-        // return type.
-        List<GuideTour> tours = queryBuilder.where(GuideTourDao.Properties.GuideId.eq(guideId)).limit(1).list();
+        // Every tour id of the guide is returned.
+        List<GuideTour> tours = queryBuilder.where(GuideTourDao.Properties.GuideId.eq(guideId)).list();
 
         List<Long> tourIds = new ArrayList<>();
 
@@ -103,7 +102,7 @@ public class TourPersistence {
                 // conditions are combined as one clause.
                 WhereCondition noPoint = queryBuilder.or(
                         GuideTourMediaDao.Properties.TourStopPointId.isNull(),
-                        GuideTourMediaDao.Properties.TourStopPointId.lt(0)
+                        GuideTourMediaDao.Properties.TourStopPointId.le(0)
                 );
 
                 List<GuideTourMedia> mediaEntries = queryBuilder.where(
@@ -147,7 +146,7 @@ public class TourPersistence {
             try {
                 WhereCondition noPoint = queryBuilder.or(
                         GuideTourMediaDao.Properties.TourStopPointId.isNull(),
-                        GuideTourMediaDao.Properties.TourStopPointId.lt(0)
+                        GuideTourMediaDao.Properties.TourStopPointId.le(0)
                 );
 
                 List<GuideTourMedia> mediaEntries = queryBuilder.where(
