@@ -103,7 +103,7 @@ public class TrackedSessionManager {
     String id = bundle.getString(ID_KEY);
 
     // Starting the same id twice reuses the session and fires onSessionStarted again.
-    boolean isSameSession = curSession != null && curSession.getUuid().equals(id);
+    boolean isSameSession = curSession != null && sessions.contains(curSession) && curSession.getUuid().equals(id);
     if(!isSameSession) {
       curSession = getSession(id);
       if(curSession == null) {
