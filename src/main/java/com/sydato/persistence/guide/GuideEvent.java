@@ -125,8 +125,8 @@ public class GuideEvent implements Serializable, Details, LimitedEvent {
         this.locationString = adHocScheduleItem.getLocationAddress() != null ? adHocScheduleItem.getLocationAddress() : adHocScheduleItem.getLocationName();
         this.linkString = null;
         this.guideZonedStartTimeString = convertToGuideZonedDateTimeString(adHocScheduleItem.getStartTime(), originZone);
-        // Fails if the item has no end time, because new DateTime(null) means "now", not "absent".
-        this.guideZonedEndTimeString = convertToGuideZonedDateTimeString(adHocScheduleItem.getEndTime(), originZone);
+        // Left null if the item has no end time, because new DateTime(null) means "now", not "absent".
+        this.guideZonedEndTimeString = adHocScheduleItem.getEndTime() != null ? convertToGuideZonedDateTimeString(adHocScheduleItem.getEndTime(), originZone) : null;
         this.tracks = null;
         this.rank = 0;
         this.allDay = adHocScheduleItem.getAllDay();
@@ -432,10 +432,10 @@ public class GuideEvent implements Serializable, Details, LimitedEvent {
         if (localRegistrationStartTimeString != null) this.localRegistrationStartTime = parseLocalDateTime(localRegistrationStartTimeString);
         if (localRegistrationEndTimeString != null) this.localRegistrationEndTime = parseLocalDateTime(localRegistrationEndTimeString);
         // Must come after the guide zone and the parsed start and end times are set, since
-        // setInterval reads them. timeZoneLocked is recomputed only afterwards, so the interval is
-        // built with the value that was in place before this call.
-        setInterval();
+        // setInterval reads them. timeZoneLocked is recomputed first, so the interval is built in
+        // the current display zone.
         this.timeZoneLocked = timeZoneLocked(this.guideId);
+        setInterval();
         return this;
     }
 
