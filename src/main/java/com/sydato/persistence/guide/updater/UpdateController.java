@@ -125,7 +125,9 @@ public class UpdateController implements Callback<GuideManifest> {
     }
 
     private void onFinished() {
-        guidesUpdating.remove(productIdentifier);
+        synchronized (guidesUpdating) {
+            guidesUpdating.remove(productIdentifier);
+        }
         updateHandler.sendOnFinished();
     }
 
@@ -201,6 +203,9 @@ public class UpdateController implements Callback<GuideManifest> {
 
     @Override
     public void onFailure(Call<GuideManifest> call, Throwable t) {
+        synchronized (guidesUpdating) {
+            guidesUpdating.remove(productIdentifier);
+        }
         errorOccurred();
     }
 
@@ -208,6 +213,9 @@ public class UpdateController implements Callback<GuideManifest> {
     public void onResponse(Call<GuideManifest> call, Response<GuideManifest> response) {
         onUpdateStarted();
         if (!response.isSuccessful()) {
+            synchronized (guidesUpdating) {
+                guidesUpdating.remove(productIdentifier);
+            }
             errorOccurred();
             return;
         }
@@ -302,6 +310,8 @@ public class UpdateController implements Callback<GuideManifest> {
 
             } catch (FileNotFoundException e) {
                 //we don't have to do anything here
+            } finally {
+                IOUtils.closeQuietly(manifestSteam);
             }
         }
 
@@ -321,6 +331,8 @@ public class UpdateController implements Callback<GuideManifest> {
 
             } catch (FileNotFoundException e) {
                 return new GuideManifest(0, 0, 0, 0, new HashMap<String, Double>());
+            } finally {
+                IOUtils.closeQuietly(manifestSteam);
             }
         }
 
@@ -351,6 +363,7 @@ public class UpdateController implements Callback<GuideManifest> {
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
                 guidesUpdating.remove(productIdentifier);
+                errorOccurred();
             }
         }
 
@@ -414,13 +427,12 @@ public class UpdateController implements Callback<GuideManifest> {
                         if (!success) {
                             Log.e("Guidebook", "File not deleted: " + toBeDeleted);
                         }
-                        InputStream inputStream = new FileInputStream(file);
-                        OutputStream outputBuffer =
-                                new BufferedOutputStream(new FileOutputStream(location + file.getName()));
+                        try (InputStream inputStream = new FileInputStream(file);
+                             OutputStream outputBuffer =
+                                     new BufferedOutputStream(new FileOutputStream(location + file.getName()))) {
 
-                        IOUtils.copyLarge(inputStream, outputBuffer);
-                        inputStream.close();
-                        outputBuffer.close();
+                            IOUtils.copyLarge(inputStream, outputBuffer);
+                        }
 
                     } catch (FileNotFoundException e) {
                         Log.e("Guidebook", "file does not exist: " + file);
@@ -511,6 +523,7 @@ public class UpdateController implements Callback<GuideManifest> {
                 final Request request = ApiUtils.setSecureHeaders(new Request.Builder().url(httpUrl));
                 okhttp3.Response response = okHttpClient.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException(response.message());
                 }
 
@@ -534,11 +547,15 @@ public class UpdateController implements Callback<GuideManifest> {
                     throw new IOException("Invalid file name: " + this.requestFile);
                 }
 
-                IOUtils.copy(inputStream, new FileOutputStream(newFile));
-                // filesUpdated is shared by all workers; the progress update is serialized on
-                // progressMap.
-                filesUpdated.add(requestFile);
+                try (OutputStream outputStream = new FileOutputStream(newFile)) {
+                    IOUtils.copy(inputStream, outputStream);
+                } finally {
+                    response.close();
+                }
+                // filesUpdated is shared by all workers; it and the progress update are serialized
+                // on progressMap.
                 synchronized (progressMap) {
+                    filesUpdated.add(requestFile);
                     progressMap.put(productIdentifier, new Pair<Integer, Integer>(filesUpdated.size(), filesToUpdate.size()));
                     onProgress();
                 }
@@ -575,6 +592,8 @@ public class UpdateController implements Callback<GuideManifest> {
                 }
 
                 progressMap.remove(productIdentifier);
+                fileThreadPool.shutdown();
+                fileRedownloadThreadPool.shutdown();
                 onFinished();
             }
         }
