@@ -69,13 +69,12 @@ class UpdateHandler(private val guide: Guide, context: Context, private val even
      */
     private fun onFinished() {
         val context = this.context.get()
-        PicassoTools.clearCache(Picasso.with(context))
+        if (context != null) PicassoTools.clearCache(Picasso.with(context))
         BundlePersistence.clearManifestCache(guide.productIdentifier)
         Persistence.clearGuideScope(guide.productIdentifier)
         if (context != null) {
 
-            val updatedDownloadDate = GuideUtil.getLastOpenDate(context, guide)
-            GuideUtil.setGuideLastOpenDate(context, guide, updatedDownloadDate)
+            GuideUtil.setGuideLastOpenDate(context, guide, downloadDate)
 
             GuideSet.reInitialize(context, BaseSessionState.getInstance(), eventReminderReceiver)
             AlarmUpdater(context, eventReminderReceiver, guideId.toInt()).update()
