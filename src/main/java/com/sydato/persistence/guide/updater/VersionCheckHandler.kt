@@ -33,10 +33,11 @@ class VersionCheckHandler(summary: GuideSummary,
     }
 
     override fun onResponse(call: Call<UpdateResponse>, response: Response<UpdateResponse>) {
-        // There is no return after this call, so a response arriving mid-update also reaches the
-        // checks below and may report a second outcome.
+        // A response arriving mid-update reports no update and stops here, so the
+        // checks below report no second outcome.
         if (UpdateController.isGuideUpdating(productIdentifier)) {
             listener.onNoUpdateAvailable()
+            return
         }
 
         val guideUpdate = response.body()
