@@ -162,7 +162,9 @@ public class GuideSet implements Iterable<Guide> {
 
     @Override
     public Iterator<Guide> iterator() {
-        return new ArrayList<>(guides).iterator();
+        synchronized (guides) {
+            return new ArrayList<>(guides).iterator();
+        }
     }
 
     /** The guides for the home screen, as the home screen shows them (HomeGuide), the one opened last first. */
