@@ -78,6 +78,12 @@ public class Guide implements Comparable<Guide>, Serializable {
         return this.getProductIdentifier().equals(that.getProductIdentifier());
     }
 
+    @Override
+    public int hashCode() {
+        final String productIdentifier = getProductIdentifier();
+        return productIdentifier != null ? productIdentifier.hashCode() : 0;
+    }
+
     public String getAppDatabasePath() {
         return bundle != null ? bundle.getFilePath("app_guide.db") : null;
     }
