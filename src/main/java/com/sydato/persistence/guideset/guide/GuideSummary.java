@@ -390,9 +390,8 @@ public class GuideSummary {
         final Date start = new DateTime(startDate).withZone(dateTimeZone).toLocalDateTime().toDate();
 
         if (!hasEndDate()) {
-            // A start date with no end date is formatted from the raw start date, without the zone
-            // shift.
-            return DateUtil.getDateString(startDate);
+            // A start date with no end date is formatted alone, from the zone-shifted start date.
+            return DateUtil.getDateString(start);
         }
 
         final Date end = new DateTime(endDate).withZone(dateTimeZone).toLocalDateTime().toDate();
