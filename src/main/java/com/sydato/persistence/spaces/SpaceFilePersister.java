@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,7 +71,7 @@ public abstract class SpaceFilePersister {
     public String getFileNameForImage(String imageName, Image image){
         // The height comes before the width so the name can be parsed back by
         // makeImageSetRegexForFilename.
-        return String.format("%s_%dh_%dw.%s", imageName, image.getHeight(), image.getWidth(), "png");
+        return String.format(Locale.ROOT, "%s_%dh_%dw.%s", imageName, image.getHeight(), image.getWidth(), "png");
     }
 
     public ImageSet getImageSet(Space space,String imageName) {
