@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Holds a single process-wide instance that stays null until init is called. A space counts as
@@ -182,14 +183,17 @@ public class SpacesManager {
 
         File theme = new File(filePersister.getDirectoryForSpace(space) + File.separator + "theme.json");
 
+        FileReader json = null;
         try {
             // A missing theme file is only logged, so the space keeps whatever theme its row held.
-            // The reader is never closed.
-            FileReader json = new FileReader(theme);
+            // The reader is closed once the theme has been read.
+            json = new FileReader(theme);
             space.setTheme(RetrofitProvider.getGson().fromJson(json,BaseAppTheme.class));
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(json);
         }
 
         // The icon is always read from the "image" set, and it is null when that directory is
