@@ -91,15 +91,20 @@ class SpaceUpdater(
              .addTasks(downloadTaskList)
              .build()
 
-        // Set false by the error callback; the completion callback then chooses between committing
-        // and clearing the update data.
+        // Set false by the error callback, which clears the update data and notifies the listener;
+        // the completion callback commits the update data when success is still true.
         var success = true
 
-        // Nothing reaches the listener on failure because the final block only logs after
-        // clearing.
+        // On failure the error callback clears the update data and notifies the listener, since
+        // completion does not run after an error.
         download.subscribe(
                  { },
-                 { success = false },
+                 {
+                     success = false
+                     SpacesManager.get().clearUpdateData(updatedSpace)
+                     spaceUpdateListener.onSpaceNotUpdated(oldSpace)
+                     logger.debug(tag, "Space: ${updatedSpace.name} (${updatedSpace.uid}) failed to update, update data cleared.")
+                 },
                  {
                      if (success) {
                          // SUCCESS; we have successfully downloaded all of the data for this space.
