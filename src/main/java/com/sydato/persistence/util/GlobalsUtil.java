@@ -58,10 +58,8 @@ public class GlobalsUtil {
      */
     private static void findLastPublishedTimeMilliseconds(Guide guide) {
         File manifest = guide.getBundle().getFile("manifest.json");
-
-        try {
-            Reader fileReader = new FileReader(manifest);
-            BufferedReader reader = new BufferedReader(fileReader);
+        try (Reader fileReader = new FileReader(manifest);
+             BufferedReader reader = new BufferedReader(fileReader)) {
             String manifestJSONString = reader.readLine();
             JSONObject manifestJSON = new JSONObject(manifestJSONString);
             JSONObject files = manifestJSON.getJSONObject("files");
@@ -85,6 +83,7 @@ public class GlobalsUtil {
             // 1411491675 then 1411491675000.
             GlobalsUtil.GUIDE_LAST_PUBLISHED_MILLISECONDS = (long) lastPublishedSec * 1000;
         } catch (IOException | JSONException e) {
+            GlobalsUtil.GUIDE_LAST_PUBLISHED_MILLISECONDS = -1;
             e.printStackTrace();
         }
     }
