@@ -6,16 +6,17 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps every item a write emits, as a list per key, in a plain HashMap with no locking.
+ * Keeps every item a write emits, as a list per key, in a synchronized HashMap.
  */
 public class InMemoryCache<KEY,DATA> extends Persister<KEY,DATA> {
 
-    private Map<KEY,List<DATA>> cache = new HashMap<>();
+    private Map<KEY,List<DATA>> cache = Collections.synchronizedMap(new HashMap<KEY,List<DATA>>());
 
     @Override
     public boolean containsKey(KEY key) {
@@ -26,8 +27,9 @@ public class InMemoryCache<KEY,DATA> extends Persister<KEY,DATA> {
     public Observable<DATA> readData(KEY key) {
         if (cache == null) cache = new HashMap<>();
         // A key with no list yet gives an empty stream rather than null.
-        if (cache.get(key) == null) return Observable.empty();
-        return Observable.fromIterable(cache.get(key));
+        List<DATA> list = cache.get(key);
+        if (list == null) return Observable.empty();
+        return Observable.fromIterable(list);
     }
 
     @Override
