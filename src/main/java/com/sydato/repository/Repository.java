@@ -23,10 +23,10 @@ public class Repository<KEY, DATA> {
      * Always goes to the network and, when a persister is set, stores the result under the key.
      */
     public Observable<DATA> fetch(KEY key) {
-        // share lets the persister's subscription and the caller's subscription use one upstream
-        // run while both are subscribed; a later subscriber starts a new run.
+        // cache lets the persister's subscription and the caller's subscription use one upstream
+        // run; a later subscriber is replayed the items already emitted.
         Observable<DATA> observable = networkFetcher.get(key)
-            .share()
+            .cache()
             .doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
