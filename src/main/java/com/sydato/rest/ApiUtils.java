@@ -8,6 +8,7 @@ import com.sydato.rest.rest.BuilderInterceptor;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
@@ -62,7 +63,12 @@ public class ApiUtils {
         URLConnection connection = url.openConnection();
         setHeaders(connection);
 
-        return IOUtils.toString(connection.getInputStream());
+        InputStream in = connection.getInputStream();
+        try {
+            return IOUtils.toString(in);
+        } finally {
+            in.close();
+        }
     }
 
     public static Map<String, String> getHeaders() {
