@@ -65,7 +65,7 @@ public class TimeoutDns implements Dns {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.io())
                 .timeout(
                         timeout, TimeUnit.MILLISECONDS, Observable.just(TIMEOUT)).blockingFirst();
         if (list == TIMEOUT) {
