@@ -5,6 +5,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.Map;
 
@@ -58,20 +59,26 @@ public class FileDownloadFlowable implements FlowableOnSubscribe<FileProgress>, 
 
         if (!data.getTask().getOutFile().exists()) {
             // Parent directories must exist before createNewFile, or that call throws.
-            if (!data.getTask().getOutFile().getParentFile().exists() && !data.getTask().getOutFile().getParentFile().mkdirs() && !emitter.isCancelled()) {
+            if (data.getTask().getOutFile().getParentFile() != null && !data.getTask().getOutFile().getParentFile().exists() && !data.getTask().getOutFile().getParentFile().mkdirs() && !emitter.isCancelled()) {
                 IOException e = new IOException("Failed to create parent directory for download!");
                 emitter.serialize().onError(new RxDownloader.DownloadFailedException(e));
+                return;
             }
 
             if (!data.getTask().getOutFile().createNewFile() && !emitter.isCancelled()) {
                 IOException e = new IOException("Failed to create outfile for download!");
                 emitter.serialize().onError(new RxDownloader.DownloadFailedException(e));
+                return;
             }
         }
 
         boolean canceled = false;
+        Response response = null;
         try {
-            Response response = call.execute();
+            response = call.execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected response code " + response.code());
+            }
             sink = Okio.buffer(Okio.sink(data.getTask().getOutFile()));
             source = Okio.buffer(response.body().source());
 
@@ -81,15 +88,20 @@ public class FileDownloadFlowable implements FlowableOnSubscribe<FileProgress>, 
                 if (!emitter.isCancelled() && !data.getTask().isCancelled()) {
                     // Reads full chunks until fewer than CHUNK_SIZE bytes remain against the
                     // expected size, then reads exactly the remainder. For example, 10000 bytes
-                    // gives 4096, 4096, then 1808.
+                    // gives 4096, 4096, then 1808. A body longer than the expected size is read on
+                    // in chunks of at most CHUNK_SIZE until it is exhausted.
                     if (data.getTotalSize() - total >= CHUNK_SIZE) {
                         sink.write(source, CHUNK_SIZE);
                         total += CHUNK_SIZE;
                         read = CHUNK_SIZE;
-                    } else {
+                    } else if (data.getTotalSize() - total > 0) {
                         read = data.getTotalSize() - total;
                         sink.write(source, read);
                         total = data.getTotalSize();
+                    } else {
+                        read = source.read(sink.buffer(), CHUNK_SIZE);
+                        sink.emitCompleteSegments();
+                        total += read;
                     }
 
                     // The final chunk is not reported here; it goes out through update with
@@ -122,9 +134,22 @@ public class FileDownloadFlowable implements FlowableOnSubscribe<FileProgress>, 
                 update(emitter, read, true);
             }
         }  catch (Exception e) {
+            closeQuietly(sink);
+            closeQuietly(source);
+            closeQuietly(response);
             if (!emitter.isCancelled()) {
                 emitter.serialize().onError(new RxDownloader.DownloadFailedException(e));
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 
