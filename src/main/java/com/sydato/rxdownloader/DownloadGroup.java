@@ -72,7 +72,7 @@ public abstract class DownloadGroup implements Downloadable {
 
     }
 
-    void onItemCleanUp(DownloadTask task) {
+    synchronized void onItemCleanUp(DownloadTask task) {
         // Throws on unboxing if the task was never registered by setTasksInternal, since get
         // returns null then.
         if (cleanUpMap.get(task)) {
