@@ -411,7 +411,7 @@ class SurveyFragment : ModuleFragment(), SurveyPresenter.View,
         super.onCreate(savedInstanceState)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // The subscription lasts from onCreate to onDestroy, so it outlives the view. A
-        // user-change event while no view exists still calls loadSurvey.
+        // user-change event while no view exists is ignored; the survey loads when the view returns.
         EventBus.getDefault().register(this)
         // The fragment instance, and with it the presenter and viewState, survives configuration
         // changes. That is why onViewCreated can just refresh the existing state when
@@ -478,6 +478,9 @@ class SurveyFragment : ModuleFragment(), SurveyPresenter.View,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(currentUserUpdatedEvent: CurrentUserUpdatedEvent) {
         // A change of user reloads the survey so the login state and answers match the new user.
+        if (_binding == null) {
+            return
+        }
         loadSurvey(reload = false, viewAnswers = false, viewAnswersKey = false)
     }
 
@@ -536,9 +539,10 @@ class SurveyFragment : ModuleFragment(), SurveyPresenter.View,
         // The presenter gets the recycler view before loadSurvey, so it is already set when the
         // results arrive.
         presenter.recyclerView = binding.questionRecyclerView
-        // On a fresh start the survey is loaded. On recreation the retained viewState is replayed
-        // onto the new views instead of fetching again.
-        if (savedInstanceState == null) {
+        // On a fresh start, or in a new instance that retained no state (the process was
+        // restored), the survey is loaded. Otherwise the retained viewState is replayed onto the
+        // new views instead of fetching again.
+        if (savedInstanceState == null || viewState.getState() == null) {
             loadSurvey(reload = false, viewAnswers = false, viewAnswersKey = false)
         } else {
             viewState.refresh()
