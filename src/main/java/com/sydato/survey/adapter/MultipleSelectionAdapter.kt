@@ -54,11 +54,14 @@ class MultipleSelectionAdapter(
         checkBox.text = choice.text.withDefaultLocale
         holder.choice.tag = choice.id
 
+        // The previous row's listener is detached so that setting the state below does not report it.
+        checkBox.setOnCheckedChangeListener(null)
+
         // Restores a saved answer, or one still short of its count, by checking each choice whose id it contains.
         if ((viewModel.isAnswered || viewModel.isInprogressAnswer) && viewModel.answer!!.multipleChoiceAnswerIds.contains(choice.id)) {
-            checkedChoices.add(choice.id)
-            checkBox.isChecked = true
+            if (!checkedChoices.contains(choice.id)) checkedChoices.add(choice.id)
         }
+        checkBox.isChecked = checkedChoices.contains(choice.id)
 
         if (viewModel.isAnswered && viewModel.isViewingAnswersKey) {
             val answerIcon = holder.choice.findViewById<ImageView>(R.id.checkAnswer)
