@@ -63,6 +63,8 @@ class SingleSelectionAdapter(
         val answerIcon = holder.choice.findViewById<ImageView>(R.id.checkAnswer)
 
         radioButton.text = choice.text.withDefaultLocale
+        radioButton.isChecked = false
+        if (selectedItem == holder) selectedItem = null
 
         val id = choice.id
         setOnClickListener(holder, position)
