@@ -20,12 +20,13 @@ class DaoAnswerDbPersister(
     val dao: SurveyAnswerDao = GuidebookDatabase(context).newAppSession().surveyAnswerDao!!
 
     override fun clearAnswer(questionUUID: String) {
-        // Filters on surveyId and question only. unique() returns null when no row matches and
-        // fails when more than one does, which can happen if the same question was answered for
-        // several objects.
+        // Filters on surveyId, question, contentType and objectId. unique() returns null when no
+        // row matches.
         val answer: SurveyAnswer? = dao.queryBuilder()
                 .where(SurveyAnswerDao.Properties.SurveyId.eq(surveyId),
-                       SurveyAnswerDao.Properties.QuestionUUID.eq(questionUUID)
+                       SurveyAnswerDao.Properties.QuestionUUID.eq(questionUUID),
+                       SurveyAnswerDao.Properties.ContentType.eq(contentType),
+                       SurveyAnswerDao.Properties.ObjectId.eq(objectId)
                 ).unique()
         answer?.let { dao.deleteByKey(it.id) }
     }
