@@ -254,7 +254,7 @@ class SurveyInteractor (
 
     /**
      * Joins ids with commas and no trailing separator, for example [1, 2, 3] becomes "1,2,3". An
-     * empty list gives "", which parsePersistedAnswers cannot read back for choice or grid
+     * empty list gives "", which parsePersistedAnswers reads back as no ids for choice or grid
      * questions.
      */
     private fun getCommaDelimitedAnswerString(answers: List<Int>): String {
@@ -316,8 +316,8 @@ class SurveyInteractor (
 
     /**
      * Multiple choice and grid answers are stored as comma-joined integer ids and split back here.
-     * An empty or non-numeric stored string throws NumberFormatException, because "".split(",")
-     * yields one empty element.
+     * A non-numeric stored string throws NumberFormatException. Empty elements, such as the one
+     * "".split(",") yields, are skipped, so an empty stored string gives no ids.
      */
     private fun parsePersistedAnswers(): List<UserAnswer>{
         val userAnswers: ArrayList<UserAnswer> = arrayListOf()
@@ -326,7 +326,9 @@ class SurveyInteractor (
             if(it.questionType == Question.Type.MULTIPLE_CHOICE.type || it.questionType == Question.Type.GRID.type) {
                 var answerList: ArrayList<Int> = arrayListOf()
                 it.answer.split(",").forEach {
-                    answerList.add(it.toInt())
+                    if (it.isNotEmpty()) {
+                        answerList.add(it.toInt())
+                    }
                 }
                 userAnswers.add(
                         UserAnswer(
