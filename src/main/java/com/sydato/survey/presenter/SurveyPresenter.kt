@@ -353,17 +353,16 @@ class SurveyPresenter(
 
                     for (branchedQuestion in branchedQuestions) {
 
-                        // This uses the parent's point value rather than the branched question's
-                        // own, unlike the live branch path in addBranchedSurvey.
-                        branchedQuestion.shouldShowPointValue = surveyData!!.isAssessment && surveyData!!.questionsHavePoints && questionItem.pointValue > 0
+                        // This uses the branched question's own point value, like the live branch
+                        // path in addBranchedSurvey.
+                        branchedQuestion.shouldShowPointValue = surveyData!!.isAssessment && surveyData!!.questionsHavePoints && branchedQuestion.pointValue > 0
                         addChildQuestionsToViewModels(branchedQuestion, answersMap, answerKeysMap)
 
                         viewModelMap[branchedQuestion.uuid] = SurveyItemViewModel(branchedQuestion, answersMap[branchedQuestion.uuid], answerKeysMap[branchedQuestion.uuid]).apply {
                             isBranched = true
                         }
-                        // The branched question gets the validator built from its parent question,
-                        // not from itself.
-                        viewModelMap[branchedQuestion.uuid]!!.validator = questionItem.getValidator(viewModelMap)
+                        // The branched question gets the validator built from itself.
+                        viewModelMap[branchedQuestion.uuid]!!.validator = branchedQuestion.getValidator(viewModelMap)
                     }
 
                 }
