@@ -15,7 +15,8 @@ object FileUtils {
         if (uri.scheme == null || uri.scheme == "file") {
             return uri.path!!
         }
-        val file = File(File(context.cacheDir, "survey-uploads").apply { mkdirs() }, displayName(context, uri))
+        val name = File(displayName(context, uri)).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "upload"
+        val file = File(File(context.cacheDir, "survey-uploads").apply { mkdirs() }, name)
         context.contentResolver.openInputStream(uri)!!.use { input ->
             file.outputStream().use { input.copyTo(it) }
         }
