@@ -36,6 +36,7 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
         selectedMonth = monthOfYear + 1
         selectedDay = dayOfMonth
         selectedYear = year
+        setAdapterDay(monthOfYear)
         selectDate()
         checkUserAnswer()
     }
@@ -251,6 +252,9 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
                 // The click value is 1-based, but getDaysForMonth expects a 0-based Calendar
                 // month. The day list is rebuilt so it only offers days valid for that month.
                 setAdapterDay(value - 1)
+                if (selectedDay > getDaysForMonth(value - 1).size) {
+                    selectedDay = NOT_SELECTED
+                }
                 binding.dropdownSpinnerMonth?.onDetachedFromWindow()
                 selectedMonth = value
             }
