@@ -80,6 +80,7 @@ class FreeResponseQuestionCard (
     override fun bindObject(question: FreeResponseQuestion) {
         super.bindObject(question)
 
+        binding.entry.removeTextChangedListener(textWatcher)
         if(viewModel!!.isAnswered) {
             // Refilling the field here runs before the watcher is added, so restoring the answer
             // does not report it again.
@@ -107,7 +108,7 @@ class FreeResponseQuestionCard (
             binding.answer.visibility = View.VISIBLE
         }
 
-        // Added on every bind; repeated binds register the same watcher more than once.
+        // Added on every bind after being removed above, so only one watcher is registered.
         binding.entry.addTextChangedListener(textWatcher)
     }
 }
