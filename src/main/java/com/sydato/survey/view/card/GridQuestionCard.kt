@@ -24,6 +24,7 @@ class GridQuestionCard : SurveyItemView<GridQuestion>, SingleSelectionAdapter.Se
     private lateinit var viewModels: Map<String, SurveyItemViewModel>
     private lateinit var adapter: GridAdapter
     private lateinit var gridQuestion: GridQuestion
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private val binding = GridBinding.inflate(LayoutInflater.from(context), this)
 
@@ -107,7 +108,8 @@ class GridQuestionCard : SurveyItemView<GridQuestion>, SingleSelectionAdapter.Se
 
         // Each page change records the viewed child position and refreshes the header and, when
         // keyed, the score.
-        binding.gridViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { binding.gridViewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -119,7 +121,7 @@ class GridQuestionCard : SurveyItemView<GridQuestion>, SingleSelectionAdapter.Se
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { binding.gridViewPager.addOnPageChangeListener(it) }
     }
 
 }
