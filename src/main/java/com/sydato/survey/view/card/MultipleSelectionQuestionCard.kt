@@ -21,6 +21,7 @@ import com.sydato.survey.view.SurveyItemView
 class MultipleSelectionQuestionCard : SurveyItemView<MultipleSelectionQuestion>, MultipleSelectionAdapter.SelectionListener {
 
     private lateinit var adapter: MultipleSelectionAdapter
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
     private val binding = MultipleChoiceListSingleBinding.inflate(LayoutInflater.from(context), this)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -58,12 +59,14 @@ class MultipleSelectionQuestionCard : SurveyItemView<MultipleSelectionQuestion>,
         binding.multipleChoiceRecyclerView.adapter = adapter
         // The limit is applied only once every item has a child view, since fewer children would
         // leave some checkboxes unchanged.
-        binding.multipleChoiceRecyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        layoutChangeListener?.let { binding.multipleChoiceRecyclerView.removeOnLayoutChangeListener(it) }
+        layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             val childCount = binding.multipleChoiceRecyclerView.childCount
             if (childCount == adapter.itemCount) {
                 determineCriteriaFulfilled()
             }
         }
+        binding.multipleChoiceRecyclerView.addOnLayoutChangeListener(layoutChangeListener)
     }
 
     override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
