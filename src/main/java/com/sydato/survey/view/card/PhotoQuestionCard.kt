@@ -61,9 +61,9 @@ class PhotoQuestionCard @JvmOverloads constructor(
     // Creates the album first if needed, otherwise asks for photos unless the limit is reached
     private val uploadImageClickListener = View.OnClickListener {
         if (albumId.isNotEmpty()) {
-            // This check lets the picker open at 20 photos, while setImageUris refuses any batch
-            // that would reach 20.
-            if (photos.size <= 20) {
+            // The picker opens only below 20 photos; setImageUris refuses any batch that would
+            // go past 20.
+            if (photos.size < 20) {
                 onPhotoUploadClicked?.invoke(this)
             } else {
                 showUploadImageLimitMessage()
@@ -257,9 +257,9 @@ class PhotoQuestionCard @JvmOverloads constructor(
 
     fun setImageUris(images: List<Uri>?) {
         if (images != null) {
-            // Strict comparison: with 15 photos, a batch of 4 gives 19 and uploads, a batch of 5
-            // gives 20 and is refused whole.
-            if (photos.size + images.size < 20) {
+            // With 15 photos, a batch of 5 gives 20 and uploads, a batch of 6
+            // gives 21 and is refused whole.
+            if (photos.size + images.size <= 20) {
                 for (uri in images) {
                     uploadPhoto(uri)
                 }
@@ -285,8 +285,8 @@ class PhotoQuestionCard @JvmOverloads constructor(
 
         val answer = viewModel.answer?.album
 
-        // An answer counts as present if it has an album or a non-empty answer string.
-        if (answer != null || (viewModel.answer?.answer != null && (viewModel.answer?.answer?.length
+        // An answer counts as present if it has a non-zero album or a non-empty answer string.
+        if ((answer != null && answer != 0) || (viewModel.answer?.answer != null && (viewModel.answer?.answer?.length
                 ?: 0) > 0)
         ) {
             albumId =
