@@ -32,6 +32,8 @@ class SlidingScaleQuestionCard(context: Context, attrs: AttributeSet) : SurveyIt
      * can rebuild the real value.
      */
     private var min: Int = 0
+    /** Background the layout gives the seek bar container, restored when no grading is shown. */
+    private val seekbarBackground: Drawable? = binding.viewSeekbar.background
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -96,6 +98,7 @@ class SlidingScaleQuestionCard(context: Context, attrs: AttributeSet) : SurveyIt
         if (viewModel.isViewingAnswersKey) {
             rootView.isEnabled = false
         }
+        binding.seekBar.isEnabled = !viewModel.isViewingAnswersKey
 
         // Correct or wrong styling only appears when there is both an answer and an answer key
         // being viewed.
@@ -151,6 +154,8 @@ class SlidingScaleQuestionCard(context: Context, attrs: AttributeSet) : SurveyIt
             // Hidden explicitly because a reused view may still show them from an earlier binding.
             binding.answerKey.visibility = View.GONE
             binding.correctTitle.visibility = View.GONE
+            binding.checkAnswer.visibility = View.GONE
+            binding.viewSeekbar.background = seekbarBackground
         }
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
