@@ -155,8 +155,8 @@ class TimeQuestionCard(context: Context, attrs: AttributeSet) :
         }
 
         isAllowTZ = question.allowTimezone
-        if (!isTwelveHourTF) binding.dropdownSpinnerTF.visibility = View.GONE
-        if (!isAllowTZ) binding.dropdownSpinnerTZ.visibility = View.GONE
+        binding.dropdownSpinnerTF.visibility = if (isTwelveHourTF) View.VISIBLE else View.GONE
+        binding.dropdownSpinnerTZ.visibility = if (isAllowTZ) View.VISIBLE else View.GONE
         // All four adapters are created even when a spinner is hidden. This keeps selectTime and
         // onItemClick able to index every list.
         setAdapterHour()
@@ -277,6 +277,10 @@ class TimeQuestionCard(context: Context, attrs: AttributeSet) :
 
     override fun bindObject(question: TimeQuestion) {
         super.bindObject(question)
+        selectedTimeHour = NOT_SELECTED
+        selectedTimeMin = NOT_SELECTED
+        selectedTF = ""
+        selectedTZ = ""
         setTimeView(question)
         // The view must be built before the answer is restored, because selectTime uses the
         // adapters created in setTimeView.
