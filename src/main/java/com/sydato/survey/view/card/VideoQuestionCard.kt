@@ -215,7 +215,7 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
         if (viewModel.answer?.album != null || viewModel.answer?.answer?.length ?: 0 > 0) {
             // An album value of 0 is treated as absent, and the answer string is used as the album
             // id instead.
-            albumId = if (viewModel.answer?.album != null && viewModel.answer?.album != 0) viewModel.answer?.album.toString() else viewModel.answer?.answer!!
+            albumId = if (viewModel.answer?.album != null && viewModel.answer?.album != 0) viewModel.answer?.album.toString() else viewModel.answer?.answer ?: ""
             // Only the first stored video is shown, and its id becomes the target of the delete
             // button.
             if (albumId.isNotEmpty() && viewModel.answer?.video?.isNotEmpty() == true) {
@@ -229,9 +229,11 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
         } else {
             createAlbumId(false)
         }
-        // Disables the root view when only viewing the answers key.
+        // Disables the root view and the upload and delete buttons when only viewing the answers key.
         if (viewModel.isViewingAnswersKey) {
             rootView.isEnabled = false
+            binding.uploadVideoButton.isEnabled = false
+            binding.deleteImageView.isEnabled = false
         }
     }
 }
