@@ -32,6 +32,7 @@ public class CheckmarkView extends AppCompatImageView implements AppThemeThemeab
         int checkmarkTint = a.getColor(
                 R.styleable.CheckmarkView_checkTint,
                 AppThemeUtil.getColor(getContext(), R.color.app_bgd_icon_primary));
+        a.recycle();
         setCheckmarkTint(checkmarkTint);
     }
 
