@@ -99,9 +99,9 @@ public class CompatTimePickerDialog extends AlertDialog implements DialogInterfa
             public void onClick(DialogInterface dialog, int which) {
                 // handle the dialog's own click first, then forward to the given listener
                 CompatTimePickerDialog.this.onClick(dialog, which);
-                // Compared with the anonymous listener itself, not the dialog, so when the dialog
-                // was passed it runs twice; null listeners are skipped.
-                if (listener != this && listener != null) {
+                // Skipped when the listener is the dialog itself, which already ran above; null
+                // listeners are skipped.
+                if (listener != CompatTimePickerDialog.this && listener != null) {
                     listener.onClick(dialog, which);
                 }
             }
