@@ -102,10 +102,10 @@ open class ComponentActionableUserCard(context: Context, attrs: AttributeSet?) :
     }
 
     private fun makeSubtitleTextView(): TextView {
-        // Themed with Text_Card_Sub but styled with Text_Card_Large afterwards.
+        // Themed with Text_Card_Sub and styled with Text_Card_Sub afterwards.
         val themedContext = ContextThemeWrapper(context, R.style.Text_Card_Sub)
         val subHead = ChameleonGBCompatTextView(themedContext)
-        StyleUtil.setStyle(subHead, R.style.Text_Card_Large)
+        StyleUtil.setStyle(subHead, R.style.Text_Card_Sub)
         subHead.gravity = Gravity.CENTER
         val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
