@@ -49,6 +49,8 @@ public class ComponentButton extends AppCompatButton {
     // The text color of this button based on backgroundColor
     // If a custom textColor is set, this is set to that value
     private int originalTextColor;
+    // Set by hideContent and cleared by showContent
+    private boolean contentHidden;
 
     public ComponentButton(Context context) {
         this(context, null);
@@ -137,9 +139,10 @@ public class ComponentButton extends AppCompatButton {
         originalTextColor = textColor;
 
         int[] attributes = new int[] { android.R.attr.gravity };
-        // This TypedArray is never recycled.
+        // The gravity attribute defaults to center.
         TypedArray b = context.obtainStyledAttributes(attrs, attributes);
         setGravity(b.getInt(0, Gravity.CENTER));
+        b.recycle();
 
         setContentDescription(getText());
 
@@ -168,6 +171,7 @@ public class ComponentButton extends AppCompatButton {
      */
     public void hideContent() {
         textColor = getResources().getColor(R.color.transparent);
+        contentHidden = true;
         tintDrawable(textColor);
         refresh();
     }
@@ -279,8 +283,9 @@ public class ComponentButton extends AppCompatButton {
     }
 
     public void refreshDrawableColor() {
-       // Returns early when neither drawable color was set, leaving compound drawables untinted.
-       if (getCompoundDrawables().length < 4
+       // Returns early when content is hidden or neither drawable color was set, leaving compound
+       // drawables as they are.
+       if (contentHidden || getCompoundDrawables().length < 4
                || (drawableColor == -1 && drawableColorSelected == -1)) {
            return;
        }
@@ -306,7 +311,7 @@ public class ComponentButton extends AppCompatButton {
         };
 
         int[] colors = new int[] {
-                textColorSelected,
+                contentHidden ? textColor : textColorSelected,
                 textColor,
                 textColor,
         };
@@ -328,6 +333,7 @@ public class ComponentButton extends AppCompatButton {
 
     public void setBorderWidth(int width) {
         borderWidth = width;
+        hasOutline = width > 0;
         // Only invalidates; the new width is not used until something calls refreshBackground.
         invalidate();
     }
@@ -412,6 +418,7 @@ public class ComponentButton extends AppCompatButton {
 
     public void showContent() {
         textColor = originalTextColor;
+        contentHidden = false;
         tintDrawable(textColor);
         refresh();
     }
