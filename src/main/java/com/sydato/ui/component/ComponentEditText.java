@@ -72,9 +72,9 @@ public class ComponentEditText extends AppCompatEditText {
      */
     public void replaceBetweenLocations(CharSequence text, int selectionStart, int selectionEnd) {
         if (null != text) {
-            int finalSelectionStart = Math.max(selectionStart, 0);
-            // Only the end is clamped to the text length and only the start to zero, so a start
-            // past the end or a negative end is not corrected here.
+            int finalSelectionStart = Math.min(Math.max(selectionStart, 0), getText().length());
+            // The start is clamped to zero and the text length, the end only to the text length,
+            // so a negative end is not corrected here.
             int finalSelectionEnd = Math.min(selectionEnd, getText().length());
             getText().replace(Math.min(finalSelectionStart, finalSelectionEnd), Math.max(finalSelectionStart, finalSelectionEnd), text, 0, text.length());
         }
@@ -153,8 +153,8 @@ public class ComponentEditText extends AppCompatEditText {
     }
 
     public void startMenuItemAddTextWatcherThread(final TextWatcher textWatcher, final RefreshTextListener refreshTextListener) {
-        // Only one thread is ever created, and stopping it does not clear the field, so after a
-        // stop a later start call does nothing.
+        // Only one thread runs at a time; stopping it clears the field, so a later start call
+        // creates a new one.
         if (menuItemAddTextWatcherThread == null) {
             menuItemAddTextWatcherThread = new MenuItemAddTextWatcherThread(textWatcher, refreshTextListener);
         }
@@ -163,6 +163,7 @@ public class ComponentEditText extends AppCompatEditText {
     public void stopMenuItemAddTextWatcherThread(){
         if (null != menuItemAddTextWatcherThread) {
             menuItemAddTextWatcherThread.interrupt();
+            menuItemAddTextWatcherThread = null;
         }
     }
 
