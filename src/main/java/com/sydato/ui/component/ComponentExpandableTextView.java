@@ -50,6 +50,9 @@ public class ComponentExpandableTextView extends TextView {
         } finally {
             attributes.recycle();
         }
+
+        trimmedText = getTrimmedText();
+        setText();
     }
 
     private ClickableSpan getClickableSpan() {
