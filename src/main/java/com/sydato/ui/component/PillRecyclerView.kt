@@ -14,6 +14,8 @@ class PillRecyclerView(
     attrs: AttributeSet
 ) : RecyclerView(context, attrs), PillMultiViewAdapter.Listener {
 
+    private var marginDecoration: MarginItemDecoration? = null
+
     /**
      * Layout manager and margin decoration are applied on attach, so the list is horizontal with
      * spacing only once it is in a window.
@@ -26,13 +28,13 @@ class PillRecyclerView(
             RecyclerView.HORIZONTAL,
             false
         )
-        addItemDecoration(
-            MarginItemDecoration(
+        if (marginDecoration == null) {
+            marginDecoration = MarginItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.base_h_padding_medium),
                 resources.getDimensionPixelSize(R.dimen.base_h_padding),
                 MarginItemDecoration.Orientation.HORIZONTAL
-            )
-        )
+            ).also { addItemDecoration(it) }
+        }
 
         visibility = View.VISIBLE
     }
