@@ -39,8 +39,7 @@ class WaitingProgressBar(context: Context, attributeSet: AttributeSet) : Progres
     private fun wait(currentUpdate: Int, totalUpdates: Int, listener : Listener?) {
         AsyncTask.execute {
             Thread.sleep(delayTime)
-            // isCancelled is never reset, so after cancel every later wait stops after its first
-            // sleep.
+            // isCancelled is cleared again when a new wait is started.
             if (isCancelled)
                 return@execute
             if (currentUpdate < totalUpdates) {
@@ -62,8 +61,9 @@ class WaitingProgressBar(context: Context, attributeSet: AttributeSet) : Progres
     }
 
     fun startWaiting(duration : Long, listener : Listener?) {
-        // A duration of 3000 gives 100 updates, about 3.3 s at 33 ms each. A duration below 30
+        // A duration of 3000 gives 90 updates, about 3 s at 33 ms each. A duration below 33
         // gives 0 updates and completes after one step.
-        wait(1, (duration / updatesPerSecond).toInt(), listener)
+        isCancelled = false
+        wait(1, (duration / delayTime).toInt(), listener)
     }
 }
