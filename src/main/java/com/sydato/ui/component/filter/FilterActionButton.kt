@@ -65,11 +65,12 @@ class FilterActionButton(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
 
     private fun animateIconState(selected: Boolean, animate: Boolean) {
-        // iconSelected changes only when a reveal ends, so a repeat call during a running reveal
-        // starts a second one.
+        // iconSelected changes when a reveal starts, so a repeat call during a running reveal
+        // is skipped.
         if (selected == iconSelected) {
             return
         }
+        iconSelected = selected
 
         val duration = if (animate) duration else 0
 
@@ -90,11 +91,9 @@ class FilterActionButton(context: Context, attrs: AttributeSet) : FrameLayout(co
         reveal.interpolator = AccelerateDecelerateInterpolator()
         reveal.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                if (!selected) {
+                if (!selected && !iconSelected) {
                     binding.filterIconSelected.visibility = View.GONE
                 }
-
-                iconSelected = selected
             }
         })
         reveal.start()
