@@ -143,10 +143,14 @@ class FilterItemView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         titleColorSelected = filterItemColor.mostReadableColor(filterItemColor.darkenBy(0.20f), filterItemColor.lightenBy(0.5f))
         strokePaint.color = borderColor
         binding.filterSelected.imageTintList = ColorStateList.valueOf(iconTintColor)
-        // make sure selected is not visible at start
-        binding.filterSelected.visibility = View.GONE
+        // the check icon is visible at start only when the item is already checked
+        val checkValue = if (checked) 1f else 0f
+        binding.filterSelected.alpha = checkValue
+        binding.filterSelected.scaleX = checkValue
+        binding.filterSelected.scaleY = checkValue
+        binding.filterSelected.visibility = if (checked) View.VISIBLE else View.GONE
         // set filter text color so that selected item is highlighted correctly.
-        binding.filterName.setTextColor(titleColorDefault)
+        binding.filterName.setTextColor(if (checked) titleColorSelected else titleColorDefault)
 
         // The background is rebuilt because every state drawable holds the colours computed above.
         updateBackgroundDrawable()
