@@ -267,8 +267,8 @@ class FilterOptionView(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Derives every color from the item color against the themed background. The check icon is
-     * hidden and the title set to its unchecked color, then the background drawable is rebuilt
+     * Derives every color from the item color against the themed background. The check icon and
+     * title are set to match the current checked state, then the background drawable is rebuilt
      * with the new colors.
      */
     private fun refreshColors(filterItem: FilterItem) {
@@ -310,9 +310,12 @@ class FilterOptionView(context: Context, attrs: AttributeSet) :
         strokePaint.setColor(borderColor)
 
         binding.filterSelected.setImageTintList(ColorStateList.valueOf(iconTintColor))
-        binding.filterSelected.visibility = GONE
+        binding.filterSelected.alpha = 1f
+        binding.filterSelected.scaleX = 1f
+        binding.filterSelected.scaleY = 1f
+        binding.filterSelected.visibility = if (checked) VISIBLE else GONE
 
-        binding.filterName.setTextColor(titleColorDefault)
+        binding.filterName.setTextColor(if (checked) titleColorSelected else titleColorDefault)
 
         updateBackgroundDrawable()
     }
