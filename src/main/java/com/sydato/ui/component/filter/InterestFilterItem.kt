@@ -8,5 +8,5 @@ class InterestFilterItem(interest: Interest) : FilterItem {
     /**
      * Every interest item shares this one fixed color string.
      */
-    override val colorHexValue: String = "#ff00000"
+    override val colorHexValue: String = "#ff0000"
 }
