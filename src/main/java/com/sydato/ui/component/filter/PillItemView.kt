@@ -156,9 +156,13 @@ class PillItemView : FrameLayout, Bindable<FilterItem>, Checkable {
         titleColorSelected = mostReadableColor(filterItemColor, filterItemColor.darkenBy(0.2f), filterItemColor.lightenBy(0.5f))
         strokePaint.color = borderColor
         binding.filterSelected.imageTintList = ColorStateList.valueOf(iconTintColor)
-        // The icon starts hidden, and only the selection animation shows it again.
-        binding.filterSelected.visibility = GONE
-        binding.filterName.setTextColor(titleColorDefault)
+        // The icon and title start in the look of the current checked state; the selection
+        // animation changes them from there.
+        binding.filterSelected.alpha = 1f
+        binding.filterSelected.scaleX = 1f
+        binding.filterSelected.scaleY = 1f
+        binding.filterSelected.visibility = if (checked) VISIBLE else GONE
+        binding.filterName.setTextColor(if (checked) titleColorSelected else titleColorDefault)
         updateBackgroundDrawable()
     }
 
