@@ -72,8 +72,8 @@ internal class Tooltip(
                 when (position) {
                     Position.POSITION_BELOW -> balloon?.showAlignBottom(anchorView, 0, arrowMargin)
                     Position.POSITION_ABOVE -> balloon?.showAlignTop(anchorView, 0, arrowMargin)
-                    Position.POSITION_LEFT_TO -> balloon?.showAlignRight(anchorView, arrowMargin, 0)
-                    Position.POSITION_RIGHT_TO -> balloon?.showAlignLeft(anchorView, arrowMargin, 0)
+                    Position.POSITION_LEFT_TO -> balloon?.showAlignLeft(anchorView, arrowMargin, 0)
+                    Position.POSITION_RIGHT_TO -> balloon?.showAlignRight(anchorView, arrowMargin, 0)
                 }
 
                 pulsePopup.show()
