@@ -13,6 +13,7 @@ import com.sydato.models.ThemeColor;
 import com.sydato.persistence.BaseAppTheme;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -36,7 +37,7 @@ public class AppThemeDeserializer implements JsonDeserializer<BaseAppTheme>, Jso
 
         for (ThemeColor color : ThemeColor.values()) {
             String name = color.name();
-            if (name.equals(key.toUpperCase())) {
+            if (name.equals(key.toUpperCase(Locale.ROOT))) {
                 result = color;
                 break;
             }
@@ -46,9 +47,9 @@ public class AppThemeDeserializer implements JsonDeserializer<BaseAppTheme>, Jso
     }
 
     /**
-     * Four- or five-character strings are taken as shorthand hex such as "#f0a" or "#f0a8" and
-     * expanded before parsing; other lengths go to Color.parseColor as they are, which throws on
-     * an unknown format.
+     * Four- or five-character strings whose characters after the first are hex digits are taken
+     * as shorthand hex such as "#f0a" or "#f0a8" and expanded before parsing; other strings go to
+     * Color.parseColor as they are, which throws on an unknown format.
      */
     private int parseColor(String colorStr) {
         if (isHexShorthand(colorStr))
@@ -69,7 +70,8 @@ public class AppThemeDeserializer implements JsonDeserializer<BaseAppTheme>, Jso
     }
 
     private boolean isHexShorthand(String colorStr) {
-        return colorStr.length() == 4 || colorStr.length() == 5;
+        return (colorStr.length() == 4 || colorStr.length() == 5)
+                && colorStr.substring(1).matches("[0-9a-fA-F]+");
     }
 
     @Override
