@@ -380,9 +380,9 @@ public class ChameleonGBComponentButton extends GBComponentButton implements App
             R.style.Button_Flat_Small_Icon_Danger);
 
         if ( closestRippleColor == R.style.Button_Secondary ) {
-            // For Secondary, unlike setRippleColorSelected above, the ripple uses the raw primary
-            // background color without processing.
-            setRippleColor(theme.get(BUTTON_PRIMARY_BGD));
+            // For Secondary, as with setRippleColorSelected above, the ripple uses a processed
+            // tint of the primary background color.
+            setRippleColor(processColor(theme.get(BUTTON_PRIMARY_BGD), AUTO, 0.1f));
         } else if ( closestRippleColor == R.style.Button_Primary ) {
             setRippleColor(processColor(theme.get(BUTTON_PRIMARY_BGD), AUTO, 0.1f));
         } else if ( closestRippleColor == R.style.Button_Cover ) {
