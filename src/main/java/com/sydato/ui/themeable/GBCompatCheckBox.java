@@ -49,10 +49,10 @@ public class GBCompatCheckBox extends AppCompatCheckBox implements AppThemeTheme
         int color2;
 
         if (closestStyle == R.style.LayerBgd) {
-            // Layer swaps the roles: secondary icon for checked, primary for unchecked, unlike the
-            // other branches.
-            color = theme.get(ThemeColor.LAYER_ICON_SECONDARY);
-            color1 = theme.get(ThemeColor.LAYER_ICON_PRIMARY);
+            // Layer uses primary icon for checked and secondary for unchecked, like the other
+            // branches.
+            color = theme.get(ThemeColor.LAYER_ICON_PRIMARY);
+            color1 = theme.get(ThemeColor.LAYER_ICON_SECONDARY);
             color2 = theme.get(ThemeColor.LAYER_TEXT_MAIN);
         } else if (closestStyle == R.style.GuidebookWidget_Checkbox_Row) {
             color = theme.get(ThemeColor.ROW_ICON_PRIMARY);
