@@ -1,6 +1,7 @@
 package com.sydato.ui.ui.recyclerview;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -34,8 +35,13 @@ public class GuidebookRecyclerView extends RecyclerView {
         setLayoutManager(new TopPinnedLinearLayoutManager(context, VERTICAL, false));
     }
 
+    /**
+     * Read from the app and the configuration, since the view's own direction is not resolved
+     * yet while the constructor runs.
+     */
     private boolean isRtl() {
-        return ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
+        return (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_RTL) != 0
+                && getResources().getConfiguration().getLayoutDirection() == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     protected void init(AttributeSet attr) {
