@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each page inflates its own view. That view is the key object ViewPager passes back to the other
@@ -18,6 +20,7 @@ public class ViewPagerAdapter<T extends Page> extends PagerAdapter {
 
     private final LayoutInflater inflater;
     private List<T> pages = new ArrayList<>();
+    private final Map<Object, T> viewPages = new HashMap<>();
 
     public ViewPagerAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -38,6 +41,7 @@ public class ViewPagerAdapter<T extends Page> extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the view returned by instantiateItem.
         container.removeView((View) object);
+        viewPages.remove(object);
     }
 
     @Override
@@ -51,7 +55,8 @@ public class ViewPagerAdapter<T extends Page> extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        int index = pages.indexOf(object);
+        T page = viewPages.get(object);
+        int index = page == null ? -1 : pages.indexOf(page);
         return index == -1 ? POSITION_NONE : index;
     }
 
@@ -81,6 +86,7 @@ public class ViewPagerAdapter<T extends Page> extends PagerAdapter {
         T page = pages.get(position);
         View view = page.inflate(inflater, container);
         container.addView(view);
+        viewPages.put(view, page);
         return view;
     }
 
