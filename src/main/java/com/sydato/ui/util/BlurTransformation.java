@@ -55,12 +55,13 @@ public class BlurTransformation implements Transformation {
     }
 
     /**
-     * The Picasso cache key leaves out width and height, so two instances that differ only in
-     * target size share cached results.
+     * The Picasso cache key includes width and height, so two instances that differ only in
+     * target size keep separate cached results.
      */
     @Override
     public String key() {
-        return "blur" + ",scale:" + bitmapScale + ",radius:" + blurRadius;
+        return "blur" + ",scale:" + bitmapScale + ",radius:" + blurRadius
+                + ",width:" + width + ",height:" + height;
     }
 
     @Override
@@ -108,6 +109,10 @@ public class BlurTransformation implements Transformation {
         blurScript.forEach(allOut);
         // Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         // recycle the scaled input bitmap, unless createBitmap handed it back as the output (an
         // immutable bitmap of the same size)
