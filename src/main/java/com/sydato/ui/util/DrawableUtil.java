@@ -28,6 +28,7 @@ public class DrawableUtil {
                                                             @Nullable @ColorRes Integer colorRes) {
         VectorDrawableCompat drawable = createVectorDrawable(context, drawableRes);
         if (drawable != null && colorRes != null) {
+            drawable.mutate();
             drawable.setTint(AppThemeUtil.getColor(context, colorRes));
         }
         return drawable;
