@@ -17,8 +17,14 @@ import com.sydato.chameleon.core.ColorUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ImageUtil {
+
+    // Picasso keeps only weak references to targets, so pending ones are held here.
+    private static final Set<Target> PENDING_TARGETS = Collections.synchronizedSet(new HashSet<Target>());
 
     public static ColorDrawable getPlaceholderDrawable(Context ctx, int colorResId) {
         // A null context gives a white placeholder.
@@ -80,19 +86,19 @@ public class ImageUtil {
             imageUriListener.onFinished(null);
 
         } else {
-            // The anonymous Target is referenced only by the request, so it may be collected
-            // before the load completes.
-            Picasso.with(context)
-                    .load(imageUrl)
-                    .into(new Target() {
+            // The Target is held in PENDING_TARGETS until the load completes, because the
+            // request alone references it only weakly.
+            final Target target = new Target() {
 
                         @Override
                         public void onBitmapFailed(Drawable errorDrawable) {
+                            PENDING_TARGETS.remove(this);
                             imageUriListener.onFinished(null);
                         }
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            PENDING_TARGETS.remove(this);
                             imageUriListener.onFinished(getLocalBitmapUri(context, bitmap));
                         }
 
@@ -100,7 +106,11 @@ public class ImageUtil {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                             imageUriListener.onFinished(null);
                         }
-                    });
+                    };
+            PENDING_TARGETS.add(target);
+            Picasso.with(context)
+                    .load(imageUrl)
+                    .into(target);
         }
     }
 
