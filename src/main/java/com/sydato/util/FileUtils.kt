@@ -3,6 +3,7 @@ package com.sydato.util
 import android.content.Context
 import android.net.Uri
 import java.io.File
+import java.io.IOException
 import org.apache.commons.io.IOUtils
 
 /**
@@ -38,9 +39,18 @@ object FileUtils {
         if (uri.scheme == "file") {
             return File(uri.path!!)
         }
-        val input = context.contentResolver.openInputStream(uri) ?: return null
+        val input = try {
+            context.contentResolver.openInputStream(uri)
+        } catch (e: IOException) {
+            null
+        } ?: return null
         val file = createTempFile(context)
-        input.use { source -> file.outputStream().use { IOUtils.copy(source, it) } }
+        try {
+            input.use { source -> file.outputStream().use { IOUtils.copy(source, it) } }
+        } catch (e: IOException) {
+            file.delete()
+            return null
+        }
         return file
     }
 }
