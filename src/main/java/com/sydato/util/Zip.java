@@ -23,11 +23,17 @@ public class Zip {
     public static void unzip(String zipPath) throws IOException {
         File zipFile = new File(zipPath);
         File targetDir = zipFile.getParentFile();
+        String basePath = zipFile.getAbsoluteFile().getParentFile().getCanonicalPath();
+        String basePrefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
 
         try (InputStream in = new FileInputStream(zipFile); ZipInputStream zip = new ZipInputStream(in)) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(basePath) && !outPath.startsWith(basePrefix)) {
+                    throw new IOException("Entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {
