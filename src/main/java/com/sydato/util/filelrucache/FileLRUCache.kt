@@ -32,10 +32,11 @@ open class FileLRUCache(
     private val directorySizeBytes: Long
         get() = FileUtils.sizeOfDirectory(directory)
 
-    // Deletes the least recently used files until at least `bytes` have been freed
+    // Deletes the least recently used files until at least `bytes` have been freed; the
+    // constructor may ask for up to the persisted limit when the cache shrank
     private fun makeRoom(bytes: Long) {
-        require(bytes <= maxSizeBytes) {
-            "makeRoom(bytes: Long) can't be called with bytes > maxSizeBytes!"
+        require(bytes <= maxOf(maxSizeBytes, metadataPersister.maxSize)) {
+            "makeRoom(bytes: Long) can't be called with bytes > the cache's limit!"
         }
 
         // Skips eviction when the space left still covers current usage, e.g. max 100, bytes 30,
