@@ -4,10 +4,12 @@ import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.tapAt;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,19 @@ public class GoogleMapsTest {
         tap(shell, "Old Lighthouse");
         PoiActivity poi = follow(app, PoiActivity.class);
         assertTrue(visibleText(poi), visibleText(poi).contains("Old Lighthouse") && visibleText(poi).contains("West Pier"));
+    }
+
+    /** The home button shows the guide's venue; its info window is no POI and opens no page. */
+    @Test
+    public void homeInfoWindowOpensNoPoi() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour Map");
+        View loading = shell.findViewById(R.id.loadingGoogleMaps);
+        waitUntil(() -> loading.getVisibility() == View.GONE);
+
+        tap(shell.findViewById(R.id.mapsHomeButton));
+        tap(shell, "Harbour Quay\n1 Quay Street, Bristol, England BS1 4RN");
+        assertNull(nextStartedActivity(app));
     }
 
     /** A session's place: its details embed a map of it, and its name opens the Google map on the session. */
