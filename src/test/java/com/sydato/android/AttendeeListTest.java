@@ -10,6 +10,7 @@ import static com.sydato.android.FeedTestSupport.startNext;
 import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.StartPathTestSupport.idleFor;
+import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
@@ -119,6 +120,18 @@ public class AttendeeListTest {
         tap(ScheduleTestSupport.dialog(), "Apply");
         assertTrue(runUntil(() -> !visibleText(shell.findViewById(R.id.attendeesList)).contains("Dan Rigg")));
         assertTrue(visibleText(shell), visibleText(shell.findViewById(R.id.attendeesList)).contains("Eve Sail"));
+    }
+
+    /** A refresh while the server is out of reach ends, and the list keeps the people it showed. */
+    @Test
+    public void aRefreshWhileTheServerIsOutOfReachKeepsTheList() throws Exception {
+        ContainerActivity shell = AttendeesTestSupport.openAttendeeList(app);
+        waitForText(shell, "Dan Rigg");
+        GuideServer.disconnect();
+        menu(shell, R.id.refresh);
+        // The search, off while the list loads, comes back once the load has ended.
+        assertTrue(runUntil(() -> shell.findViewById(R.id.no_action).isEnabled()));
+        assertTrue(visibleText(shell.findViewById(R.id.attendeesList)).contains("Dan Rigg"));
     }
 
     /** The signed-in user's avatar in the toolbar has the size of the toolbar's icons (the search beside it). */
