@@ -304,6 +304,14 @@ public class ChatTest {
     }
 
     @Test
+    public void chatLinkWithAnEmptyGuideIdOpensTheConversationWithTheUser() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ConversationActivity conversation = open("gb://chat/?user=701&guideId=", ConversationActivity.class);
+        waitUntil(() -> visibleText(conversation).contains("Max Reef"));
+        assertTrue(visibleText(conversation), visibleText(conversation).contains("Max Reef"));
+    }
+
+    @Test
     public void conversationSendsAPickedImageWhoseTapOpensItFullScreen() throws Exception {
         ChatClient ben = chatClientOf("ben@example.com", "pier-pass");
         UserProfileActivity profile = openMessagesTab();
