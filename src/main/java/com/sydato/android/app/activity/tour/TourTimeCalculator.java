@@ -42,7 +42,7 @@ public class TourTimeCalculator {
         if (audioMedia != null) {
             // Duration is read from the file only for clips not tied to a stop point and not
             // played en route; all other clips take the default.
-            boolean shouldDeductMediaDuration = audioMedia.getTourStopPointId() == null
+            boolean shouldDeductMediaDuration = (audioMedia.getTourStopPointId() == null || audioMedia.getTourStopPointId() <= 0)
                     && (audioMedia.getPlaysEnroute() == null || !audioMedia.getPlaysEnroute());
 
             if (shouldDeductMediaDuration) {
