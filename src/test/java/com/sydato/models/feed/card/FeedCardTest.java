@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Parcel;
 
 import com.sydato.models.NaturalKey;
@@ -86,5 +87,23 @@ public class FeedCardTest {
         assertTrue(received.getComments().get(0) instanceof Comment);
         assertEquals(3, received.getPhoto().getLikeCount());
         assertEquals("Ben", received.getTags().get("a").getBackupTitle());
+    }
+
+    @Test
+    public void aPhotoPostStillUploadingTravelsToItsDetailScreen() {
+        // A photo post just made on the device: its picture is still on it, with no album chosen.
+        Post post = new Post();
+        post.setCardType("comment");
+        post.setText("Our stand");
+        post.setObjectId(101);
+        post.setLocalBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(post, 0);
+        parcel.setDataPosition(0);
+        Post received = parcel.readParcelable(Post.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("Our stand", received.getText());
+        assertEquals(Integer.valueOf(101), received.getObjectId());
     }
 }
