@@ -284,6 +284,9 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
 
     override fun bindObject(question: DateQuestion) {
         super.bindObject(question)
+        selectedMonth = NOT_SELECTED
+        selectedDay = NOT_SELECTED
+        selectedYear = NOT_SELECTED
 
         // The views and questionType must be set up before a stored answer is restored, because
         // restoring depends on both.
