@@ -2,6 +2,7 @@ package com.sydato.survey.view.card
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -29,6 +30,8 @@ class DropdownQuestionCard(
     private val binding = MultipleChoiceDropdownBinding.inflate(LayoutInflater.from(context), this)
 
     private lateinit var adapter: DropdownAdapter
+    /** Background the layout gives the spinner container, restored when no grading is shown. */
+    private val viewSpinnerBackground: Drawable? = binding.viewSpinner.background
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -77,6 +80,13 @@ class DropdownQuestionCard(
         if (viewModel!!.isViewingAnswersKey) {
             updateSingleChoiceQuestionScoreText(question.pointValue, isAnswerKey())
         }
+
+        // A reused view may still show grading from an earlier binding; it is shown again below
+        // only for a graded answer.
+        binding.answerKey.visibility = View.GONE
+        binding.correctTitle.visibility = View.GONE
+        binding.checkAnswer.visibility = View.GONE
+        binding.viewSpinner.background = viewSpinnerBackground
 
         // Unanswered questions keep the default spinner row and skip all answer and key styling
         // below.
