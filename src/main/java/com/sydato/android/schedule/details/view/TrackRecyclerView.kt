@@ -25,14 +25,15 @@ class TrackRecyclerView : RecyclerView, TrackMultiViewAdapter.Listener {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        // Layout, decoration and adapter are set on every attach, so each re-attach adds another
-        // margin decoration.
+        // Layout and adapter are set on every attach; the margin decoration is added only once.
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
 
         val margin = resources.getDimensionPixelSize(R.dimen.base_h_padding_medium)
         val endPadding = resources.getDimensionPixelSize(R.dimen.base_h_padding)
 
-        addItemDecoration(MarginItemDecoration(margin, endPadding, MarginItemDecoration.Orientation.HORIZONTAL))
+        if (itemDecorationCount == 0) {
+            addItemDecoration(MarginItemDecoration(margin, endPadding, MarginItemDecoration.Orientation.HORIZONTAL))
+        }
 
         // Assumes the host context implements SessionDetailsContext; any other host throws a
         // ClassCastException.
