@@ -35,6 +35,7 @@ public class DescriptionView extends GBWebView {
             parentClass = typedArray.getString(0);
             if (parentClass == null)
                 parentClass = "";
+            typedArray.recycle();
 
             this.context = (DetailsContext) context;
             setGuide(this.context.guide);
