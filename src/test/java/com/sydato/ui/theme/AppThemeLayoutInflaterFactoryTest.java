@@ -67,4 +67,14 @@ public class AppThemeLayoutInflaterFactoryTest {
         assertEquals(Color.BLACK, (int) theme.get(ThemeColor.NAVBAR_BGD));
         assertEquals(7, theme.getId());
     }
+
+    @Test
+    public void themeReadsNamedColours() {
+        Gson gson = new GsonBuilder().registerTypeAdapter(BaseAppTheme.class, new AppThemeDeserializer()).create();
+        AppTheme named = (AppTheme) gson.fromJson(
+                "{\"id\": 8, \"navbar_bgd\": \"navy\", \"card_keyline\": \"white\"}", BaseAppTheme.class);
+
+        assertEquals(0xFF000080, (int) named.get(ThemeColor.NAVBAR_BGD));
+        assertEquals(Color.WHITE, (int) named.get(ThemeColor.CARD_KEYLINE));
+    }
 }
