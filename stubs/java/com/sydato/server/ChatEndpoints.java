@@ -169,18 +169,13 @@ final class ChatEndpoints {
 
     /** A chat access token naming the identity, valid for CHAT_TOKEN_SECONDS. */
     private static String token(String identity) throws IOException {
-        // The app reads the payload with the standard alphabet and the chat client with the URL
-        // one: a token id is picked so that the payload's encoding is the same in both.
-        String payload;
-        do {
-            JsonObject grants = new JsonObject();
-            grants.addProperty("identity", identity);
-            JsonObject claims = new JsonObject();
-            claims.addProperty("jti", UUID.randomUUID().toString());
-            claims.addProperty("exp", System.currentTimeMillis() / 1000 + CHAT_TOKEN_SECONDS);
-            claims.add("grants", grants);
-            payload = base64(claims.toString());
-        } while (payload.contains("-") || payload.contains("_"));
+        JsonObject grants = new JsonObject();
+        grants.addProperty("identity", identity);
+        JsonObject claims = new JsonObject();
+        claims.addProperty("jti", UUID.randomUUID().toString());
+        claims.addProperty("exp", System.currentTimeMillis() / 1000 + CHAT_TOKEN_SECONDS);
+        claims.add("grants", grants);
+        String payload = base64(claims.toString());
         String unsigned = base64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + payload;
         // Nothing checks the third part; a digest of the first two stands in for a signature.
         try {
