@@ -72,7 +72,7 @@ public class GoogleMapsTest {
         tapAt(mapView, at.x, at.y);
     }
 
-    /** Job 8: the map marks the category's POIs; a marker's info window opens the POI's page. */
+    /** The map marks the category's POIs; a marker's info window opens the POI's page. */
     @Test
     public void markerInfoWindowOpensThePoi() throws Exception {
         ContainerActivity shell = openShell(app);
@@ -116,7 +116,7 @@ public class GoogleMapsTest {
         assertTrue(visibleText(map), visibleText(map).contains("Opening of the Harbour"));
     }
 
-    /** Job 9: a POI page's place opens the Google map on the POI, its marker's info window open. */
+    /** A POI page's place opens the Google map on the POI, its marker's info window open. */
     @Test
     public void poiPlaceShowsThePoiOnTheMap() throws Exception {
         ContainerActivity shell = openShell(app);

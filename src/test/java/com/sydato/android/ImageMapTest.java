@@ -69,7 +69,7 @@ public class ImageMapTest {
         tapAt(map, at[0], at[1]);
     }
 
-    /** Job 7: the map shows its image; a region's tap picks its place, whose panel opens what it links to. */
+    /** The map shows its image; a region's tap picks its place, whose panel opens what it links to. */
     @Test
     public void regionTapOpensWhatItLinksTo() throws Exception {
         ContainerActivity shell = openShell(app);

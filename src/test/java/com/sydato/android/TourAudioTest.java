@@ -51,7 +51,7 @@ public class TourAudioTest {
         GuideServer.stop();
     }
 
-    /** Job 4: the stop's audio plays in the player service with its notification, which pauses it. */
+    /** The stop's audio plays in the player service with its notification, which pauses it. */
     @Test
     public void stopAudioPlaysWithItsNotificationAndGivesBackTheFocus() throws Exception {
         AudioPlayerService[] service = new AudioPlayerService[1];

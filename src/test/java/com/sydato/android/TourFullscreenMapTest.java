@@ -53,7 +53,7 @@ public class TourFullscreenMapTest {
     }
 
     /**
-     * Job 5: the progress popup's Tour map opens the tour's full-screen map with its stops; a stop's
+     * The progress popup's Tour map opens the tour's full-screen map with its stops; a stop's
      * info window skips the tour to it.
      */
     @Test

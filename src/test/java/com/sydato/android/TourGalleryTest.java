@@ -49,7 +49,7 @@ public class TourGalleryTest {
         GuideServer.stop();
     }
 
-    /** Job 6: the stop's image opens its gallery, one image with its caption a page; a swipe goes on. */
+    /** The stop's image opens its gallery, one image with its caption a page; a swipe goes on. */
     @Test
     public void stopImageOpensTheGalleryOfItsImages() throws Exception {
         TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);

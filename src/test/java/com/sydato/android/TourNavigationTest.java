@@ -52,7 +52,7 @@ public class TourNavigationTest {
         GuideServer.stop();
     }
 
-    /** Job 3: on the way, arrived as the device enters each stop's fence, on to the next stop, the conclusion. */
+    /** On the way, arrived as the device enters each stop's fence, on to the next stop, the conclusion. */
     @Test
     public void navigationArrivesAtEachStopAndConcludes() throws Exception {
         TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
@@ -81,7 +81,7 @@ public class TourNavigationTest {
         assertTrue(text, text.contains("All done!") && text.contains("Schedule") && text.contains("Attendees"));
     }
 
-    /** Job 3: the stop's skip button lists the stops; the one chosen and confirmed is the next. */
+    /** The stop's skip button lists the stops; the one chosen and confirmed is the next. */
     @Test
     public void skipMakesTheChosenStopTheNext() throws Exception {
         TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);

@@ -49,7 +49,7 @@ public class TourTest {
         GuideServer.stop();
     }
 
-    /** Jobs 1 and 2: overview, on site, a track chosen; its media downloaded, the navigation starts on it. */
+    /** Overview, on site, a track chosen; its media downloaded, the navigation starts on it. */
     @Test
     public void overviewBeginsTheTourOnTheChosenTrackOnceItsMediaIsDownloaded() throws Exception {
         TourTrackSelectionActivity tracks = beginTour(app, "Walk it on site");

@@ -54,7 +54,7 @@ public class FeedCardTest {
         assertEquals(4, post.getPhoto().getAlbumId());
         assertEquals("http://localhost/p/31-l.jpg", post.getPhoto().getImage().getLargeUrl());
         assertEquals(NaturalKey.ContentType.USER, post.getTags().get("a").getContentType());
-        Comment comment = (Comment) post.getComments().get(0);
+        Comment comment = post.getComments().get(0);
         assertEquals("Agreed", comment.getText());
         assertEquals(6, comment.getAuthor().getId());
 
