@@ -156,8 +156,8 @@ public class BindableHeaderAdapterManager<DATA> {
      */
     public int getItemSection(int Position){
         for(int i = sectionHeaders.size()-1; i >= 0; i--){
-            int temp = sectionHeaders.get(i).getPosition();
-            if(temp > -1 && temp < Position){
+            int headerPosition = sectionHeaders.get(i).getPosition();
+            if(headerPosition > -1 && headerPosition < Position){
                 return i;
             }
         }

@@ -261,11 +261,6 @@ public final class R3 {
         @StyleRes
         public final static int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse = 74;
 
-        /**
-         * Button (232) is a bare field name inside style. Code that also imports a class called
-         * Button still reaches this constant only through the qualified form R3.style.Button, so
-         * the two do not clash.
-         */
         @StyleRes
         public final static int Base_TextAppearance_AppCompat_Widget_ActionBar_Title = 75;
 
@@ -748,6 +743,11 @@ public final class R3 {
         @StyleRes
         public final static int Bullet_Row = 231;
 
+        /**
+         * Button (232) is a bare field name inside style. Code that also imports a class called
+         * Button still reaches this constant only through the qualified form R3.style.Button, so
+         * the two do not clash.
+         */
         @StyleRes
         public final static int Button = 232;
 

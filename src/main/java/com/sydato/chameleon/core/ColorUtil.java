@@ -11,7 +11,7 @@ public class ColorUtil {
     public static int adjustAlpha(@ColorInt int color, float factor) {
         // A zero factor gives fully transparent black rather than the same color with zero alpha.
         if (factor == 0f) {
-            return Color.argb(0, 0, 0, 0);
+            return Color.TRANSPARENT;
         }
 
         // The factor is not clamped, so a factor above 1 can push alpha past 255.
@@ -24,7 +24,7 @@ public class ColorUtil {
 
     public static int applyAlpha(int color, int alpha) {
         if (alpha == 0) {
-            return Color.argb(0, 0, 0, 0);
+            return Color.TRANSPARENT;
         }
         int red = Color.red(color);
         int green = Color.green(color);

@@ -71,8 +71,8 @@ public class ComponentButton extends AppCompatButton {
         TypedArray c = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.background });
 
         try {
-            // A white button color, set or defaulted, marks the background as a drawable; line 478
-            // later overwrites that flag.
+            // A white button color, set or defaulted, marks the background as a drawable; the android:background
+            // check below overwrites that flag.
             backgroundColor = a.getColor(R.styleable.ComponentButton_button_color, Color.WHITE);
             colorSelected = a.getColor(R.styleable.ComponentButton_button_color_selected,
                     Color.WHITE);

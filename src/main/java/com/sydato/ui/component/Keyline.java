@@ -2,6 +2,7 @@ package com.sydato.ui.component;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.sydato.chameleon.ChameleonStyleGraph;
 import com.sydato.chameleon.core.StyleUtil;
 import com.sydato.models.ThemeColor;
+import com.sydato.ui.R3;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 
@@ -29,7 +31,7 @@ public class Keyline extends View implements AppThemeThemeable {
         super(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public Keyline(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
@@ -43,48 +45,48 @@ public class Keyline extends View implements AppThemeThemeable {
         }
 
         ThemeColor themeColor = ThemeColor.APP_BGD_KEYLINE;
-        // Each number is a style id checked as an ancestor of this view's style; the switch maps
-        // whichever is found to its theme colour. An id the switch does not list leaves the
+        // Each R3 style is checked as an ancestor of this view's style; the switch maps
+        // whichever is found to its theme colour. A style the switch does not list leaves the
         // app-background keyline colour.
         switch(ChameleonStyleGraph.INSTANCE.findClosestParent(style,
-                510,
-                512,
-                514,
-                515,
-                516,
-                517,
-                520,
-                513,
-                511,
-                518)) {
-            case 510:
+                R3.style.Keyline_AppBgd,
+                R3.style.Keyline_Card,
+                R3.style.Keyline_DrawerRow,
+                R3.style.Keyline_Footer,
+                R3.style.Keyline_Layer,
+                R3.style.Keyline_ListHeader,
+                R3.style.Keyline_Row,
+                R3.style.Keyline_Cover,
+                R3.style.Keyline_ButtonFooter,
+                R3.style.Keyline_Navbar)) {
+            case R3.style.Keyline_AppBgd:
                 themeColor = ThemeColor.APP_BGD_KEYLINE;
                 break;
-            case 512:
+            case R3.style.Keyline_Card:
                 themeColor = ThemeColor.CARD_KEYLINE;
                 break;
-            case 514:
+            case R3.style.Keyline_DrawerRow:
                 themeColor = ThemeColor.DRAWER_ROW_KEYLINE;
                 break;
-            case 515:
+            case R3.style.Keyline_Footer:
                 themeColor = ThemeColor.FOOTER_KEYLINE;
                 break;
-            case 516:
+            case R3.style.Keyline_Layer:
                 themeColor = ThemeColor.LAYER_KEYLINE;
                 break;
-            case 517:
+            case R3.style.Keyline_ListHeader:
                 themeColor = ThemeColor.LIST_HEADER_KEYLINE;
                 break;
-            case 518:
+            case R3.style.Keyline_Navbar:
                 themeColor = ThemeColor.NAVBAR_KEYLINE;
                 break;
-            case 513:
+            case R3.style.Keyline_Cover:
                 themeColor = ThemeColor.COVER_TEXT_MAIN;
                 break;
-            case 511:
+            case R3.style.Keyline_ButtonFooter:
                 themeColor = ThemeColor.BUTTON_FOOTER_KEYLINE;
                 break;
-            case 520:
+            case R3.style.Keyline_Row:
                 themeColor = ThemeColor.ROW_KEYLINE;
                 break;
         }

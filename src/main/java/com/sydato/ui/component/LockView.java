@@ -92,7 +92,7 @@ public class LockView extends AppCompatImageView implements AppThemeThemeable {
         center = width / 2;
         // Pulls the ring in by half the stroke so it is not clipped; e.g. 48px wide with a 4px
         // stroke gives center 24 and radius 22.
-        strokeRadius = center - ((int)DimensionUtil.dpToPx(getContext(), STROKE_WIDTH)) / 2;
+        strokeRadius = center - DimensionUtil.dpToPx(getContext(), STROKE_WIDTH) / 2;
 
         // Width spec is passed for both axes to keep the view square, since only width sets the
         // centre.

@@ -43,7 +43,7 @@ public class ChameleonGBCompatTextView extends GBCompatTextView {
 
         // This group holds a single candidate, so the result is tested against that one style.
         // Only views whose closest match is Text_AppBgd_IconPrimary get their compound drawables
-        // tinted. Line 164 gives the same style's text the same theme color, so the icon and the
+        // tinted. The text color chain below gives the same style's text the same theme color, so the icon and the
         // text match.
         if (styleGraph.findClosestParent(styleId, new int[] {
                 com.sydato.ui.R.style.Text_AppBgd_IconPrimary
@@ -76,7 +76,7 @@ public class ChameleonGBCompatTextView extends GBCompatTextView {
         } else if (closestParent == com.sydato.ui.R.style.GuidebookTheme_section_title_refresh) {
             setBackgroundColor(theme.get(ThemeColor.LIST_HEADER_BGD));
         } else if (closestParent == com.sydato.ui.R.style.Text_Banner) {
-            // Text_Banner pairs HIGHLIGHT_BGD here with HIGHLIGHT_TEXT_MAIN at line 252, so the
+            // Text_Banner pairs HIGHLIGHT_BGD here with HIGHLIGHT_TEXT_MAIN in the text color chain below, so the
             // banner text is drawn in the highlight text color on the highlight background.
             setBackgroundColor(theme.get(ThemeColor.HIGHLIGHT_BGD));
         } else if (closestParent == com.sydato.ui.R.style.Text_Layer_KeylineBgd) {
@@ -85,7 +85,7 @@ public class ChameleonGBCompatTextView extends GBCompatTextView {
 
         // This lookup sets the background tint rather than the background color, so it does not
         // overwrite a color chosen in the previous group. Badge uses BADGE_BGD here and BADGE_TEXT
-        // at line 248.
+        // in the text color chain below.
         closestParent = styleGraph.findClosestParent(styleId, new int[] {
                 com.sydato.ui.R.style.GuidebookTheme_SpinnerItemStyle,
                 com.sydato.ui.R.style.badge
@@ -99,7 +99,7 @@ public class ChameleonGBCompatTextView extends GBCompatTextView {
             setSupportBackgroundTintList(ColorStateList.valueOf(theme.get(ThemeColor.BADGE_BGD)));
         }
 
-        // Only the hint color is set here. The text color for Text_AppBgd_Row comes from line 174,
+        // Only the hint color is set here. The text color for Text_AppBgd_Row comes from the text color chain below,
         // so a row style gets ROW_TEXT_MAIN for its text and ROW_TEXT_SUB for its hint.
         if (styleGraph.findClosestParent(styleId, new int[] {
                 com.sydato.ui.R.style.Text_AppBgd_Row

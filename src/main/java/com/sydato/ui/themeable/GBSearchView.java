@@ -44,9 +44,9 @@ public class GBSearchView extends SearchView {
     @Nullable
     private ImageView getCloseButton() {
         try {
-            Field mCloseButton = SearchView.class.getDeclaredField("mCloseButton");
-            mCloseButton.setAccessible(true);
-            return (ImageView) mCloseButton.get(this);
+            Field closeButtonField = SearchView.class.getDeclaredField("mCloseButton");
+            closeButtonField.setAccessible(true);
+            return (ImageView) closeButtonField.get(this);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             CrashLogger.logException(e);
             e.printStackTrace();
@@ -89,21 +89,21 @@ public class GBSearchView extends SearchView {
         try {
             // Reads the cursor drawable resource and editor through private TextView fields; any
             // failure is logged and leaves the cursor as it was.
-            Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
-            f.setAccessible(true);
-            int mCursorDrawableRes = f.getInt(searchTextView);
+            Field cursorDrawableResField = TextView.class.getDeclaredField("mCursorDrawableRes");
+            cursorDrawableResField.setAccessible(true);
+            int cursorDrawableRes = cursorDrawableResField.getInt(searchTextView);
             Field editorField = TextView.class.getDeclaredField("mEditor");
             editorField.setAccessible(true);
             Object editor = editorField.get(searchTextView);
 
-            Drawable drawable = ContextCompat.getDrawable(getContext(), mCursorDrawableRes);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), cursorDrawableRes);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             // The same tinted drawable fills both cursor slots held by the editor.
             Drawable[] drawables = {drawable, drawable};
 
-            Field f2 = editor.getClass().getDeclaredField("mCursorDrawable");
-            f2.setAccessible(true);
-            f2.set(editor, drawables);
+            Field cursorDrawableField = editor.getClass().getDeclaredField("mCursorDrawable");
+            cursorDrawableField.setAccessible(true);
+            cursorDrawableField.set(editor, drawables);
         } catch (Exception e) {
             e.printStackTrace();
             CrashLogger.logException(e);

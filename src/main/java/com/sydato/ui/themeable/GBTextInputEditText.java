@@ -63,21 +63,21 @@ public class GBTextInputEditText extends TextInputEditText implements AppThemeTh
      */
     public void setCursorColor(@ColorInt int color) {
         try {
-            Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
-            f.setAccessible(true);
-            int mCursorDrawableRes = f.getInt(this);
+            Field cursorDrawableResField = TextView.class.getDeclaredField("mCursorDrawableRes");
+            cursorDrawableResField.setAccessible(true);
+            int cursorDrawableRes = cursorDrawableResField.getInt(this);
             Field editorField = TextView.class.getDeclaredField("mEditor");
             editorField.setAccessible(true);
             Object editor = editorField.get(this);
 
-            Drawable drawable = ContextCompat.getDrawable(getContext(), mCursorDrawableRes);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), cursorDrawableRes);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             // The same tinted drawable fills both cursor slots.
             Drawable[] drawables = {drawable, drawable};
 
-            Field f2 = editor.getClass().getDeclaredField("mCursorDrawable");
-            f2.setAccessible(true);
-            f2.set(editor, drawables);
+            Field cursorDrawableField = editor.getClass().getDeclaredField("mCursorDrawable");
+            cursorDrawableField.setAccessible(true);
+            cursorDrawableField.set(editor, drawables);
         } catch (Exception ignore) { }
     }
 

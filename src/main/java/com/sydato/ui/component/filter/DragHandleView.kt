@@ -29,7 +29,7 @@ class DragHandleView(context: Context, attrs: AttributeSet) : View(context, attr
 
     override fun applyTheme(theme: AppTheme) {
         pickerBgd = ColorUtil.lightenOrDarkenColorByAmount(
-                theme[ThemeColor.PICKER_BGD] as Int,
+                theme[ThemeColor.PICKER_BGD],
                 ColorUtil.percentTo255Scale(10) * 1.0f
         )
     }

@@ -114,7 +114,7 @@ class FilterItemView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     @ColorInt
     private fun getFilterItemColor(filterItem: FilterItem): Int {
         // White is used when the hex value is null or cannot be parsed.
-        var filterItemColor = Color.rgb(255, 255, 255)
+        var filterItemColor = Color.WHITE
         try {
             filterItemColor = Color.parseColor(filterItem.colorHexValue)
         } catch (e: Exception) {

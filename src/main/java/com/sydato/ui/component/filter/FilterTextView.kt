@@ -97,9 +97,9 @@ class FilterTextView(context: Context, attrs: AttributeSet) :
      * Theme changes only recolor the existing paints; the geometry is unchanged.
      */
     override fun applyTheme(theme: AppTheme) {
-        setTextColor(theme.get(ThemeColor.HIGHLIGHT_TEXT_MAIN) as Int)
-        highlightBgd = theme.get(ThemeColor.HIGHLIGHT_BGD) as Int
-        navbarBgd = theme.get(ThemeColor.NAVBAR_BGD) as Int
+        setTextColor(theme.get(ThemeColor.HIGHLIGHT_TEXT_MAIN))
+        highlightBgd = theme.get(ThemeColor.HIGHLIGHT_BGD)
+        navbarBgd = theme.get(ThemeColor.NAVBAR_BGD)
         pillPaint.setColor(highlightBgd)
         outlinePaint.setColor(navbarBgd)
         invalidate()
