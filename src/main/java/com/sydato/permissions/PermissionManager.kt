@@ -10,6 +10,7 @@ import com.sydato.rest.rest.UsesGuidePermissions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * The PermissionManager is responsible for collecting permissions data and notifying
@@ -135,7 +136,7 @@ class PermissionManager(private val persister: PermissionPersister,
                     // The userId captured when the request was made is used, so a response that
                     // arrives after a user switch is stored under the user who asked.
                     setPermissions(productIdentifier, userId, response.body()!!.getPermissionsForUserId(userId))
-                } else if (!response.isSuccessful() && response.code() == 403) {
+                } else if (!response.isSuccessful() && response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     // only set the permissions to empty list if we get a 403
                     setPermissions(productIdentifier, userId, emptyList())
                 }

@@ -127,8 +127,7 @@ public class GuideDatabase {
     }
 
     public boolean isOpen() {
-        SQLiteDatabase db = getOpenHelper().getWritableDatabase();
-        return db.isOpen();
+        return getOpenHelper().getWritableDatabase().isOpen();
     }
 
     private Cursor queryMapEventNames(String filter, Guide guide, String locType) {

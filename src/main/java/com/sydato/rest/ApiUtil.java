@@ -38,8 +38,7 @@ public class ApiUtil {
      * Builds a fresh client on every call; only getSecureRestAdapter caches its result.
      */
     public static RestAdapter.Builder compatBuilder (Context context) {
-        OkHttpClient compatClient = new OkHttpClient();
-        return compatBuilder(context, new OkClient(compatClient));
+        return compatBuilder(context, new OkClient(new OkHttpClient()));
     }
 
     /**

@@ -48,7 +48,7 @@ public class ApiUtils {
      */
     private static void createUUIDIfNecessary(Context context) {
         if (_UUID == null) {
-            SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
             if (prefs.contains(KEY_UID)) restoreUUID(prefs);
             else makeUUID(prefs);
@@ -180,14 +180,14 @@ public class ApiUtils {
     public static void setHeaders(RequestInterceptor.RequestFacade request) {
         Set<String> keys = getHeaders().keySet();
         for (String key : keys) {
-            request.addHeader(key, (String) getHeaders().get(key));
+            request.addHeader(key, getHeaders().get(key));
         }
     }
 
     public static void setSecureHeaders(RequestInterceptor.RequestFacade request) {
         Set<String> keys = getSecureHeaders().keySet();
         for (String key : keys) {
-            request.addHeader(key, (String) getSecureHeaders().get(key));
+            request.addHeader(key, getSecureHeaders().get(key));
         }
 
         setHeaders(request);

@@ -33,7 +33,7 @@ class LeaderboardTopScorer : Parcelable {
         avatarUrl = `in`.readString() ?: ""
         // Reads must mirror writeToParcel exactly: the visible flag is only present on API 29+, so
         // below that it keeps its default of true.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             visible = `in`.readBoolean()
         }
         lastName = `in`.readString() ?: ""
@@ -77,7 +77,7 @@ class LeaderboardTopScorer : Parcelable {
         dest.writeString(avatarUrl)
         // Must stay in step with the Parcel constructor; moving or dropping this write shifts
         // every later field.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dest.writeBoolean(visible)
         }
         dest.writeString(lastName)

@@ -61,8 +61,7 @@ abstract class PaperCache<T> protected constructor(context: Context, dbName: Str
      * Returns 0 when nothing has been written or after deleteAll destroyed the book.
      */
     fun count(): Int {
-        val size = db.read<Int>(SIZE_KEY)
-        return size ?: 0
+        return db.read<Int>(SIZE_KEY) ?: 0
     }
 
     fun delete(item: T): Boolean {

@@ -74,7 +74,7 @@ public class TodoUtil {
 
         for (Guide guide : GuideSet.get()) {
             if (null == todoListDao.load(String.valueOf(guide.getGuideId()))) {
-                createTodoList(context, daoSession, (int) guide.getGuideId(), guide.getName());
+                createTodoList(context, daoSession, guide.getGuideId(), guide.getName());
             }
         }
 
@@ -102,13 +102,11 @@ public class TodoUtil {
         return max;
     }
     public static String getValueFromUrl(String uri, String key) {
-        Uri parsedUri = Uri.parse(uri);
-        return parsedUri.getQueryParameter(key);
+        return Uri.parse(uri).getQueryParameter(key);
     }
 
     public static long getNextVersion(Context context) {
-        TodoVersionManager todoVersionManager = new TodoVersionManager();
-        return todoVersionManager.getNextVersion(context);
+        return new TodoVersionManager().getNextVersion(context);
     }
 
     public static String getPoiUrl(long guideId, long poiId) {

@@ -4,6 +4,7 @@ import com.sydato.rest.ApiUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -62,7 +63,7 @@ public class BuilderInterceptor implements Interceptor {
         Retry retry = method != null ? method.getAnnotation(Retry.class) : null;
         Response response = proceed(chain, request, retry);
 
-        if (response.code() == 401 && secure && !method.isAnnotationPresent(IgnoreUnauthorized.class)
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && secure && !method.isAnnotationPresent(IgnoreUnauthorized.class)
                 && authHandler != null) {
             authHandler.onUnauthorized();
         }

@@ -3,6 +3,7 @@ package com.sydato.rest.rest;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class GuideInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         Method method = BuilderInterceptor.method(chain.request());
-        if (response.code() == 403 && method != null && method.isAnnotationPresent(UsesGuidePermissions.class)) {
+        if (response.code() == HttpURLConnection.HTTP_FORBIDDEN && method != null && method.isAnnotationPresent(UsesGuidePermissions.class)) {
             listener.onForbiddenRequest(productIdentifier, Arrays.asList(method.getAnnotations()));
         }
         return response;
