@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -32,9 +33,9 @@ public class ScannerActivity extends CaptureActivity {
         PackageManager packageManager = getPackageManager();
 
         hasCamera |= packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA);
-        if (ApiLevel.aboveEq(9))
+        if (ApiLevel.aboveEq(Build.VERSION_CODES.GINGERBREAD))
             hasCamera |= packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
-        if (ApiLevel.aboveEq(17))
+        if (ApiLevel.aboveEq(Build.VERSION_CODES.JELLY_BEAN_MR1))
             hasCamera |= packageManager.hasSystemFeature("android.hardware.camera.any");
 
         return hasCamera;

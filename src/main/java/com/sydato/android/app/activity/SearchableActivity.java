@@ -369,7 +369,7 @@ public class SearchableActivity extends ModularListActivity {
         sectionListView.clearTags();
 
         for (int i=0; i<allSearchResults.size(); i++) {
-            GBObject obj = (GBObject) allSearchResults.get(i);
+            GBObject obj = allSearchResults.get(i);
 
             if (obj.title) {
                 String headerText;

@@ -110,9 +110,7 @@ public class AboutFooterView extends LinearLayout implements AppThemeThemeable {
     }
 
     public LinearLayout.LayoutParams createBearParams() {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimensionUtil.dpToPx(getContext(), 24.0F));
-
-        return lp;
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DimensionUtil.dpToPx(getContext(), 24.0F));
     }
 
     public LinearLayout.LayoutParams createSubtitleParams() {

@@ -62,6 +62,6 @@ public class NotesMenuItem implements MenuItemDescriptor {
 
     @Override
     public MenuItem getMenuItem() {
-        return new MenuItem(R.id.add_new_note, R.string.ADD_NOTE, iconId, 2, true);
+        return new MenuItem(R.id.add_new_note, R.string.ADD_NOTE, iconId, android.view.MenuItem.SHOW_AS_ACTION_ALWAYS, true);
     }
 }

@@ -130,8 +130,8 @@ public class FolderCardView extends MenuItemCardView {
         listContainer.removeAllViews();
 
         for (int i = 0; i < cardContents.size(); i++) {
-            GuideMenuItem guidePoi = cardContents.get(i);
-            addItem(guidePoi, card);
+            GuideMenuItem contentItem = cardContents.get(i);
+            addItem(contentItem, card);
         }
     }
 

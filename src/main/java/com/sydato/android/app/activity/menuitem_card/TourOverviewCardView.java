@@ -75,8 +75,7 @@ public class TourOverviewCardView extends MenuItemCardView {
         if(tourId > 0) {
             this.tourId = tourId;
             // Unlike the fallback branch, this path does not check tourPersistence for null.
-            GuideTour tour = tourPersistence.getGuideTour(tourId);
-            return tour;
+            return tourPersistence.getGuideTour(tourId);
         } else {
             tours = tourPersistence != null ? tourPersistence.getGuideTours() : Collections.<GuideTour>emptyList();
         }

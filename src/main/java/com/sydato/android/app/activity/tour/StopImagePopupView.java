@@ -2,6 +2,7 @@ package com.sydato.android.app.activity.tour;
 
 import android.net.Uri;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,6 +51,6 @@ public class StopImagePopupView extends PopupView {
     public void show() {
         popup.setAnimationStyle(R.style.TourImagePopupAnim);
         // Gravity 0 with offsets 0,0 puts the popup at the window's top-left corner.
-        popup.showAtLocation(anchor, 0, 0, 0);
+        popup.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
     }
 }

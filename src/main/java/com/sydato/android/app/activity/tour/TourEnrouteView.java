@@ -510,9 +510,9 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
         // circle around the stop's coordinates.
         Geofence stopGeofenceRequest = new Geofence.Builder()
                 .setRequestId(String.valueOf(tourStop.getId()))
-                .setTransitionTypes(1)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
                 .setCircularRegion(tourStop.getLatitude().floatValue(), tourStop.getLongitude().floatValue(), GEOFENCE_RADIUS)
-                .setExpirationDuration(-1L)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .build();
 
         geofenceHelper.setGeofence(stopGeofenceRequest);
@@ -705,7 +705,7 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
             if (PermissionsUtil.requestedPermissionGranted(grantResults)) {
                 // 20 is the request code handled for the location permission; once it is granted
                 // the stop geofence is registered.
-                if (requestCode == 20 && geofenceHelper != null) {
+                if (requestCode == PermissionsUtil.LOCATION_REQUEST_CODE && geofenceHelper != null) {
                     geofenceHelper.registerGeofence();
                 }
             }
@@ -719,7 +719,7 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
             // Skips geofence error events and transition types other than 1.
             if (event == null
                     || event.hasError()
-                    || event.getGeofenceTransition() != 1) {
+                    || event.getGeofenceTransition() != Geofence.GEOFENCE_TRANSITION_ENTER) {
                 return;
             }
             arriveAtStop(event.getTriggeringLocation());

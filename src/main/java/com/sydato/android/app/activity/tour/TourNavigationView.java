@@ -375,15 +375,15 @@ public class TourNavigationView extends FrameLayout {
              */
             for (int i = startingPosition; i < stops.size(); i++) {
                 GuideTourStop stop = stops.get(i);
-                NavigationPage mapPage = new NavigationPage<>(stop, 0);
+                NavigationPage mapPage = new NavigationPage<>(stop, NavigationPage.TYPE_ENROUTE);
                 pages.add(mapPage);
 
-                NavigationPage stopPage = new NavigationPage<>(stop, 1);
+                NavigationPage stopPage = new NavigationPage<>(stop, NavigationPage.TYPE_STOP);
                 pages.add(stopPage);
             }
             // This tour page is always added, even with no stops, so the adapter never ends up
             // empty and isLastPage always has a last page to match.
-            pages.add(new NavigationPage<>(tour, 2));
+            pages.add(new NavigationPage<>(tour, NavigationPage.TYPE_CONCLUSION));
 
             pagerAdapter.setPages(pages);
         }

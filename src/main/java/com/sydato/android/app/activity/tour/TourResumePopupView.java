@@ -146,8 +146,8 @@ public class TourResumePopupView extends TourPopupView {
         // anchor height.
         visibleFrame.offset(location[0], location[1]);
         int popupX = visibleFrame.right / 2;
-        int popupX2 = popupWidth / 2;
-        popupX = popupX - popupX2;
+        int halfPopupWidth = popupWidth / 2;
+        popupX = popupX - halfPopupWidth;
         int popupY = visibleFrame.top - popupHeight;
         popupY = popupY - (height / 2);
 

@@ -126,11 +126,7 @@ public class TourTimeCalculator {
 
     /** @return how long it takes to walk a given distance. */
     public double getWalkingTimeRemaining(final double distanceToCurrentStop) {
-        final double totalTimeRemaining;
-
-        totalTimeRemaining = (double) distanceToCurrentStop / WALKING_SPEED;
-
-        return totalTimeRemaining;
+        return distanceToCurrentStop / WALKING_SPEED;
     }
 
     /**

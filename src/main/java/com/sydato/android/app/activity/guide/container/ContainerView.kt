@@ -1,5 +1,6 @@
 package com.sydato.android.app.activity.guide.container
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -94,9 +95,8 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
             // Result code -1 is RESULT_OK; on a successful result for request 1 (TUTORIAL) the
             // drawer is opened, except in large-tablet landscape mode, where the drawer is not
             // toggled by the hamburger.
-            if (requestCode == 1 && resultCode == -1 && !Util.isLargeTabletLandscapeMode(getContext())) {
-                // 8388611 is GravityCompat.START.
-                this@ContainerView.openDrawer(8388611)
+            if (requestCode == TUTORIAL && resultCode == Activity.RESULT_OK && !Util.isLargeTabletLandscapeMode(getContext())) {
+                this@ContainerView.openDrawer(GravityCompat.START)
                 return true
             }
             return false
@@ -296,7 +296,7 @@ open class ContainerView(context: Context?, attributeSet: AttributeSet?) :
 
                     override fun shouldShow(): Boolean = !GuideDoOnceCache(context, productIdentifier!!)
                         .hasDone("menu_tip_key") && !Util.isLargeTabletLandscapeMode(context)
-                }, View.OnClickListener { openDrawer(8388611) })
+                }, View.OnClickListener { openDrawer(GravityCompat.START) })
 
             // Shown after 3000 ms.
             tooltip!!.show(3000)

@@ -84,9 +84,9 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
 
         TypedArray attrArray =
             context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
-        aspectRatio = attrArray.getFloat(0, DEFAULT_ASPECT_RATIO);
-        aspectRatioEnabled = attrArray.getBoolean(1, DEFAULT_ASPECT_RATIO_ENABLED);
-        dominantMeasurement = attrArray.getInt(2, DEFAULT_DOMINANT_MEASUREMENT);
+        aspectRatio = attrArray.getFloat(R.styleable.AspectRatioImageView_aspectRatio, DEFAULT_ASPECT_RATIO);
+        aspectRatioEnabled = attrArray.getBoolean(R.styleable.AspectRatioImageView_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
+        dominantMeasurement = attrArray.getInt(R.styleable.AspectRatioImageView_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
         attrArray.recycle();
 
         // These calls override the styled aspect attributes: width leads and height is 0.18333334

@@ -32,7 +32,7 @@ public class DescriptionView extends GBWebView {
 
             // Index 0 of the DescriptionView styleable; it becomes the body's CSS class, with an
             // empty string when unset.
-            parentClass = typedArray.getString(0);
+            parentClass = typedArray.getString(R.styleable.DescriptionView_parentClass);
             if (parentClass == null)
                 parentClass = "";
             typedArray.recycle();

@@ -207,9 +207,9 @@ abstract class DetailsActivity protected constructor(private val type: Int) : Mo
         // Only POI details (type 2) get the category property, and only when the extra is
         // non-empty.
         if (intent != null && type == 2) {
-            val typeId = intent.getStringExtra("category")
-            if (!TextUtils.isEmpty(typeId)) {
-                trackerEvent.addProperty("poi_category_id", typeId!!)
+            val categoryId = intent.getStringExtra("category")
+            if (!TextUtils.isEmpty(categoryId)) {
+                trackerEvent.addProperty("poi_category_id", categoryId!!)
             }
         }
 

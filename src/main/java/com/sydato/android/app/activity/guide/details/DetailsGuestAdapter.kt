@@ -19,14 +19,14 @@ class DetailsGuestAdapter(context: Context): UserRecyclerViewAdapter<User>(conte
             val item = getItem(position)
             if (item != null){
                 return if (contract.getInvitationStatus(item.id) == MeetingStatusImageView.MeetingStatus.OWNER_STATUS) {
-                    14L
+                    HEADER_ID_OWNER.toLong()
                 } else {
-                    15L
+                    HEADER_ID_INVITED.toLong()
                 }
             }
         }
         // -1 means the row has no header.
-        return -1
+        return HEADER_ID_NO_HEADER.toLong()
     }
 
     override fun getEmptyViewLayoutResource(): Int {

@@ -57,9 +57,7 @@ public class Link implements Comparable<Link> {
         }
 
         // Timed events are formatted in the guide's locked time zone rather than the device zone.
-        String datePart = DateUtil.getDateTimeRangeString(startTime, endTime, GlobalsUtil.getLockedTimeZone(), false);
-
-        return datePart;
+        return DateUtil.getDateTimeRangeString(startTime, endTime, GlobalsUtil.getLockedTimeZone(), false);
     }
 
     /**

@@ -59,8 +59,7 @@ public class LinksView extends LinksViewBase {
             JSONArray linkCategoriesJson = new JSONArray(linksJson);
             GuideBundle bundle = GuideSet.get().getDownloadedWithId((int) context.guide.getId().longValue()).getBundle();
 
-            List<LinkCategory> categories = LinkCategory.parseList(linkCategoriesJson, bundle, context);
-            return categories;
+            return LinkCategory.parseList(linkCategoriesJson, bundle, context);
         } catch (JSONException je) {
             return null;
         }

@@ -21,6 +21,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * Contact button for a point of interest; its host context is expected to be a PoiDetailsContext,
@@ -81,10 +82,10 @@ class ContactActionView(
                         // was sent, so the address is not yet verified; 400 is treated as already
                         // verified and opens the contact page.
                         when (response.code()) {
-                            200 -> {
+                            HttpURLConnection.HTTP_OK -> {
                                 showEmailNotVerifiedDialog()
                             }
-                            400 -> {
+                            HttpURLConnection.HTTP_BAD_REQUEST -> {
                                 context.startActivity(contactIntent)
                             }
                             else -> {
