@@ -1190,8 +1190,8 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
         // Show the user avatar
         if (GlobalsUtil.CURRENT_USER != null) {
-            val avatarImageGUR = GlobalsUtil.CURRENT_USER!!.avatar
-            ActionBarUtil.setAvatarThumbnail(applicationContext, binding.postAvatar, avatarImageGUR, GlobalsUtil.CURRENT_USER!!.firstName, false)
+            val avatarUrl = GlobalsUtil.CURRENT_USER!!.avatar
+            ActionBarUtil.setAvatarThumbnail(applicationContext, binding.postAvatar, avatarUrl, GlobalsUtil.CURRENT_USER!!.firstName, false)
         }
 
         // Set all of the album names to spinner

@@ -61,7 +61,7 @@ public abstract class LoadSessionItems extends Task<List<ScheduleRowData>> {
     @Override
     protected void onPostExecute() {
         if (listener != null) {
-            listener.onItemsLoaded((List<ScheduleRowData>) getResult());
+            listener.onItemsLoaded(getResult());
         }
     }
 

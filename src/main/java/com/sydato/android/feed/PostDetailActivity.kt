@@ -84,6 +84,7 @@ import com.sydato.util.ToastUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -569,7 +570,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
             } else {
                 // A 403 is treated as the user being blocked; SSO login is only considered for
                 // other error codes.
-                if (response.code() == 403) {
+                if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     FeedUtil.displayBlockedUserMessage(this@PostDetailActivity)
                     postCommentSubmitIconView.isEnabled = true
                     return
@@ -631,8 +632,8 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
         override fun onResponse(call: Call<GetCommentsResponse>, response: Response<GetCommentsResponse>) {
             if (response.isSuccessful) {
                 if (response.body() != null) {
-                    val response1 = response.body()
-                    val commentsList = response1!!.comments
+                    val commentsResponse = response.body()
+                    val commentsList = commentsResponse!!.comments
                     if (blockingList != null && !blockingList!!.isEmpty() &&
                         commentsList != null && !commentsList.isEmpty()
                     ) {

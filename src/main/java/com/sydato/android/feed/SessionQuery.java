@@ -91,8 +91,7 @@ public class SessionQuery {
         }
 
         // Example: ids 3 and 7 give "(3, 7)". With no items this yields "()", an empty list.
-        String myItemIdsSqlValues = Arrays.toString(myItemIds).replace('[', '(').replace(']', ')');
-        return myItemIdsSqlValues;
+        return Arrays.toString(myItemIds).replace('[', '(').replace(']', ')');
     }
 
     public static List<MyScheduleItem> getMyScheduleItems(MyScheduleItemDao myScheduleItemDao, int guideId) {

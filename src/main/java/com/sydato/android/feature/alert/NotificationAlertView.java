@@ -21,6 +21,7 @@ import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import com.sydato.android.R;
 import com.sydato.android.feature.user.profile.UserProfileActivity;
+import com.sydato.android.feature.user.profile.ui.ProfilePagerAdapter;
 import com.sydato.android.util.ViewUtils;
 import com.sydato.attendees.ConnectionChangedEvent;
 import com.sydato.models.ThemeColor;
@@ -100,20 +101,20 @@ public class NotificationAlertView extends FrameLayout implements AppThemeThemea
             public void onClick(View v) {
                 // The argument selects which part of the profile screen opens: 0 for messages, 1
                 // for alerts and 2 for invitations.
-                UserProfileActivity.start(getContext(), 0);
+                UserProfileActivity.start(getContext(), ProfilePagerAdapter.PAGE_MESSAGES);
             }
         });
         alertsContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserProfileActivity.start(getContext(), 1);
+                UserProfileActivity.start(getContext(), ProfilePagerAdapter.PAGE_ALERTS);
             }
         });
 
         invitationsContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserProfileActivity.start(getContext(), 2);
+                UserProfileActivity.start(getContext(), ProfilePagerAdapter.PAGE_CONNECTIONS);
             }
         });
 
@@ -293,7 +294,7 @@ public class NotificationAlertView extends FrameLayout implements AppThemeThemea
             LayoutParams tipBoxParams = (LayoutParams) tipBox.getLayoutParams();
 
             // The tip box top is placed at the anchor's bottom edge.
-            tipBoxParams.topMargin = (int) (anchorViewInfo.getY() + anchorViewInfo.getHeight());
+            tipBoxParams.topMargin = anchorViewInfo.getY() + anchorViewInfo.getHeight();
 
             LayoutParams circleBadgeParams = (LayoutParams) circleBadge.getLayoutParams();
             circleBadgeParams.width = DimensionUtil.dpToPx(getContext(), BADGE_SIZE_DP);

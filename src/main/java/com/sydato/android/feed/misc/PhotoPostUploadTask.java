@@ -30,6 +30,7 @@ import com.sydato.util.ToastUtil;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -243,7 +244,7 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
             } else {
                 // A 401 starts the login flow unless the client is a gated SSO client; every other
                 // error code counts as a failure.
-                if (!AccountUtil.isGatedSSOClient() && 401 == response.code()) {
+                if (!AccountUtil.isGatedSSOClient() && HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
                     attachObserver(context);
                     // This context is the one given to the constructor, so the cast to Activity
                     // depends on what findActivity returns for it.

@@ -42,6 +42,7 @@ import com.sydato.ui.ui.recyclerview.LinearLayoutManagerWithCustomScrollers
 import com.sydato.util.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
+import java.net.HttpURLConnection
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
@@ -101,7 +102,7 @@ class FullFeedFragment : Hilt_FullFeedFragment() {
             } else {
                 // An unauthorised reply in a gated SSO space opens the SSO splash with request
                 // code 11; a successful return reloads the feed in onActivityObserverResult.
-                if (response.code() == 401 && AccountUtil.isGatedSSOClient()) {
+                if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && AccountUtil.isGatedSSOClient()) {
                     SSOLoginSplashActivity.startForResultCurrentSpace(
                         requireActivity(),
                         11

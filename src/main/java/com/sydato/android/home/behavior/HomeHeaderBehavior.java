@@ -47,7 +47,7 @@ public class HomeHeaderBehavior extends AppBarLayout.Behavior {
                 // Expanded moves the bar by the framing rect's bottom plus its top. A rect with
                 // top 100 and bottom 500 gives 600; collapsed goes back to 0.
                 int targetOffset = ((boolean) scannerView.getTag(R.id.scannerExpanded))
-                        ? (int) (scannerView.getViewfinderFramingRect().bottom + scannerView.getViewfinderFramingRect().top)
+                        ? scannerView.getViewfinderFramingRect().bottom + scannerView.getViewfinderFramingRect().top
                         : 0;
                 child.animate().translationY(targetOffset).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(300).start();
                 return true;

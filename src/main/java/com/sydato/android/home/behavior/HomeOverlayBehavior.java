@@ -38,7 +38,7 @@ public class HomeOverlayBehavior extends CoordinatorLayout.Behavior<Overlay> {
                 // The expanded tag must hold a Boolean. Any other type makes the unboxing cast
                 // throw.
                 if ((boolean) scannerView.getTag(R.id.scannerExpanded)) {
-                    targetOffset = (int) (scannerView.getViewfinderFramingRect().bottom + scannerView.getViewfinderFramingRect().top);
+                    targetOffset = scannerView.getViewfinderFramingRect().bottom + scannerView.getViewfinderFramingRect().top;
                     alphaEnd = 0.5f;
                 } else {
                     alphaStart = 0.5f;

@@ -34,7 +34,7 @@ public class HomePassphraseButtonBehavior extends CoordinatorLayout.Behavior<But
             int targetOffset = 0;
             if ((boolean) scannerView.getTag(R.id.scannerExpanded)) {
                 // bottom + top of the framing rect: top 100 and bottom 500 give 600 px.
-                targetOffset = (int) (scannerView.getViewfinderFramingRect().bottom + scannerView.getViewfinderFramingRect().top);
+                targetOffset = scannerView.getViewfinderFramingRect().bottom + scannerView.getViewfinderFramingRect().top;
             }
 
             child.animate().translationY(targetOffset).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(300).start();

@@ -33,7 +33,7 @@ public class HomeRecyclerViewBehavior extends AppBarLayout.ScrollingViewBehavior
             if (scannerView.getTag(R.id.scannerExpanded) != null) {
                 int targetOffset = 0;
                 if ((boolean) scannerView.getTag(R.id.scannerExpanded)) {
-                    targetOffset = (int) (scannerView.getViewfinderFramingRect().bottom + scannerView.getViewfinderFramingRect().top);
+                    targetOffset = scannerView.getViewfinderFramingRect().bottom + scannerView.getViewfinderFramingRect().top;
                 }
 
                 // Translation leaves the app bar layout positions alone, so the list only moves

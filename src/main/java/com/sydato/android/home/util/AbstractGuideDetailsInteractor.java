@@ -14,6 +14,7 @@ import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.rest.RetrofitProvider;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,17 +105,17 @@ public abstract class AbstractGuideDetailsInteractor {
 
         } else {
             switch (response.code()) {
-                case 400:
+                case HttpURLConnection.HTTP_BAD_REQUEST:
                     listener.onInvalidRedeemCode();
                     return;
 
-                case 401:
+                case HttpURLConnection.HTTP_UNAUTHORIZED:
                     listener.onGuideAccessRejected();
                     return;
 
                 // A 403 body may still describe the guide; if it parses, the upgrade check runs on
                 // it and otherwise the invite flow starts with it.
-                case 403:
+                case HttpURLConnection.HTTP_FORBIDDEN:
                     Gson gson = RetrofitProvider.getGson();
                     HomeGuide errorBodyGuide = null;
                     if (response.errorBody() != null) {
@@ -139,7 +140,7 @@ public abstract class AbstractGuideDetailsInteractor {
                     }
                     return;
 
-                case 404:
+                case HttpURLConnection.HTTP_NOT_FOUND:
                     // Need to show passcode flow if can't find matching guide
                     if (redeem) {
                         listener.onInvalidRedeemCode();

@@ -55,9 +55,9 @@ public class GuideIconView extends FrameLayout implements AppThemeThemeable {
         ViewCompat.setElevation(guideImageView, 0f);
 
         guideFrameOverlayView = new GuideFrameOverlayView(context, attrs);
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        layoutParams2.gravity = Gravity.CENTER;
-        guideFrameOverlayView.setLayoutParams(layoutParams2);
+        LayoutParams overlayLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        overlayLayoutParams.gravity = Gravity.CENTER;
+        guideFrameOverlayView.setLayoutParams(overlayLayoutParams);
 
         this.addView(guideFrameOverlayView);
         this.addView(guideImageView);

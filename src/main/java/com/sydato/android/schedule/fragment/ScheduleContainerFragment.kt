@@ -381,7 +381,7 @@ class ScheduleContainerFragment : GuideFragment(), MessageListener, SetReminderD
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Request code 50 is the one this fragment matches for the calendar permission. A grant
         // resumes the export the user started.
-        if (requestCode == 50) { // If it was a request for the calendar...
+        if (requestCode == PermissionsUtil.CALENDAR_REQUEST_CODE) { // If it was a request for the calendar...
             if (PermissionsUtil.requestedPermissionGranted(grantResults)) { // If it got granted,
                 onDownloadClicked() // Continue with the download
             } else { // If it didn't get granted...
@@ -627,8 +627,7 @@ class ScheduleContainerFragment : GuideFragment(), MessageListener, SetReminderD
 
     private fun getInitialDate(): LocalDate {
         return if (activity != null && ScheduleUtil.hasStartDate(activity)) {
-            val initialDate = ScheduleUtil.getStartDate(activity)
-            initialDate
+            ScheduleUtil.getStartDate(activity)
         } else {
             LocalDate.now()
         }

@@ -323,13 +323,13 @@ class AlbumFragment() : Hilt_AlbumFragment() {
                     // list; otherwise the cached photos are returned as stored, and null or empty
                     // results still reach onPostExecute so the spinner stops.
                     if (!isCancelled && photos != null && !photos.isEmpty() && GlobalsUtil.CURRENT_USER != null) {
-                        val cache1 = LikeCache.getLikeCacheForCurrentUser(appContext)
-                        if (cache1 != null) {
+                        val likeCache = LikeCache.getLikeCacheForCurrentUser(appContext)
+                        if (likeCache != null) {
                             for (photo in photos) {
                                 if (isCancelled) {
                                     return null
                                 }
-                                val like: Like? = cache1.getLike(photo)
+                                val like: Like? = likeCache.getLike(photo)
                                 if (like != null) {
                                     photo.setIsLiked(like.liked)
                                 }

@@ -127,7 +127,7 @@ class GalleryFragment : Hilt_GalleryFragment() {
             // From API 29 on, the download goes ahead without asking for WRITE_EXTERNAL_STORAGE;
             // below that, the request is kept in downloadPhotoRequest until the permission result
             // arrives.
-            Build.VERSION.SDK_INT >= 29 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 downloadPhoto(it)
                 downloadPhotoRequest = null
             }

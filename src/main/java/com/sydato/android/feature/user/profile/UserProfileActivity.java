@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.sydato.android.R;
 import com.sydato.android.feature.user.profile.edit_settings.view.EditSettingsActivity;
+import com.sydato.android.feature.user.profile.ui.ProfilePagerAdapter;
 import com.sydato.android.feature.user.profile.ui.UserProfileContainerView;
 import com.sydato.android.util.push.GbUrlLauncher;
 import com.sydato.attendees.ProfileAvatarContainerView;
@@ -168,9 +169,9 @@ public class UserProfileActivity extends Hilt_UserProfileActivity implements Use
         // Search exists only on page 0 (conversations) and page 2 (connections); other pages do
         // nothing.
         int currentPage = containerView.getCurrentPage();
-        if(currentPage == 2) {
+        if(currentPage == ProfilePagerAdapter.PAGE_CONNECTIONS) {
             UserProfileConnectionsSearchActivity.start(this, containerView.getAllConnections());
-        } else if(currentPage == 0) {
+        } else if(currentPage == ProfilePagerAdapter.PAGE_MESSAGES) {
             ConversationSearchActivity.start(this);
         }
     }

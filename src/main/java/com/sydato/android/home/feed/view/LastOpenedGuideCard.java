@@ -38,6 +38,6 @@ public class LastOpenedGuideCard extends HomeCard<LastOpenedGuideItem> {
         GuideSet guideSet = GuideSet.forSpace(SpacesManager.get().getCurrentSpace().getUid());
         header.bindObject(object);
         guideView.setMethodType(object.getCardType());
-        guideView.bindObject((HomeGuide)guideSet.getHomeIterator().next());
+        guideView.bindObject(guideSet.getHomeIterator().next());
     }
 }

@@ -57,8 +57,7 @@ class AdHocLocationSelectPresenter(val adapter: AdHocLocationSelectAdapter,
         // Closer matches come first: for "hall", "Hall A" (index 0) sorts before "Main Hall"
         // (index 5); the sort is stable for ties.
         search.sortBy {
-            val firstIndex = it.name.indexOf(query, 0, true)
-            firstIndex
+            it.name.indexOf(query, 0, true)
         }
         setEmptyStates(query, search)
         adapter.setItems(search.toList())

@@ -68,8 +68,7 @@ class CreateMeetingUriLauncher(uriString: String) : UriLauncher<Uri>(uriString) 
         }    }
 
     override fun parseLaunchObject(uriString: String, context: Context): Uri {
-        val uri = Uri.parse(uriString)
-        return uri
+        return Uri.parse(uriString)
     }
 
 

@@ -74,7 +74,7 @@ class AdHocWhereView(context: Context, attributeSet: AttributeSet?): FrameLayout
 
             // This cast assumes the view's context is an Activity; any other context throws here.
             val activity = context as Activity
-            activity.startActivityForResult(AdHocLocationSelectActivity.makeIntent(context, guideId), 1468)
+            activity.startActivityForResult(AdHocLocationSelectActivity.makeIntent(context, guideId), AdHocLocationSelectActivity.LOCATION_REQUEST_CODE)
         }
         update()
     }

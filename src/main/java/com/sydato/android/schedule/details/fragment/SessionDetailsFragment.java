@@ -161,8 +161,8 @@ public class SessionDetailsFragment extends ModuleFragment {
         observableActivity = (ObservableActivity) requireActivity();
         inflater = LayoutInflater.from(getContext());
         guideId = com.sydato.util.Util.getLong(KEY_GUIDE_ID, getArguments());
-        // The session id comes from Util and the guide id from Util1, matching the String and long
-        // extras written in newInstance.
+        // The session id comes from guide.Util and the guide id from util.Util, matching the String
+        // and long extras written in newInstance.
         id = Util.getLong(getArguments(), KEY_ID);
         boolean isLimited = Util.getBoolean(getArguments(), KEY_IS_LIMITED, false);
         isAdhoc = Util.getBoolean(getArguments(),KEY_IS_ADHOC, false);

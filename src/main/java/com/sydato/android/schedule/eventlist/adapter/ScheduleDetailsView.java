@@ -2,6 +2,7 @@ package com.sydato.android.schedule.eventlist.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -130,7 +131,7 @@ public class ScheduleDetailsView {
 
         // On level 11 and above the whole view fades. Below that only the background is changed,
         // and 128 of 255 is about half, which matches 0.5F.
-        if (ApiLevel.aboveEq(11)) {
+        if (ApiLevel.aboveEq(Build.VERSION_CODES.HONEYCOMB)) {
             imageView.setAlpha(isTransparent ? 0.5F : 1.0F);
         } else {
             if (imageView.getBackground() != null)

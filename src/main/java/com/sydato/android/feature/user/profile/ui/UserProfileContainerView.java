@@ -117,7 +117,7 @@ public class UserProfileContainerView extends RelativeLayout implements AppTheme
 
     private void toggleTabGroupKeyline() {
         // The keyline is hidden only on the people tab, and only when the adapter asks for that.
-        tabGroupKeyline.setVisibility(getCurrentPage() != 2 || pageAdapter.shouldShowTabGroupKeyline() ?
+        tabGroupKeyline.setVisibility(getCurrentPage() != ProfilePagerAdapter.PAGE_CONNECTIONS || pageAdapter.shouldShowTabGroupKeyline() ?
             VISIBLE :
             GONE);
     }
@@ -309,7 +309,7 @@ public class UserProfileContainerView extends RelativeLayout implements AppTheme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StartAConversationEvent e) {
         // Starting a conversation switches to tab 2 with animation.
-        setPage(2, true);
+        setPage(ProfilePagerAdapter.PAGE_CONNECTIONS, true);
     }
 
     public interface PageChangeListener {

@@ -77,15 +77,13 @@ class ScheduleTabView: GBRelativeLayout {
     }
 
     override fun applyTheme(theme: AppTheme) {
-        // Each cast assumes the theme stores these colours as Int; any other type throws
-        // ClassCastException.
-        pickerIconPrimary = theme.get(ThemeColor.PICKER_ICON_PRIMARY) as Int
-        pickerTextSub = theme.get(ThemeColor.PICKER_TEXT_SUB) as Int
-        pickerTextMain = theme.get(ThemeColor.PICKER_TEXT_MAIN) as Int
+        pickerIconPrimary = theme.get(ThemeColor.PICKER_ICON_PRIMARY)
+        pickerTextSub = theme.get(ThemeColor.PICKER_TEXT_SUB)
+        pickerTextMain = theme.get(ThemeColor.PICKER_TEXT_MAIN)
         // Only applyTheme sets pickerTextSelected; until then it stays 0, which is fully
         // transparent, so a selected tab's date number is invisible.
-        pickerTextSelected = theme.get(ThemeColor.PICKER_TEXT_SELECTED) as Int
-        pickerBgd = ColorUtil.lightenOrDarkenColorByAmount(theme.get(ThemeColor.PICKER_BGD) as Int, 0.05f, true)
+        pickerTextSelected = theme.get(ThemeColor.PICKER_TEXT_SELECTED)
+        pickerBgd = ColorUtil.lightenOrDarkenColorByAmount(theme.get(ThemeColor.PICKER_BGD), 0.05f, true)
     }
 
     override fun onAttachedToWindow() {
