@@ -108,11 +108,9 @@ class AppReviewDialog : ObservableActivity() {
                     binding.stars.rating.toInt(),
                     "v7.18.0"))
 
-            var chooserMsg = Intent.createChooser(emailIntent, getString(R.string.REVIEW_PROMPT_CHOOSE_EMAIL_CLIENT))
-            ContextCompat.startActivity(this, chooserMsg, null)
+            ContextCompat.startActivity(this, Intent.createChooser(emailIntent, getString(R.string.REVIEW_PROMPT_CHOOSE_EMAIL_CLIENT)), null)
 
-            val manager = AppReviewRequestManager.get()
-            manager.logFeedbackLinkTapped(binding.stars.rating)
+            AppReviewRequestManager.get().logFeedbackLinkTapped(binding.stars.rating)
 
             // Sending feedback also marks the prompt as never to be shown again.
             onPositiveAction()
@@ -120,8 +118,7 @@ class AppReviewDialog : ObservableActivity() {
     }
 
     private fun onPositiveAction() {
-        val manager = AppReviewRequestManager.get()
-        manager.logNeverShowAgain()
+        AppReviewRequestManager.get().logNeverShowAgain()
         finish()
     }
 
@@ -138,8 +135,7 @@ class AppReviewDialog : ObservableActivity() {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE_URI)))
             }
 
-            val manager = AppReviewRequestManager.get()
-            manager.logReviewLinkTapped(binding.stars.rating)
+            AppReviewRequestManager.get().logReviewLinkTapped(binding.stars.rating)
 
             onPositiveAction()
         }
@@ -170,8 +166,7 @@ class AppReviewDialog : ObservableActivity() {
     private fun setNegativeButtonClickListener() {
         binding.buttonBar.negativeButton.isClickable = true
         binding.buttonBar.negativeButton.setOnClickListener {
-            val manager = AppReviewRequestManager.get()
-            manager.logPromptDismissed(binding.stars.rating)
+            AppReviewRequestManager.get().logPromptDismissed(binding.stars.rating)
             finish()
         }
     }

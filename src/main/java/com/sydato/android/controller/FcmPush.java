@@ -224,8 +224,7 @@ public class FcmPush extends Push {
      * Returns true if user is subscribed to the channel, otherwise false.
      */
     private boolean isSubscribedToChannel (String channelId) {
-        Set<String> subscribed = getSubscriptions();
-        return subscribed.contains(channelId);
+        return getSubscriptions().contains(channelId);
     }
 
     private void setSubscriptions (Set<String> subscriptions) {

@@ -79,8 +79,8 @@ public class UpdateMessages extends Task {
             Message m = Message.fromJson(messages.optJSONObject(i));
             // Skips ids already stored. An insert failure is only logged, so one bad message does
             // not stop the rest.
-            Message m2 = (Message)messageDao.load(m.getId());
-            if (m2 == null) {
+            Message storedMessage = messageDao.load(m.getId());
+            if (storedMessage == null) {
                 try {
                     messageDao.insert(m);
                 } catch (Exception ex) {

@@ -118,12 +118,11 @@ class LeaderboardFragment  : ModuleFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(
+        return inflater.inflate(
             R.layout.fragment_leaderboard,
             container,
             false
         )
-        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,8 +40,7 @@ public class GoogleApi2 extends DefaultApi20 {
         StringBuilder scopeStringBuilder = new StringBuilder();
         for (String scope : scopes)
             scopeStringBuilder.append("+" + scope);
-        String scopeString = scopeStringBuilder.substring(1);
-        return scopeString;
+        return scopeStringBuilder.substring(1);
     }
 
     @Override

@@ -134,8 +134,7 @@ class GBSearchAdapter {
     }
 
     private fun getScheduleTrackFromMenuItem(menuItem: GuideMenuItem): String? {
-        val uri = Uri.parse(menuItem.getUrl())
-        return uri.getQueryParameter("track")
+        return Uri.parse(menuItem.getUrl()).getQueryParameter("track")
     }
 
     /**
@@ -180,8 +179,7 @@ class GBSearchAdapter {
         value: GBObject,
     ) {
         if (map.containsKey(key)) {
-            val arr = map[key]!!
-            map[key] = arr + value
+            map[key] = map[key]!! + value
         } else {
             value.title = true
             map[key] = arrayOf(value)
@@ -199,7 +197,7 @@ class GBSearchAdapter {
         val callApi: GuideContentSearchAPI = RetrofitProvider.newBuilderApi(GuideContentSearchAPI::class.java)
 
         // The session data, or "" when absent, is sent with the search request.
-        val bars = BaseSessionState.getInstance().getData() ?: ""
+        val sessionData = BaseSessionState.getInstance().getData() ?: ""
 
         var gbObject: GBObject
         if (query == null) return arrayOf()
@@ -208,7 +206,7 @@ class GBSearchAdapter {
             // in this area we make a call a check off the results
             try {
                 val id = mGuideSummary!!.id
-                val results = callApi.liveSearch(id, query, "pdffile", bars)!!
+                val results = callApi.liveSearch(id, query, "pdffile", sessionData)!!
                     .await()
 
                 if (results != null && results.size > 0) {
@@ -445,8 +443,8 @@ class GBSearchAdapter {
           // Dividers are walked in the order they were first seen, which fixes the section order
           // in the final list.
           for (divider in sHandler.newDividers) {
-            val events = sHandler.newSearchResultMap!![divider]
-            for (search in events!!) {
+            val sectionResults = sHandler.newSearchResultMap!![divider]
+            for (search in sectionResults!!) {
               if (search.getType() == "poi") {
                 // Check poi id for gated feature
                 val poiId = search.getIdString()
@@ -467,9 +465,9 @@ class GBSearchAdapter {
           // Online results are appended after all local ones. The message is only sent once the
           // online call has finished or failed.
           GlobalScope.launch(Dispatchers.IO) {
-            val foo = doMyOnlineSearch(query, handler, prepopulate)
-            for (bar in foo) {
-              sHandler.newSearchResults!!.add(bar as GBObject)
+            val onlineResults = doMyOnlineSearch(query, handler, prepopulate)
+            for (onlineResult in onlineResults) {
+              sHandler.newSearchResults!!.add(onlineResult as GBObject)
             }
 
             val msg = Message()
@@ -575,9 +573,9 @@ class GBSearchAdapter {
         numPOIs = 0
 
         if (extras != null) {
-            val searchingActivity1 = extras.getString("searchingActivity")
-            if (searchingActivity1 != null) {
-                searchingActivity = searchingActivity1
+            val searchingActivityExtra = extras.getString("searchingActivity")
+            if (searchingActivityExtra != null) {
+                searchingActivity = searchingActivityExtra
             }
             scheduleType = extras.getString("scheduleType")
             scheduleTrack = extras.getString("scheduleTrack")

@@ -65,8 +65,7 @@ class EditInterestsActivity : ObservableActivity(), AuthenticatedWebView.Listene
     private fun refreshPublicVisibilityForCurrentGuide() {
         val guideId = GlobalsUtil.GUIDE?.guideId
         if (guideId != null) {
-            val content = applicationContext
-            AppStateUtil.checkPublicVisibilityForGuide(content, guideId.toLong())
+            AppStateUtil.checkPublicVisibilityForGuide(applicationContext, guideId.toLong())
         }
     }
 

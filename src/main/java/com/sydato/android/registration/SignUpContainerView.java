@@ -61,7 +61,7 @@ public class SignUpContainerView extends DualViewPager implements TermsAgreement
         }
     }
 
-    // TermsAgreementViewListener
+    // TermsAgreementView.Listener
 
     @Override
     public void onAgreeClicked() {

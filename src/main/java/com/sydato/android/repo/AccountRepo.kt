@@ -65,8 +65,7 @@ class AccountRepo @Inject constructor(
             // The user is saved before the event is posted, so subscribers that read the current
             // user see the new one.
             AccountUtil.setCurrentUser(context,it.currentUser)
-            val event = CurrentUserUpdatedEvent()
-            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(CurrentUserUpdatedEvent())
         }
     }
 

@@ -83,9 +83,7 @@ class MessagesRemoteDataSource @Inject constructor(
         for (i in 0 until messages.length()) {
             // optJSONObject returns null for a non-object entry; that null is passed straight to
             // Message.fromJson.
-            val json = messages.optJSONObject(i)
-            val message = Message.fromJson(json)
-            result.add(message)
+            result.add(Message.fromJson(messages.optJSONObject(i)))
         }
 
         result

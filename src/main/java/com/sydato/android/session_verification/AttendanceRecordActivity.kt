@@ -30,6 +30,7 @@ import com.sydato.ui.component.search.SearchViewPresenter
 import com.sydato.ui.util.ActionBarUtil
 import com.sydato.util.router.UriLauncher
 
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -139,7 +140,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
                 setLoading(false)
                 // Only an exact 200 counts as success; any other status, including other 2xx
                 // codes, shows the generic error and leaves the record in place.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     metrics.onVerificationDeleted(
                         sessionId,
                         record.attendee,

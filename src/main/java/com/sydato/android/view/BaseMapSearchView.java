@@ -2,6 +2,7 @@ package com.sydato.android.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -40,7 +41,7 @@ public abstract class BaseMapSearchView<ResultsView extends BaseMapSearchResults
      * State changes run through post so they happen on the UI thread after pending layout, not
      * during the caller's event.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void close() {
         this.post(new Runnable() {
             @Override
@@ -133,7 +134,7 @@ public abstract class BaseMapSearchView<ResultsView extends BaseMapSearchResults
         @Override
         public void afterTextChanged(Editable editable){}
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int before, int count) { }
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             search(s.toString(), guide);

@@ -148,7 +148,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
             switch (requestCode) {
                 // Only request code 20 is handled as the location request. Any other code just
                 // hides the spinner below.
-                case 20: {
+                case PermissionsUtil.LOCATION_REQUEST_CODE: {
                     if (PermissionsUtil.requestedPermissionGranted(grantResults)) {
                         setLocationAndInitMap();
                         mapPermissionView.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
      * Builds marker data for every gmaps location referenced by the given details
      *
      * @param details
-     * @param locationDao quick hook to getLocationDao for quick access
+     * @param locationDao quick hook to getGuideLocationDao for quick access
      * @return marker data of the found locations
      */
     private List<MarkerMetaData> createMarkerMetaDataFromDetails(Details details, GuideLocationDao locationDao) {
@@ -352,16 +352,16 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
             final List<String> catCreateTypes = Arrays.asList(arguments.getString("catcreate").split(","));
             // A set, so POIs in several of the requested categories are added only once.
             // Duplicates passed in through "poi" or "poicreate" are not removed.
-            final Set<String> ids2 = new HashSet<>();
+            final Set<String> categoryPoiIds = new HashSet<>();
             List<GuidePoiCategoryLookup> results = session.getGuidePoiCategoryLookupDao().queryBuilder()
                 .where(GuidePoiCategoryLookupDao.Properties.PoiCategoryId.in(catCreateTypes))
                 .list();
 
             for (GuidePoiCategoryLookup lookup : results) {
-                ids2.add(String.valueOf(lookup.getPoiId()));
+                categoryPoiIds.add(String.valueOf(lookup.getPoiId()));
             }
 
-            ids.addAll(ids2);
+            ids.addAll(categoryPoiIds);
         }
 
         org.greenrobot.greendao.AbstractDao<GuidePoi, Long> poiDao = session.getGuidePoiDao();
@@ -401,16 +401,16 @@ public class GoogleMapsFragmentView implements GoogleMap.OnInfoWindowClickListen
 
         if (arguments.containsKey("trackcreate")) {
             final List<String> trackCreateTypes = Arrays.asList(arguments.getString("trackcreate").split(","));
-            final Set<String> ids2 = new HashSet<>();
+            final Set<String> trackEventIds = new HashSet<>();
             final List<GuideScheduleTrackLookup> results = session.getGuideScheduleTrackLookupDao().queryBuilder()
                 .where(GuideScheduleTrackLookupDao.Properties.ScheduleId.in(trackCreateTypes))
                 .list();
 
             for (GuideScheduleTrackLookup lookup : results) {
-                ids2.add(String.valueOf(lookup.getEventId()));
+                trackEventIds.add(String.valueOf(lookup.getEventId()));
             }
 
-            ids.addAll(ids2);
+            ids.addAll(trackEventIds);
         }
 
         org.greenrobot.greendao.AbstractDao<GuideEvent, Long> eventDao = session.getGuideEventDao();

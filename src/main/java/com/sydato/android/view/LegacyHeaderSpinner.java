@@ -47,7 +47,7 @@ public class LegacyHeaderSpinner<V extends LegacyHeaderSpinner.Item> {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             if (hasListener())
-                listener.onItemClicked((V) adapter.getItem(position));
+                listener.onItemClicked(adapter.getItem(position));
         }
 
         @Override

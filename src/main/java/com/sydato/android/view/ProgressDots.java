@@ -87,9 +87,9 @@ public class ProgressDots extends View {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressDots);
 
         // Indices: dot 1, dot 2, dot 3, background
-        init(attributes.getDrawable(0), attributes.getDrawable(1),
-                attributes.getDrawable(2),
-                attributes.getDrawable(3));
+        init(attributes.getDrawable(R.styleable.ProgressDots_progressDot1), attributes.getDrawable(R.styleable.ProgressDots_progressDot2),
+                attributes.getDrawable(R.styleable.ProgressDots_progressDot3),
+                attributes.getDrawable(R.styleable.ProgressDots_progressDotsBackground));
         attributes.recycle();
     }
 

@@ -35,13 +35,12 @@ public class SessionLocationView extends ChameleonGBFrameLayout {
     private ActivityDelegate.Observer activityDelegate = new ActivityDelegate.Observer() {
         @Override
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-            if (requestCode == 949 && resultCode ==
+            if (requestCode == LocationSelectionActivity.REQUEST_CODE && resultCode ==
                     Activity.RESULT_OK) {
                 activity.activityObservable.unregister(this);
                 // The extra can be missing from the result, which leaves selectedLocation null,
                 // and update then shows the empty state.
-                Location newLocation = data.getParcelableExtra("location");
-                selectedLocation = newLocation;
+                selectedLocation = data.getParcelableExtra("location");
                 update();
                 return true;
             }

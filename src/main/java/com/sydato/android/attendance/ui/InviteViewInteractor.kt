@@ -5,6 +5,7 @@ import com.sydato.android.attendance.model.ValidateEmailBody
 import com.sydato.android.attendance.util.AttendanceApi
 import com.sydato.android.attendance.util.GuideAccessManager
 import com.sydato.models.User
+import java.net.HttpURLConnection
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -55,8 +56,8 @@ class InviteViewInteractor(
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 when {
                     response.isSuccessful -> listener.onUserOnWhitelist(email)
-                    response.code() == 400 -> listener.onUserWhitelistBadData()
-                    response.code() == 401 || response.code() == 403 || response.code() == 404 -> listener.onUserNotOnWhitelist()
+                    response.code() == HttpURLConnection.HTTP_BAD_REQUEST -> listener.onUserWhitelistBadData()
+                    response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN || response.code() == HttpURLConnection.HTTP_NOT_FOUND -> listener.onUserNotOnWhitelist()
                     else -> listener.onUserWhitelistUnknownError()
                 }
             }
@@ -72,7 +73,7 @@ class InviteViewInteractor(
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 when {
                     response.isSuccessful -> listener.onSendInviteSucess(email, guideId, spaceUid, isResend)
-                    response.code() == 400 -> listener.onSendInviteBadData()
+                    response.code() == HttpURLConnection.HTTP_BAD_REQUEST -> listener.onSendInviteBadData()
                     else -> listener.onSendInviteUnknownFailure()
                 }
             }

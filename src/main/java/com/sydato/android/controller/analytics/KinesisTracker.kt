@@ -82,9 +82,7 @@ class KinesisTracker(context: Context) : AnalyticsTracker {
         val props: MutableMap<String, Any> = LinkedHashMap()
         val format =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-        val now = Date()
-        val nowStr = format.format(now)
-        props["time"] = nowStr
+        props["time"] = format.format(Date())
 
         // Device info
         props["\$os"] = "Android"

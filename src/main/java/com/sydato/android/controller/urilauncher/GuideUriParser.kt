@@ -13,8 +13,7 @@ class GuideUriParser(val context: Context) : GBUriParser(context) {
         try {
             // Only ParseException is caught; a ValidationException for an unknown host still
             // propagates to the caller.
-            val guideUri = parse(urlString)
-            return guideUri.module ?: ""
+            return parse(urlString).module ?: ""
         } catch (e: ParseException) {
             e.printStackTrace()
             return ""

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 
@@ -19,9 +20,9 @@ class IdentityBottomNavigationView: BottomNavigationView {
     /**
      * Translucent mode uses black at 20% alpha behind white icons.
      */
-    private val bgdTranslucent = ColorUtil.adjustAlpha(0xff000000.toInt(), 0.2f)
+    private val bgdTranslucent = ColorUtil.adjustAlpha(Color.BLACK, 0.2f)
     private val bgdOpaque = AppThemeUtil.getColor(context, R.color.footer_bgd)
-    private val iconSelectedTranslucent = 0xffffffff.toInt()
+    private val iconSelectedTranslucent = Color.WHITE
     private val iconSelectedOpaque = AppThemeUtil.getColor(context, R.color.footer_icon_primary)
     /**
      * Unselected items keep this share of the selected colour's alpha: 70% when translucent, 50%
@@ -59,8 +60,8 @@ class IdentityBottomNavigationView: BottomNavigationView {
         }
     }
 
-    private fun setButtonColors(@ColorInt setColor: Int, secondaryFactor: Float) {
-        _primaryColor = setColor
+    private fun setButtonColors(@ColorInt primaryColor: Int, secondaryFactor: Float) {
+        _primaryColor = primaryColor
         this.secondaryFactor = secondaryFactor
 
         val states = arrayOf(
@@ -69,8 +70,8 @@ class IdentityBottomNavigationView: BottomNavigationView {
         )
 
         val colors = intArrayOf(
-            setColor,
-            ColorUtil.adjustAlpha(setColor, secondaryFactor)
+            primaryColor,
+            ColorUtil.adjustAlpha(primaryColor, secondaryFactor)
         )
 
         // One state list serves both text and icons, so checked items use the full colour and
@@ -81,7 +82,7 @@ class IdentityBottomNavigationView: BottomNavigationView {
         }
     }
 
-    private fun setColors(@ColorInt newBackgroundColor: Int, @ColorInt setColor: Int, translucent: Boolean) {
+    private fun setColors(@ColorInt newBackgroundColor: Int, @ColorInt newPrimaryColor: Int, translucent: Boolean) {
         // A running animation is cancelled so two animators never write colours at once; the new
         // one starts from the last colour applied.
         if (animatorSet != null) {
@@ -93,18 +94,18 @@ class IdentityBottomNavigationView: BottomNavigationView {
         val oldSecondaryFactor = secondaryFactor
         val newSecondaryFactor = if (translucent) secondaryFactorTranslucent else secondaryFactorOpaque
 
-        val a1 = ValueAnimator.ofArgb(_backgroundColor, newBackgroundColor).apply {
+        val backgroundAnimator = ValueAnimator.ofArgb(_backgroundColor, newBackgroundColor).apply {
             addUpdateListener { this@IdentityBottomNavigationView.setBackgroundColor(it.animatedValue as Int) }
         }
 
         // Secondary alpha factor is interpolated alongside the primary colour
-        val a2 = ValueAnimator.ofArgb(_primaryColor, setColor).apply {
+        val primaryColorAnimator = ValueAnimator.ofArgb(_primaryColor, newPrimaryColor).apply {
             // ofArgb only interpolates colours, so the alpha factor is blended by hand: going from
             // 0.5 to 0.7 at fraction 0.5 gives 0.6.
             addUpdateListener { setButtonColors(it.animatedValue as Int, oldSecondaryFactor + (newSecondaryFactor - oldSecondaryFactor) * it.animatedFraction) }
         }
 
-        animatorSet?.playTogether(a1, a2)
+        animatorSet?.playTogether(backgroundAnimator, primaryColorAnimator)
         animatorSet?.duration = 300
 
         animatorSet?.interpolator = AccelerateDecelerateInterpolator()

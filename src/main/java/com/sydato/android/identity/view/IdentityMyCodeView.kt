@@ -269,8 +269,7 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
             return false
         }
 
-        val key = makeSharedPrefsKey(guide, user)
-        return sharedPrefs.getBoolean(key, true)
+        return sharedPrefs.getBoolean(makeSharedPrefsKey(guide, user), true)
     }
 
     private fun hideDisclaimerView() {

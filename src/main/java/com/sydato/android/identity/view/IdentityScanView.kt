@@ -72,7 +72,7 @@ class IdentityScanView(
         ActivityCompat.requestPermissions(
             context as Activity,
             arrayOf(Manifest.permission.CAMERA),
-            10
+            PermissionsUtil.CAMERA_REQUEST_CODE
         )
     }
 
@@ -165,7 +165,7 @@ class IdentityScanView(
         ) {
             // Only request code 10 from requestCameraPermission counts; a denial leaves the
             // permission overlay showing.
-            if (requestCode == 10 &&
+            if (requestCode == PermissionsUtil.CAMERA_REQUEST_CODE &&
                 PermissionsUtil.requestedPermissionGranted(grantResults)
             ) {
                 binding.permissionOverlay.visibility = View.GONE

@@ -11,7 +11,6 @@ class WalletClientProvider @Inject constructor() {
      * Returns a new client on each call; the view model keeps the one it gets.
      */
     fun getWalletClient(context: Context): WalletClient {
-        val payClient = Pay.getClient(context)
-        return WalletClientImpl(payClient)
+        return WalletClientImpl(Pay.getClient(context))
     }
 }

@@ -78,7 +78,7 @@ public class CreateUserInputFieldsView extends LinearLayout {
      * or the call fails on null.
      */
     private TextView.OnEditorActionListener actionDoneListener = (view, actionId, event) -> {
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             listener.onActionDone();
             return true;
         }

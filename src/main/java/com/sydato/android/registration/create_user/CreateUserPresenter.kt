@@ -14,6 +14,7 @@ import com.sydato.models.ErrorResponse
 import com.sydato.models.User
 import com.sydato.util.LocaleUtil
 import java.io.File
+import java.net.HttpURLConnection
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -108,7 +109,7 @@ class CreateUserPresenter(
 
                     // A 409 means the email already has an account; any other failure, or a
                     // success with no body, is reported as unknown.
-                    if (response.code() == 409) view.onEmailAlreadyExists()
+                    if (response.code() == HttpURLConnection.HTTP_CONFLICT) view.onEmailAlreadyExists()
                     else view.onUnknownError()
                     return
                 }

@@ -54,8 +54,7 @@ class AutomaticVerificationCardPresenter(
     private fun setViewState(user: ScanAttendeeUser, state: ScanAttendeeResponse.State) {
         view.setAvatar(user)
 
-        val name = UserUtil.getName(user.firstName, user.lastName)
-        view.setName(name)
+        view.setName(UserUtil.getName(user.firstName, user.lastName))
 
         view.setSubtitle(getSubtitleForState(state))
 

@@ -17,6 +17,7 @@ import com.sydato.models.scanning.ScanAttendeeResponse.State.UNVERIFIED
 import com.sydato.models.scanning.ScanAttendeeResponse.State.VERIFIED
 import com.sydato.models.scanning.SessionCapacityUpdate
 import io.reactivex.subjects.PublishSubject
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -202,7 +203,7 @@ class SessionVerificationPresenter(
         // A missing body on a success code is handled the same way as an HTTP error; only 404 is
         // reported as a nonexistent user.
         if (!response.isSuccessful || response.body() == null) {
-            if (response.code() == 404) {
+            if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                 useCase.onUserDoesNotExist()
             } else { useCase.onUnknownError() }
             // Requests are unblocked right away on errors because no card is shown whose hiding

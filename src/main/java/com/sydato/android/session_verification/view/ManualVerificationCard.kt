@@ -157,9 +157,7 @@ class ManualVerificationCard(
 
     companion object {
         fun makePresenter(context: Context): ManualVerificationCardPresenter {
-            val resources = context.resources
-            val strings = ResourceStrings(resources)
-            return ManualVerificationCardPresenter(strings)
+            return ManualVerificationCardPresenter(ResourceStrings(context.resources))
         }
     }
 }

@@ -95,18 +95,18 @@ public class ComponentTextFieldBoxSearchView extends FrameLayout implements Sear
         try {
             // Each icon takes a drawable and a tint resource from the styled attributes by index;
             // an index missing from the style yields 0.
-            searchIcon.setImageDrawable(loadImage(a.getResourceId(8, 0),
-                    a.getResourceId(9, 0)));
-            backIcon.setImageDrawable(loadImage(a.getResourceId(0, 0),
-                    a.getResourceId(1, 0)));
-            clear.setImageDrawable(loadImage(a.getResourceId(3, 0),
-                    a.getResourceId(4, 0)));
-            editText.setHint(a.getString(6));
+            searchIcon.setImageDrawable(loadImage(a.getResourceId(R.styleable.ComponentTextFieldBoxSearchView_tfbsSearchIcon, 0),
+                    a.getResourceId(R.styleable.ComponentTextFieldBoxSearchView_tfbsSearchIconTint, 0)));
+            backIcon.setImageDrawable(loadImage(a.getResourceId(R.styleable.ComponentTextFieldBoxSearchView_tfbsBackIcon, 0),
+                    a.getResourceId(R.styleable.ComponentTextFieldBoxSearchView_tfbsBackIconTint, 0)));
+            clear.setImageDrawable(loadImage(a.getResourceId(R.styleable.ComponentTextFieldBoxSearchView_tfbsClearIcon, 0),
+                    a.getResourceId(R.styleable.ComponentTextFieldBoxSearchView_tfbsClearIconTint, 0)));
+            editText.setHint(a.getString(R.styleable.ComponentTextFieldBoxSearchView_tfbsHintText));
             // Attribute colors override the app theme defaults read above only when set in XML.
-            hintColor = a.getColor(5, hintColor);
-            underlineColorNormal = a.getColor(12, underlineColorNormal);
-            underlineColorActivated = a.getColor(11, underlineColorActivated);
-            backgroundReferenceColor = a.getColor(2, backgroundReferenceColor);
+            hintColor = a.getColor(R.styleable.ComponentTextFieldBoxSearchView_tfbsHintColor, hintColor);
+            underlineColorNormal = a.getColor(R.styleable.ComponentTextFieldBoxSearchView_tfbsUnderlineColorNormal, underlineColorNormal);
+            underlineColorActivated = a.getColor(R.styleable.ComponentTextFieldBoxSearchView_tfbsUnderlineColorActivated, underlineColorActivated);
+            backgroundReferenceColor = a.getColor(R.styleable.ComponentTextFieldBoxSearchView_tfbsBackgroundColor, backgroundReferenceColor);
         } finally {
             // Recycled in finally so the TypedArray is released even if reading an attribute
             // throws.
@@ -147,8 +147,8 @@ public class ComponentTextFieldBoxSearchView extends FrameLayout implements Sear
             private android.os.Handler handler = new android.os.Handler();
 
             @Override
-            public void postDelayed(Runnable runnable, long l) {
-                handler.postDelayed(runnable, l);
+            public void postDelayed(Runnable runnable, long delayMillis) {
+                handler.postDelayed(runnable, delayMillis);
             }
 
             @Override

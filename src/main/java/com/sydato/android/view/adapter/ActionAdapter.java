@@ -34,8 +34,7 @@ public class ActionAdapter extends BaseAdapter {
 	}
 	
 	private View createView(ViewGroup parent) {
-		View v = inflater.inflate(R.layout.item_action, parent, false);
-		return v;
+		return inflater.inflate(R.layout.item_action, parent, false);
 	}
 
 	@Override

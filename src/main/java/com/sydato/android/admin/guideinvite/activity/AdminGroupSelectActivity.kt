@@ -43,8 +43,7 @@ class AdminGroupSelectActivity : PermissionedGuideActivity(), PermissionListener
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
-        val inflater = this.menuInflater
-        inflater.inflate(R.menu.admin_groups, menu)
+        menuInflater.inflate(R.menu.admin_groups, menu)
 
         // This only ever shows the item and never hides it, so the menu resource decides the
         // default.

@@ -7,6 +7,7 @@ import com.sydato.android.admin.guideinvite.util.GuideInviteApi
 import com.sydato.android.admin.guideinvite.util.GuideInviteError
 import com.sydato.android.util.AccountUtil
 import com.sydato.rest.rest.RetrofitProvider
+import java.net.HttpURLConnection
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -188,7 +189,7 @@ class AdminGuideInvitePresenter(private val api: GuideInviteApi,
                         groupList.clear()
                         view.resetView()
                         view.showSuccessMessage()
-                    } else if (response.code() == 400 && response.errorBody() != null) {
+                    } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && response.errorBody() != null) {
                         val errorBodyResponse: ResponseBody = response.errorBody()!!
                         val body = RetrofitProvider.getGson().fromJson(errorBodyResponse.charStream(), GuideInviteErrorResponse::class.java)
                         val error = GuideInviteError.from(body.errorCode)

@@ -45,13 +45,13 @@ class AdminGuideInviteView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     override fun afterTextChanged(editable: Editable?) {}
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
     /**
      * All three inputs share this watcher, so an edit to any field revalidates the whole form and
      * refreshes the erase button from the user email alone.
      */
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         presenter.formIsValidImplicit(userEmailInput, customIntroInput, contactEmailInput, customizeIsEnabledInput)
         presenter.setEraseInputVisibility(userEmailInput)
     }

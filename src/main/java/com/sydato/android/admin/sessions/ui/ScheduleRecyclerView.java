@@ -70,8 +70,7 @@ public class ScheduleRecyclerView extends GuidebookRecyclerView implements Sched
 
         if (bundle != null) {
             try {
-                GuideParams guideParams = new GuideParams(bundle);
-                this.guide = guideParams.getGuide();
+                this.guide = new GuideParams(bundle).getGuide();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }

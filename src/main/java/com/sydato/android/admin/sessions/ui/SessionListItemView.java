@@ -55,8 +55,7 @@ public class SessionListItemView extends ChameleonGBLinearLayout implements Bind
 
         if (bundle != null) {
             try {
-                GuideParams guideParams = new GuideParams(bundle);
-                this.guide = guideParams.getGuide();
+                this.guide = new GuideParams(bundle).getGuide();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
