@@ -183,8 +183,7 @@ class AttendeesFragment : Hilt_AttendeesFragment(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-        return if (id == R.id.refresh) {
+        return if (item.itemId == R.id.refresh) {
             refresh(true)
             true
         } else {

@@ -272,9 +272,8 @@ abstract class OutboundActionView(context: Context, attrs: AttributeSet?) : Fram
     private val activityObserver: ActivityDelegate = object : ActivityDelegate.Observer() {
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent): Boolean {
             // Matches only when this view holds the same user object that was clicked before
-            // login, so other attached views ignore the result; the literal 10 must stay equal to
-            // LOGIN_REQUEST_CODE.
-            if (this@OutboundActionView.user === CLICKED_USER && resultCode == Activity.RESULT_OK && requestCode == 10) {
+            // login, so other attached views ignore the result.
+            if (this@OutboundActionView.user === CLICKED_USER && resultCode == Activity.RESULT_OK && requestCode == LOGIN_REQUEST_CODE) {
                 val requestQueue: RequestQueue = com.sydato.rest.RequestQueue.getInstance()
                 val context = this@OutboundActionView.context
                 val guideId = GlobalsUtil.GUIDE_ID.toInt()

@@ -146,10 +146,10 @@ public class ProfileAvatarContainerView extends AppBarLayout implements AppBarLa
         avatar.setAlpha(avatarAlpha);
 
         //Bumps the y position down by 20dp
-        float mMaxTranslationY = (avatar.getTop() + (20.0f * density) - ((toolbarHeightCollapsed - avatar.getHeight())*0.5f) - avatar.getHeight()) * -1;
-        float mTranslationY = mMaxTranslationY * (1 - fraction);
+        float avatarMaxTranslationY = (avatar.getTop() + (20.0f * density) - ((toolbarHeightCollapsed - avatar.getHeight())*0.5f) - avatar.getHeight()) * -1;
+        float avatarTranslationY = avatarMaxTranslationY * (1 - fraction);
 
-        avatar.setTranslationY(mTranslationY);
+        avatar.setTranslationY(avatarTranslationY);
     }
 
     public void setNameMarginRight(int nameMarginRight) {

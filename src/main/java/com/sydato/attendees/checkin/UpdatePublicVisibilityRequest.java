@@ -75,8 +75,7 @@ public class UpdatePublicVisibilityRequest {
                 PublicVisibilityApi.PublicVisibilityBody body = new PublicVisibilityApi.PublicVisibilityBody(isPubliclyVisible);
                 // The body may be null, and success is reported even so; onSuccess does not read
                 // the attendee.
-                Attendee attendee = api.setPublicVisibility(guideId, body).execute().body();
-                return Response.success(attendee);
+                return Response.success(api.setPublicVisibility(guideId, body).execute().body());
             } catch (RetrofitError error) {
                 error.printStackTrace();
                 // Server errors are parsed into an ErrorResponse; other IO failures become
@@ -139,8 +138,7 @@ public class UpdatePublicVisibilityRequest {
         @Override
         public Response<Attendee, ErrorResponse> execute() {
             try {
-                Attendee attendee = api.getPublicVisibility(guideId).execute().body();
-                return Response.success(attendee);
+                return Response.success(api.getPublicVisibility(guideId).execute().body());
             } catch (RetrofitError error) {
                 error.printStackTrace();
                 return Response.error(ErrorResponseUtil.parseError(error));

@@ -109,7 +109,6 @@ class InterestHelper(private val context: Context, private val listener: Listene
     private fun shouldLoadFromCache(lastTimeChecked: Long): Boolean {
         // Zero means the cache was never checked, so it always counts as stale. Example: checked
         // 30,000 ms ago is under the 60,000 ms interval and is used.
-        val isInRange = lastTimeChecked != 0L && System.currentTimeMillis() - lastTimeChecked < DATA_UPDATE_INTERVAL_MS
-        return isInRange
+        return lastTimeChecked != 0L && System.currentTimeMillis() - lastTimeChecked < DATA_UPDATE_INTERVAL_MS
     }
 }

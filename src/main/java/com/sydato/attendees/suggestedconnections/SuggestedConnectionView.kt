@@ -73,8 +73,7 @@ class SuggestedConnectionView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RemoveSuggestedConnectionEvent) {
-        val user = event.user
-        presenter.removeSuggestedConnection(user)
+        presenter.removeSuggestedConnection(event.user)
     }
 
     override fun onFinishInflate() {

@@ -140,7 +140,7 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
 
         // 50400: the current user is no longer a member of the channel
         binding.conversationRecyclerView.errorListener = {
-            if (it.code == 50400) {
+            if (it.code == ConversationPresenter.ERROR_USER_NOT_IN_CHANNEL) {
                 presenter.onUserRemovedFromChannel()
             }
         }
@@ -356,7 +356,7 @@ class ConversationActivity : Hilt_ConversationActivity(), ConversationPresenter.
             // Only code 50400 (no longer a member) is handled here. Other fetch errors leave the
             // screen open with no channel.
             override fun onError(errorInfo: ErrorInfo) {
-                if (errorInfo.code == 50400) {
+                if (errorInfo.code == ConversationPresenter.ERROR_USER_NOT_IN_CHANNEL) {
                     showRemovedFromChannelMessageThenFinish()
                 }
             }

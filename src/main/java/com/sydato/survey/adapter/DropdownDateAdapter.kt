@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.sydato.survey.R
+import com.sydato.survey.view.card.DateQuestionCard
 
 /**
  * Position 0 is a hint whose text depends on type: 1 month, 2 day, 3 year. Choices start at
@@ -36,9 +37,9 @@ class DropdownDateAdapter(context: Context, private var choices: MutableList<Str
         val label = hintView.findViewById<TextView>(R.id.spinnerItemLabel)
         // Any other type value leaves the layout's default label.
         when (type){
-            1 -> label.text = "Mon"
-            2 -> label.text = "Day"
-            3 -> label.text = "Year"
+            DateQuestionCard.TYPE_DATE_MONTH -> label.text = "Mon"
+            DateQuestionCard.TYPE_DATE_DAY -> label.text = "Day"
+            DateQuestionCard.TYPE_DATE_YEAR -> label.text = "Year"
         }
 
         // Hides the hint inside the open list by giving it 1 px height and GONE visibility.

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.sydato.survey.R
+import com.sydato.survey.view.card.TimeQuestionCard
 
 /**
  * Position 0 is a hint chosen by type: 1 hour, 2 minute, 3 blank, 4 timezone. Values start at
@@ -36,10 +37,10 @@ class DropdownTimeAdapter(context: Context, private var choices: MutableList<Str
         val label = hintView.findViewById<TextView>(R.id.spinnerItemLabel)
         // Type 3 gets an empty hint; unknown types keep the layout's text.
         when (type){
-            1 -> label.text = "HH"
-            2 -> label.text = "MM"
-            3 -> label.text = ""
-            4 -> label.text = "Timezone"
+            TimeQuestionCard.TYPE_TIME_HOUR -> label.text = "HH"
+            TimeQuestionCard.TYPE_TIME_MIN -> label.text = "MM"
+            TimeQuestionCard.TYPE_TIME_FORMAT -> label.text = ""
+            TimeQuestionCard.TYPE_TIME_ZONE -> label.text = "Timezone"
         }
 
         // The hint is kept at 1 px and gone in the dropdown so only real values can be chosen.

@@ -104,8 +104,7 @@ class MultipleSelectionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val convertView = LayoutInflater.from(context).inflate(R.layout.checkbox_item, parent, false)
-        val choice = convertView as RelativeLayout
+        val choice = LayoutInflater.from(context).inflate(R.layout.checkbox_item, parent, false) as RelativeLayout
         return ViewHolder(choice)
 
     }

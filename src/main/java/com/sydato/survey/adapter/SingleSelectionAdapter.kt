@@ -114,8 +114,7 @@ class SingleSelectionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val convertView = LayoutInflater.from(context).inflate(R.layout.radio_item, parent, false)
-        val choice = convertView as RelativeLayout
+        val choice = LayoutInflater.from(context).inflate(R.layout.radio_item, parent, false) as RelativeLayout
         return ViewHolder(choice)
     }
 

@@ -12,6 +12,7 @@ import com.sydato.survey.model.UserAnswer
 import com.sydato.survey.model.question.Question
 import com.sydato.survey.network.SurveyAPI
 
+import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -275,8 +276,7 @@ class SurveyInteractor (
         val answerUriArray: ArrayList<Uri> = arrayListOf()
         val uriStringArray = userAnswer.split(",")
         uriStringArray.forEach {
-            val uri = Uri.parse(it)
-            answerUriArray.add(uri)
+            answerUriArray.add(Uri.parse(it))
         }
 
         return answerUriArray
@@ -391,8 +391,8 @@ class SurveyInteractor (
                             // status, including a 2xx with an empty body, is treated as a generic
                             // failure.
                             when (response.code()) {
-                                404 -> listener?.onSubmissionsDisabled(true) // Permanently disabled
-                                409 -> onSurveyVersionChanged() // Survey Version Changed
+                                HttpURLConnection.HTTP_NOT_FOUND -> listener?.onSubmissionsDisabled(true) // Permanently disabled
+                                HttpURLConnection.HTTP_CONFLICT -> onSurveyVersionChanged() // Survey Version Changed
                                 else -> listener?.onRequestFailed()
                             }
                         }

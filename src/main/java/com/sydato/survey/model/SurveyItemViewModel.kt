@@ -44,8 +44,7 @@ class SurveyItemViewModel(val question: Question, var answer: UserAnswer?, var a
 
             if (questionType.equals(Question.Type.GRID.type)) {
                 // Grid answers match if any one chosen id appears in the key.
-                val intersection = keyIds.intersect(userIds)
-                return !intersection.isEmpty()
+                return !keyIds.intersect(userIds).isEmpty()
             } else if (questionType.equals(Question.Type.SLIDER.type)) {
                 return keyIds.contains(answer!!.answer)
             } else {

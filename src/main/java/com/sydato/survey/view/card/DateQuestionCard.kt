@@ -2,6 +2,7 @@ package com.sydato.survey.view.card
 
 import android.app.DatePickerDialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -24,9 +25,9 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
     private val binding: QuestionCardDateBinding = QuestionCardDateBinding.inflate(LayoutInflater.from(context), this)
     private var questionType: String = DateQuestion.DateFormat.MONTH_DAY_YEAR.type
 
-    private var selectedMonth = 0
-    private var selectedDay = 0
-    private var selectedYear = 0
+    private var selectedMonth = NOT_SELECTED
+    private var selectedDay = NOT_SELECTED
+    private var selectedYear = NOT_SELECTED
 
     private lateinit var adapterMonth: DropdownDateAdapter
     private lateinit var adapterDay: DropdownDateAdapter
@@ -44,7 +45,7 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
     private fun checkUserAnswer() {
         // All three parts must be chosen before an answer string is produced; zero in any part
         // means that part is still unset.
-        if (selectedMonth != 0 && selectedDay != 0 && selectedYear != 0) {
+        if (selectedMonth != NOT_SELECTED && selectedDay != NOT_SELECTED && selectedYear != NOT_SELECTED) {
             val cal = Calendar.getInstance()
             // Calendar months are 0-based, hence the minus one. The field order is year, month,
             // day.
@@ -59,7 +60,7 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
             }
             val answer = sdf.format(cal.time)
             onQuestionInteraction(answer)
-        } else if (!(selectedMonth == 0 && selectedDay == 0 && selectedYear == 0)) {
+        } else if (!(selectedMonth == NOT_SELECTED && selectedDay == NOT_SELECTED && selectedYear == NOT_SELECTED)) {
             onQuestionInteraction(ANSWER_IN_PROGRESS)
         } else {
             onQuestionCleared()
@@ -128,21 +129,18 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
     }
 
     private fun setAdapterDay(month: Int) {
-        val days = getDaysForMonth(month)
-        adapterDay = DropdownDateAdapter(context, days, TYPE_DATE_DAY, this)
+        adapterDay = DropdownDateAdapter(context, getDaysForMonth(month), TYPE_DATE_DAY, this)
         binding.dropdownSpinnerDayType1?.adapter = adapterDay
         binding.dropdownSpinnerDayType2?.adapter = adapterDay
     }
 
     private fun setAdapterMonth() {
-        val months = monthList
-        adapterMonth = DropdownDateAdapter(context, months, TYPE_DATE_MONTH, this)
+        adapterMonth = DropdownDateAdapter(context, monthList, TYPE_DATE_MONTH, this)
         binding.dropdownSpinnerMonth?.adapter = adapterMonth
     }
 
     private fun setAdapterYear() {
-        val years = yearList
-        adapterYear = DropdownDateAdapter(context, years, TYPE_DATE_YEAR, this)
+        adapterYear = DropdownDateAdapter(context, yearList, TYPE_DATE_YEAR, this)
         binding.dropdownSpinnerYear1?.adapter = adapterYear
         binding.dropdownSpinnerYear2?.adapter = adapterYear
     }
@@ -177,13 +175,11 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
         }
 
         binding.iconCalendar.setOnClickListener {
-            if (selectedMonth != 0 && selectedDay != 0 && selectedYear != 0) {
-                val dateDialog = CompatDatePickerDialog(context, onDateSetListener, selectedYear, selectedMonth - 1, selectedDay)
-                dateDialog.show()
+            if (selectedMonth != NOT_SELECTED && selectedDay != NOT_SELECTED && selectedYear != NOT_SELECTED) {
+                CompatDatePickerDialog(context, onDateSetListener, selectedYear, selectedMonth - 1, selectedDay).show()
             } else {
                 // With an incomplete selection the dialog opens on today's date.
-                val dateDialog: CompatDatePickerDialog = CompatDatePickerDialog(context, onDateSetListener, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE))
-                dateDialog.show()
+                CompatDatePickerDialog(context, onDateSetListener, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DATE)).show()
             }
         }
 
@@ -231,14 +227,14 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<D
 
         shape.setStroke(borderWidth, AppThemeUtil.getColor(context, csr))
         // A colour of 0 is fully transparent, so only the keyline stroke is drawn.
-        shape.setColor(0)
+        shape.setColor(Color.TRANSPARENT)
 
         shape2.setStroke(borderWidth,  AppThemeUtil.getColor(context, csr))
-        shape2.setColor(0)
+        shape2.setColor(Color.TRANSPARENT)
         shape3.setStroke(borderWidth,  AppThemeUtil.getColor(context, csr))
-        shape3.setColor(0)
+        shape3.setColor(Color.TRANSPARENT)
         shape4.setStroke(borderWidth,  AppThemeUtil.getColor(context, csr))
-        shape4.setColor(0)
+        shape4.setColor(Color.TRANSPARENT)
         binding.dropdownSpinnerMonth.background = shape
         binding.dropdownSpinnerDayType1.background = shape2
         binding.dropdownSpinnerDayType2.background = shape3

@@ -155,8 +155,7 @@ class PhotoQuestionCard @JvmOverloads constructor(
                         val photoData = results[index]
                         // Only the medium image size is kept for display; the second field is
                         // always empty here.
-                        val model = Media(photoData.id, "", photoData.image.medium)
-                        photos.add(model)
+                        photos.add(Media(photoData.id, "", photoData.image.medium))
                         ++index
                     }
                     updateImageList(isFromAnswer)

@@ -27,8 +27,8 @@ class TimeQuestionCard(context: Context, attrs: AttributeSet) :
     private var adapterTZ: DropdownTimeAdapter? = null
     private var isTwelveHourTF = true
     private var isAllowTZ = true
-    private var selectedTimeHour = -1
-    private var selectedTimeMin = -1
+    private var selectedTimeHour = NOT_SELECTED
+    private var selectedTimeMin = NOT_SELECTED
     private var selectedTF: String = ""
     private var selectedTZ: String = ""
 
@@ -69,8 +69,7 @@ class TimeQuestionCard(context: Context, attrs: AttributeSet) :
     }
 
     private fun getTimeFormatList(): ArrayList<String> {
-        val tfList = arrayListOf("AM", "PM")
-        return tfList
+        return arrayListOf("AM", "PM")
     }
 
     private fun getTimeHourList(): ArrayList<String> {
@@ -173,23 +172,18 @@ class TimeQuestionCard(context: Context, attrs: AttributeSet) :
             // Parsing relies on the fixed layout built in checkUserAnswer: two-digit hour, colon,
             // two-digit minute, then " AM"/" PM" and " zone" at fixed offsets. Example "09:05 PM
             // Europe/Paris" gives hour 9, minute 5, format "PM" and zone "Europe/Paris".
-            val hourStr = ans.substring(0, 2)
-            selectedTimeHour = hourStr.toInt()
-            val minStr = ans.substring(3, 5)
-            selectedTimeMin = minStr.toInt()
+            selectedTimeHour = ans.substring(0, 2).toInt()
+            selectedTimeMin = ans.substring(3, 5).toInt()
             if (isTwelveHourTF) {
-                val tf = ans.substring(6, 8)
-                selectedTF = tf
+                selectedTF = ans.substring(6, 8)
                 if (isAllowTZ) {
                     // The zone runs from offset 9 to the end because zone IDs vary in length.
                     // Without the format part it starts at offset 6 instead.
-                    val tz = ans.substring(9, ans.length)
-                    selectedTZ = tz
+                    selectedTZ = ans.substring(9, ans.length)
                 }
             } else {
                 if (isAllowTZ) {
-                    val tz = ans.substring(6, ans.length)
-                    selectedTZ = tz
+                    selectedTZ = ans.substring(6, ans.length)
                 }
             }
             selectTime()

@@ -126,7 +126,7 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
     private fun uploadVideo(videoUri: Uri) {
         // Throws if albumId is empty or not numeric. The upload button only reaches the callback
         // once an album id has been set.
-        val mAlbumId: Int = albumId.toInt()
+        val numericAlbumId: Int = albumId.toInt()
         val file = File(FileUtils.getPath(context, videoUri))
 
         // create RequestBody instance from file
@@ -141,7 +141,7 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
         // Two steps: the first call returns the video id and the presigned form fields, the second
         // posts the file to the returned url. The answer is only marked as given after the second
         // step succeeds.
-        api.getPresignedUrlForUploadVideo(PresignedUrlRequest("file", mAlbumId)).enqueue(object : Callback<PresignedUrlResponse> {
+        api.getPresignedUrlForUploadVideo(PresignedUrlRequest("file", numericAlbumId)).enqueue(object : Callback<PresignedUrlResponse> {
             override fun onResponse(call: Call<PresignedUrlResponse>, response: Response<PresignedUrlResponse>) {
                 if (response.isSuccessful && response.body() != null) {
                     val presignedUrlResponse = response.body()
