@@ -191,7 +191,7 @@ class PermissionManager(private val persister: PermissionPersister,
         val oldPermissions = persister.getAllPermissionsForUser(currentUserId)[productIdentifier] ?: emptyList()
 
         for (perm in unauthorizedPermissions) {
-            persister.revokePermission(productIdentifier, currentUserProvider.getCurrentUser()!!.getId(), perm)
+            persister.revokePermission(productIdentifier, currentUserId, perm)
         }
 
         for (perm in unauthorizedPermissions) {

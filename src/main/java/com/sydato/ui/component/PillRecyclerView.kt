@@ -14,8 +14,6 @@ class PillRecyclerView(
     attrs: AttributeSet
 ) : RecyclerView(context, attrs), PillMultiViewAdapter.Listener {
 
-    private var marginDecoration: MarginItemDecoration? = null
-
     /**
      * Layout manager and margin decoration are applied on attach, so the list is horizontal with
      * spacing only once it is in a window.
@@ -28,12 +26,15 @@ class PillRecyclerView(
             RecyclerView.HORIZONTAL,
             false
         )
-        if (marginDecoration == null) {
-            marginDecoration = MarginItemDecoration(
-                resources.getDimensionPixelSize(R.dimen.base_h_padding_medium),
-                resources.getDimensionPixelSize(R.dimen.base_h_padding),
-                MarginItemDecoration.Orientation.HORIZONTAL
-            ).also { addItemDecoration(it) }
+        // The margin decoration is added only once, however often the list is attached.
+        if (itemDecorationCount == 0) {
+            addItemDecoration(
+                MarginItemDecoration(
+                    resources.getDimensionPixelSize(R.dimen.base_h_padding_medium),
+                    resources.getDimensionPixelSize(R.dimen.base_h_padding),
+                    MarginItemDecoration.Orientation.HORIZONTAL
+                )
+            )
         }
 
         visibility = View.VISIBLE

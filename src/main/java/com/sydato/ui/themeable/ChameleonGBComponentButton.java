@@ -379,11 +379,9 @@ public class ChameleonGBComponentButton extends GBComponentButton implements App
             R.style.Button_NavBarBackground,
             R.style.Button_Flat_Small_Icon_Danger);
 
-        if ( closestRippleColor == R.style.Button_Secondary ) {
-            // For Secondary, as with setRippleColorSelected above, the ripple uses a processed
-            // tint of the primary background color.
-            setRippleColor(processColor(theme.get(BUTTON_PRIMARY_BGD), AUTO, 0.1f));
-        } else if ( closestRippleColor == R.style.Button_Primary ) {
+        // Secondary, as with setRippleColorSelected above, takes Primary's processed tint of the
+        // primary background color.
+        if ( closestRippleColor == R.style.Button_Secondary || closestRippleColor == R.style.Button_Primary ) {
             setRippleColor(processColor(theme.get(BUTTON_PRIMARY_BGD), AUTO, 0.1f));
         } else if ( closestRippleColor == R.style.Button_Cover ) {
             setRippleColor(processColor(theme.get(COVER_TEXT_MAIN), AUTO, 0.1f));

@@ -124,10 +124,17 @@ public class UpdateController implements Callback<GuideManifest> {
         updateHandler.sendOnNoUpdateAvailable();
     }
 
-    private void onFinished() {
+    /**
+     * Takes the guide off the in-flight list under the lock that startUpdate checks and adds with.
+     */
+    private void removeFromUpdating() {
         synchronized (guidesUpdating) {
             guidesUpdating.remove(productIdentifier);
         }
+    }
+
+    private void onFinished() {
+        removeFromUpdating();
         updateHandler.sendOnFinished();
     }
 
@@ -203,9 +210,7 @@ public class UpdateController implements Callback<GuideManifest> {
 
     @Override
     public void onFailure(Call<GuideManifest> call, Throwable t) {
-        synchronized (guidesUpdating) {
-            guidesUpdating.remove(productIdentifier);
-        }
+        removeFromUpdating();
         errorOccurred();
     }
 
@@ -213,16 +218,14 @@ public class UpdateController implements Callback<GuideManifest> {
     public void onResponse(Call<GuideManifest> call, Response<GuideManifest> response) {
         onUpdateStarted();
         if (!response.isSuccessful()) {
-            synchronized (guidesUpdating) {
-                guidesUpdating.remove(productIdentifier);
-            }
+            removeFromUpdating();
             errorOccurred();
             return;
         }
 
         // Removes the guide from the in-flight list here, since no download will start.
         if (needsAppUpdate(response.body())) {
-            guidesUpdating.remove(productIdentifier);
+            removeFromUpdating();
             appUpdateNeeded();
             return;
         }
@@ -285,7 +288,7 @@ public class UpdateController implements Callback<GuideManifest> {
             } else {
                 noUpdatesAvailable();
                 errorOccurred();
-                guidesUpdating.remove(productIdentifier);
+                removeFromUpdating();
             }
         }
 
@@ -362,7 +365,7 @@ public class UpdateController implements Callback<GuideManifest> {
                 getListOfFilesToUpdate();
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
-                guidesUpdating.remove(productIdentifier);
+                removeFromUpdating();
                 errorOccurred();
             }
         }
@@ -400,7 +403,7 @@ public class UpdateController implements Callback<GuideManifest> {
                 fileRedownloadThreadPool.shutdownNow();
                 errorOccurred();
                 tempDirectory.delete();
-                guidesUpdating.remove(productIdentifier);
+                removeFromUpdating();
             }
         }
 
