@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.GuideDatabase;
+import com.sydato.persistence.Persistence;
 import com.sydato.persistence.R;
 import com.sydato.persistence.events.GuideCorruptedUpdateFinished;
 import com.sydato.persistence.guideset.guide.Guide;
@@ -473,7 +474,13 @@ public class UpdateController implements Callback<GuideManifest> {
                     inputStream.close();
                     outputBuffer.close();
 
-                    GuideDatabase.reopenDatabase(toBeDeleted.getAbsolutePath(), appContext, eventAlarmReceiver);
+                    // Reopened on the handler's thread, in one step with dropping the guide's cached
+                    // persistences, so that thread never queries through the closed old helper.
+                    String databasePath = toBeDeleted.getAbsolutePath();
+                    updateHandler.post(() -> {
+                        GuideDatabase.reopenDatabase(databasePath, appContext, eventAlarmReceiver);
+                        Persistence.clearGuideScope(productIdentifier);
+                    });
                 }
             } catch (FileNotFoundException e) {
                 Log.e("Guidebook", "file does not exist: " + dbFile);
