@@ -9,6 +9,7 @@ import com.sydato.android.model.Location;
 import com.sydato.android.model.MapParams;
 import com.sydato.module_common.GuideParams;
 import com.sydato.module_common.Params;
+import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuideLocation;
 import com.sydato.persistence.guide.GuideVenue;
@@ -252,7 +253,7 @@ public abstract class Pin implements Serializable {
 
     /**
      * Builds its own intent instead of extending the app-pin base. Its location id is always -1,
-     * so calling getLocationName loads id -1.
+     * so its location name is the one stored on the ad hoc schedule item in the app database.
      */
     public static class GmapAdHocSchedulePin extends GmapPin {
 
@@ -277,7 +278,7 @@ public abstract class Pin implements Serializable {
 
         @Override
         public String getLocationName(DaoSession session) {
-            return session.getGuideLocationDao().load((long) locationId).getName();
+            return Persistence.APP_SESSION.get().getAdHocScheduleItemDao().load(Long.valueOf(id)).getLocationName();
         }
     }
 
