@@ -8,6 +8,7 @@ import static com.sydato.android.FeedTestSupport.tapText;
 import static com.sydato.android.FeedTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -82,5 +83,30 @@ public class BlockListTest {
         assertTrue(runUntil(() -> "603".equals(blockedByAda())));
         assertTrue(runUntil(() -> canConnect(shell, "Eve Sail")));
         assertFalse(canConnect(shell, "Finn Keel"));
+    }
+
+    /**
+     * A profile opened while the server is out of reach keeps the block list the app had, and the
+     * app goes on (a crash on its main thread would end it on a device); back online, unblocking works.
+     */
+    @Test
+    public void aProfileOpenedWhileTheServerIsOutOfReachKeepsTheBlockList() throws Exception {
+        ContainerActivity shell = openAttendeeList(app);
+        assertTrue(runUntil(() -> !canConnect(shell, "Finn Keel")));
+        GuideServer.disconnect();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            tapText(shell, "Finn Keel");
+            PublicProfileActivity finn = startNext(app, PublicProfileActivity.class);
+            waitForText(finn, "Unblock");
+            GuideServer.start();
+            tapText(finn, "Unblock");
+            assertTrue(runUntil(() -> canConnect(shell, "Finn Keel")));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
     }
 }

@@ -22,6 +22,7 @@ import com.sydato.android.attendance.ui.MagicLinkSentView;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.registration.LoginActivity;
 import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -34,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * The invite-only guide 202 ("Skippers' Briefing", Ben invited), each link the app's first start
@@ -114,6 +120,19 @@ public class MagicLinkTest {
         ValidateMagicLinkTokenActivity check = follow(app, ValidateMagicLinkTokenActivity.class);
         waitUntil(check::isFinishing);
         assertEquals(app.getString(R.string.MAGIC_LINK_INVALID), ShadowToast.getTextOfLatestToast());
+        assertNull(GlobalsUtil.CURRENT_USER);
+    }
+
+    /** A gateway on the way answers with its own error page: the app asks to check the connection, signing no one in. */
+    @Test
+    public void aSignInLinkAnsweredByAGatewaysErrorPageAsksToCheckTheConnection() throws Exception {
+        open(BENS_LINK);
+        RetrofitProvider.client = RetrofitProvider.client.newBuilder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body(ResponseBody.create(MediaType.get("text/html"), "<html><body>502 Bad Gateway</body></html>")).build()).build();
+        ValidateMagicLinkTokenActivity check = follow(app, ValidateMagicLinkTokenActivity.class);
+        waitUntil(check::isFinishing);
+        assertEquals(app.getString(R.string.ERROR_CHECK_CONNECTION), ShadowToast.getTextOfLatestToast());
         assertNull(GlobalsUtil.CURRENT_USER);
     }
 }

@@ -5,6 +5,7 @@ import com.sydato.models.BlocklistUser
 import com.sydato.models.PaginatedResponse
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.RetrofitProvider
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -18,10 +19,10 @@ import kotlinx.coroutines.withContext
 class BlocklistRepository @Inject constructor() {
     private val api: NetworkingApi = RetrofitProvider.newBuilderApi(NetworkingApi::class.java)
     /**
-     * guideId is read once when the singleton is built; -1 marks "no guide", and every request
-     * then returns its empty result without calling the API.
+     * guideId is read at each request, as the singleton outlives the guide it was built in; -1
+     * marks "no guide", and every request then returns its empty result without calling the API.
      */
-    private val guideId = GlobalsUtil.GUIDE?.guideId ?: -1L
+    private val guideId get() = GlobalsUtil.GUIDE?.guideId ?: -1L
 
     private val _blocklistInfo = MutableStateFlow(BlocklistInfo(false, emptyList(), emptyList()))
     val blocklistInfo: StateFlow<BlocklistInfo> = _blocklistInfo.asStateFlow()
@@ -102,24 +103,28 @@ class BlocklistRepository @Inject constructor() {
     suspend fun refreshBlocklistInfo() {
         // The requests use blocking execute(), so they run on the IO dispatcher; the three async
         // calls run concurrently.
-        withContext(Dispatchers.IO) {
-            // Without a signed-in user the previous state is kept unchanged.
-            if (GlobalsUtil.CURRENT_USER == null) return@withContext
-            val isBannedUser = async { requestBanStatus() }
-            val usersBlockedByUser = async { requestUserBlockedOthers() }
-            val whoBlockedUser = async { requestOthersBlockedUser() }
+        try {
+            withContext(Dispatchers.IO) {
+                // Without a signed-in user the previous state is kept unchanged.
+                if (GlobalsUtil.CURRENT_USER == null) return@withContext
+                val isBannedUser = async { requestBanStatus() }
+                val usersBlockedByUser = async { requestUserBlockedOthers() }
+                val whoBlockedUser = async { requestOthersBlockedUser() }
 
-            // compareAndSet retries if another refresh replaced the value meanwhile; awaits after
-            // the first pass return the same finished results.
-            while (true) {
-                val current = _blocklistInfo.value
-                val result = current.copy(
-                    isUserBanned = isBannedUser.await(),
-                    userBlockedOthers = usersBlockedByUser.await(),
-                    othersBlockedUser = whoBlockedUser.await(),
-                )
-                if (_blocklistInfo.compareAndSet(current, result)) break
+                // compareAndSet retries if another refresh replaced the value meanwhile; awaits after
+                // the first pass return the same finished results.
+                while (true) {
+                    val current = _blocklistInfo.value
+                    val result = current.copy(
+                        isUserBanned = isBannedUser.await(),
+                        userBlockedOthers = usersBlockedByUser.await(),
+                        othersBlockedUser = whoBlockedUser.await(),
+                    )
+                    if (_blocklistInfo.compareAndSet(current, result)) break
+                }
             }
+        } catch (e: IOException) {
+            // A request that failed (offline, timed out) leaves the previous state unchanged.
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.sydato.android.attendance.presenter
 
+import com.google.gson.JsonParseException
 import com.sydato.android.attendance.model.MagicLinkTokenErrorResponse
 import com.sydato.android.attendance.model.ValidateMagicLinkTokenRequest
 import com.sydato.android.attendance.model.ValidateMagicLinkTokenResponse
@@ -25,12 +26,20 @@ class ValidateMagicLinkPresenter(
                     if (response.isSuccessful && response.body() != null) {
                         listener.onTokenValid(response.body()!!)
                     } else {
-                        // Assumes every unsuccessful response carries a JSON error body; a missing
-                        // or unparsable body throws instead of reaching the listener.
-                        val errorResult : MagicLinkTokenErrorResponse? = RetrofitProvider.getGson().fromJson(response.errorBody()!!.string(), MagicLinkTokenErrorResponse::class.java)
+                        // A missing body, or one that is not the expected JSON error (a gateway's
+                        // error page), is reported as an unknown failure.
+                        val errorResult : MagicLinkTokenErrorResponse? = try {
+                            RetrofitProvider.getGson().fromJson(response.errorBody()?.string(), MagicLinkTokenErrorResponse::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         // Only guideId and spaceUid are passed on; errorMsg is not forwarded to
                         // the listener.
-                        listener.onTokenInvalid(errorResult!!.context.guideId, errorResult!!.context.spaceUid)
+                        if (errorResult?.context == null) {
+                            listener.onTokenFailureUnknown()
+                        } else {
+                            listener.onTokenInvalid(errorResult.context.guideId, errorResult.context.spaceUid)
+                        }
                     }
                 }
 
