@@ -8,11 +8,13 @@ import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.sydato.android.app.activity.RssInfoActivity;
@@ -23,6 +25,7 @@ import com.sydato.android.app.fragment.WebFragment;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowResolveInfo;
 
 /**
  * The content pages of a guide's shell, each from its drawer menu item: a web page, a video, an RSS
@@ -95,6 +99,24 @@ public class GuideContentPagesTest {
         HttpURLConnection clip = (HttpURLConnection) new URL(page, src.group(1)).openConnection();
         assertEquals(200, clip.getResponseCode());
         assertEquals("video/mp4", clip.getContentType());
+    }
+
+    /** A link that the video's page opens through the player: a web link opens, a link of another kind does not. */
+    @Test
+    public void videoPageOpensOnlyWebLinks() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour Film");
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, nextStartedActivity(app)).setup().get();
+        Object page = shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("ok");
+        Method click = page.getClass().getMethod("performClick", String.class);
+        click.setAccessible(true);
+        for (String link : new String[] {"tel:+441170000000", "https://harbour.example/film"}) {
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)),
+                    ShadowResolveInfo.newResolveInfo("Opener", "com.example.opener", "com.example.opener.Open"));
+            click.invoke(page, link);
+        }
+        assertEquals("https://harbour.example/film", shadowOf(app).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** The feed's items come from the server's feed, newest first; a tap opens the item. */

@@ -12,7 +12,9 @@ import static com.sydato.android.TourTestSupport.navigate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 
@@ -79,6 +81,19 @@ public class TourNavigationTest {
         idleFor(1000);
         text = visibleText(currentPage(navigation));
         assertTrue(text, text.contains("All done!") && text.contains("Schedule") && text.contains("Attendees"));
+    }
+
+    /** Arrived at a stop, the screen turned off and on: the stop stays on screen. */
+    @Test
+    public void arrivalIsNotRepeatedOnResume() throws Exception {
+        TourNavigationActivity navigation = navigate(app, new AudioPlayerService[1]);
+        arriveAtTheLighthouse(app, navigation);
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(navigation);
+        instrumentation.callActivityOnResume(navigation);
+        idleFor(1000);
+        String text = visibleText(currentPage(navigation));
+        assertTrue(text, text.contains("Built in 1820 to guide ships into the harbour."));
     }
 
     /** The stop's skip button lists the stops; the one chosen and confirmed is the next. */

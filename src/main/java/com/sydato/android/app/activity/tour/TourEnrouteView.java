@@ -465,7 +465,7 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
         if (mapView != null) {
             // Only the stop with rank 0, or any stop reached from the overview, gets the
             // first-stop map treatment.
-            if (tourStop != null && (tourStop.getRank().doubleValue() == 0.0 || cameFromOverview)) {
+            if (tourStop != null && (tourStop.getRank() != null && tourStop.getRank().doubleValue() == 0.0 || cameFromOverview)) {
                 mapView.setAsFirstStop(firstStop);
             }
         }
@@ -570,7 +570,8 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
     }
 
     /**
-     * Reuses the current location when the activity resumes after a geofence arrival was recorded.
+     * Reuses the current location when the activity resumes after a geofence arrival was recorded;
+     * the arrival, handled already, is not repeated.
      */
     private void arriveAtStop() {
         if (usingGps()){
@@ -579,8 +580,10 @@ public class TourEnrouteView extends FrameLayout implements NavigationPageView, 
     }
 
     private void arriveAtStop(Location location) {
-        // Setting the flag first makes onResume repeat the arrival handling, including
-        // geofenceEventListener.onArrived, on every resume.
+        // An arrival is handled once: a resume or another fence event after it changes nothing.
+        if (arrivedAtStop) {
+            return;
+        }
         arrivedAtStop = true;
         tourPreferences.saveLocation(location);
         metrics.trackTourStopReached(guideId, productIdentifier, tourStop, location);

@@ -122,11 +122,11 @@ public class TourProgressPopupView extends TourPopupView {
     }
 
     /**
-     * Finds the stop ranked one above the given one, or null if it is the last. The rank must not
-     * be null.
+     * Finds the stop ranked one above the given one, or null if it is the last. A stop without a
+     * rank counts as -1, as in setNumStopsVisited.
      */
     private GuideTourStop getNextStop(final GuideTourStop guideTourStop) {
-        final double nextRank = guideTourStop.getRank().doubleValue() + 1;
+        final double nextRank = (guideTourStop.getRank() != null ? guideTourStop.getRank().doubleValue() : -1) + 1;
         final List<GuideTourStop> guideTourStops = tourPersistence.getTourStops(guideTourStop.getTourId());
         final Iterator<GuideTourStop> iterator = guideTourStops.iterator();
         while (iterator.hasNext()) {

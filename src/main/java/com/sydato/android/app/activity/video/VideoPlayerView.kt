@@ -126,9 +126,11 @@ class VideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.webView.addJavascriptInterface(object : Any() {
             @JavascriptInterface
             fun performClick(url: String) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                val uri = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
 
-                if (intent.resolveActivity(context.packageManager) != null) {
+                // The page chooses the link, so only web links are opened.
+                if ((uri.scheme == "http" || uri.scheme == "https") && intent.resolveActivity(context.packageManager) != null) {
                     context.startActivity(intent)
                 }
             }
