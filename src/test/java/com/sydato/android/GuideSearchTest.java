@@ -14,17 +14,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sydato.android.app.activity.SearchableActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.app.activity.guide.details.poi.PoiActivity;
 import com.sydato.android.controller.pdf.OpenPdfActivity;
+import com.sydato.android.model.Event;
+import com.sydato.android.model.GBObject;
+import com.sydato.android.model.POI;
+import com.sydato.android.persistence.GBSearchAdapter;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -116,6 +123,32 @@ public class GuideSearchTest {
         Robolectric.buildActivity(OpenPdfActivity.class, nextStartedActivity(app)).setup();
         assertEquals("Not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * A session's row that showed a place without label or location before (its subtitle hidden),
+     * as the list reuses its rows, shows the session's time.
+     */
+    @Test
+    public void sessionRowReusedFromAPlaceWithoutDetailsShowsItsTime() throws Exception {
+        SearchableActivity search = search("Tall Ships");
+        shownOnceItSays(search, "Tall Ships on the Quay");
+        GBSearchAdapter.SearchAdapter results = search.gbSearch.newSearchAdapter;
+        ArrayList<GBObject> rows = new ArrayList<>();
+        rows.add(new POI("Slipway", "", "1", "300", null, null));
+        for (int i = 0; i < results.getCount(); i++) {
+            if (results.getItem(i) instanceof Event) {
+                rows.add((GBObject) results.getItem(i));
+            }
+        }
+        GBSearchAdapter.SearchAdapter adapter = search.gbSearch.new SearchAdapter(search, R.layout.searchresultsrow,
+                rows, GBSearchAdapter.DEFAULT_THEME, null);
+        View row = adapter.getView(0, null, search.getListView());
+        row = adapter.getView(1, row, search.getListView());
+
+        TextView time = row.findViewById(R.id.searchResultsSubtitle);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(search.getString(R.string.ALL_DAY_EVENT), time.getText().toString());
     }
 
     private Intent opensAsPdf(SearchableActivity search, String document) throws Exception {

@@ -1,5 +1,6 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.runUntil;
 import static com.sydato.android.GuideShellTestSupport.content;
 import static com.sydato.android.GuideShellTestSupport.openShell;
 import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
@@ -9,6 +10,7 @@ import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,8 +21,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.activity.menuitem_card.FolderCardView;
+import com.sydato.android.app.activity.menuitem_card.MenuItemCard;
 import com.sydato.android.app.activity.menuitem_card.MenuItemCardFragment;
 import com.sydato.android.app.fragment.WebFragment;
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -83,5 +89,31 @@ public class MenuItemCardsTest {
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, item).setup().get();
         idleFor(1000);
         assertTrue(content(page) instanceof WebFragment);
+    }
+
+    /**
+     * A folder's card that the list reuses for a folder shown without rows (low display type, the
+     * guide's "Visitor Info") no longer shows the rows of the folder it showed before.
+     */
+    @Test
+    public void folderCardReusedForAFolderWithoutRowsDropsTheOldRows() throws Exception {
+        ContainerActivity shell = openShell(app);
+        tapMenuItem(shell, "Harbour Home");
+        ((DrawerLayout) shell.findViewById(R.id.folder)).closeDrawer(Gravity.START, false);
+        RecyclerView cards = shell.findViewById(R.id.cardsView);
+        for (int i = 0; find(cards, "Visitor Info") == null && i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            idleFor(100);
+        }
+        FolderCardView folder = (FolderCardView) cards.findContainingItemView(find(cards, "Visitor Info"));
+
+        GuideMenuItem low = Persistence.MENU_ITEMS_PERSISTENCE.get((long) GuideShellTestSupport.GUIDE).getItem(304L);
+        GuideMenuItem medium = new GuideMenuItem(low.getId(), low.getGuideId(), low.getName(), low.getPurpose(),
+                low.getUrl() + "&display_type=medium", low.getImage(), low.getParentId(), low.getRank());
+        folder.setItem(new MenuItemCard(medium));
+        folder.setItem(new MenuItemCard(low));
+        // The card is laid out anew for the item it now shows.
+        runUntil(() -> !folder.isLayoutRequested());
+        assertFalse(visibleText(folder), visibleText(folder).contains("Ferry Times"));
     }
 }

@@ -1,5 +1,9 @@
 package com.sydato.android;
 
+import static com.sydato.android.FeedTestSupport.signIn;
+import static com.sydato.android.GuideShellTestSupport.openShell;
+import static com.sydato.android.GuideShellTestSupport.tapMenuItem;
+import static com.sydato.android.StartPathTestSupport.download;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
 import static com.sydato.android.StartPathTestSupport.idleFor;
@@ -7,17 +11,27 @@ import static com.sydato.android.StartPathTestSupport.menu;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
+import com.sydato.android.app.activity.guide.details.poi.PoiActivity;
+import com.sydato.android.app.fragment.TodoDialogFragment;
 import com.sydato.android.controller.GuidebookProvider;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.model.GuidebookCredentials;
@@ -82,8 +96,13 @@ public class PersonalDataSyncTest {
 
     /** The account's meetings as its other devices read them from the server. */
     private String meetingsOfTheAccount() throws Exception {
+        return ofTheAccount("ad-hoc-schedule-items");
+    }
+
+    /** The account's synced data of that kind as its other devices read them from the server. */
+    private String ofTheAccount(String kind) throws Exception {
         URL url = new URL("http://" + GuideServer.ADDRESS.getHostAddress() + ":" + GuideServer.PORT
-                + "/api/sync/ad-hoc-schedule-items/?since=0");
+                + "/api/sync/" + kind + "/?since=0");
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestProperty("Authorization", BaseSessionState.getInstance().getData());
         try (InputStream in = connection.getInputStream()) {
@@ -148,6 +167,42 @@ public class PersonalDataSyncTest {
             return account().contains("Boat tour");
         });
         assertTrue(account(), account().contains("Boat tour"));
+    }
+
+    /**
+     * A place put on the to-do list goes up in its own guide's list only, though the list of the
+     * user's other guide goes up with it.
+     */
+    @Test
+    public void aTodoItemGoesUpInItsOwnGuidesListOnly() throws Exception {
+        download(app, GuideShellTestSupport.SPACE, 102);
+        ContainerActivity shell = openShell(app);
+        signIn(app, "ada@example.com", "harbour-pass");
+        tapMenuItem(shell, "Exhibitors");
+        tap(shell, "Quayside Chandlery");
+        PoiActivity poi = follow(app, PoiActivity.class);
+        tap(poi, app.getString(R.string.INFO_TODO));
+        DialogFragment dialog = TodoDialogFragment.getInstance(poi.getSupportFragmentManager());
+        tap(((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> todoLists().contains("Quayside Chandlery"));
+
+        JsonArray lists = JsonParser.parseString(todoLists()).getAsJsonObject().getAsJsonArray("items");
+        assertEquals(lists.toString(), 2, lists.size());
+        for (JsonElement list : lists) {
+            JsonElement listId = list.getAsJsonObject().getAsJsonObject("list").get("id");
+            for (JsonElement item : list.getAsJsonObject().getAsJsonArray("items")) {
+                assertEquals("an item of list " + listId, listId,
+                        item.getAsJsonObject().getAsJsonObject("item").get("todoListId"));
+            }
+        }
+    }
+
+    private String todoLists() {
+        try {
+            return ofTheAccount("todo-lists");
+        } catch (Exception e) {
+            return e.toString();
+        }
     }
 
     private String account() {

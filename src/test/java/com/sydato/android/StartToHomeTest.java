@@ -2,16 +2,21 @@ package com.sydato.android;
 
 import static com.sydato.android.FeedTestSupport.waitForText;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Start to home: the launcher runs the normal build, whose root link fetches the app's own space
@@ -63,5 +69,22 @@ public class StartToHomeTest {
         // guides' cards: the feed is scrolled to it).
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         waitForText(activity, "Festivals");
+    }
+
+    /**
+     * Left before the fetch of the space fails (the device is offline), the switch shows no error
+     * over the screen that is gone.
+     */
+    @Test
+    public void leftBeforeTheSpaceFetchFailsShowsNoError() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent switchSpace = nextStartedActivity(app);
+        GuideServer.disconnect();
+        Robolectric.buildActivity(SwitchSpaceActivity.class, switchSpace).create().destroy();
+
+        // The fetch ends, and what it handed to the main thread has run.
+        waitUntil(() -> RetrofitProvider.client.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -768,6 +768,7 @@ class GBSearchAdapter {
 
                 } else {
                     details.setText(timeString)
+                    details.setVisibility(View.VISIBLE)
                 }
             }
 

@@ -42,6 +42,7 @@ public class SwitchSpaceActivity extends ObservableActivity
             new LaunchSpaceUpdateListener(this, this),
             new DebugLogger()
     );
+    private Call<Space> getSpaceCall;
 
     /**
      * The home page is optional. Only when it is present does a completed switch open
@@ -61,11 +62,12 @@ public class SwitchSpaceActivity extends ObservableActivity
 
     /**
      * Used when the space is not stored locally. An unsuccessful response, a null body and a
-     * network failure all show the same generic error. The activity stays open behind the dialog.
+     * network failure all show the same generic error. The activity stays open behind the dialog;
+     * the fetch is cancelled when it is destroyed, and then shows nothing.
      */
     private void getSpaceDetails(final Context context, final String spaceUid) {
         SpacesApi spacesApi = RetrofitProvider.newBuilderApi(SpacesApi.class);
-        Call<Space> getSpaceCall = spacesApi.getSpace(spaceUid);
+        getSpaceCall = spacesApi.getSpace(spaceUid);
         getSpaceCall.enqueue(new Callback<Space>() {
 
             @Override
@@ -81,7 +83,9 @@ public class SwitchSpaceActivity extends ObservableActivity
 
             @Override
             public void onFailure(@NonNull Call<Space> call, @NonNull Throwable t) {
-                showErrorDialog(context, R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN);
+                if (!call.isCanceled()) {
+                    showErrorDialog(context, R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN);
+                }
             }
         });
     }
@@ -137,6 +141,14 @@ public class SwitchSpaceActivity extends ObservableActivity
                 spaceUpdater.checkForUpdate(space);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getSpaceCall != null) {
+            getSpaceCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

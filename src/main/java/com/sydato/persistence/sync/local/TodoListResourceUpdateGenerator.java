@@ -40,10 +40,10 @@ public class TodoListResourceUpdateGenerator implements UpdateGenerator<List<Tod
 
             TodoListDetails edge = actualList.getTodoListDetails();
 
-            // Items are queried by Received version only, not by list, so every list in the result
-            // receives the same item set.
+            // Each list carries only its own items changed since the version.
             List<TodoItemResource> items = TodoItemResource.makeList(
-                    itemDao.queryBuilder().where(TodoItemDao.Properties.Received.gt(version)).list()
+                    itemDao.queryBuilder().where(TodoItemDao.Properties.Received.gt(version),
+                            TodoItemDao.Properties.TodoListId.eq(actualList.getId())).list()
             );
 
             TodoListResource resource = new TodoListResource();

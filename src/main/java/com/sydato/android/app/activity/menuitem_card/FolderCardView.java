@@ -112,6 +112,9 @@ public class FolderCardView extends MenuItemCardView {
      * type.
      */
     private void setListItems(MenuItemCard card) {
+        // Clearing first keeps rows from a previously bound folder from showing on this card.
+        listContainer.removeAllViews();
+
         if (card.isDisplayTypeLow()) {
             return;
         }
@@ -125,9 +128,6 @@ public class FolderCardView extends MenuItemCardView {
         }
 
         List<GuideMenuItem> cardContents = createCardContent(item, card);
-
-        // Clearing first keeps rows from a previously bound folder from piling up.
-        listContainer.removeAllViews();
 
         for (int i = 0; i < cardContents.size(); i++) {
             GuideMenuItem contentItem = cardContents.get(i);
