@@ -14,6 +14,7 @@ import static com.sydato.android.StartPathTestSupport.visibleText;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.sydato.android.feed.TagSessionActivity;
 import com.sydato.android.rest.api.FeedApi;
 import com.sydato.models.feed.card.FeedCard;
 import com.sydato.models.feed.card.Post;
+import com.sydato.persistence.cache.FeedCache;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -132,6 +134,28 @@ public class CreatePostTest {
         Post sent = (Post) serverFeed().get(0);
         assertEquals(600, sent.getTags().values().iterator().next().getObjectId());
         waitForText(shell, "Knots with Cora Reef");
+    }
+
+    /** A first post on a feed that could not load, its empty state shown, takes that state's place. */
+    @Test
+    public void aPostOnAnEmptyFeedReplacesItsEmptyState() throws Exception {
+        signIn(app, "ada@example.com", "harbour-pass");
+        ContainerActivity shell = openShellOn(app, "Photos");
+        // Nothing of the feed is kept from before (its cache outlives a test), and the server is
+        // out of reach.
+        new FeedCache(app, HARBOUR_FESTIVAL).deleteAll();
+        GuideServer.disconnect();
+        GuideShellTestSupport.tapMenuItem(shell, "Feed");
+        assertTrue(FeedTestSupport.runUntil(() -> shell.findViewById(R.id.emptyFeedView) != null));
+        GuideServer.start();
+        tap(shell.findViewById(R.id.createPostFabButton));
+        CreatePostActivity create = startNext(app, CreatePostActivity.class);
+        type(create.findViewById(R.id.post_text), "First ashore");
+        menu(create, R.id.menu_post);
+
+        waitForText(shell, "First ashore");
+        FeedTestSupport.runUntil(() -> shell.findViewById(R.id.emptyFeedView) == null);
+        assertNull(shell.findViewById(R.id.emptyFeedView));
     }
 
     @Test

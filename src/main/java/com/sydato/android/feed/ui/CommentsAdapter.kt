@@ -53,15 +53,16 @@ class CommentsAdapter(onUserClickedCallback: PublicProfileLauncher.OnUserClicked
                 mCommentList!!.add(position + i, items[i])
             }
         }
-        // The range starts one row earlier so the previous last item can redraw its "last"
-        // styling.
+        // The item before the new ones also redraws, so the previous last item can drop its
+        // "last" styling.
         if (mCommentList != null) {
             if (shouldShowEmpty) {
                 // Full update if was showing empty
                 notifyDataSetChanged()
             } else {
-                // updates the newly added items and the item before them
-                notifyItemRangeChanged(if ((position > 0)) position - 1 else position, position + items.size)
+                // inserts the newly added items and updates the item before them
+                notifyItemRangeInserted(position, items.size)
+                if (position > 0) notifyItemChanged(position - 1)
             }
             onLoadingFinished()
         }
@@ -104,11 +105,9 @@ class CommentsAdapter(onUserClickedCallback: PublicProfileLauncher.OnUserClicked
         }
 
         if (mCommentList != null) {
-            // updates the items around the removed range
-            notifyItemRangeChanged(
-                if ((positionStart > 0)) positionStart - 1 else positionStart,
-                positionStart + itemCount
-            )
+            // removes the range and updates the item before it
+            notifyItemRangeRemoved(positionStart, itemCount)
+            if (positionStart > 0) notifyItemChanged(positionStart - 1)
             onLoadingFinished()
         }
     }
@@ -191,8 +190,8 @@ class CommentsAdapter(onUserClickedCallback: PublicProfileLauncher.OnUserClicked
     }
 
     protected fun shouldShowEmptyView(): Boolean {
-        // Throws if the list was never set or set to null; callers must check first.
-        return mCommentList!!.isEmpty()
+        // A list never set or set to null counts as empty, as getItemCount shows the placeholder.
+        return mCommentList == null || mCommentList!!.isEmpty()
     }
 
     fun setBlocklistInfo(blocklistInfo: BlocklistInfo?) {

@@ -504,10 +504,6 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
             copySpinner.dismiss();
         }
 
-        // The activity observer is registered only while resumed. Results delivered while paused
-        // do not reach onActivityObserverResult.
-        observableActivity.activityObservable.unregister(activityObserver);
-
         super.onPause();
     }
 
@@ -515,7 +511,16 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
     public void onResume() {
         super.onResume();
 
+        // The activity observer stays registered until destroy, because an activity's results
+        // are delivered before it resumes.
         observableActivity.activityObservable.register(activityObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        observableActivity.activityObservable.unregister(activityObserver);
+
+        super.onDestroy();
     }
 
     protected void openCreatePost() {

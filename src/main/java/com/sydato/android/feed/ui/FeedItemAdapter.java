@@ -140,14 +140,15 @@ public class FeedItemAdapter<T extends FeedCard>
     public void addItem(FeedAdapterItem item, int position) {
         if (item == null) return;
 
-        // When only the banner and the empty row are shown, drop the row at index 0 from both
-        // lists before inserting.
+        // When only the banner and the empty row are shown, drop the empty row, the last one,
+        // from both lists before inserting.
         if (isEmptyViewShown()) {
-            itemListAll.remove(0);
+            int emptyRow = itemList.size() - 1;
+            itemListAll.remove(emptyRow);
 
             if (itemList != null) {
-                itemList.remove(0);
-                notifyItemRemoved(0);
+                itemList.remove(emptyRow);
+                notifyItemRemoved(emptyRow);
             }
         }
 
@@ -299,9 +300,7 @@ public class FeedItemAdapter<T extends FeedCard>
     }
 
     /**
-     * subList throws if the range runs past either list. The change notification passes an end
-     * position where a count is expected; for example a start of 4 and a count of 2 notifies 6
-     * rows starting at 4.
+     * subList throws if the range runs past either list.
      */
     public void removeItemsInRange(int positionStart, int itemCount) {
         itemListAll.subList(positionStart, positionStart + itemCount).clear();
@@ -311,7 +310,7 @@ public class FeedItemAdapter<T extends FeedCard>
         }
 
         if (itemList != null) {
-            notifyItemRangeChanged(positionStart, positionStart + itemCount);
+            notifyItemRangeRemoved(positionStart, itemCount);
             onLoadingFinished();
         }
     }
@@ -341,9 +340,7 @@ public class FeedItemAdapter<T extends FeedCard>
             }
         }
         if (itemList != null) {
-            // Reports a range change rather than an insert, and passes an end position as the
-            // count; for example 3 items at position 5 report 8 rows starting at 5.
-            notifyItemRangeChanged(position, items.size() + position);
+            notifyItemRangeInserted(position, items.size());
             onLoadingFinished();
         }
     }

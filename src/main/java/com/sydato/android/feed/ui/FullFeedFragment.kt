@@ -130,7 +130,7 @@ class FullFeedFragment : Hilt_FullFeedFragment() {
         api = RetrofitProvider.newBuilderApi(FeedApi::class.java)
     }
 
-    override fun onActivityObserverResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityObserverResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 11 matches the SSO splash launched on a 401.
         if (resultCode == RESULT_OK && requestCode == 11) {
             getFeedItems()

@@ -56,7 +56,8 @@ public class UserAvatarRecyclerViewAdapter extends UserRecyclerViewAdapter<User>
     }
 
     public void add(User user, int pos) {
-        add(user, pos, getItemCount());
+        // Keeps the width last measured, so MAX_ITEMS stays as it is.
+        add(user, MAX_ITEMS * widthPerChild, pos);
     }
 
     /**
@@ -152,7 +153,7 @@ public class UserAvatarRecyclerViewAdapter extends UserRecyclerViewAdapter<User>
         this.allUsersList = new ArrayList<>(users);
         // Integer division: a width of 500 with 48 pixels per child gives MAX_ITEMS of 10.
         MAX_ITEMS = width / widthPerChild;
-        super.setAllItems(filterItemList(users));
+        super.setAllItems(filterItemList(new ArrayList<>(users)));
     }
 
     public void add(User user, int width, int position) {
