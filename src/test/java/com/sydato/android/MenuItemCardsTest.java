@@ -92,8 +92,8 @@ public class MenuItemCardsTest {
     }
 
     /**
-     * A folder's card that the list reuses for a folder shown without rows (low display type, the
-     * guide's "Visitor Info") no longer shows the rows of the folder it showed before.
+     * A folder's card shows its rows (medium display type); reused for a folder shown without rows
+     * (low display type, the guide's "Visitor Info"), it no longer shows the rows it showed before.
      */
     @Test
     public void folderCardReusedForAFolderWithoutRowsDropsTheOldRows() throws Exception {
@@ -111,6 +111,8 @@ public class MenuItemCardsTest {
         GuideMenuItem medium = new GuideMenuItem(low.getId(), low.getGuideId(), low.getName(), low.getPurpose(),
                 low.getUrl() + "&display_type=medium", low.getImage(), low.getParentId(), low.getRank());
         folder.setItem(new MenuItemCard(medium));
+        runUntil(() -> !folder.isLayoutRequested());
+        assertTrue(visibleText(folder), visibleText(folder).contains("Ferry Times"));
         folder.setItem(new MenuItemCard(low));
         // The card is laid out anew for the item it now shows.
         runUntil(() -> !folder.isLayoutRequested());
