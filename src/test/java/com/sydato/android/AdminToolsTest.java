@@ -31,6 +31,7 @@ import android.content.pm.PackageManager;
 import android.view.Gravity;
 import android.view.Menu;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -216,6 +217,25 @@ public class AdminToolsTest {
         assertEquals("sam@example.com", sent.get("email").getAsString());
         assertEquals(101, sent.get("guide").getAsInt());
         assertEquals(1101, sent.getAsJsonArray("groups").get(0).getAsInt());
+    }
+
+    @Test
+    public void aSecondInvitesMessageStaysUpItsFullTime() throws Exception {
+        tap(openAdmin(app), "Invite user");
+        AdminGuideInviteActivity invite = follow(app, AdminGuideInviteActivity.class);
+        TextView email = invite.findViewById(R.id.emailInput);
+        String sent = invite.getString(R.string.ADMIN_INVITE_SUCCESS);
+
+        type(email, "sam@example.com");
+        tap(invite.findViewById(R.id.sendButton));
+        waitForText(invite, sent);
+        // A second invite while the first one's message still shows: its message stays its own two
+        // seconds.
+        type(email, "kim@example.com");
+        tap(invite.findViewById(R.id.sendButton));
+        waitUntil(() -> email.getText().length() == 0);
+        idleFor(1500);
+        assertTrue(visibleText(invite), visibleText(invite).contains(sent));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sydato.android.R;
 
@@ -64,6 +65,18 @@ public final class TestServer {
     /** What a user's devices synced of one kind (its "items"), as the server keeps it. */
     public static JsonArray synced(String email, String kind) {
         return SyncStore.changes(email, kind, 0).getAsJsonArray("items");
+    }
+
+    /** Sets a property of the feed card of that id (as its organisers do when they edit it). */
+    public static void editFeedCard(int id, String property, String value) {
+        synchronized (GuideServer.class) {
+            for (JsonElement row : GuideServer.array("feed_cards")) {
+                JsonObject card = row.getAsJsonObject().getAsJsonObject("card");
+                if (card.has("id") && card.get("id").getAsInt() == id) {
+                    card.addProperty(property, value);
+                }
+            }
+        }
     }
 
     /** Deletes the row of that id from one of the server's tables (as its organisers do). */

@@ -26,10 +26,10 @@ public class ComponentEditText extends AppCompatEditText {
     private SelectionChangedListener selectionChangedListener;
     private MenuItemAddTextWatcherThread menuItemAddTextWatcherThread;
     /**
-     * Starts true and is never changed here, so the watcher thread keeps polling until it is
-     * interrupted.
+     * Starts true; removing a text watcher clears it and adding one sets it again, and the watcher
+     * thread polls it from the background.
      */
-    private boolean textChangedListenerAttached = true;
+    private volatile boolean textChangedListenerAttached = true;
 
     public interface KeyPreImeListener {
         void onKeyPreIme(int keyCode, KeyEvent event);
@@ -65,6 +65,18 @@ public class ComponentEditText extends AppCompatEditText {
 
     public boolean isTextChangedListenerAttached() {
         return textChangedListenerAttached;
+    }
+
+    @Override
+    public void addTextChangedListener(TextWatcher watcher) {
+        super.addTextChangedListener(watcher);
+        textChangedListenerAttached = true;
+    }
+
+    @Override
+    public void removeTextChangedListener(TextWatcher watcher) {
+        super.removeTextChangedListener(watcher);
+        textChangedListenerAttached = false;
     }
 
     /**

@@ -85,6 +85,9 @@ class SlidingSnackbar @JvmOverloads constructor(
         if (animation != null) {
             animation.cancel()
         }
+        // Cancelling the slide ends it, which may post a slide-out, so the pending one goes after.
+        animate().cancel()
+        removeCallbacks(slideOut)
         // Parks the bar one full height below its resting position, the same off-screen spot used
         // after inflation.
         translationY = height.toFloat()
@@ -95,12 +98,14 @@ class SlidingSnackbar @JvmOverloads constructor(
         currentState = CurrentState.HIDDEN
     }
 
+    private val slideOut = Runnable {
+        animateOut()
+    }
+
     private fun waitDuration() {
         currentState = CurrentState.VISIBLE
         // After waitDuration ms (2000 by default) the bar slides back out.
-        postDelayed({
-            animateOut()
-        }, waitDuration)
+        postDelayed(slideOut, waitDuration)
     }
 
     override fun onFinishInflate() {

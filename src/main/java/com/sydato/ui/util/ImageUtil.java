@@ -75,8 +75,8 @@ public class ImageUtil {
     }
 
     /**
-     * The listener may be called more than once. onPrepareLoad reports null before a later success
-     * or failure, so callers must tolerate an early null.
+     * The listener is called once: with the image's local Uri, or with null when there is no image
+     * or it can't be loaded or saved.
      */
     public static void loadUriFromImageUrl(final Context context, String imageUrl, final ImageUriListener imageUriListener) {
 
@@ -104,7 +104,7 @@ public class ImageUtil {
 
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
-                            imageUriListener.onFinished(null);
+                            // The load has only started; its outcome is reported above.
                         }
                     };
             PENDING_TARGETS.add(target);
