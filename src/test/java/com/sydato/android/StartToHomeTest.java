@@ -1,6 +1,7 @@
 package com.sydato.android;
 
 import static com.sydato.android.FeedTestSupport.waitForText;
+import static com.sydato.android.StartPathTestSupport.backgroundBusy;
 import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import com.sydato.android.app.activity.LaunchActivity;
 import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.persistence.spaces.SpacesManager;
-import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
 
@@ -83,8 +83,7 @@ public class StartToHomeTest {
         Robolectric.buildActivity(SwitchSpaceActivity.class, switchSpace).create().destroy();
 
         // The fetch ends, and what it handed to the main thread has run.
-        waitUntil(() -> RetrofitProvider.client.dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        waitUntil(() -> !backgroundBusy() && shadowOf(Looper.getMainLooper()).isIdle());
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
