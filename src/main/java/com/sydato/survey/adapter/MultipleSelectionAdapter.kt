@@ -91,6 +91,10 @@ class MultipleSelectionAdapter(
                     answerIcon.visibility = View.VISIBLE
                     holder.choice.setBackgroundResource(R.drawable.bg_correct_answer)
                     answerIcon.setImageResource(R.drawable.ic_correct_answer)
+                } else {
+                    // A reused row drops the mark it showed for another choice.
+                    answerIcon.visibility = View.GONE
+                    holder.choice.setBackgroundResource(0)
                 }
             }
         }

@@ -104,6 +104,10 @@ class SingleSelectionAdapter(
                     answerIcon.visibility = View.VISIBLE
                     holder.choice.setBackgroundResource(R.drawable.bg_correct_answer)
                     answerIcon.setImageResource(R.drawable.ic_correct_answer)
+                } else {
+                    // A reused row drops the mark it showed for another choice.
+                    answerIcon.visibility = View.GONE
+                    holder.choice.setBackgroundResource(0)
                 }
             }
         }

@@ -56,7 +56,7 @@ class ScheduleAdapter(
      */
     private fun findIndexOfGuideEvent(guideEvent: GuideEvent): Int {
         for (i in rowData.indices) {
-            if (rowData[i].guideEvent.id == guideEvent.id) {
+            if (rowData[i].guideEvent?.id == guideEvent.id) {
                 return i
             }
         }
