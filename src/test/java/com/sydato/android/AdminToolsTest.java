@@ -336,10 +336,11 @@ public class AdminToolsTest {
         type(editor.findViewById(R.id.title), "Fireworks at ten");
         type(editor.findViewById(R.id.message), "Watch them from the quay.");
         tap(editor.findViewById(R.id.scheduleNotification));
+        String sendTime = ((TextView) editor.findViewById(R.id.sendNotificationTime)).getText().toString();
         menu(editor, Menu.FIRST);
         waitUntil(editor::isFinishing);
         messages.pause().resume();
-        waitForText(messages.get(), "Scheduled · Watch them from the quay.");
+        waitForText(messages.get(), "Scheduled · " + sendTime);
 
         tapText(messages.get(), "Fireworks at ten");
         editor = follow(app, AdminEditNotificationActivity.class);

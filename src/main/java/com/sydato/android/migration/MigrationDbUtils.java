@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -17,6 +18,8 @@ import net.sf.jsqlparser.JSQLParserException;
 import net.sf.jsqlparser.parser.CCJSqlParserUtil;
 
 import net.sf.jsqlparser.statement.alter.Alter;
+import net.sf.jsqlparser.statement.create.table.ColumnDefinition;
+import net.sf.jsqlparser.statement.create.table.CreateTable;
 
 public class MigrationDbUtils {
 
@@ -39,22 +42,44 @@ public class MigrationDbUtils {
         String oldTableName = tableName + "_old"; // Old table name for renaming
         boolean restoreNeeded = false;
         try {
+            // The table's own definition without the column, and its indexes, so that the new table
+            // keeps its primary key, constraints, defaults and indexes
+            CreateTable createTable = (CreateTable) CCJSqlParserUtil.parse(DatabaseUtils.stringForQuery(database,
+                    "SELECT sql FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{tableName}));
+            Iterator<ColumnDefinition> columnDefinitions = createTable.getColumnDefinitions().iterator();
+            while (columnDefinitions.hasNext()) {
+                if (columnDefinitions.next().getColumnName().replace("\"", "").equals(columnToDrop)) {
+                    columnDefinitions.remove();
+                }
+            }
+            List<String> indexes = new ArrayList<>();
+            Cursor cursor = database.rawQuery("SELECT sql FROM sqlite_master WHERE type = 'index' AND tbl_name = ? AND sql IS NOT NULL", new String[]{tableName});
+            while (cursor.moveToNext()) {
+                indexes.add(cursor.getString(0));
+            }
+            cursor.close();
+
             // Rename original table to old table name
             database.execSQL("ALTER TABLE " + tableName + " RENAME TO " + oldTableName + ";");
             restoreNeeded = true;
 
-            // Create new table with desired columns from old table data
-            database.execSQL("CREATE TABLE IF NOT EXISTS " + tableName + " AS " + "SELECT " + columnList + " FROM " + oldTableName + ";");
+            // Create new table with desired columns and fill it from old table data
+            database.execSQL(createTable + ";");
+            database.execSQL("INSERT INTO " + tableName + " (" + columnList + ") SELECT " + columnList + " FROM " + oldTableName + ";");
             restoreNeeded = false;
 
-            // Drop the old table
+            // Drop the old table (and its indexes), then index the new one the same way
             database.execSQL("DROP TABLE IF EXISTS " + oldTableName + ";");
+            for (String index : indexes) {
+                executeRawSql(database, index);
+            }
             return true; // Successful operation
-        } catch (SQLException exception) {
+        } catch (SQLException | JSQLParserException exception) {
             exception.printStackTrace();
             if (restoreNeeded) {
                 try {
-                    // Put the original table back under its own name
+                    // Put the original table back under its own name, in place of a half-built new one
+                    database.execSQL("DROP TABLE IF EXISTS " + tableName + ";");
                     database.execSQL("ALTER TABLE " + oldTableName + " RENAME TO " + tableName + ";");
                 } catch (SQLException restoreException) {
                     restoreException.printStackTrace();

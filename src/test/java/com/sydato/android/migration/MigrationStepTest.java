@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
@@ -35,6 +36,25 @@ public class MigrationStepTest {
         assertTrue(cursor.moveToFirst());
         assertEquals("kept", cursor.getString(0));
         cursor.close();
+        db.close();
+    }
+
+    @Test
+    public void stepDroppingAColumnKeepsTheTablesKeyDefaultsAndIndexes() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE guidebook_event (id INTEGER PRIMARY KEY, name TEXT NOT NULL DEFAULT '', quick_info TEXT)");
+        db.execSQL("CREATE INDEX event_name ON guidebook_event (name)");
+        db.execSQL("INSERT INTO guidebook_event (id, name, quick_info) VALUES (1, 'Opening', 'dropped')");
+
+        int done = MigrationDbUtils.executeSqlScript(db, "ALTER TABLE guidebook_event DROP COLUMN quick_info;\n");
+
+        assertEquals(1, done);
+        db.execSQL("INSERT OR REPLACE INTO guidebook_event (id) VALUES (1)");
+        Cursor cursor = db.rawQuery("SELECT * FROM guidebook_event", null);
+        assertEquals(1, cursor.getCount());
+        assertEquals(-1, cursor.getColumnIndex("quick_info"));
+        cursor.close();
+        assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM sqlite_master WHERE type = 'index' AND name = 'event_name'", null));
         db.close();
     }
 }

@@ -99,7 +99,7 @@ public class EditCreateNotificationView extends LinearLayout implements Callback
         });
     }
 
-    private String formatted(DateTime time) {
+    static String formatted(DateTime time) {
         return DateTimeFormat.forPattern("MMMM d, yyyy 'at' h':'mm aa").print(time);
     }
 

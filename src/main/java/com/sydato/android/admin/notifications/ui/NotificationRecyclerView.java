@@ -20,6 +20,8 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
+import org.joda.time.DateTime;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,8 +30,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The guide's messages (NotificationApi), newest send time first, each row its title, text and
- * whether it was sent or is scheduled; a row opens the message in the editor. Tells its listener
+ * The guide's messages (NotificationApi), newest send time first, each row its title and whether
+ * it was sent or is scheduled, and when; a row opens the message in the editor. Tells its listener
  * when a load starts and ends.
  */
 public class NotificationRecyclerView extends GuidebookRecyclerView {
@@ -56,7 +58,7 @@ public class NotificationRecyclerView extends GuidebookRecyclerView {
                 ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(notification.getTitle());
                 ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(getContext().getString(
                         notification.isSent() ? R.string.ADMIN_MESSAGE_SENT : R.string.ADMIN_MESSAGE_SCHEDULED,
-                        notification.getMessage()));
+                        EditCreateNotificationView.formatted(DateTime.parse(notification.getScheduledSendTime()))));
                 holder.itemView.setOnClickListener(view -> AdminEditNotificationActivity.start(getContext(), notification));
             }
 

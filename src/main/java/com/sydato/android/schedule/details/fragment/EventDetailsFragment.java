@@ -134,8 +134,8 @@ public class EventDetailsFragment extends Hilt_EventDetailsFragment implements P
     }
 
     /**
-     * Details always; the discussion of a session of the guide (an ad hoc meeting has none); the
-     * tools when the user may verify attendees.
+     * Details always; the discussion of a session of the guide and, when the user may verify
+     * attendees, its tools (an ad hoc meeting has neither).
      */
     private List<Tab> getTabs() {
         List<Tab> tabs = new ArrayList<>();
