@@ -105,9 +105,14 @@ class CommentsAdapter(onUserClickedCallback: PublicProfileLauncher.OnUserClicked
         }
 
         if (mCommentList != null) {
-            // removes the range and updates the item before it
-            notifyItemRangeRemoved(positionStart, itemCount)
-            if (positionStart > 0) notifyItemChanged(positionStart - 1)
+            if (shouldShowEmptyView()) {
+                // Full update when the placeholder takes the place of the removed items
+                notifyDataSetChanged()
+            } else {
+                // removes the range and updates the item before it
+                notifyItemRangeRemoved(positionStart, itemCount)
+                if (positionStart > 0) notifyItemChanged(positionStart - 1)
+            }
             onLoadingFinished()
         }
     }
@@ -125,13 +130,13 @@ class CommentsAdapter(onUserClickedCallback: PublicProfileLauncher.OnUserClicked
                 // itemCount is read before removal, so it still matches the old size.
                 val isLastItem = i == itemCount - 1
                 iterator.remove()
-                // When the last row goes, the new last row also redraws, so two rows update from i
-                // - 1.
-                if (isLastItem && i > 0) {
-                    // updates last 2 items
-                    notifyItemRangeChanged(i - 1, 2)
+                // When the last row goes, the new last row also redraws; when no row is left, the
+                // placeholder takes its place.
+                if (shouldShowEmptyView()) {
+                    notifyDataSetChanged()
                 } else {
                     notifyItemRemoved(i)
+                    if (isLastItem && i > 0) notifyItemChanged(i - 1)
                 }
 
                 onLoadingFinished()
@@ -148,11 +153,11 @@ class CommentsAdapter(onUserClickedCallback: PublicProfileLauncher.OnUserClicked
             val isLastItem = index == itemCount - 1
             mCommentList!!.removeAt(index)
 
-            if (isLastItem && index > 0) {
-                // updates last 2 items
-                notifyItemRangeChanged(index - 1, 2)
+            if (shouldShowEmptyView()) {
+                notifyDataSetChanged()
             } else {
                 notifyItemRemoved(index)
+                if (isLastItem && index > 0) notifyItemChanged(index - 1)
             }
             onLoadingFinished()
         }

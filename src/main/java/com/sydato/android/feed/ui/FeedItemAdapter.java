@@ -369,6 +369,7 @@ public class FeedItemAdapter<T extends FeedCard>
                 if (((FeedCard) listItem.getObject()).getCardType() != null && listItem.getObject() instanceof FeedCard) {
                     if (((FeedCard) listItem.getObject()).getCardType().equals("my_schedule")) {
                         iterator.remove();
+                        itemListAll.remove(listItem);
                         notifyItemRemoved(position);
                         onLoadingFinished();
                     }
@@ -421,12 +422,11 @@ public class FeedItemAdapter<T extends FeedCard>
             case 9:
                 return new ViewHolderUpcomingSession(parent);
             case 11:
-                // Type 11 gives a null holder when the schedule has no session ids. A RecyclerView
-                // does not accept a null holder from onCreateViewHolder.
+                // Type 11 gives an empty row of no height when the schedule has no session ids.
                 if (FeedUtil.getMyScheduleSessionIds() != null && !FeedUtil.getMyScheduleSessionIds().isEmpty()) {
                     return new ViewHolderUpcomingSession(parent);
                 } else {
-                    return null;
+                    return new ViewHolderEmpty(parent, R.layout.empty_view);
                 }
             case 10:
             case 12:
@@ -476,10 +476,10 @@ public class FeedItemAdapter<T extends FeedCard>
                 ((ViewHolderUpcomingSession) holder).configure((SessionCard) itemList.get(position).getObject(), getItemViewType(position), guide);
                 break;
             case 11:
-                // The holder is only configured when schedule ids exist, matching the check in
-                // onCreateViewHolder.
+                // The holder is only configured when schedule ids exist and it is a session card,
+                // matching the check in onCreateViewHolder.
                 if (FeedUtil.getMyScheduleSessionIds() != null && !FeedUtil.getMyScheduleSessionIds().isEmpty()) {
-                    if (holder != null) {
+                    if (holder instanceof ViewHolderUpcomingSession) {
                         ((ViewHolderUpcomingSession) holder).configure((SessionCard) itemList.get(position).getObject(), getItemViewType(position), guide);
                     }
                 }

@@ -20,13 +20,12 @@ import java.util.List;
  */
 public class UserAvatarRecyclerViewAdapter extends UserRecyclerViewAdapter<User> {
     /**
-     * These static fields are shared by every instance and are rewritten on each set, add or
-     * remove call.
+     * These fields are rewritten on each set, add or remove call.
      */
-    public static int MAX_ITEMS;
-    public static int ALL_ITEMS_COUNT = 0;
-    public static int ADD_POSITION = 0;
-    public static boolean IS_REMOVING = false;
+    public int MAX_ITEMS;
+    public int ALL_ITEMS_COUNT = 0;
+    public int ADD_POSITION = 0;
+    public boolean IS_REMOVING = false;
     private List<User> allUsersList = new ArrayList<>();
     private int widthPerChild;
 
@@ -42,11 +41,12 @@ public class UserAvatarRecyclerViewAdapter extends UserRecyclerViewAdapter<User>
 
     private List<User> filterItemList(List<User> itemListCopy) {
         // Keeps MAX_ITEMS - 1 users plus one overflow marker. For example, with MAX_ITEMS of 5 and
-        // 12 users, 4 are shown and the marker holds "-8".
+        // 12 users, 4 are shown and the marker holds "-8"; with no room for one avatar, the marker
+        // alone.
         if (itemListCopy.size() > MAX_ITEMS) {
             // subList returns a view backed by the copy made by the caller, so adding the marker
             // writes into that copy.
-            itemListCopy = itemListCopy.subList(0, MAX_ITEMS - 1);
+            itemListCopy = itemListCopy.subList(0, Math.max(MAX_ITEMS - 1, 0));
             User extra = new User();
             extra.setLegacyUserId("-" + (allUsersList.size() - itemListCopy.size()));
             itemListCopy.add(extra);
@@ -164,7 +164,7 @@ public class UserAvatarRecyclerViewAdapter extends UserRecyclerViewAdapter<User>
             MAX_ITEMS = width / widthPerChild;
             ALL_ITEMS_COUNT++;
             IS_REMOVING = false;
-            if (ALL_ITEMS_COUNT < MAX_ITEMS) {
+            if (ALL_ITEMS_COUNT <= MAX_ITEMS) {
                 super.addItem(user, getAttendeeAdapterItemViewType(), position);
             } else {
                 changeAllItems();
