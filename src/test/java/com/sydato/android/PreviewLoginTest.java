@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -24,6 +25,8 @@ import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.android.attendance.util.RegisterUserManager;
 import com.sydato.android.home.guide_download.DownloadGuideActivity;
 import com.sydato.android.registration.LoginForPreviewActivity;
+import com.sydato.android.registration.TermsAgreementActivity;
+import com.sydato.android.registration.create_user.CompleteCreateUserActivity;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.server.GuideServer;
 import com.sydato.server.TestServer;
@@ -83,6 +86,34 @@ public class PreviewLoginTest {
         idleFor(1000);
         waitUntil(() -> visibleText(shell).contains("Harbour Quay"));
         assertTrue(visibleText(shell), visibleText(shell).contains("Harbour Quay"));
+    }
+
+    /**
+     * Tess's temporary password leads from the sheet through the terms to the complete-account
+     * screen; its success, handed back to the sheet, opens the preview.
+     */
+    @Test
+    public void aTemporaryPasswordReplacedFromTheSheetOpensThePreview() throws Exception {
+        DownloadGuideActivity download = downloadPreview();
+        LoginForPreviewActivity login = follow(app, download, LoginForPreviewActivity.class);
+
+        type(login.findViewById(R.id.email_field), "tess@example.com");
+        type(login.findViewById(R.id.passwordField), "anchor-temp");
+        tap(login.findViewById(R.id.providerAction));
+        TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
+        tap(terms.findViewById(R.id.tosCheckBox));
+        tap(terms.findViewById(R.id.privacyPolicyCheckBox));
+        tap(terms.findViewById(R.id.agreeButton));
+        CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
+        type(complete.findViewById(R.id.password), "Anchor-Pass-2025!");
+        tap(complete.findViewById(R.id.submit));
+        waitUntil(complete::isFinishing);
+        // The terms screen forwarded its request to the complete-account screen.
+        shadowOf(login).receiveResult(terms.getIntent(), shadowOf(complete).getResultCode(), shadowOf(complete).getResultIntent());
+
+        follow(app, ContainerActivity.class);
+        waitUntil(login::isFinishing);
+        assertTrue(login.isFinishing());
     }
 
     /** Signed in first, the user who opens the preview is not registered as an attendee of it. */

@@ -1,7 +1,10 @@
 package com.sydato.android;
 
+import static com.sydato.android.StartPathTestSupport.backgroundBusy;
 import static com.sydato.android.StartPathTestSupport.follow;
 import static com.sydato.android.StartPathTestSupport.idle;
+import static com.sydato.android.StartPathTestSupport.nextStartedActivity;
+import static com.sydato.android.StartPathTestSupport.press;
 import static com.sydato.android.StartPathTestSupport.tap;
 import static com.sydato.android.StartPathTestSupport.type;
 import static com.sydato.android.StartPathTestSupport.waitUntil;
@@ -25,8 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,4 +83,22 @@ public class ResetPasswordTest {
         assertTrue(reset.isFinishing());
     }
 
+    /** The screen turned while the request is out: the reply, come after, reaches a screen gone. */
+    @Test
+    public void aReplyAfterTheScreenTurnedIsDropped() throws Exception {
+        SignUpForkActivity fork = LoginTest.openSignUpChoice(app);
+        tap(fork.findViewById(R.id.linkText));
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login.findViewById(R.id.email_field), "ada@example.com");
+        tap(login, "Forgot password?");
+        ActivityController<ResetPasswordActivity> reset =
+                Robolectric.buildActivity(ResetPasswordActivity.class, nextStartedActivity(app)).setup();
+
+        // Pressed without running the main looper, so the reply is handed over after the turn.
+        assertNull(press(reset.get().findViewById(R.id.resetButton)));
+        reset.recreate();
+        waitUntil(() -> !backgroundBusy());
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
 }

@@ -91,14 +91,13 @@ public class LoginForPreviewActivity extends ObservableActivity {
             case 19:
             case 21:
             case 22: {
-                // Result 648 from a child screen closes this one as cancelled. RESULT_OK closes it
-                // with success, and any other result leaves it open.
+                // Result 648 from a child screen closes this one as cancelled. RESULT_OK starts the
+                // guide and closes it with success, and any other result leaves it open.
                 if(resultCode == 648) {
                     setResult(RESULT_CANCELED);
                     finish();
                 } else if(resultCode == RESULT_OK) {
-                    setResult(RESULT_OK);
-                    finish();
+                    presenter.launchGuide(RESULT_OK);
                 }
                 break;
             }

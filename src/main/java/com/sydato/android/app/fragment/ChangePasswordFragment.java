@@ -129,6 +129,10 @@ public class ChangePasswordFragment extends Fragment {
         // Stores the returned token before any 2FA step, so the session uses it even if
         // verification is still pending.
         BaseSessionState.getInstance().setData(response.body().getJwt());
+        // Once the screen is gone, only the token is kept.
+        if (!isAdded()) {
+          return;
+        }
 
         // When the account has 2FA on but this token is not yet verified, confirmation waits for
         // the verification web view's result.
@@ -141,7 +145,7 @@ public class ChangePasswordFragment extends Fragment {
         } else {
           showConfirmationMessage();
         }
-      } else {
+      } else if (isAdded()) {
         Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
       }
       loading.setVisibility(View.GONE);
@@ -150,7 +154,9 @@ public class ChangePasswordFragment extends Fragment {
     @Override
     public void onFailure(Call<GetJwtResponse> call, Throwable t) {
 
-      Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
+      if (isAdded()) {
+        Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
+      }
       loading.setVisibility(View.GONE);
     }
   };

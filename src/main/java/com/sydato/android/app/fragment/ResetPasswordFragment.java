@@ -53,14 +53,20 @@ public class ResetPasswordFragment extends Fragment {
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             // Both callback paths hide the spinner first, so it never stays visible after a reply
-            // or failure.
+            // or failure, and show nothing once the screen is gone.
             loading.setVisibility(View.GONE);
+            if (!isAdded()) {
+                return;
+            }
             Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             loading.setVisibility(View.GONE);
+            if (!isAdded()) {
+                return;
+            }
             if (response.isSuccessful()) {
                 showConfirmationMessage();
             } else {
