@@ -64,8 +64,8 @@ public class ChangePasswordTest {
         GuideServer.stop();
     }
 
-    @Test
-    public void settingsChangePasswordStoresTheNewPassword() throws Exception {
+    /** The profile's settings, "Change password" tapped there. */
+    private void openChangePassword() throws Exception {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile"))).setup();
         UserProfileActivity profile = startNext(app, UserProfileActivity.class);
         waitForText(profile, "Ada Quay");
@@ -73,6 +73,11 @@ public class ChangePasswordTest {
         EditSettingsActivity settings = startNext(app, EditSettingsActivity.class);
         settle();
         tap(settings.findViewById(R.id.changePassword));
+    }
+
+    @Test
+    public void settingsChangePasswordStoresTheNewPassword() throws Exception {
+        openChangePassword();
         ChangePasswordActivity change = startNext(app, ChangePasswordActivity.class);
         settle();
 
@@ -96,13 +101,7 @@ public class ChangePasswordTest {
     /** Left while the change is out: the new token is kept, and the reply shows nothing. */
     @Test
     public void aChangeAnsweredAfterTheScreenIsLeftKeepsTheNewToken() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gb://profile"))).setup();
-        UserProfileActivity profile = startNext(app, UserProfileActivity.class);
-        waitForText(profile, "Ada Quay");
-        menu(profile, R.id.settings);
-        EditSettingsActivity settings = startNext(app, EditSettingsActivity.class);
-        settle();
-        tap(settings.findViewById(R.id.changePassword));
+        openChangePassword();
         ActivityController<ChangePasswordActivity> change =
                 Robolectric.buildActivity(ChangePasswordActivity.class, nextStartedActivity(app)).setup();
         settle();

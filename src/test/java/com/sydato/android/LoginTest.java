@@ -102,6 +102,19 @@ public class LoginTest {
         return login;
     }
 
+    /** Tess's terms agreed to, and her new password sent from the complete-account screen. */
+    static CompleteCreateUserActivity agreeAndReplaceTessPassword(Application app, TermsAgreementActivity terms)
+            throws Exception {
+        tap(terms.findViewById(R.id.tosCheckBox));
+        tap(terms.findViewById(R.id.privacyPolicyCheckBox));
+        tap(terms.findViewById(R.id.agreeButton));
+        CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
+        type(complete.findViewById(R.id.password), "Anchor-Pass-2025!");
+        tap(complete.findViewById(R.id.submit));
+        waitUntil(complete::isFinishing);
+        return complete;
+    }
+
     /**
      * Tess's temporary password leads, after the terms, to the complete-account screen, whose new
      * password replaces it on the server and signs her in.
@@ -110,13 +123,7 @@ public class LoginTest {
     public void aTemporaryPasswordIsReplacedOnTheCompleteAccountScreen() throws Exception {
         logIn("tess@example.com", "anchor-temp");
         TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
-        tap(terms.findViewById(R.id.tosCheckBox));
-        tap(terms.findViewById(R.id.privacyPolicyCheckBox));
-        tap(terms.findViewById(R.id.agreeButton));
-        CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
-        type(complete.findViewById(R.id.password), "Anchor-Pass-2025!");
-        tap(complete.findViewById(R.id.submit));
-        waitUntil(complete::isFinishing);
+        CompleteCreateUserActivity complete = agreeAndReplaceTessPassword(app, terms);
 
         assertEquals(visibleText(complete), Activity.RESULT_OK, shadowOf(complete).getResultCode());
         assertEquals("tess@example.com", GlobalsUtil.CURRENT_USER.getEmail());

@@ -101,13 +101,7 @@ public class PreviewLoginTest {
         type(login.findViewById(R.id.passwordField), "anchor-temp");
         tap(login.findViewById(R.id.providerAction));
         TermsAgreementActivity terms = follow(app, TermsAgreementActivity.class);
-        tap(terms.findViewById(R.id.tosCheckBox));
-        tap(terms.findViewById(R.id.privacyPolicyCheckBox));
-        tap(terms.findViewById(R.id.agreeButton));
-        CompleteCreateUserActivity complete = follow(app, CompleteCreateUserActivity.class);
-        type(complete.findViewById(R.id.password), "Anchor-Pass-2025!");
-        tap(complete.findViewById(R.id.submit));
-        waitUntil(complete::isFinishing);
+        CompleteCreateUserActivity complete = LoginTest.agreeAndReplaceTessPassword(app, terms);
         // The terms screen forwarded its request to the complete-account screen.
         shadowOf(login).receiveResult(terms.getIntent(), shadowOf(complete).getResultCode(), shadowOf(complete).getResultIntent());
 

@@ -57,13 +57,18 @@ public class ResetPasswordTest {
         GuideServer.stop();
     }
 
-    @Test
-    public void forgotPasswordSendsTheResetMailForTheTypedAddress() throws Exception {
+    /** The login screen from the home's log-in card, the address typed, "Forgot password?" tapped. */
+    private void askForReset(String address) throws Exception {
         SignUpForkActivity fork = LoginTest.openSignUpChoice(app);
         tap(fork.findViewById(R.id.linkText));
         LoginActivity login = follow(app, LoginActivity.class);
-        type(login.findViewById(R.id.email_field), "ada");
+        type(login.findViewById(R.id.email_field), address);
         tap(login, "Forgot password?");
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetMailForTheTypedAddress() throws Exception {
+        askForReset("ada");
         ResetPasswordActivity reset = follow(app, ResetPasswordActivity.class);
         TextView email = reset.findViewById(R.id.resetPasswordEmail);
         assertEquals("ada", email.getText().toString());
@@ -86,11 +91,7 @@ public class ResetPasswordTest {
     /** The screen turned while the request is out: the reply, come after, reaches a screen gone. */
     @Test
     public void aReplyAfterTheScreenTurnedIsDropped() throws Exception {
-        SignUpForkActivity fork = LoginTest.openSignUpChoice(app);
-        tap(fork.findViewById(R.id.linkText));
-        LoginActivity login = follow(app, LoginActivity.class);
-        type(login.findViewById(R.id.email_field), "ada@example.com");
-        tap(login, "Forgot password?");
+        askForReset("ada@example.com");
         ActivityController<ResetPasswordActivity> reset =
                 Robolectric.buildActivity(ResetPasswordActivity.class, nextStartedActivity(app)).setup();
 
